@@ -1,0 +1,59 @@
+/*
+ * Wraps a CTLineChartImpl as a raw Function over CTLineSer elements. apply unboxes an int index
+ * and, while holding the owner's monitor, passes it with the name CTLineChartImpl.c[2] to the
+ * owner's store. Mode 0 calls the store's o and any other mode its w.
+ */
+package app.chart;
+
+import java.util.function.Function;
+
+import org.openxmlformats.schemas.drawingml.x2006.chart.CTLineSer;
+import org.openxmlformats.schemas.drawingml.x2006.chart.impl.CTLineChartImpl;
+
+public final class LineSerFunction implements Function {
+    public final int mode;
+    public final CTLineChartImpl owner;
+
+    /**
+     * Neither argument is checked here; a null owner fails only when apply first calls monitor()
+     * on it.
+     */
+    public LineSerFunction(final CTLineChartImpl owner, final int mode) {
+
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Mode 0 fails on a missing element; other modes return the store's result as is.
+        switch (this.mode) {
+            case 0:
+
+                var source = owner;
+                // The argument must be an Integer: null unboxes to a NullPointerException, and any
+                // other type throws ClassCastException.
+                var index = (int)value;
+                var elementName = CTLineChartImpl.c[2];
+                synchronized(source.monitor()) {
+                    source.check_orphaned();
+                    var found = (CTLineSer)source.get_store().o(index, elementName);
+                    if (found == null) {
+                        throw new IndexOutOfBoundsException();
+                    } else {
+                        return found;
+                    }
+                }
+
+            default:
+                var destination = owner;
+                var destinationIndex = (int)value;
+                var destinationName = CTLineChartImpl.c[2];
+                synchronized(destination.monitor()) {
+                    destination.check_orphaned();
+                    var result = (CTLineSer)destination.get_store().w(destinationIndex, destinationName);
+                    return result;
+                }
+        }
+    }
+}

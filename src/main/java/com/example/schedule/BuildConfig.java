@@ -1,0 +1,4 @@
+package com.example.schedule;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+/*
+ * Collects the view model's errorMessage until the calling coroutine is cancelled, handing each
+ * value to NavErrorCollector.
+ */
+package com.example.schedule.navigation
+
+import com.example.schedule.ui.MainViewModel
+
+internal class NavErrorCollectorEffect(
+    private val viewModel: MainViewModel,
+    private val navController: androidx.navigation.NavHostController,
+) {
+    suspend operator fun invoke() {
+        viewModel.errorMessage.collect(NavErrorCollector(navController, viewModel))
+    }
+}

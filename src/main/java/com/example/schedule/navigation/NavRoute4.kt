@@ -1,0 +1,14 @@
+/*
+ * Builds this route's destination body, a lambda of the form Navigation Compose's composable()
+ * accepts, which wraps NavRoute4Content's lambda in NavBlurFx with the animate flag.
+ */
+package com.example.schedule.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+internal fun NavRoute4(animate: Boolean, navController: NavHostController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    NavBlurFx(animate = animate, content = NavRoute4Content(navController))
+}

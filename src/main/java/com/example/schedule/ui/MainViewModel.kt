@@ -1,0 +1,205 @@
+/*
+ * Holds app-wide settings state for the main screen and runs start-up work once per ViewModel
+ * instance. The constructor's init launches settings migrations, tracks credential changes, starts
+ * a periodic campus heartbeat and uploads pending crash reports, all in viewModelScope. UI actions
+ * then write settings through the repository asynchronously. Any state change shows up in the UI
+ * only once the repository emits it back through preferencesFlow.
+ */
+package com.example.schedule.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.schedule.data.campus.CampusCircleRepository
+import com.example.schedule.data.funny.FunnyQuoteRepository
+import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.data.settings.DEFAULT_LAST_HOUR
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.sync.QzJwClient
+import com.example.schedule.data.weather.WeatherRepository
+import com.example.schedule.util.CrashReporter
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class MainViewModel @Inject constructor(
+    private val settingsRepository: SettingsRepository,
+    val weatherRepo: WeatherRepository,
+    val funnyRepo: FunnyQuoteRepository,
+    private val campusRepo: CampusCircleRepository,
+    private val jwClient: QzJwClient,
+) : ViewModel() {
+    /**
+     * Mapping to a nullable type lets stateIn start from null, so null means settings have not
+     * loaded yet. Eagerly starts collecting as soon as the ViewModel is created rather than
+     * waiting for a subscriber.
+     */
+    val settingsFlow = settingsRepository.preferencesFlow
+        .map<AppSettings, AppSettings?> { it }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Starts at DEFAULT_LAST_HOUR and is replaced by the stored launchAnim value only if the
+     * migration and read in init both succeed.
+     */
+    private val _updateVersion = MutableStateFlow(DEFAULT_LAST_HOUR)
+    val updateVersion = _updateVersion.asStateFlow()
+    private val _errorMessage = MutableStateFlow<String?>(null)
+
+    init {
+        // 每一步迁移单独执行，失败不影响后续步骤
+        viewModelScope.launch {
+            runCatching { settingsRepository.migrateDefaultsV3350IfNeeded() }
+            runCatching { settingsRepository.migrateHomeAndNoticeV611IfNeeded() }
+            runCatching { settingsRepository.migrateNoticeStyleV621IfNeeded() }
+            runCatching { settingsRepository.migrateNoticeStyleV800IfNeeded() }
+            runCatching { settingsRepository.migrateHomeStyleV6215IfNeeded() }
+            runCatching { settingsRepository.migrateHomeAndNavV6216IfNeeded() }
+        }
+        // Groups run concurrently with each other. Inside a group, steps run in order and a failed
+        // step is skipped.
+        viewModelScope.launch { runCatching { settingsRepository.migrateMoreTabsV3463IfNeeded() } }
+        viewModelScope.launch { runCatching { settingsRepository.migrateLaunchAnimOffV582IfNeeded() } }
+        viewModelScope.launch {
+            runCatching { settingsRepository.migrateScheduleToolbarV3420IfNeeded() }
+            runCatching { settingsRepository.migrateScheduleToolbarV820IfNeeded() }
+            runCatching { settingsRepository.migrateScheduleToolbarV853IfNeeded() }
+        }
+        // 持续收集设置流
+        viewModelScope.launch { settingsRepository.preferencesFlow.collect { } }
+        // The migration runs before the read so that first() returns the migrated launchAnim
+        // value. If either step throws, onSuccess is never called and the default stays.
+        viewModelScope.launch {
+            runCatching {
+                settingsRepository.migrateLaunchAnimIfNeeded()
+                settingsRepository.preferencesFlow.first().launchAnim
+            }.onSuccess { _updateVersion.value = it }
+        }
+        viewModelScope.launch { runCatching { settingsRepository.migrateNavGlassIfNeeded() } }
+        viewModelScope.launch { runCatching { settingsRepository.migrateNavGlassV3182IfNeeded() } }
+        viewModelScope.launch { runCatching { settingsRepository.migrateScheduleSkinV3182IfNeeded() } }
+        viewModelScope.launch { runCatching { settingsRepository.migrateScheduleSkinV700IfNeeded() } }
+        viewModelScope.launch {
+            runCatching { settingsRepository.migrateNavSkinV3331IfNeeded() }
+            runCatching { settingsRepository.migrateNavSkinV550IfNeeded() }
+            runCatching { settingsRepository.migrateNavSkinV560IfNeeded() }
+            runCatching { settingsRepository.migrateNavSkinV610IfNeeded() }
+            runCatching { settingsRepository.migrateWidgetSkinV570IfNeeded() }
+        }
+        viewModelScope.launch { runCatching { settingsRepository.migrateNavTransitionToCupertinoIfNeeded() } }
+        viewModelScope.launch {
+            var lastStudentId: String? = null
+            var lastPassword: String? = null
+            var lastNavTabs: Map<String, Boolean>? = null
+            // Clears the error whenever the student ID, password or tab map differs from the last
+            // emission. The first emission clears it too, unless the ID and password are null and
+            // the tab map is null.
+            settingsRepository.preferencesFlow.collect { settings ->
+                val studentId = settings.jwStudentId
+                val password = settings.jwPassword
+                val navTabs = settings.navTabEnabled
+                if (studentId != lastStudentId || password != lastPassword || navTabs != lastNavTabs) {
+                    _errorMessage.value = null
+                    lastStudentId = studentId
+                    lastPassword = password
+                    lastNavTabs = navTabs
+                }
+            }
+        }
+        // 每 5 分钟向 CampusCircle 发送一次心跳（需已填写学号和密码）
+        viewModelScope.launch {
+            // Kept across loop iterations. An empty value means the profile fetch is retried on
+            // the next cycle, because a failed fetch yields "".
+            var cachedName = ""
+            while (true) {
+                val prefs = runCatching { settingsRepository.preferencesFlow.first() }.getOrNull()
+                val sid = prefs?.jwStudentId?.trim().orEmpty()
+                val pwd = prefs?.jwPassword
+                // With no credentials, nothing is sent, but the loop still waits and checks again
+                // after the delay.
+                if (sid.isNotBlank() && !pwd.isNullOrBlank()) {
+                    // 姓名仅在尚未获取到时拉取
+                    if (cachedName.isBlank()) {
+                        cachedName = runCatching {
+                            jwClient.fetchProfile(sid, pwd).getOrNull()?.name.orEmpty()
+                        }.getOrDefault("")
+                    }
+                    // Heartbeat failures are swallowed so the loop keeps running until
+                    // viewModelScope is cancelled.
+                    runCatching { campusRepo.heartbeat(sid, cachedName, "v8.5.3") }
+                }
+                // 5 × 60,000 ms = 300,000 ms, which is five minutes between iterations.
+                kotlinx.coroutines.delay(5 * 60_000L)
+            }
+        }
+        // 启动后异步上传待上传的崩溃报告
+        viewModelScope.launch {
+            // If settings cannot be read, the upload still runs with an empty student ID.
+            val prefs = runCatching { settingsRepository.preferencesFlow.first() }.getOrNull()
+            val sid = prefs?.jwStudentId?.trim()
+            runCatching { CrashReporter.uploadPending(sid.orEmpty()) }
+        }
+    }
+
+    fun acceptDisclaimer() {
+        viewModelScope.launch {
+            settingsRepository.acceptDisclaimer()
+        }
+    }
+
+    /**
+     * Returns false when settings are not loaded, or when the change would disable the last
+     * enabled tab. The check counts enabled tabs before the write. For example, with {a=true,
+     * b=false}, disabling either a or b gives a count of 1, so it is refused. A true result only
+     * means the write was launched, not that it has completed.
+     */
+    fun setNavTabEnabled(key: String, enabled: Boolean): Boolean {
+        val current = settingsFlow.value ?: return false
+        if (!enabled && current.navTabEnabled.isEmpty()) return false
+        if (!enabled && current.navTabEnabled.values.count { it } <= 1) return false
+        viewModelScope.launch {
+            settingsRepository.setNavTabEnabled(key, enabled)
+        }
+        return true
+    }
+
+    fun markNavTabInitialized() {
+        viewModelScope.launch { settingsRepository.markNavTabInitialized() }
+    }
+
+    fun markSyncOnboardingDone() {
+        viewModelScope.launch { settingsRepository.markSyncOnboardingDone() }
+    }
+
+    fun markUpdatePromptedToday(versionCode: Int) {
+        viewModelScope.launch { settingsRepository.markUpdatePromptedToday(versionCode) }
+    }
+
+    /**
+     * Passes a fixed retention of 365 days to the repository.
+     */
+    fun markVersionInstalledToday() {
+        val keepDays = 365
+        viewModelScope.launch { settingsRepository.markVersionInstalledToday(keepDays) }
+    }
+
+
+    /**
+     * Stores the skipped version through skipLaunchAnimVersion.
+     */
+    fun skipUpdateVersion(versionCode: Int) {
+        viewModelScope.launch { settingsRepository.skipLaunchAnimVersion(versionCode) }
+    }
+
+    /**
+     * Records the same state as markUpdatePromptedToday, so dismissing counts as prompted for
+     * today.
+     */
+    fun dismissUpdatePrompt(versionCode: Int) {
+        viewModelScope.launch { settingsRepository.markUpdatePromptedToday(versionCode) }
+    }
+}

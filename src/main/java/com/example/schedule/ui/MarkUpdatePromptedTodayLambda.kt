@@ -1,0 +1,17 @@
+/*
+ * Stores the prompted version and then today's epoch day as two separate writes.
+ */
+package com.example.schedule.ui
+
+import java.time.LocalDate
+
+class MarkUpdatePromptedTodayLambda(
+    private val viewModel: MainViewModel,
+    private val version: Int
+) {
+    suspend fun invoke() {
+        viewModel.settingsRepository.setUpdatePromptedVersion(version)
+        // The day is read from the system clock in the default time zone when invoke runs.
+        viewModel.settingsRepository.setUpdatePromptedEpochDay(LocalDate.now().toEpochDay())
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Wraps the article card as a lazy list item, handing it the navigation controller unchanged.
+ */
+package com.example.schedule.ui.anchor
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+@Composable
+internal fun LazyItemScope.ArticleCardItem(
+    navController: NavController
+) {
+    ArticleCard(navController)
+}

@@ -1,0 +1,24 @@
+/*
+ * Shows the mode list for the current hub mode and routes each tapped tag to an action.
+ */
+package com.example.schedule.ui.anchor
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+
+@Composable
+internal fun LazyItemScope.ModeListItem(
+    viewModel: TwViewModel,
+    navController: NavController,
+    state: State<TwHubUi>
+) {
+    ModeList(state.value.mode, { tag ->
+        when (tag) {
+            3 -> navController.navigate("tw_settings")
+            2 -> viewModel.restartTest(0)
+            0, 1 -> viewModel.restartTest(tag)
+        }
+    })
+}

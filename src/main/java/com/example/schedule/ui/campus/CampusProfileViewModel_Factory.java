@@ -1,0 +1,14 @@
+/*
+ * Dagger Factory type declared for CampusProfileViewModel, with get as its only member.
+ */
+package com.example.schedule.ui.campus;
+
+import dagger.internal.Factory;
+
+public final class CampusProfileViewModel_Factory implements Factory<CampusProfileViewModel> {
+
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

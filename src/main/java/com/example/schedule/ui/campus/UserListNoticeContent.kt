@@ -1,0 +1,1 @@
+package com.example.schedule.ui.campus

@@ -1,0 +1,14 @@
+/*
+ * Awaits controller.scrollToItem(i, initialValues[i]) for each index in turn; an empty array does
+ * nothing.
+ */
+package com.example.schedule.ui.components
+
+private suspend fun scrollDateColumns(
+    initialValues: IntArray,
+    controller: WheelController,
+) {
+    repeat(initialValues.size) { i ->
+        controller.scrollToItem(i, initialValues[i])
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Exposes exams to the screen as two StateFlows built from the DAO's upcoming and finished
+ * queries, and sends inserts and deletes through the same DAO. The upcoming flow wraps each entity
+ * in an ExamWithCountdown, measured from the local clock at each emission, while the finished flow
+ * passes entities through unchanged. Writes are launched in viewModelScope, so they are cancelled
+ * once the ViewModel is cleared.
+ */
+package com.example.schedule.ui.exam
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.example.schedule.data.db.ExamEntity
+import com.example.schedule.data.repo.ExamRepository
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewModel() {
+    /**
+     * The cutoff time is read only once, when the ViewModel is built. WhileSubscribed(5000) keeps
+     * the query running for five seconds after the last collector leaves.
+     */
+    val upcomingState: StateFlow<ExamUiState> = repository.dao.upcoming(System.currentTimeMillis()).map { exams ->
+        val now = LocalDateTime.now()
+        val upcoming = exams.map { exam ->
+            val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(exam.examDate), ZoneId.systemDefault())
+            val duration = Duration.between(now, dateTime)
+            // Days are truncated and hours are taken modulo 24, so an exam 2 days 5 hours 40
+            // minutes away gives 2 and 5.
+            ExamWithCountdown(exam, duration.toDays(), duration.toHours() % 24)
+        }
+        ExamUiState(upcoming, emptyList())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ExamUiState(emptyList(), emptyList()))
+
+    val finishedState: StateFlow<List<ExamEntity>> = repository.dao.finished(System.currentTimeMillis()).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    fun add(name: String, examDate: Long, location: String, seat: String, remark: String) {
+        viewModelScope.launch {
+            repository.dao.insert(
+                ExamEntity(
+                    name = name,
+                    examDate = examDate,
+                    location = location,
+                    seat = seat,
+                    remark = remark
+                )
+            )
+        }
+    }
+
+    fun delete(exam: ExamEntity) {
+        viewModelScope.launch {
+            repository.dao.delete(exam)
+        }
+    }
+}

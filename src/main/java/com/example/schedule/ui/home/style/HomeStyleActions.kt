@@ -1,0 +1,17 @@
+package com.example.schedule.ui.home.style
+
+import com.example.schedule.ui.home.CourseWithStatus
+
+/**
+ * Bundles the callbacks the home-style layouts invoke. Only onOpenCourse takes an argument: the
+ * CourseWithStatus that was tapped.
+ */
+class HomeStyleActions(
+    val onPickDate: Function0<Unit>,
+    val onGotoToday: Function0<Unit>,
+    val onEditQuote: Function0<Unit>,
+    val onRefreshQuote: Function0<Unit>,
+    val onEditCountdown: Function0<Unit>,
+    val onOpenCourse: Function1<CourseWithStatus, Unit>,
+    val onOpenSettings: Function0<Unit>,
+)

@@ -1,0 +1,15 @@
+/*
+ * Holds immutable values about today for home style cards; subtitle and currentCourse may be null.
+ */
+package com.example.schedule.ui.home.style
+
+import com.example.schedule.ui.home.CourseWithStatus
+
+internal class StyleToday(
+    val currentLesson: Int,
+    val hoursText: String,
+    val subtitle: String?,
+    val dayIndex: Int,
+    val currentCourse: CourseWithStatus?,
+    val weekNumber: Int,
+)

@@ -1,0 +1,29 @@
+/*
+ * Registers the top header items in order: the quote when it is enabled, then the clock and date
+ * items, which always appear.
+ */
+package com.example.schedule.ui.home.style
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.example.schedule.ui.home.HomeUiState
+
+/**
+ * 「今日杂志」风格顶部区：每日一言、钟表、日期；天气/倒计时/学期进度由 [TodayMagInfoRow] 再注册。
+ *
+ * @param uiState 首页聚合 UI 状态
+ * @param actions 首页动作
+ */
+class TodayMagHeaderRow(
+    private val uiState: HomeUiState,
+    private val actions: HomeStyleActions,
+) : (LazyListScope) -> Unit {
+    override fun invoke(p1: LazyListScope) {
+        val scope = p1
+        if (uiState.quoteEnabled) {
+            scope.item(key = "c-q") { TodayMagQuoteItem(uiState, actions) }
+        }
+        // The clock item takes a stored content lambda and gets no state from this class.
+        scope.item(key = "c-clock", content = todayMagSurfaceLambda)
+        scope.item(key = "c-date") { TodayMagDateItem(uiState, actions) }
+    }
+}

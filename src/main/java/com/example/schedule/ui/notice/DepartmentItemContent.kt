@@ -1,0 +1,91 @@
+/*
+ * Draws one fixed-size department tile, 142 by 76 dp, inside a lazy list. It compares the tile's
+ * own site with the selected site to choose between the deep accent fill and a translucent white
+ * one. A tap anywhere on the tile passes that tile's site back through the callback, so the caller
+ * holds the selection state. The tile stacks a short name, the full name and a fixed tag, spread
+ * over its height.
+ */
+package com.example.schedule.ui.notice
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.example.schedule.data.notice.DepartmentSite
+
+/** One department tile in the horizontal department picker; [site] is the selected one. */
+@Composable
+internal fun LazyItemScope.DepartmentItemContent(
+    row: DepartmentSite,
+    site: DepartmentSite,
+    skin: RedesignSkin,
+    onClick: (DepartmentSite) -> Unit
+) {
+    // Selection is decided by equality between this tile's site and the selected one, and every
+    // colour choice below branches on this flag.
+    val active = row == site
+    // Clipping comes before background and border so both follow the 16 dp corners. The click sits
+    // before the padding so the padded edge is tappable too. The inactive fill is 0.08 alpha white
+    // on dark skins and 0.58 on light ones.
+    Column(
+        modifier = Modifier
+            .width(142.dp)
+            .height(76.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .background(if (active) skin.accentDeep else Color.White.copy(alpha = if (skin.dark) 0.08f else 0.58f))
+            .border(
+                width = 0.8.dp,
+                color = if (active) skin.accentDeep else Color.White.copy(alpha = if (skin.dark) 0.14f else 0.9f),
+                shape = RoundedCornerShape(16.dp)
+            )
+            .clickableNoIndication { onClick(row) }
+            .padding(horizontal = 12.dp, vertical = 11.dp),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The headline is the shortened form from collegeShortName, kept to one line with an
+        // ellipsis.
+        Text(
+            text = collegeShortName(row.name),
+            color = if (active) skin.onAccent else skin.textPrimary,
+            fontSize = 13.sp,
+            fontWeight = FontWeight.SemiBold,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+        // The full name is shown smaller, up to two lines. On the selected tile it uses onAccent
+        // at 0.58 alpha so it stays readable on the accent fill.
+        Text(
+            text = row.name,
+            color = if (active) skin.onAccent.copy(alpha = 0.58f) else skin.textMuted,
+            fontSize = 8.5.sp,
+            lineHeight = 12.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2
+        )
+        // This fixed tag uses the highlight colour on every tile, whether selected or not.
+        Text(
+            text = "\u9662\u7cfb\u66f4\u65b0", // 院系更新
+            color = skin.highlight,
+            fontSize = 8.sp,
+            fontWeight = FontWeight.SemiBold,
+            letterSpacing = 0.6.sp
+        )
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Wraps onItemClick and one captured notice into a no-argument callback that passes nl to
+ * onItemClick when invoked.
+ */
+package com.example.schedule.ui.notice
+
+import com.example.schedule.data.notice.NoticeListItem
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+internal class GazetteNoticeClick(
+    val onItemClick: Function1<NoticeListItem, Unit>,
+    val nl: NoticeListItem,
+) : Function0<Unit> {
+    override fun invoke() {
+      onItemClick(nl)
+    }
+  }

@@ -1,0 +1,8 @@
+/*
+ * Shared singleton function that ignores its argument and always returns null.
+ */
+package com.example.schedule.ui.notice
+
+internal object NullItemMapper2 : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = null
+}

@@ -1,0 +1,24 @@
+/*
+ * Shows a skinSwitch whose checked state comes from settingsState's efficiencyFastTransitions flag
+ * on every recomposition.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.ui.arcade.ArcadeComposeHelpers
+import com.example.schedule.ui.components.skinSwitch
+
+@Composable
+internal fun EfficiencyFastTransitionsSwitch(
+  settingsState: State<AppSettings>,
+  viewModel: SettingsViewModel,
+) {
+  // The toggle handler comes from rememberSettingsClose with index 4, and the other efficiency
+  // switches use 0 through 3.
+  skinSwitch(
+    checked = settingsState.value.efficiencyFastTransitions,
+    onCheckedChange = ArcadeComposeHelpers.rememberSettingsClose(viewModel, index = 4),
+  )
+}

@@ -1,0 +1,24 @@
+/*
+ * Shows a skinSwitch whose checked state comes from settingsState's efficiencyNoEntranceAnims flag
+ * on every recomposition.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.ui.arcade.ArcadeComposeHelpers
+import com.example.schedule.ui.components.skinSwitch
+
+@Composable
+internal fun EfficiencyNoEntranceAnimsSwitch(
+  settingsState: State<AppSettings>,
+  viewModel: SettingsViewModel,
+) {
+  // The toggle handler comes from rememberSettingsClose with index 1, and the other efficiency
+  // switches use 0, 2, 3 and 4.
+  skinSwitch(
+    checked = settingsState.value.efficiencyNoEntranceAnims,
+    onCheckedChange = ArcadeComposeHelpers.rememberSettingsClose(viewModel, index = 1),
+  )
+}

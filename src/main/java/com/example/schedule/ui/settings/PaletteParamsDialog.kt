@@ -1,0 +1,10 @@
+/*
+ * Provides two composable lambdas, and calling either one emits no UI.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+
+internal val paletteParamsDialogLambda1: @Composable () -> Unit = {}
+
+internal val paletteParamsDialogLambda2: @Composable () -> Unit = {}

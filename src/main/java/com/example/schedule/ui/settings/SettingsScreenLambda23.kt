@@ -1,0 +1,11 @@
+/*
+ * Invoking this composes nothing, because its body contains no calls at all.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+
+// Empty composable lambda of SettingsScreen.kt
+object SettingsScreenLambda23 {
+  @Composable operator fun invoke() {}
+}

@@ -1,0 +1,12 @@
+/*
+ * Composes IconSkinPreview with the fixed argument 12 each time it is invoked.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+
+// Composable lambda of SettingsScreen.kt
+object SettingsScreenLambda3 {
+  @Composable operator fun invoke() { IconSkinPreview(12)
+  }
+}

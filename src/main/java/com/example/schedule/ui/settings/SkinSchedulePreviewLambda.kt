@@ -1,0 +1,17 @@
+/*
+ * Stores a skin and, when invoked as a composable, draws SkinSchedulePreview with it.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+import com.example.schedule.ui.theme.SkinSpec
+
+internal class SkinSchedulePreviewLambda(
+    private val skin: SkinSpec
+) {
+
+    @Composable
+    operator fun invoke() {
+        SkinSchedulePreview(skin)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Wraps the model's logoutJw as a no-argument callback that runs when invoked.
+ */
+package com.example.schedule.ui.settings
+
+private fun logoutJwReference14(model: SettingsViewModel): () -> Unit = {
+  model.logoutJw()
+}

@@ -1,0 +1,16 @@
+package com.example.schedule.ui.share
+
+import com.example.schedule.data.db.SharedScheduleEntity
+import java.time.LocalDate
+
+/** 好友课表页的视图状态。 */
+data class FriendDetailUiState(
+    val friend: SharedScheduleEntity?,
+    val friendCourses: List<UncaughtMethod>,
+    val myCourses: List<UncaughtMethod>,
+    val week: Int,
+    val currentWeek: Int,
+    val tab: Int,
+    val semesterStart: LocalDate,
+    val totalWeeks: Int,
+)

@@ -1,0 +1,16 @@
+/*
+ * Passes enabled to updatePrefs as ToggleOrDrawFunction(enabled, 3), a single suspending write
+ * with nothing read back.
+ */
+package com.example.schedule.ui.tw
+
+import com.example.schedule.data.tw.ToggleOrDrawFunction
+
+private class TwSetAlwaysShowNoteJob(
+    private val viewModel: TwViewModel,
+    private val enabled: Boolean,
+) {
+    suspend fun run() {
+        viewModel.settings.updatePrefs(ToggleOrDrawFunction(enabled, 3))
+    }
+}

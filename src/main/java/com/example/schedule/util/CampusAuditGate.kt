@@ -1,0 +1,7 @@
+/*
+ * Declares an empty singleton object with no members.
+ */
+package com.example.schedule.util
+
+object CampusAuditGate {
+}
