@@ -1,6 +1,6 @@
 /*
  * Draws one settings category row: an emoji, title and subtitle, then a trailing arrow. When
- * QuirkFreeLocal.current is true, the emoji, its spacer and the subtitle are dropped, leaving only
+ * LocalQuirkFree.current is true, the emoji, its spacer and the subtitle are dropped, leaving only
  * the title and the arrow. The function is private, so only this file can call it.
  */
 package com.example.schedule.ui.settings
@@ -18,15 +18,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.schedule.ui.theme.QuirkFreeLocal
+import com.example.schedule.ui.theme.LocalQuirkFree
 
 /** 一行设置分类：图标、标题、说明和右侧箭头。 */
 @Composable
 private fun SettingsCategoryRow(category: SettingsCategory) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        // QuirkFreeLocal is a composition local, so a provider higher in the tree decides which
+        // LocalQuirkFree is a composition local, so a provider higher in the tree decides which
         // layout every row uses.
-        if (!QuirkFreeLocal.current) {
+        if (!LocalQuirkFree.current) {
             Text(category.emoji, fontSize = 22.sp)
             Spacer(Modifier.width(12.dp))
         }
@@ -36,7 +36,7 @@ private fun SettingsCategoryRow(category: SettingsCategory) {
             Text(category.title, fontSize = 15.sp, fontWeight = FontWeight.Bold)
             // This is the same flag as above, so the subtitle and emoji are always shown or hidden
             // together.
-            if (!QuirkFreeLocal.current) {
+            if (!LocalQuirkFree.current) {
                 Text(
                     category.subtitle,
                     fontSize = 11.sp,

@@ -5,7 +5,7 @@ package com.example.schedule.ui.theme
 
 data class PhotoInput(
     val index: Int,
-    val vis: Float,
+    val visibility: Float,
     val blur: Float,
     val shift: Float,
     val guard: Boolean

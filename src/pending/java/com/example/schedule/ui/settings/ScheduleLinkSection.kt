@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
-import com.example.schedule.ui.theme.QuirkFreeLocal
+import com.example.schedule.ui.theme.LocalQuirkFree
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -95,8 +95,8 @@ private fun ScheduleLinkSection(
             onClick = BooleanFlagSetter(23, revokeState),
         )
     }
-    // The privacy note is hidden whenever QuirkFreeLocal.current is true.
-    if (!QuirkFreeLocal.current) {
+    // The privacy note is hidden whenever LocalQuirkFree.current is true.
+    if (!LocalQuirkFree.current) {
         Text(
             text = "🔒 仅分享课表内容（课程名/教室/教师/周次），不含学号等个人信息；关闭开关即下线。",
             style = MaterialTheme.typography.bodySmall,

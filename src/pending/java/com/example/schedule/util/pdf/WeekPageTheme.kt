@@ -34,7 +34,7 @@ internal fun buildCourseCardVisual(theme: WeekRenderTheme, course: CourseEntity)
     val tint = if (nameHue != null && namePalette) {
         NamePalette.tintForHue(nameHue)
     } else {
-        CourseColors.nearestTint(course.color, theme.skin)
+        CourseColors.tintFor(course.color, theme.skin)
     }
     val ink = if (theme.dark) tint.bright else tint.deep
     // Simple mode turns off clay even for clay materials, so those cards go through the card-style

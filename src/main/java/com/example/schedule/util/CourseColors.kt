@@ -1,9 +1,9 @@
 /*
  * Holds a fixed four-entry course palette for each schedule skin, and derives palettes for the
- * single-color and solid-hue skins. A course stores only a deep color. nearestTint resolves that
+ * single-color and solid-hue skins. A course stores only a deep color. tintFor resolves that
  * color to an index in mistTints, then returns the entry at the same index in the active skin's
- * palette, so every palette is read by position. monoTints, customTints, customTintsCache and
- * fallbackTints are shared object state that callers replace, and nearestTint reads whatever they
+ * palette, so every palette is read by position. monoTints, solidTints, seedTints, blendTints and
+ * fallbackTints are shared object state that callers replace, and tintFor reads whatever they
  * hold at call time. tonalFor turns a resolved tint into a muted container color and a text color
  * tuned against the schedule background.
  */
@@ -21,12 +21,12 @@ import com.example.schedule.ui.theme.previewColors
 /**
  * 课程配色：各皮肤的四色调色板，以及单色/纯色皮肤的配色派生。
  *
- * [nearestTint] 直接返回"这门课"在当前皮肤下的配色 [CourseTint]。
+ * [tintFor] 直接返回"这门课"在当前皮肤下的配色 [CourseTint]。
  */
 object CourseColors {
 
     /**
-     * Each entry is (base, deep, bright). nearestTint matches stored colors against these deep
+     * Each entry is (base, deep, bright). tintFor matches stored colors against these deep
      * values, so changing one here changes which index existing courses resolve to in every skin.
      */
     val mistTints = listOf(
@@ -142,18 +142,20 @@ object CourseColors {
         CourseTint(Color(0x3AF2D791), Color(0xFFF8E7B0), Color(0xFFF8E7B0)),
     )
 
-    /** CLAY / CUSTOM 配色为空时的兜底调色板。 */
+    /** SOLID / CUSTOM 配色为空时的兜底调色板。 */
     @Volatile var fallbackTints: List<CourseTint> = indigoTints
 
-    /** SOLID 皮肤的配色，初始由默认 [MonoInput] 派生。 */
+    /** MONO 皮肤的配色，初始由默认 [MonoInput] 派生。 */
     @Volatile var monoTints: List<CourseTint> = buildMonoTints(MonoInput())
 
-    /** CLAY 皮肤配色；为空时用 [fallbackTints]。 */
-    @Volatile var customTints: List<CourseTint> = emptyList()
-    /** CUSTOM 皮肤配色；为空时用 [fallbackTints]。 */
-    var customTintsCache: List<CourseTint> = emptyList()
+    /** SOLID 皮肤配色；为空时用 [fallbackTints]。 */
+    @Volatile var solidTints: List<CourseTint> = emptyList()
+    /** CUSTOM 皮肤由色板种子色派生的配色；为空时用 [blendTints]。 */
+    @Volatile var seedTints: List<CourseTint> = emptyList()
+    /** CUSTOM 皮肤由两种自定义色混出的配色；为空时用 [fallbackTints]。 */
+    @Volatile var blendTints: List<CourseTint> = emptyList()
 
-    // 默认调色板，也是 [nearestTint] 匹配下标的基准。
+    // 默认调色板，也是 [tintFor] 匹配下标的基准。
     val defaultTints = mistTints
 
     /** 默认调色板各配色的 deep 色。 */
@@ -169,7 +171,7 @@ object CourseColors {
         // the light one.
         val on = previewColors(mono, false)
         val onBright = previewColors(mono, true)
-        // The palette length follows previewColors rather than a fixed four. nearestTint reads it
+        // The palette length follows previewColors rather than a fixed four. tintFor reads it
         // with indexes 0..3, so a shorter list fails there.
         return ArrayList<CourseTint>(on.size).also { dst ->
             for (i in on.indices) {
@@ -185,14 +187,14 @@ object CourseColors {
     }
 
     /** 从一个颜色派生配色：18% 透明度的淡底、压暗的 deep、提亮的 bright。 */
-    fun tintFromColor(argb: Color): CourseTint = CourseTint(
+    fun tintFor(argb: Color): CourseTint = CourseTint(
         base = argb.copy(alpha = 0.18f),
         deep = lerp(argb, Color(0xFF111111), 0.38f),
         bright = lerp(argb, Color.White, 0.42f),
     )
 
     /** 按色相偏移与亮度阶梯，经 HSL 派生四个不透明颜色；深色模式更亮、饱和度更高。 */
-    fun solidHueColors(seed: SolidHue, dark: Boolean): ArrayList<Color> {
+    fun solidPalette(seed: SolidHue, dark: Boolean): ArrayList<Color> {
         // Per-slot hue offsets in degrees. A seed hue of 200 puts the four colors at 190, 200, 210
         // and 195.
         val hueShifts = floatArrayOf(-10f, 0f, 10f, -5f) // 相邻色相偏移
@@ -242,7 +244,7 @@ object CourseColors {
      * 把存储的 `deep` 颜色（argb）映射到当前皮肤下**同下标**的配色。
      * 先在 mistTints 中按 argb 精确匹配；找不到时取 RGB 距离最近的下标。
      */
-    fun nearestTint(argb: Long, skin: ScheduleSkin): CourseTint {
+    fun tintFor(argb: Long, skin: ScheduleSkin): CourseTint {
         // Color(Long) reads argb as a packed 0xAARRGGBB value.
         val target = Color(argb)
         // The exact match compares the full packed ARGB value, alpha included. A deep color taken
@@ -268,22 +270,22 @@ object CourseColors {
             ScheduleSkin.LEMON      -> lemonTints
             ScheduleSkin.CREAM      -> creamTints
             ScheduleSkin.GLASS      -> glassTints
-            // An empty customTints falls back to fallbackTints, so this skin still has a palette
-            // before any custom colors are set.
-            ScheduleSkin.CLAY       -> customTints.ifEmpty { fallbackTints }
-            ScheduleSkin.AURORA     -> clayTints
-            ScheduleSkin.PUDDING    -> auroraTints
-            ScheduleSkin.CLOUD      -> puddingTints
-            ScheduleSkin.PAINT      -> cloudTints
-            ScheduleSkin.GRAPE      -> paintTints
-            ScheduleSkin.MATCHA     -> grapeTints
-            ScheduleSkin.MILKY      -> matchaTints
-            ScheduleSkin.MONO    -> milkyTints
-            ScheduleSkin.SOLID    -> monoTints
-            // Same empty fallback, but read from customTintsCache.
-            ScheduleSkin.CUSTOM  -> customTintsCache.ifEmpty { fallbackTints }
+            // Seed tints win over blend tints; with neither set, fallbackTints gives this skin a
+            // palette before any custom colors are set.
+            ScheduleSkin.CUSTOM     -> seedTints.ifEmpty { blendTints }.ifEmpty { fallbackTints }
+            ScheduleSkin.CLAY       -> clayTints
+            ScheduleSkin.AURORA     -> auroraTints
+            ScheduleSkin.PUDDING    -> puddingTints
+            ScheduleSkin.CLOUD      -> cloudTints
+            ScheduleSkin.PAINT      -> paintTints
+            ScheduleSkin.GRAPE      -> grapeTints
+            ScheduleSkin.MATCHA     -> matchaTints
+            ScheduleSkin.MILKY      -> milkyTints
+            ScheduleSkin.MONO       -> monoTints
+            // Same empty fallback, for the solid hue palette.
+            ScheduleSkin.SOLID      -> solidTints.ifEmpty { fallbackTints }
         }
-        // idx is always 0..3, so a palette such as monoTints or customTints with fewer than four
+        // idx is always 0..3, so a palette such as monoTints or solidTints with fewer than four
         // entries throws IndexOutOfBoundsException here.
         return palette[idx]
     }

@@ -48,7 +48,7 @@ fun CandyBackground(
         val c = Color.White
         Brush.verticalGradient(listOf(c, c, c))
     } else Brush.verticalGradient(
-        colors = listOf(spec.bgTop, spec.bgMiddle, spec.bgBottom),
+        colors = listOf(spec.bgTop, spec.bgMid, spec.bgBottom),
     )
     // Base opacity for every orb; each decoration scales it down rather than replacing it.
     val orbAlpha = spec.orbAlpha

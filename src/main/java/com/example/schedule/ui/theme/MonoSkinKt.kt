@@ -10,6 +10,7 @@
 package com.example.schedule.ui.theme
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 /** 单色系算法：一把基础色相 → 底面层级、强调色、文字色与氛围色，再按对比度自洽。纯 OKLCH。 */
 fun createSpec(input: MonoInput): SkinSpec {
@@ -70,15 +71,15 @@ fun createSpec(input: MonoInput): SkinSpec {
         glassTint, cardBase, mutedSurface,
         oklchToColor((accentBase - 0.02f).coerceIn(0.02f, 0.995f), chroma * 1.3f, hue),
         textMuted, textPrimary, accent,
-        ShapeSpec(10f, 20f, 12f, 20f, 14f, 16f),
-        MaterialSpec(1, null, 62),
+        ShapeSpec(10.dp, 20.dp, 12.dp, 20.dp, 14.dp, 16.dp),
+        MaterialSpec(1.dp),
     )
 
     // 以两种混合底色中对文字更不利的一个为「地」：浅色取更暗者，深色取更亮者。
     var ground = blendSpecColors(spec)
-    val pageGround = backgroundBlend(spec)
-    val groundLum = luminance(ground)
-    val pageLum = luminance(pageGround)
+    val pageGround = spec.backgroundBlend()
+    val groundLum = relativeLuminance(ground)
+    val pageLum = relativeLuminance(pageGround)
     // In light mode the darker blend replaces ground, and in dark mode the lighter one does;
     // either way text is checked against the harder background.
     if (if (dark) groundLum < pageLum else groundLum > pageLum) ground = pageGround
@@ -88,19 +89,17 @@ fun createSpec(input: MonoInput): SkinSpec {
     val textPrimarySolid = ensureContrast(ensureContrast(textPrimary, surface, 10f, null), ground, 7f, null)
     val textSecondarySolid = ensureContrast(textSecondary, ground, 6f, null)
     val textMutedSolid = ensureContrast(textMuted, ground, 4.5f, null)
-    return enforceContrast(
-        spec.copy(
-            secondary = ensureContrast(accent, ground, 4.5f, null),
-            tertiary = ensureContrast(accentSoft, ground, 4.5f, null),
-            textPrimary = textPrimarySolid,
-            textSecondary = textSecondarySolid,
-            textMuted = textMutedSolid,
-        )
-    )
+    return spec.copy(
+        accentTitle = ensureContrast(accent, ground, 4.5f, null),
+        accentText = ensureContrast(accentSoft, ground, 4.5f, null),
+        textPrimary = textPrimarySolid,
+        textSecondary = textSecondarySolid,
+        textNote = textMutedSolid,
+    ).contrastChecked()
 }
 
 /** 单色系的课程色预览：按浅色皮肤取 4 个色块；当前为深色时，再在深色皮肤上把色块提亮到可读。 */
-fun buildPreviewColors(input: MonoInput, currentDark: Boolean): List<Color> {
+fun previewColors(input: MonoInput, currentDark: Boolean): List<Color> {
     // The chips are always built on the light skin; the dark case is handled afterwards from these
     // same chips.
     val lightInput = input.copy(dark = false)
@@ -113,7 +112,7 @@ fun buildPreviewColors(input: MonoInput, currentDark: Boolean): List<Color> {
         // and 12° further round the hue. With spread 0.9 and paperLightness 0.96, chip 0 gets
         // about 0.685 and chip 3 about 0.644.
         val base = oklchToColor(lightnessAt(lightInput, 0.12f * step + 2.55f).coerceIn(0.36f, 0.72f), s, (step * 12f + hue) % 360f)
-        ensureReadableOn(base, spec.bgMid)
+        ensureContrast(base, spec.bgMid, 4.5f, preferLight = false)
     }
     if (!currentDark) return chips
     val ds = createSpec(input.copy(dark = true))

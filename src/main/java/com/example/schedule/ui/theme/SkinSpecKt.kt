@@ -2,7 +2,7 @@
  * Builds SkinSpec color schemes and the color math behind them. createDarkSkin and createLightSkin
  * derive every color from a tone or a base/accent pair, then pass the result through
  * contrastChecked. contrastChecked measures text colors with contrastRatio against
- * backgroundBlend, or against panel for titles, and nudges failing colors with ensureContrast.
+ * backgroundBlend, or against surface for titles, and nudges failing colors with ensureContrast.
  * Colors come from hslToColor, Compose lerp and blendColors, and luminance uses the WCAG sRGB
  * linearization. skinAccent, skinAltAccent and skinGradient read the current spec from
  * LocalSkinSpec during composition.
@@ -20,13 +20,18 @@ import kotlin.math.min
 import kotlin.math.pow
 
 /**
- * Four independent static locals, each falling back to SkinSpec.Default when nothing is provided;
- * only LocalSkinSpec is read in this file.
+ * Four independent static locals that MainActivity and ScheduleTheme provide: minimal mode (off by
+ * default), the efficiency options, the skin spec and the skin; only LocalSkinSpec is read in
+ * this file.
  */
-val LocalSkinBase = staticCompositionLocalOf { SkinSpec.Default }
-val LocalSkinAlt = staticCompositionLocalOf { SkinSpec.Default }
+val LocalMinimalMode = staticCompositionLocalOf { false }
+val LocalEfficiencyOptions = staticCompositionLocalOf { EfficiencyOptions() }
+@JvmField
 val LocalSkinSpec = staticCompositionLocalOf { SkinSpec.Default }
-val LocalSkinExtra = staticCompositionLocalOf { SkinSpec.Default }
+val LocalSkin = staticCompositionLocalOf { ScheduleSkin.MIST }
+
+/** [LocalSkinSpec] under the name most screens read it by. */
+val skinSpecLocal get() = LocalSkinSpec
 
 /** Blends two colors, weighting [from] by [fraction] and [to] by the rest; the result is opaque. */
 fun blendColors(from: Color, to: Color, fraction: Float): Color {
@@ -168,7 +173,7 @@ fun createLightSkin(base: Color, accent: Color, washStrength: Float, accentDepth
 /** The averaged page color that text contrast is measured against. */
 fun SkinSpec.backgroundBlend(): Color {
     // Light skins blend bgMid with white, while dark skins use their glass tint.
-    val backdrop = if (dark) glassTint else Color.White
+    val backdrop = if (dark) glassBase else Color.White
     return blendColors(backdrop, bgMid, 0.5f)
 }
 
@@ -246,15 +251,15 @@ fun SkinSpec.contrastChecked(): SkinSpec {
     // Computed once, so every check below measures against the same background.
     val background = backgroundBlend()
     // Titles are measured against the panel, not the page, and need the stricter 10:1 ratio.
-    val title = ensureContrast(textTitle, panel, 10f)
+    val title = ensureContrast(textPrimary, surface, 10f)
     // Time text needs 6:1, while notes and accents need only the 4.5:1 minimum.
-    val time = ensureContrast(textTime, background, 6f)
+    val time = ensureContrast(textSecondary, background, 6f)
     val note = ensureContrast(textNote, background, 4.5f)
     return copy(
         accentTitle = ensureContrast(accentTitle, background, 4.5f),
         accentText = ensureContrast(accentText, background, 4.5f),
-        textTitle = title,
-        textTime = time,
+        textPrimary = title,
+        textSecondary = time,
         textNote = note
     )
 }

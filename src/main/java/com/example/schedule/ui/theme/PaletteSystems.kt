@@ -11,6 +11,7 @@
 package com.example.schedule.ui.theme
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -23,7 +24,7 @@ import kotlin.math.sin
 internal data class SkyPoint(val hour: Float, val lightness: Float, val hue: Float, val chroma: Float)
 
 /**
- * Keyframes must stay sorted by hour, because buildSpaceTimePalette scans adjacent pairs. The 0
+ * Keyframes must stay sorted by hour, because tonalPalette scans adjacent pairs. The 0
  * and 24 entries are equal so the curve joins up at midnight.
  */
 internal val skyPoints = listOf(
@@ -42,7 +43,7 @@ internal val skyPoints = listOf(
  * Blends up to three adjectives into one hue, chroma, softness and roundness, then derives every
  * skin color from those blended values.
  */
-fun buildAdjectivePalette(input: AdjectiveInput): PaletteResult {
+fun spectrumPalette(input: AdjectiveInput): PaletteResult {
     /**
      * distinct runs before take(3), so a repeated index never uses up a slot. An index outside
      * Adjective.entries becomes CLEAN, and an empty selection becomes CLEAN alone.
@@ -132,7 +133,7 @@ fun buildAdjectivePalette(input: AdjectiveInput): PaletteResult {
         surface, surfaceVariant, glassBase,
         secondary, dialRing, surface,
         labels.third, labels.first, primary,
-        buildShapeSpec(light), MaterialSpec(if (light < 0.50f) 0f else 1f),
+        buildShapeSpec(light), MaterialSpec(if (light < 0.50f) 0.dp else 1.dp),
     )
     return PaletteResult(harmonizeSpec(spec, 7f), swatches)
 }
@@ -141,7 +142,7 @@ fun buildAdjectivePalette(input: AdjectiveInput): PaletteResult {
  * Builds the skin from one seed color by sampling a single lightness ramp, monetColor, at
  * different steps around the seed's hue.
  */
-fun buildMonetPalette(input: MonetInput): PaletteResult {
+fun harmonyPalette(input: MonetInput): PaletteResult {
     val seed = colorToOklch(input.seed)
     // An out-of-range tone index falls back to TONAL.
     val tone = MonetTone.entries.getOrElse(input.tone) { MonetTone.TONAL }
@@ -149,39 +150,39 @@ fun buildMonetPalette(input: MonetInput): PaletteResult {
     val fidelity = tone == MonetTone.EXPRESSIVE
     // The seed's chroma is scaled by the tone's chroma relative to 36, so a tone with chroma 36
     // keeps the seed chroma unchanged. The result is clamped to 0..0.34.
-    val chroma = (seed.chroma * (tone.chroma / 36f)).coerceIn(0f, 0.34f)
+    val chroma = (seed.c * (tone.chroma / 36f)).coerceIn(0f, 0.34f)
     // Step 0 is the lightest point of the light ramp and the darkest of the dark ramp, so bgTop
     // and bgBottom come out the same color.
-    val bgTop = monetColor(chroma, seed.hue, 0f, dark, fidelity)
-    val bgBottom = monetColor(chroma, seed.hue, 0f, dark, fidelity)
-    val bgMid = monetColor(chroma, seed.hue, 0.50f, dark, fidelity)
-    val surface = monetColor(chroma, seed.hue, 1f, dark, fidelity)
+    val bgTop = monetColor(chroma, seed.h, 0f, dark, fidelity)
+    val bgBottom = monetColor(chroma, seed.h, 0f, dark, fidelity)
+    val bgMid = monetColor(chroma, seed.h, 0.50f, dark, fidelity)
+    val surface = monetColor(chroma, seed.h, 1f, dark, fidelity)
     // In light mode the ramp gets darker as the step grows, so steps 3 and 4 give darker accents.
     // In dark mode it gets lighter, so steps 6 and 7 do.
-    val primary = if (dark) monetColor(chroma, seed.hue, 6f, dark, fidelity) else monetColor(chroma, seed.hue, 3f, dark, fidelity)
-    val secondary = if (dark) monetColor(chroma, seed.hue, 7f, dark, fidelity) else monetColor(chroma, seed.hue, 4f, dark, fidelity)
-    val labels = buildNeutralColors(seed.hue, chroma * 0.60f, dark)
+    val primary = if (dark) monetColor(chroma, seed.h, 6f, dark, fidelity) else monetColor(chroma, seed.h, 3f, dark, fidelity)
+    val secondary = if (dark) monetColor(chroma, seed.h, 7f, dark, fidelity) else monetColor(chroma, seed.h, 4f, dark, fidelity)
+    val labels = buildNeutralColors(seed.h, chroma * 0.60f, dark)
     // The swatches take the seed hue and its turns by 120, 240 and 60 degrees, with lightness
     // rising 0.03 per swatch.
-    val swatches = listOf(seed.hue, (seed.hue + 120f) % 360f, (seed.hue + 240f) % 360f, (seed.hue + 60f) % 360f).mapIndexed { index, hue ->
+    val swatches = listOf(seed.h, (seed.h + 120f) % 360f, (seed.h + 240f) % 360f, (seed.h + 60f) % 360f).mapIndexed { index, hue ->
         val lightness = if (dark) (0.60f + index * 0.03f).coerceIn(0.46f, 0.80f) else (0.52f + index * 0.03f).coerceIn(0.40f, 0.66f)
         oklchToColor(lightness, 0.06f + chroma * 2.6f, hue)
     }
     val orbs = listOf(
-        monetColor(chroma, seed.hue, 4f, dark, fidelity),
-        monetColor(chroma, seed.hue, 5f, dark, fidelity),
-        monetColor(chroma, seed.hue, 4.5f, dark, fidelity),
-        monetColor(chroma, seed.hue, 3f, dark, fidelity),
-        monetColor(chroma, seed.hue, 6f, dark, fidelity),
+        monetColor(chroma, seed.h, 4f, dark, fidelity),
+        monetColor(chroma, seed.h, 5f, dark, fidelity),
+        monetColor(chroma, seed.h, 4.5f, dark, fidelity),
+        monetColor(chroma, seed.h, 3f, dark, fidelity),
+        monetColor(chroma, seed.h, 6f, dark, fidelity),
     )
     // Step 10 in light mode gives 0.98 - 0.82 = 0.16 lightness, and step 9 in dark mode gives 0.22
     // + 0.495 = 0.715. Either is near the far end of its ramp from the background.
-    val text = monetColor(chroma, seed.hue, if (dark) 9f else 10f, dark, fidelity)
-    val surfaceVariant = monetColor(chroma, seed.hue, if (dark) 2f else 2f, dark, fidelity)
-    val glassBase = monetColor(chroma, seed.hue, if (dark) 3f else 3f, dark, fidelity)
-    val dialRing = monetColor(chroma, seed.hue, if (dark) 4f else 4f, dark, fidelity)
-    val dialRingInner = monetColor(chroma, seed.hue, if (dark) 2f else 2f, dark, fidelity)
-    val dialFace = monetColor(chroma, seed.hue, 1.5f, dark, fidelity)
+    val text = monetColor(chroma, seed.h, if (dark) 9f else 10f, dark, fidelity)
+    val surfaceVariant = monetColor(chroma, seed.h, if (dark) 2f else 2f, dark, fidelity)
+    val glassBase = monetColor(chroma, seed.h, if (dark) 3f else 3f, dark, fidelity)
+    val dialRing = monetColor(chroma, seed.h, if (dark) 4f else 4f, dark, fidelity)
+    val dialRingInner = monetColor(chroma, seed.h, if (dark) 2f else 2f, dark, fidelity)
+    val dialFace = monetColor(chroma, seed.h, 1.5f, dark, fidelity)
     val spec = SkinSpec(
         dark, bgBottom, bgTop, bgMid, orbs,
         if (dark) 0.22f else 0.20f,
@@ -190,7 +191,7 @@ fun buildMonetPalette(input: MonetInput): PaletteResult {
         surface, surfaceVariant, glassBase,
         dialRing, dialRingInner, dialFace,
         labels.third, labels.first, primary,
-        buildShapeSpec(1f), MaterialSpec(1f),
+        buildShapeSpec(1f), MaterialSpec(1.dp),
     )
     return PaletteResult(harmonizeSpec(spec, 7f), swatches)
 }
@@ -211,16 +212,16 @@ internal fun monetColor(chroma: Float, hue: Float, step: Float, dark: Boolean, f
  * Builds a skin from a photo tone's gradient stops, a user hue offset, a vividness level and a
  * blur amount.
  */
-fun buildPhotoPalette(input: PhotoInput): PaletteResult {
+fun duotonePalette(input: PhotoInput): PaletteResult {
     val tone = PhotoTone.entries.getOrElse(input.index) { PhotoTone.DUSK }
-    val vivid = input.vivid.coerceIn(0f, 1f)
+    val vivid = input.visibility.coerceIn(0f, 1f)
     // The double modulo wraps a negative offset: tone hue 30 with offset -50 gives -20, then 340.
-    val shiftedHue = ((tone.hue + input.hue) % 360f + 360f) % 360f
+    val shiftedHue = ((tone.hue + input.shift) % 360f + 360f) % 360f
     val lumAt = { amount: Float -> relativeLuminance(interpolateStops(amount, tone.stops)) }
     // The skin is dark when the gradient's midpoint has a relative luminance under 0.35.
     val dark = lumAt(0.5f) < 0.35f
     // The high-contrast option raises the text ratio that harmonizeSpec enforces from 4.5 to 7.
-    val minRatio = if (input.highContrast) 7f else 4.5f
+    val minRatio = if (input.guard) 7f else 4.5f
     val bgMid = oklchToColor(0.955f, 0.012f, shiftedHue)
     // Vividness sets how much of the stop color replaces the pale base: 0.35 at vivid 0 and 1.0 at
     // vivid 1. The layers sample the gradient at 0.06, 0.50 and 0.88.
@@ -254,7 +255,7 @@ fun buildPhotoPalette(input: PhotoInput): PaletteResult {
         surfaceColor, surfaceVariant, glass,
         secondary, dialRing, dialRingInner,
         labels.third, labels.first, primary,
-        buildShapeSpec(1.05f), MaterialSpec(1f),
+        buildShapeSpec(1.05f), MaterialSpec(1.dp),
     )
     return PaletteResult(harmonizeSpec(spec, minRatio), swatches)
 }
@@ -284,7 +285,7 @@ internal fun photoLayerColor(background: Color, tone: PhotoTone, mix: Float, dar
  * Builds a skin from an hour and a weather type by interpolating the sky keyframes, then shifting
  * the result for weather and the user's saturation.
  */
-fun buildSpaceTimePalette(input: SpaceTimeInput): PaletteResult {
+fun tonalPalette(input: SpaceTimeInput): PaletteResult {
     // The hour is clamped to 0..24. Unknown weather indices become CLOUDY.
     val hour = input.hour.coerceIn(0, 24)
     val weatherEntry = SkyWeather.entries.getOrElse(input.weather) { SkyWeather.CLOUDY }
@@ -342,7 +343,7 @@ fun buildSpaceTimePalette(input: SpaceTimeInput): PaletteResult {
     }
     val orbs = listOf(orbStart, orbEnd, interpolateOklch(orbStart, orbEnd, 0.5f), primary, secondary)
     // Glow from 0 to 1 gives an orb alpha from 0.10 to 0.28.
-    val orbAlpha = input.glow.coerceIn(0f, 1f) * 0.18f + 0.1f
+    val orbAlpha = input.grad.coerceIn(0f, 1f) * 0.18f + 0.1f
     val surfaceVariant = oklchToColor(surfaceBase * 0.94f, saturation * 0.34f, shiftedHue)
     val glass = oklchToColor(if (dark) surfaceBase else (lightness - 0.30f).coerceIn(0.2f, 0.55f), saturation * 0.50f, shiftedHue)
     // Subtracting a negative offset makes the dial ring 0.06 lighter than the background in dark
@@ -353,7 +354,7 @@ fun buildSpaceTimePalette(input: SpaceTimeInput): PaletteResult {
         dark, top, base, bottom, orbs, orbAlpha, primary, secondary, primary, secondary,
         labels.first, labels.second, labels.third,
         surface, surfaceVariant, glass, primary, dialRing, dialRingInner, labels.third, labels.first, primary,
-        buildShapeSpec(0.85f), MaterialSpec(1f),
+        buildShapeSpec(0.85f), MaterialSpec(1.dp),
     )
     return PaletteResult(harmonizeSpec(spec, 7f), swatches)
 }
@@ -362,21 +363,21 @@ fun buildSpaceTimePalette(input: SpaceTimeInput): PaletteResult {
  * Repeatedly adjusts a color until it reaches 4.5:1 against a backdrop of itself blended at 0.18
  * over the background, giving up after 24 rounds.
  */
-internal fun ensureContrast(color: Color, background: Color): Color {
+fun harmonize(color: Color, background: Color): Color {
     var adjusted = color
     repeat(24) {
         // The backdrop is rebuilt every round because it depends on the color being adjusted.
         val backdrop = blendColors(adjusted.copy(alpha = 0.18f), background, 0.18f)
         if (contrastRatio(adjusted, backdrop) >= 4.5f) return adjusted
-        // Each round asks oklchMix for 4.65, a margin above the 4.5 that the loop tests.
-        adjusted = oklchMix(adjusted, backdrop, 4.65f, false)
+        // Each round asks ensureContrast for 4.65, a margin above the 4.5 that the loop tests.
+        adjusted = ensureContrast(adjusted, backdrop, 4.65f, false)
     }
     // If no round passes, the last adjusted color is returned as it stands.
     return adjusted
 }
 
 internal fun harmonizeSpec(spec: SkinSpec, minRatio: Float): SkinSpec {
-    val background = backgroundColor(spec)
+    val background = blendSpecColors(spec)
     val special = spec.backgroundBlend()
     val lightMode = !spec.dark
     // Light skins check text against the darker background, dark skins against the brighter one.
@@ -387,21 +388,19 @@ internal fun harmonizeSpec(spec: SkinSpec, minRatio: Float): SkinSpec {
     }
     // Primary text is first pushed to 10:1 against the surface, then to minRatio against the
     // chosen background. The second call runs last, so the background requirement is applied last.
-    val text = oklchMix(oklchMix(spec.textPrimary, spec.surface, 10f, null), adjustedBackground, minRatio, null)
+    val text = ensureContrast(ensureContrast(spec.textPrimary, spec.surface, 10f, null), adjustedBackground, minRatio, null)
     // Secondary text follows minRatio but never drops below 4.5: a minRatio of 7 gives 6, while
     // 4.5 gives about 3.86 and is raised to 4.5.
-    val pale = oklchMix(spec.textSecondary, adjustedBackground, maxOf(4.5f, 6f * minRatio / 7f), null)
-    val muted = oklchMix(spec.textMuted, adjustedBackground, 4.5f, null)
+    val pale = ensureContrast(spec.textSecondary, adjustedBackground, maxOf(4.5f, 6f * minRatio / 7f), null)
+    val muted = ensureContrast(spec.textNote, adjustedBackground, 4.5f, null)
     // The adjusted copy goes through enforceContrast as a final pass.
-    return enforceContrast(
-        spec.copy(
-            activeBackground = oklchMix(spec.activeBackground, adjustedBackground, 4.5f, null),
-            activeForeground = oklchMix(spec.activeForeground, adjustedBackground, 4.5f, null),
-            textPrimary = text,
-            textSecondary = pale,
-            textMuted = muted,
-        )
-    )
+    return spec.copy(
+        accentTitle = ensureContrast(spec.accentTitle, adjustedBackground, 4.5f, null),
+        accentText = ensureContrast(spec.accentText, adjustedBackground, 4.5f, null),
+        textPrimary = text,
+        textSecondary = pale,
+        textNote = muted,
+    ).contrastChecked()
 }
 
 /**
@@ -413,18 +412,18 @@ internal fun buildNeutralColors(hue: Float, chroma: Float, dark: Boolean): Tripl
     else Triple(oklchToColor(0.20f, chroma, hue), oklchToColor(0.42f, chroma, hue), oklchToColor(0.56f, chroma, hue))
 
 /**
- * The softness is clamped to 0.2..1.4, and each field grows linearly with it. At 1.0, compactCard
- * is 28 and wideCard is 38; at 0.2 they are 10.4 and 14.
+ * The softness is clamped to 0.2..1.4, and each field grows linearly with it. At 1.0, courseCard
+ * is 28 and container is 38; at 0.2 they are 10.4 and 14.
  */
 internal fun buildShapeSpec(soft: Float): ShapeSpec {
     val strength = soft.coerceIn(0.2f, 1.4f)
     return ShapeSpec(
-        compactCard = 6f + 22f * strength,
-        wideCard = 8f + 30f * strength,
-        group = 6f + 18f * strength,
-        tile = 6f + 28f * strength,
-        modal = 6f + 22f * strength,
-        input = 6f + 24f * strength,
+        courseCard = (6f + 22f * strength).dp,
+        container = (8f + 30f * strength).dp,
+        timeBlock = (6f + 18f * strength).dp,
+        nav = (6f + 28f * strength).dp,
+        listRow = (6f + 22f * strength).dp,
+        toolbar = (6f + 24f * strength).dp,
     )
 }
 

@@ -8,10 +8,13 @@ package com.example.schedule.ui.theme
 fun buildPaletteSpec(input: CustomPaletteInput): SkinSpec = when (input.kind) {
     PaletteKind.LIGHT -> createLightSkin(input.lightA, input.lightB, input.lightBgWhiten, input.lightAccentDepth)
     // If darkTone is out of range, DarkTone.DEFAULT is used instead of throwing.
-    PaletteKind.DARK -> createDarkSkin(DarkTone.all.getOrElse(input.darkTone) { DarkTone.DEFAULT }, input.darkHue, input.darkTextBoost)
+    PaletteKind.DARK -> createDarkSkin(DarkTone.entries.getOrElse(input.darkTone) { DarkTone.DEFAULT }, input.darkHue, input.darkTextBoost)
     PaletteKind.MONO -> createSpec(input.mono)
-    PaletteKind.SPACETIME -> buildSpaceTimePalette(input.spaceTime).spec
-    PaletteKind.MONET -> buildMonetPalette(input.monet).spec
-    PaletteKind.PHOTO -> buildPhotoPalette(input.photo).spec
-    PaletteKind.ADJECTIVE -> buildAdjectivePalette(input.adjective).spec
+    PaletteKind.SPACE_TIME -> tonalPalette(input.spaceTime).spec
+    PaletteKind.MONET -> harmonyPalette(input.monet).spec
+    PaletteKind.PHOTO -> duotonePalette(input.photo).spec
+    PaletteKind.ADJECTIVE -> spectrumPalette(input.adjective).spec
 }
+
+/** The same dispatch under the name MainActivity calls it by. */
+fun skinSpecFor(input: CustomPaletteInput): SkinSpec = buildPaletteSpec(input)

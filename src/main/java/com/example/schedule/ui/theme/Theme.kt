@@ -2,13 +2,14 @@
  * Builds the app's Material 3 theme from a skin, a dark flag, an optional custom SkinSpec and a
  * FontTheme. It first settles whether the UI is dark. It then picks the spec: the passed spec for
  * CUSTOM, MONO and SOLID, otherwise the skin's default or SkinSpec.Obsidian. That spec goes
- * through enforceContrast and is mapped onto a dark or light colour scheme, unless dynamic colour
+ * through contrastChecked and is mapped onto a dark or light colour scheme, unless dynamic colour
  * applies. The spec, skin and font theme are published as composition locals before MaterialTheme
  * wraps the content, so descendants can read both the Material scheme and the raw spec.
  */
 package com.example.schedule.ui.theme
 
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.LocalContentColor
@@ -29,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
  * @param dark 是否深色模式，默认跟随系统深色。
  * @param dynamic 是否启用 Material You 动态配色（仅在 Android 12+ 生效）。
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ScheduleTheme(
     skin: ScheduleSkin = ScheduleSkin.MIST,
@@ -39,17 +41,17 @@ fun ScheduleTheme(
     content: @Composable () -> Unit,
 ) {
     // 深色：系统深色、皮肤预设为深色，或 CUSTOM/MONO/SOLID 传入深色 spec 时启用。
-    val isDark = dark || skin.defaultSpec.dark || (skin.let { s -> s == ScheduleSkin.CUSTOM || s == ScheduleSkin.MONO || s == ScheduleSkin.SOLID } && spec?.dark == true)
+    val isDark = dark || skin.spec.dark || (skin.let { s -> s == ScheduleSkin.CUSTOM || s == ScheduleSkin.MONO || s == ScheduleSkin.SOLID } && spec?.dark == true)
     // CUSTOM/MONO/SOLID 直接使用传入的 spec；其余取皮肤预设，预设为亮色而需深色时改用 Obsidian。
     val darkForced = skin == ScheduleSkin.CUSTOM || skin == ScheduleSkin.MONO || skin == ScheduleSkin.SOLID
     // A CUSTOM, MONO or SOLID skin with a null spec falls through to its default spec. For
     // example, a skin whose default spec is light, rendered with dark = true, gets
     // SkinSpec.Obsidian, while a default spec that is already dark is used as is.
     val rawSpec = if (darkForced && spec != null) spec
-        else skin.defaultSpec.let { s -> if (s.dark || !isDark) s else SkinSpec.Obsidian }
+        else skin.spec.let { s -> if (s.dark || !isDark) s else SkinSpec.Obsidian }
     // Everything below reads skinSpec, never rawSpec, so both the colour scheme and the provided
-    // LocalSkinSpec come from the enforceContrast result.
-    val skinSpec = rawSpec.enforceContrast()
+    // LocalSkinSpec come from the contrastChecked result.
+    val skinSpec = rawSpec.contrastChecked()
     // Dynamic colour needs API 31 (Build.VERSION_CODES.S); on older devices, or with dynamic
     // false, the scheme is built from the spec. The dynamic branch follows isDark, but the spec
     // branches follow skinSpec.dark, so a light custom spec under system dark mode still yields
@@ -82,7 +84,7 @@ fun ScheduleTheme(
         // 亮色方案：primary 取 accentTitle，未列出的颜色取默认值
         lightColorScheme(
             primary = skinSpec.accentTitle,
-            onPrimary = Color.d,
+            onPrimary = Color.White,
             primaryContainer = skinSpec.secondary,
             onPrimaryContainer = skinSpec.textPrimary,
             secondary = skinSpec.secondary,
@@ -141,3 +143,7 @@ fun ScheduleTheme(
 /** 当前背景是否为深色：读 MD3 background 的亮度。 */
 @Composable
 fun isBackgroundDark(): Boolean = MaterialTheme.colorScheme.background.luminance() < 0.5f
+
+/** [isBackgroundDark] under the name the course cards and nav bars call it by. */
+@Composable
+fun isDarkTheme(): Boolean = isBackgroundDark()

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 /** 皮肤规范：背景渐变 + 光球 + 文字/表面/玻璃/表盘颜色 + 形状 + 材质。 */
 data class SkinSpec(
-    val isDark: Boolean,
+    val dark: Boolean,
     val bgTop: Color,
     val bgMid: Color,
     val bgBottom: Color,
@@ -41,13 +41,16 @@ data class SkinSpec(
 ) {
     // 内置皮肤
     companion object {
+        /** The skin that composition locals fall back to when no theme is provided: MIST's [Sunrise]. */
+        val Default get() = Sunrise
+
         /**
          * Light skin whose background stops get lighter on every channel from top to bottom: red
          * D6, E8, F8 and blue FA, FD, FF. Its orbs list and secondary match Obsidian's exactly.
          * Its glassBase 1A2A47 and glassBorder 8FB3FF are the same pair used by several other
          * light skins and by Obsidian, so changing them here changes nothing elsewhere.
          */
-        val Sunrise = SkinSpec(isDark = false,
+        val Sunrise = SkinSpec(dark = false,
             bgTop = Color(0xFFD6E8FA), bgMid = Color(0xFFE9F3FD), bgBottom = Color(0xFFF8FBFF),
             orbs = listOf(
                 Color(0xFF7FADFF), Color(0xFF9BE3FF), Color(0xFFC9C0FF), Color(0xFFA8CFFF), Color(0xFFFFD9C9),
@@ -68,7 +71,7 @@ data class SkinSpec(
          * glassBorder keep the shared 1A2A47 / 8FB3FF pair rather than values taken from its own
          * orbs. Its second orb, FFD9C9, is also the last orb of Sunrise and Obsidian.
          */
-        val Blossom = SkinSpec(isDark = false,
+        val Blossom = SkinSpec(dark = false,
             bgTop = Color(0xFFFFE9E6), bgMid = Color(0xFFFFF3F1), bgBottom = Color(0xFFFFFAF9),
             orbs = listOf(
                 Color(0xFFF8C2BC), Color(0xFFFFD9C9), Color(0xFFF5C8C0), Color(0xFFFFE3D0), Color(0xFFFFEAE0),
@@ -89,7 +92,7 @@ data class SkinSpec(
          * 1A2A47 / 8FB3FF pair. To keep these links when retuning the skin, edit the paired fields
          * together.
          */
-        val Meadow = SkinSpec(isDark = false,
+        val Meadow = SkinSpec(dark = false,
             bgTop = Color(0xFFDFF0E7), bgMid = Color(0xFFEDF8F1), bgBottom = Color(0xFFF8FCF9),
             orbs = listOf(
                 Color(0xFF96D4B8), Color(0xFFB8E8D0), Color(0xFFA8DFC8), Color(0xFFC8EEDC), Color(0xFFD9F2E4),
@@ -110,7 +113,7 @@ data class SkinSpec(
          * equals the first orb, 9D7BED, and glassBase reuses surface, 2A2542, so glass and plain
          * surfaces share one base colour.
          */
-        val Midnight = SkinSpec(isDark = true,
+        val Midnight = SkinSpec(dark = true,
             bgTop = Color(0xFF1E1B2C), bgMid = Color(0xFF262238), bgBottom = Color(0xFF2D2840),
             orbs = listOf(
                 Color(0xFF9D7BED), Color(0xFF7B8AE8), Color(0xFFC77BD9), Color(0xFF6BA8B8), Color(0xFF8E7BE8),
@@ -130,7 +133,7 @@ data class SkinSpec(
          * secondary repeats the first orb, E8B8CC, and dialSecond repeats primary, D48FB0. The
          * glass fields keep the shared 1A2A47 / 8FB3FF pair.
          */
-        val Dawn = SkinSpec(isDark = false,
+        val Dawn = SkinSpec(dark = false,
             bgTop = Color(0xFFF0E2E9), bgMid = Color(0xFFF8EFF3), bgBottom = Color(0xFFFDF9FB),
             orbs = listOf(
                 Color(0xFFE8B8CC), Color(0xFFF0CFDC), Color(0xFFDCC0E0), Color(0xFFFFD9E5), Color(0xFFE9DFE6),
@@ -151,7 +154,7 @@ data class SkinSpec(
          * and the fourth, FFDB3B, is accentTitle. glassBase equals bgMid, 14142A. Unlike the
          * lighter skins, its bottom stop, 0A0A14, is darker on every channel than bgTop, 0E0E1A.
          */
-        val Nightfall = SkinSpec(isDark = true,
+        val Nightfall = SkinSpec(dark = true,
             bgTop = Color(0xFF0E0E1A), bgMid = Color(0xFF14142A), bgBottom = Color(0xFF0A0A14),
             orbs = listOf(
                 Color(0xFFFE53BB), Color(0xFF8F51EA), Color(0xFF00E1FF), Color(0xFFFFDB3B), Color(0xFF3B7DFF),
@@ -171,7 +174,7 @@ data class SkinSpec(
          * from C7CFF6 at the top to F1F0FD at the bottom, and the glass fields use the shared
          * 1A2A47 / 8FB3FF pair.
          */
-        val Lavender = SkinSpec(isDark = false,
+        val Lavender = SkinSpec(dark = false,
             bgTop = Color(0xFFC7CFF6), bgMid = Color(0xFFDFE3FB), bgBottom = Color(0xFFF1F0FD),
             orbs = listOf(
                 Color(0xFF8B9CF5), Color(0xFFB5A3F7), Color(0xFF9BB8F2), Color(0xFFC9B8FA), Color(0xFF8F7FE8),
@@ -192,7 +195,7 @@ data class SkinSpec(
          * above, its dialSecond, E5A93C, is neither primary nor secondary. The glass fields use
          * the shared pair.
          */
-        val Coral = SkinSpec(isDark = false,
+        val Coral = SkinSpec(dark = false,
             bgTop = Color(0xFFC4DCF5), bgMid = Color(0xFFE0EEF9), bgBottom = Color(0xFFFAF7EA),
             orbs = listOf(
                 Color(0xFFFFDE75), Color(0xFF9CC6F7), Color(0xFFFFE9A3), Color(0xFFB8D6F9), Color(0xFFFFF3C4),
@@ -212,7 +215,7 @@ data class SkinSpec(
          * glassBorder is C8B898 instead of the shared 8FB3FF. Its orbAlpha of 0.38 is lower than
          * that of most light skins here.
          */
-        val Sand = SkinSpec(isDark = false,
+        val Sand = SkinSpec(dark = false,
             bgTop = Color(0xFFF5F0E8), bgMid = Color(0xFFFAF6F0), bgBottom = Color(0xFFFDFBF7),
             orbs = listOf(
                 Color(0xFFE8DCC8), Color(0xFFDDD0BE), Color(0xFFE0D5C5), Color(0xFFD8CBB8), Color(0xFFEDE5D8),
@@ -232,7 +235,7 @@ data class SkinSpec(
          * dialRing equals bgTop, E8E4F0, and dialHand equals accentText, 6B5EB0. Its dialSecond,
          * 9DB8E8, does not appear in any other field.
          */
-        val Mint = SkinSpec(isDark = false,
+        val Mint = SkinSpec(dark = false,
             bgTop = Color(0xFFE8E4F0), bgMid = Color(0xFFEFECF5), bgBottom = Color(0xFFF5F3FA),
             orbs = listOf(
                 Color(0xFFC8C0E8), Color(0xFFB8D0F0), Color(0xFFC0E0E8), Color(0xFFD8C8E0), Color(0xFFB0C8F0),
@@ -248,7 +251,7 @@ data class SkinSpec(
         )
 
         // 自定义形状 + 黏土材质
-        val Sky = SkinSpec(isDark = false,
+        val Sky = SkinSpec(dark = false,
             bgTop = Color(0xFFE9EDF3), bgMid = Color(0xFFE8ECF2), bgBottom = Color(0xFFE4E9F0),
             orbs = listOf(
                 Color(0xFFC9CFD9), Color(0xFFD6DBE3), Color(0xFFCFD5DF), Color(0xFFDDE2E9), Color(0xFFC4CBD6),
@@ -262,7 +265,7 @@ data class SkinSpec(
             glassBorder = Color(0xFFFFFFFF), dialRing = Color(0xFFE2E7EE), dialRingInner = Color(0xFFEDF0F5),
             dialTick = Color(0xFF9AA3B0), dialHand = Color(0xFF3C4450), dialSecond = Color(0xFFA87F8F),
             shape = ShapeSpec(18.dp, 24.dp, 16.dp, 28.dp, 20.dp, 22.dp),
-            material = MaterialSpec(0f, CourseDeco.CLAY, Color(0xFFC9CFD9), Color(0xFFFFFFFF), 5, 12.dp),
+            material = MaterialSpec(0.dp, CourseDeco.CLAY, Color(0xFFC9CFD9), Color(0xFFFFFFFF), 5.dp, 12.dp),
         )
 
         /**
@@ -272,7 +275,7 @@ data class SkinSpec(
          * secondary. dialRing and dialRingInner copy surface and surfaceVariant, and dialHand
          * copies textPrimary. Its bgBottom is darker than bgTop.
          */
-        val DeepOcean = SkinSpec(isDark = true,
+        val DeepOcean = SkinSpec(dark = true,
             bgTop = Color(0xFF0A1020), bgMid = Color(0xFF0C1428), bgBottom = Color(0xFF070C18),
             orbs = listOf(
                 Color(0xFF2BE3A8), Color(0xFF9B8CF8), Color(0xFFF26BA8), Color(0xFF38E1FF), Color(0xFF5CE1B8),
@@ -286,7 +289,7 @@ data class SkinSpec(
             glassBorder = Color(0xFF5CE1B8), dialRing = Color(0xFF16203A), dialRingInner = Color(0xFF1C2848),
             dialTick = Color(0xFF5C7A9E), dialHand = Color(0xFFE8F0FF), dialSecond = Color(0xFF5CE1B8),
             shape = ShapeSpec(14.dp, 22.dp, 12.dp, 26.dp, 20.dp, 18.dp),
-            material = MaterialSpec(1f, CourseDeco.NONE),
+            material = MaterialSpec(1.dp, CourseDeco.NONE),
         )
 
         /**
@@ -294,7 +297,7 @@ data class SkinSpec(
          * secondary, E0A44E. glassBase, 6E4E2E, does not appear in any other field. dialSecond,
          * C9803A, differs from primary, B97F45.
          */
-        val Peach = SkinSpec(isDark = false,
+        val Peach = SkinSpec(dark = false,
             bgTop = Color(0xFFF7EDD8), bgMid = Color(0xFFFDF8EE), bgBottom = Color(0xFFFBF2E0),
             orbs = listOf(
                 Color(0xFFE8B96B), Color(0xFFF2D791), Color(0xFFE8C0A8), Color(0xFFF8E8C8), Color(0xFFC8A070),
@@ -314,7 +317,7 @@ data class SkinSpec(
          * positions 1 and 3. One value, 173A54, serves as textPrimary, glassBase and dialHand.
          * glassBorder repeats secondary, 6FBBEE, and dialSecond repeats accentTitle, 1E78C2.
          */
-        val Ivory = SkinSpec(isDark = false,
+        val Ivory = SkinSpec(dark = false,
             bgTop = Color(0xFFBFE3FC), bgMid = Color(0xFFDCF0FF), bgBottom = Color(0xFFEAF7FF),
             orbs = listOf(
                 Color(0xFFFFFFFF), Color(0xFFE8F5FF), Color(0xFFFFFFFF), Color(0xFFD8EEFF), Color(0xFFF6FBFF),
@@ -335,7 +338,7 @@ data class SkinSpec(
          * secondary. dialHand repeats textPrimary, 33393E, dialSecond repeats accentTitle, 3E6E9E,
          * and glassBorder repeats secondary, 7FA8CC.
          */
-        val Rosewood = SkinSpec(isDark = false,
+        val Rosewood = SkinSpec(dark = false,
             bgTop = Color(0xFFF8F3E9), bgMid = Color(0xFFFBF7EF), bgBottom = Color(0xFFF6F1E6),
             orbs = listOf(
                 Color(0xFF96C8AA), Color(0xFFEEB4A0), Color(0xFFB4A0DC), Color(0xFFF2D791), Color(0xFF96C8AA),
@@ -355,7 +358,7 @@ data class SkinSpec(
          * dialHand equals textPrimary, 33284A. Its dialSecond, 8A4ED8, differs from primary,
          * 8A5BD0, and from every other field.
          */
-        val Honey = SkinSpec(isDark = false,
+        val Honey = SkinSpec(dark = false,
             bgTop = Color(0xFFEFE7FA), bgMid = Color(0xFFF7F4FD), bgBottom = Color(0xFFF2ECFA),
             orbs = listOf(
                 Color(0xFFA97EE8), Color(0xFFE8A8D8), Color(0xFF8FB8F0), Color(0xFFDCC8FA), Color(0xFFA97EE8),
@@ -375,7 +378,7 @@ data class SkinSpec(
          * glassBorder, and dialHand repeats textPrimary, 2E3626. Its dialSecond, A04E3A, matches
          * no other field.
          */
-        val Clover = SkinSpec(isDark = false,
+        val Clover = SkinSpec(dark = false,
             bgTop = Color(0xFFE9F1DE), bgMid = Color(0xFFF5FAEA), bgBottom = Color(0xFFEFF5E2),
             orbs = listOf(
                 Color(0xFF8FBF70), Color(0xFFDCE8B4), Color(0xFFEEC4AA), Color(0xFFFAF4DC), Color(0xFF8FBF70),
@@ -395,7 +398,7 @@ data class SkinSpec(
          * dialSecond. glassBase reuses surfaceVariant, 332E5E, and dialHand reuses textPrimary,
          * EFEBFA.
          */
-        val Forest = SkinSpec(isDark = true,
+        val Forest = SkinSpec(dark = true,
             bgTop = Color(0xFF1C1B34), bgMid = Color(0xFF25224A), bgBottom = Color(0xFF171530),
             orbs = listOf(
                 Color(0xFF9C8CF2), Color(0xFFE8A8D8), Color(0xFF8FB8F0), Color(0xFFF2D791), Color(0xFFA8E8D0),
@@ -416,7 +419,7 @@ data class SkinSpec(
          * 1A2A47, is the glass colour those skins share. Its orbAlpha of 0.3 is lower than
          * Sunrise's 0.52.
          */
-        val Obsidian = SkinSpec(isDark = true,
+        val Obsidian = SkinSpec(dark = true,
             bgTop = Color(0xFF0B1220), bgMid = Color(0xFF0E1626), bgBottom = Color(0xFF0A111E),
             orbs = listOf(
                 Color(0xFF7FADFF), Color(0xFF9BE3FF), Color(0xFFC9C0FF), Color(0xFFA8CFFF), Color(0xFFFFD9C9),

@@ -34,7 +34,7 @@ fun ensureContrast(color: Color, bg: Color, minRatio: Float, preferLight: Boolea
     val oklch = colorToOklch(color)
     // With null, a background whose luminance is below 0.5 makes the text lighter; otherwise it is
     // made darker.
-    val toLight = preferLight ?: (luminance(bg) < 0.5f)
+    val toLight = preferLight ?: (relativeLuminance(bg) < 0.5f)
     for (i in 1..40) {
         val t = i / 40f
         val l = oklch.l
@@ -130,3 +130,15 @@ fun interpolateOklch(color1: Color, color2: Color, fraction: Float): Color {
     val H = ((dHue * fraction + c1.h) % 360f + 360f) % 360f
     return oklchToColor(L, C, H)
 }
+
+/** An OKLCH colour as sRGB ([oklchToColor] under the name MainActivity calls it by). */
+fun oklch(l: Float, c: Float, h: Float): Color = oklchToColor(l, c, h)
+
+/** A colour in OKLCH ([colorToOklch] under the name MainActivity calls it by). */
+fun toOklch(color: Color): Oklch = colorToOklch(color)
+
+/** Perceived lightness of [color]: its OKLCH L, 0 for black to 1 for white. */
+fun perceivedLightness(color: Color): Float = colorToOklch(color).l
+
+/** Mixes [over] into [under], weighting [over] by [fraction] ([blendColors] under MainActivity's name). */
+fun blendOver(over: Color, under: Color, fraction: Float): Color = blendColors(over, under, fraction)

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 
 /** 页面画布当前显示的底色；值不变时不写入状态。 */
 object PageCanvas {
-    val colorState = mutableStateOf(Color(Color.g))
+    val colorState = mutableStateOf(Color.Transparent)
 
     var color: Color
         get() = colorState.value
