@@ -1,16 +1,14 @@
 /*
- * Holds one notice entry; its private url and dateText are read through getUrl and getDateText.
+ * Holds one notice entry of a list page: id and url (the same resolved link), title, date text,
+ * an optional summary, and whether the link leaves the school's site.
  */
 package com.example.schedule.data.notice
 
 data class NoticeListItem(
     val id: String,
-    private val url: String,
+    val url: String,
     val title: String,
-    private val dateText: String,
+    val dateText: String,
     val summary: String? = null,
     val external: Boolean = false,
-) {
-    fun getDateText(): String = dateText
-    fun getUrl(): String = url
-}
+)

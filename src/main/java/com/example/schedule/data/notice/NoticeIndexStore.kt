@@ -63,14 +63,14 @@ class NoticeIndexStore @Inject constructor(
                 .filter { it.url.isNotBlank() && it.title.isNotBlank() }
                 .map { item ->
                     NoticeIndexEntity(
-                        rowKey = item.url,
+                        url = item.url,
                         title = item.title,
                         dateText = item.dateText,
                         summary = item.summary,
                         sourceKey = sourceKey,
-                        displayName = displayName,
-                        isExternal = item.isExternal,
-                        fetchedAt = fetchedAt
+                        sourceLabel = displayName,
+                        external = item.external,
+                        indexedAt = fetchedAt
                     )
                 }
             if (rows.isNotEmpty()) {
@@ -111,8 +111,8 @@ class NoticeIndexStore @Inject constructor(
             val maxPages = 20
             val (idx, fail) = crawl(
                 sourceKey = "src:" + src.name,
-                displayName = src.key,
-                startUrl = src.startUrl,
+                displayName = src.label,
+                startUrl = src.url,
                 stopBelow = stopBelow,
                 maxPages = maxPages,
                 fetchedAt = start,
@@ -123,7 +123,7 @@ class NoticeIndexStore @Inject constructor(
         }
 
         // ② 학과 피드 (DepartmentSites)
-        for (site in DepartmentSites.sites) {
+        for (site in DepartmentSites) {
             for (feed in site.feeds) {
                 if (feed.webOnly) continue // 웹전용 피드는 앱 인덱스에서 스킵
                 // The trimmed feed URL is the source key, and it is the same key used to look up

@@ -147,20 +147,20 @@ class NoticeLineMapper(
             }
             4 -> {
                 val preferences = p1 as MutablePreferences
-                val c1 = TwSettings.modeKey
+                val c1 = TwSettings.Keys.mode
                 // Only source exactly equal to uk stores uk; any other value, UK included, stores
                 // us.
                 val s = if (r != "uk") "us" else "uk"
-                preferences[TwSettings.soundTypeKey] = s
+                preferences[TwSettings.Keys.soundType] = s
                 unit
             }
             else -> {
                 val preferences = p1 as MutablePreferences
-                val c1 = TwSettings.modeKey
+                val c1 = TwSettings.Keys.mode
                 val a1 = TwBooks
                 // Stores the id of the book that findBook returns for source into bookKey.
                 val a2 = TwBooks.findBook(r).id
-                preferences[TwSettings.bookKey] = a2
+                preferences[TwSettings.Keys.bookId] = a2
                 unit
             }
         }
