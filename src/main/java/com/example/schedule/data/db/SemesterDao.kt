@@ -30,7 +30,7 @@ interface SemesterDao {
     suspend fun byId(id: String): SemesterEntity?
 
     @Query("UPDATE semester SET startDate = :startDate WHERE id = :id")
-    suspend fun setStartDate(id: String, startDate: String?)
+    suspend fun setStartDate(id: String, startDate: String)
 
     /** 学期列表刷新：整表替换 */
     @Transaction

@@ -1,0 +1,42 @@
+/*
+ * Returns the largest dateText for one sourceKey, compared as text, or null when that source has
+ * no rows.
+ */
+package com.example.schedule.data.db
+
+import androidx.room.util.query
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import java.util.concurrent.Callable
+
+@Suppress("DEPRECATION", "CAST_NEVER_SUCCEEDS", "LocalVariableName",
+			"ReplaceArrayEqualityOpWithArraysEquals", "ReplaceGetOrSet", "UNUSED_PARAMETER",
+			"UnnecessaryVariable", "unused")
+internal class NoticeIndexNewestDateCallable(
+	public val __dao: NoticeIndexDao_Impl,
+	public val __query: RoomSQLiteQuery,
+) : Callable<String?> {
+	public override fun call(): String? {
+		val _db: RoomDatabase = __dao.__db
+		val _cursor: Cursor = query(_db, __query, false, null)
+		try {
+			val _result: String?
+			if (_cursor.moveToFirst()) {
+				val _tmp: String?
+				if (_cursor.isNull(0)) {
+					_tmp = null
+				} else {
+					_tmp = _cursor.getString(0)
+				}
+				_result = _tmp
+			} else {
+				_result = null
+			}
+			return _result
+		} finally {
+			_cursor.close()
+			__query.release()
+		}
+	}
+}
