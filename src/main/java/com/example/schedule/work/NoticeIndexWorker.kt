@@ -19,7 +19,7 @@ class NoticeIndexWorker @AssistedInject constructor(
         // Defaults to a normal, non-forced refresh.
         val force = inputData.getBoolean(KEY_FORCE, false)
         // If refresh throws, the run is retried and the attempt timestamp below is not written.
-        val report = runCatching { store.refresh(force = force) }.getOrElse {
+        val report = runCatching { store.refresh(full = force) }.getOrElse {
             return Result.retry()
         }
         applicationContext.getSharedPreferences("notice_index_prefs", Context.MODE_PRIVATE)
