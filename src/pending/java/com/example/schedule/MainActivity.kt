@@ -110,7 +110,7 @@ class MainActivity : ComponentActivity() {
             // grant or ANDROID_ID is replaced by a fallback string, so verifyGrant always receives
             // non-null arguments.
             val sp = getSharedPreferences("admin_gate", 0)
-            val gate = SecureStore.getString(sp, "grant") ?: ""
+            val gate = SecureStore.getSecureString(sp, "grant") ?: ""
             val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "no-id"
             // Written before setContent, so the first composition already sees the unlock state.
             AdminGate.unlocked.value = AdminGate.verifyGrant(gate, androidId)

@@ -132,7 +132,7 @@ object AdminGate {
             val p = context.getSharedPreferences("admin_gate", Context.MODE_PRIVATE)
             // Stored under key "grant" in the private "admin_gate" preferences, and only after
             // verifyGrant passed.
-            SecureStore.putString(p, "grant", grant)
+            SecureStore.putSecureString(p, "grant", grant)
             unlockedState.value = true
             Outcome.Unlocked
         }.getOrDefault(Outcome.Unreachable)

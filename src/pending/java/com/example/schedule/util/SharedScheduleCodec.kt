@@ -111,7 +111,7 @@ object SharedScheduleCodec {
                         color = row.optLong(9, 0xFF4ECDC4L),
                         semesterId = semesterId,
                         semesterName = semesterName,
-                        weeks = parseWeekPattern(row.optString(10))
+                        weekPattern = parseWeekPattern(row.optString(10))
                             ?.let { joinWeeks(it) },
                     ),
                 )

@@ -8,6 +8,7 @@ package com.example.schedule.data.importer
 
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.db.withWeekNumbers
+import androidx.compose.ui.graphics.toArgb
 import com.example.schedule.util.CourseColors
 import java.util.TreeSet
 
@@ -102,10 +103,10 @@ object TextCourseParser {
                 dayOfWeek = day,
                 startSection = start,
                 endSection = if (end < start) start else end,
-                weekStart = weekStart.coerceIn(1, 30),
-                weekEnd = weekEnd.coerceIn(1, 30).let { if (it < weekStart) weekStart else it },
+                startWeek = weekStart.coerceIn(1, 30),
+                endWeek = weekEnd.coerceIn(1, 30).let { if (it < weekStart) weekStart else it },
                 weekType = weekType,
-                colorArgb = CourseColors.baseColors[idx % CourseColors.baseColors.size].value.toLong() and 0xffff_ffffL
+                color = CourseColors.baseColors[idx % CourseColors.baseColors.size].toArgb().toLong() and 0xffff_ffffL
             ).let {
                 // A parsed week list is applied through withWeekNumbers on top of the start and
                 // end span already taken from its min and max.

@@ -186,13 +186,13 @@ object JwScheduleParser {
                         name = name,
                         teacher = teacher,
                         location = location,
-                        weekday = weekday,
-                        periodStart = ps,
-                        periodEnd = if (pe < ps) ps else pe,
-                        weekStart = weekStart.coerceIn(1, 30),
-                        weekEnd = weekEnd.coerceIn(1, 30).let { if (it < weekStart) weekStart else it },
+                        dayOfWeek = weekday,
+                        startSection = ps,
+                        endSection = if (pe < ps) ps else pe,
+                        startWeek = weekStart.coerceIn(1, 30),
+                        endWeek = weekEnd.coerceIn(1, 30).let { if (it < weekStart) weekStart else it },
                         weekType = weekType,
-                        colorArgb = color
+                        color = color
                     )
                     // An explicit week list is applied only when it holds at least two weeks.
                     if (weekNumbers != null && weekNumbers.size >= 2) {

@@ -44,7 +44,7 @@ class CourseDetailViewModel @Inject constructor(
      * semester filter and hue lookup always follow the course's current semesterId and name; a
      * null course maps straight to the default state.
      */
-    val uiState: StateFlow<CourseDetailUiState> = courseRepo.dao.byId(courseId).flatMapLatest { course ->
+    val uiState: StateFlow<CourseDetailUiState> = courseRepo.courseDao.byId(courseId).flatMapLatest { course ->
         if (course == null) flowOf(CourseDetailUiState())
         else combine(
             courseRepo.observeBySemester(course.semesterId),
@@ -64,14 +64,14 @@ class CourseDetailViewModel @Inject constructor(
 
     fun addMemo(content: String) {
         viewModelScope.launch {
-            val memo = MemoEntity(content = content, courseId = courseId)
-            memoRepo.dao.insert(memo.copy(content = MemoRepository.normalizeContent(memo.content)))
+            val memo = MemoEntity(content = content, linkedCourseId = courseId)
+            memoRepo.memoDao.insert(memo.copy(content = MemoRepository.normalizeContent(memo.content)))
         }
     }
 
     fun delete(onDeleted: () -> Unit) {
         viewModelScope.launch {
-            courseRepo.dao.deleteById(courseId)
+            courseRepo.courseDao.deleteById(courseId)
             // Runs only after the delete returns; if viewModelScope is cancelled first, it never
             // runs.
             onDeleted()
@@ -81,18 +81,18 @@ class CourseDetailViewModel @Inject constructor(
     // Clears the colour override on every course with the same name in the same semester.
     fun resetColor() {
         viewModelScope.launch {
-            val current = courseRepo.dao.byId(courseId).firstOrNull() ?: return@launch
-            val sameName = courseRepo.dao.allOnce().filter { it.name == current.name && it.semesterId == current.semesterId }
-            sameName.forEach { courseRepo.dao.update(it.copy(colorOverride = 0)) }
+            val current = courseRepo.courseDao.byId(courseId).firstOrNull() ?: return@launch
+            val sameName = courseRepo.courseDao.allOnce().filter { it.name == current.name && it.semesterId == current.semesterId }
+            sameName.forEach { courseRepo.courseDao.update(it.copy(colorLocked = 0)) }
         }
     }
 
     // Applies the colour to every course with the same name in the same semester.
     fun setColor(targetColor: Long) {
         viewModelScope.launch {
-            val current = courseRepo.dao.byId(courseId).firstOrNull() ?: return@launch
-            val sameName = courseRepo.dao.allOnce().filter { it.name == current.name && it.semesterId == current.semesterId }
-            sameName.forEach { courseRepo.dao.update(it.copy(color = targetColor, colorOverride = 1)) }
+            val current = courseRepo.courseDao.byId(courseId).firstOrNull() ?: return@launch
+            val sameName = courseRepo.courseDao.allOnce().filter { it.name == current.name && it.semesterId == current.semesterId }
+            sameName.forEach { courseRepo.courseDao.update(it.copy(color = targetColor, colorLocked = 1)) }
         }
     }
 

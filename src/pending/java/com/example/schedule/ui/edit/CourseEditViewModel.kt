@@ -79,7 +79,7 @@ class CourseEditViewModel @Inject constructor(
             viewModelScope.launch {
                 // Reads every course once and filters in memory. If no row matches, the state
                 // keeps loaded=false.
-                val course = repository.dao.allOnce().firstOrNull { it.id == courseId }
+                val course = repository.courseDao.allOnce().firstOrNull { it.id == courseId }
                 if (course != null) {
                     entity = course
                     // Matches the stored color by comparing ARGB ints. A color that is not in
@@ -151,9 +151,9 @@ class CourseEditViewModel @Inject constructor(
             // The update-or-insert choice follows the state's courseId, not whether entity was
             // loaded.
             if (state.courseId > 0) {
-                repository.dao.update(course)
+                repository.courseDao.update(course)
             } else {
-                repository.dao.insert(course)
+                repository.courseDao.insert(course)
             }
             onSaved()
         }

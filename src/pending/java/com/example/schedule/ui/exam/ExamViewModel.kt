@@ -34,7 +34,7 @@ class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewMo
      * The cutoff time is read only once, when the ViewModel is built. WhileSubscribed(5000) keeps
      * the query running for five seconds after the last collector leaves.
      */
-    val upcomingState: StateFlow<ExamUiState> = repository.dao.upcoming(System.currentTimeMillis()).map { exams ->
+    val upcomingState: StateFlow<ExamUiState> = repository.examDao.upcoming(System.currentTimeMillis()).map { exams ->
         val now = LocalDateTime.now()
         val upcoming = exams.map { exam ->
             val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(exam.examDate), ZoneId.systemDefault())
@@ -46,11 +46,11 @@ class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewMo
         ExamUiState(upcoming, emptyList())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ExamUiState(emptyList(), emptyList()))
 
-    val finishedState: StateFlow<List<ExamEntity>> = repository.dao.finished(System.currentTimeMillis()).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    val finishedState: StateFlow<List<ExamEntity>> = repository.examDao.finished(System.currentTimeMillis()).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     fun add(name: String, examDate: Long, location: String, seat: String, remark: String) {
         viewModelScope.launch {
-            repository.dao.insert(
+            repository.examDao.insert(
                 ExamEntity(
                     name = name,
                     examDate = examDate,
@@ -64,7 +64,7 @@ class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewMo
 
     fun delete(exam: ExamEntity) {
         viewModelScope.launch {
-            repository.dao.delete(exam)
+            repository.examDao.delete(exam)
         }
     }
 }
