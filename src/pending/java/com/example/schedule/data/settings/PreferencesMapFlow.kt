@@ -1,6 +1,6 @@
 /*
  * Exposes a preferences flow as an AppSettings flow: each collect wraps the downstream collector
- * in SpecialMapCollector and collects upstream through it.
+ * in SettingsCollector and collects upstream through it.
  */
 package com.example.schedule.data.settings
 
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreferencesMapFlow(val upstream: Flow<Preferences>) : Flow<AppSettings> {
     override suspend fun collect(collector: FlowCollector<AppSettings>) {
-        upstream.collect(SpecialMapCollector(collector))
+        upstream.collect(SettingsCollector(collector))
     }
 }

@@ -20,7 +20,27 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 
+import com.example.schedule.data.funny.FunnySource
+import com.example.schedule.data.vocab.VocabBook
+import com.example.schedule.navigation.NavTransStyle
+import com.example.schedule.ui.components.SwitchSkin
+import com.example.schedule.ui.home.QuoteStyle
+import com.example.schedule.ui.home.style.HomeStyle
+import com.example.schedule.ui.notice.NoticeStyle
+import com.example.schedule.ui.theme.Adjective
+import com.example.schedule.ui.theme.DarkTone
+import com.example.schedule.ui.theme.FontTheme
+import com.example.schedule.ui.theme.MonetTone
+import com.example.schedule.ui.theme.MonoPaper
+import com.example.schedule.ui.theme.PaletteKind
+import com.example.schedule.ui.theme.PhotoTone
+import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.ui.theme.SkyWeather
+import com.example.schedule.ui.theme.SolidHue
+import com.example.schedule.ui.theme.SolidTone
+import com.example.schedule.ui.week.CourseCardSkin
 import com.example.schedule.util.SecureStore
+import com.example.schedule.widget.NextClassNotifyMode
 
 import java.time.LocalDate
 
@@ -68,16 +88,14 @@ class SettingsRepository @Inject constructor(
     }
 
     /** 偏好设置 Flow */
-    val preferencesFlow: Flow<Preferences> = dataStore.data.map { prefs ->
-        prefs
-    }
+    val preferencesFlow: Flow<AppSettings> = PreferencesMapFlow(dataStore.data)
 
     /**
      * Name and avatar commit in one transaction, so observers never see a new name paired with an
      * old avatar.
      */
     suspend fun setCampusAlias(name: String, avatar: String) = dataStore.edit {
-        it[Keys.campusAliasName] = name
+        it[Keys.campusAliasName] = name.take(16)
         it[Keys.campusAliasAvatar] = avatar
     }
 
@@ -89,30 +107,35 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * Stores the list as comma-joined text: [3, 1, 4] becomes "3,1,4". The order is kept as passed
-     * in, and duplicates are not removed.
+     * Stores up to three distinct known adjective indices as comma-joined text: [3, 3, 1] becomes
+     * "3,1", and an empty choice becomes "0". The adjective palette becomes the custom kind.
      */
     suspend fun setAdjectivePalette(adjectives: List<Int>) = dataStore.edit { prefs ->
-        prefs[Keys.adjSelected] = adjectives.joinToString(",")
+        val clean = adjectives.distinct().filter { it in Adjective.entries.indices }.take(3)
+            .ifEmpty { listOf(0) }
+        prefs[Keys.adjSelected] = clean.joinToString(",")
+        prefs[Keys.customPaletteKind] = 6
+        prefs[Keys.customThemeDark] = false
     }
     /**
-     * Hue and tone are stored as given, with no range check, and replace any earlier pair in one
-     * commit.
+     * Hue and tone are clamped to their catalogs and replace any earlier pair in one commit.
      */
     suspend fun setSolidPalette(hue: Int, tone: Int) = dataStore.edit { prefs ->
-        prefs[Keys.solidHue] = hue
-        prefs[Keys.solidTone] = tone
+        prefs[Keys.solidHue] = hue.coerceIn(0, SolidHue.entries.lastIndex)
+        prefs[Keys.solidTone] = tone.coerceIn(0, SolidTone.entries.lastIndex)
     }
     /**
      * All five photo-palette fields are replaced together. blurPx is stored under photoBlur as a
      * float, and index and guard go to their own int and boolean keys.
      */
     suspend fun setPhotoPalette(vis: Float, blurPx: Float, shift: Float, index: Int, guard: Boolean) = dataStore.edit { prefs ->
-        prefs[Keys.photoIndex] = index
-        prefs[Keys.photoVis] = vis
-        prefs[Keys.photoBlur] = blurPx
-        prefs[Keys.photoShift] = shift
+        prefs[Keys.photoIndex] = index.coerceIn(0, PhotoTone.entries.lastIndex)
+        prefs[Keys.photoVis] = vis.coerceIn(0f, 1f)
+        prefs[Keys.photoBlur] = blurPx.coerceIn(0f, 60f)
+        prefs[Keys.photoShift] = shift.coerceIn(-60f, 60f)
         prefs[Keys.photoGuard] = guard
+        prefs[Keys.customPaletteKind] = 5
+        prefs[Keys.customThemeDark] = false
     }
     /**
      * Seed, tone and the dark flag commit as one unit, so a reader never mixes a new seed with an
@@ -120,8 +143,10 @@ class SettingsRepository @Inject constructor(
      */
     suspend fun setMonetPalette(seed: Int, tone: Int, dark: Boolean) = dataStore.edit { prefs ->
         prefs[Keys.monetSeed] = seed
-        prefs[Keys.monetTone] = tone
+        prefs[Keys.monetTone] = tone.coerceIn(0, MonetTone.entries.size - 1)
         prefs[Keys.monetDark] = dark
+        prefs[Keys.customPaletteKind] = 4
+        prefs[Keys.customThemeDark] = false
     }
     /**
      * Writes the five mono fields in one edit. paper is an int stored beside the float
@@ -134,11 +159,13 @@ class SettingsRepository @Inject constructor(
         paper: Int,
         dark: Boolean
     ) = dataStore.edit { prefs ->
-        prefs[Keys.monoHue] = hue
-        prefs[Keys.monoPaperLightness] = paperLightness
-        prefs[Keys.monoSpread] = spread
-        prefs[Keys.monoPaper] = paper
+        prefs[Keys.monoHue] = ((hue % 360f) + 360f) % 360f
+        prefs[Keys.monoPaperLightness] = paperLightness.coerceIn(0.7f, 1.0f)
+        prefs[Keys.monoSpread] = spread.coerceIn(0.2f, 0.9f)
+        prefs[Keys.monoPaper] = paper.coerceIn(0, MonoPaper.entries.size - 1)
         prefs[Keys.monoDark] = dark
+        prefs[Keys.customPaletteKind] = 2
+        prefs[Keys.customThemeDark] = false
     }
     /**
      * Shares customSkinColorA and customSkinColorB with setCustomLightPalette, so whichever of the
@@ -156,61 +183,64 @@ class SettingsRepository @Inject constructor(
     suspend fun setCustomLightPalette(colorA: Int, colorB: Int, bgWhiten: Float, accentDepth: Float) = dataStore.edit { prefs ->
         prefs[Keys.customSkinColorA] = colorA
         prefs[Keys.customSkinColorB] = colorB
-        prefs[Keys.customLightBgWhiten] = bgWhiten
-        prefs[Keys.customLightAccentDepth] = accentDepth
+        prefs[Keys.customThemeDark] = false
+        prefs[Keys.customPaletteKind] = 0  // 浅色对应配色类型 0
+        prefs[Keys.customLightBgWhiten] = bgWhiten.coerceIn(0.55f, 0.92f)
+        prefs[Keys.customLightAccentDepth] = accentDepth.coerceIn(0.10f, 0.50f)
     }
 
     /**
-     * tone and textBoost are ints while hue is a float; none of them is clamped here.
+     * tone and textBoost are ints while hue is a float; tone and textBoost are clamped and hue is
+     * wrapped into 0..360.
      */
     suspend fun setCustomDarkPalette(tone: Int, hue: Float, textBoost: Int) = dataStore.edit { prefs ->
-        prefs[Keys.customDarkTone] = tone
-        prefs[Keys.customDarkHue] = hue
-        prefs[Keys.customDarkTextBoost] = textBoost
+        prefs[Keys.customThemeDark] = true
+        prefs[Keys.customPaletteKind] = 1  // 深色对应配色类型 1
+        prefs[Keys.customDarkTone] = tone.coerceIn(0, DarkTone.entries.size - 1)
+        prefs[Keys.customDarkHue] = ((hue % 360f) + 360f) % 360f
+        prefs[Keys.customDarkTextBoost] = textBoost.coerceIn(0, 2)
     }
 
     /**
-     * The kind is stored without bounds, and nothing here ties it to whichever palette setter was
-     * called last.
+     * The kind is clamped to the PaletteKind catalog; the dark flag follows it.
      */
     suspend fun setCustomPaletteKind(kind: Int) = dataStore.edit {
-        it[Keys.customPaletteKind] = kind
+        val k = kind.coerceIn(0, PaletteKind.entries.size - 1)
+        it[Keys.customPaletteKind] = k
+        it[Keys.customThemeDark] = (k == 1)   // 深浅模式跟配色类型联动
     }
 
     /**
-     * Hour, weather, gradient and saturation commit together; none is range-checked here.
+     * Hour, weather, gradient and saturation commit together, each clamped to its range.
      */
     suspend fun setSpaceTimePalette(hour: Int, weather: Int, grad: Float, sat: Float) = dataStore.edit { prefs ->
-        prefs[Keys.stHour] = hour
-        prefs[Keys.stWeather] = weather
-        prefs[Keys.stGrad] = grad
-        prefs[Keys.stSat] = sat
+        prefs[Keys.stHour] = hour.coerceIn(0, 24)
+        prefs[Keys.stWeather] = weather.coerceIn(0, SkyWeather.entries.lastIndex)
+        prefs[Keys.stGrad] = grad.coerceIn(0f, 1f)
+        prefs[Keys.stSat] = sat.coerceIn(0.2f, 1.4f)
+        prefs[Keys.customPaletteKind] = 3
+        prefs[Keys.customThemeDark] = false
     }
 
     suspend fun setFontTheme(index: Int) = dataStore.edit {
-        // Clamped to 0..7: 9 is stored as 7 and -1 as 0.
-        it[Keys.fontTheme] = index.coerceIn(0, 7)
+        it[Keys.fontTheme] = index.coerceIn(0, FontTheme.entries.size - 1)
     }
 
     suspend fun setWeekViewMode(mode: Int) = dataStore.edit {
-        // Only 0 and 1 are kept, and any other value goes to the nearer end: 5 becomes 1 and -2
-        // becomes 0.
-        it[Keys.weekViewMode] = mode.coerceIn(0, 1)
+        // Week, time-axis and term views are 0..2; any other value goes to the nearer end.
+        it[Keys.weekViewMode] = mode.coerceIn(0, 2)
     }
 
-    /**
-     * Stored unclamped.
-     */
     suspend fun setNavIndicatorStyle(style: Int) = dataStore.edit {
-        it[Keys.navIndicatorStyle] = style
+        it[Keys.navIndicatorStyle] = style.coerceIn(0, 38)
     }
 
     /**
-     * Stored unclamped. migrateNavTransitionToCupertinoIfNeeded removes this entry once, so a
-     * value set before that migration first runs is dropped.
+     * Stored as a known NavTransStyle ordinal. migrateNavTransitionToCupertinoIfNeeded removes this
+     * entry once, so a value set before that migration first runs is dropped.
      */
     suspend fun setNavTransitionStyle(style: Int) = dataStore.edit {
-        it[Keys.navTransitionStyle] = style
+        it[Keys.navTransitionStyle] = NavTransStyle.fromIndex(style).ordinal
     }
 
     suspend fun setHomePlusEnabled(enabled: Boolean) = dataStore.edit {
@@ -218,15 +248,16 @@ class SettingsRepository @Inject constructor(
     }
 
     suspend fun setSettingsHomeStyle(style: Int) = dataStore.edit {
-        it[Keys.settingsHomeStyle] = style
+        it[Keys.settingsHomeStyle] = SettingsHomeStyle.fromIndex(style).ordinal
     }
 
     /**
-     * Stored unclamped. migrateHomeAndNoticeV611IfNeeded, migrateHomeStyleV6215IfNeeded and
-     * migrateHomeAndNavV6216IfNeeded each remove homeStyle once, each under its own flag.
+     * Clamped to the HomeStyle catalog. migrateHomeAndNoticeV611IfNeeded,
+     * migrateHomeStyleV6215IfNeeded and migrateHomeAndNavV6216IfNeeded each remove homeStyle once,
+     * each under its own flag.
      */
     suspend fun setHomeStyle(style: Int) = dataStore.edit {
-        it[Keys.homeStyle] = style
+        it[Keys.homeStyle] = style.coerceIn(0, HomeStyle.entries.size - 1)
     }
 
     /** 一次性清除旧的液态/糖果导航调参值。 */
@@ -317,27 +348,26 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * One-key setters for the nav skin tuning values. None of them clamps, so any range limit is
-     * left to the values callers pass.
+     * One-key setters for the nav skin tuning values, each clamped to the range its slider offers.
      */
-    suspend fun setNavLiquidBlur(v: Int) = dataStore.edit { it[Keys.navLiquidBlur] = v }
-    suspend fun setNavLiquidRefractionHeight(v: Int) = dataStore.edit { it[Keys.navLiquidRefractionHeight] = v }
-    suspend fun setNavLiquidRefractionAmount(v: Int) = dataStore.edit { it[Keys.navLiquidRefractionAmount] = v }
-    suspend fun setNavLiquidSaturation(v: Int) = dataStore.edit { it[Keys.navLiquidSaturation] = v }
-    suspend fun setNavLiquidFill(v: Int) = dataStore.edit { it[Keys.navLiquidFill] = v }
-    suspend fun setNavLiquidPill(v: Int) = dataStore.edit { it[Keys.navLiquidPill] = v }
-    suspend fun setNavCandyBlur(v: Int) = dataStore.edit { it[Keys.navCandyBlur] = v }
-    suspend fun setNavCandyFill(v: Int) = dataStore.edit { it[Keys.navCandyFill] = v }
+    suspend fun setNavLiquidBlur(v: Int) = dataStore.edit { it[Keys.navLiquidBlur] = v.coerceIn(0, 16) }
+    suspend fun setNavLiquidRefractionHeight(v: Int) = dataStore.edit { it[Keys.navLiquidRefractionHeight] = v.coerceIn(0, 40) }
+    suspend fun setNavLiquidRefractionAmount(v: Int) = dataStore.edit { it[Keys.navLiquidRefractionAmount] = v.coerceIn(0, 40) }
+    suspend fun setNavLiquidSaturation(v: Int) = dataStore.edit { it[Keys.navLiquidSaturation] = v.coerceIn(50, 250) }
+    suspend fun setNavLiquidFill(v: Int) = dataStore.edit { it[Keys.navLiquidFill] = v.coerceIn(0, 60) }
+    suspend fun setNavLiquidPill(v: Int) = dataStore.edit { it[Keys.navLiquidPill] = v.coerceIn(0, 150) }
+    suspend fun setNavCandyBlur(v: Int) = dataStore.edit { it[Keys.navCandyBlur] = v.coerceIn(0, 40) }
+    suspend fun setNavCandyFill(v: Int) = dataStore.edit { it[Keys.navCandyFill] = v.coerceIn(30, 95) }
     suspend fun setNavCandyRefractionHeight(v: Int) = dataStore.edit { it[Keys.navCandyRefractionHeight] = v }
     suspend fun setNavCandyRefractionAmount(v: Int) = dataStore.edit { it[Keys.navCandyRefractionAmount] = v }
     suspend fun setNavCandyPill(v: Int) = dataStore.edit { it[Keys.navCandyPill] = v }
     suspend fun setNavCandyMotion(v: Int) = dataStore.edit { it[Keys.navCandyMotion] = v }
-    suspend fun setNavCandyLiqBlur(v: Int) = dataStore.edit { it[Keys.navCandyLiqBlur] = v }
+    suspend fun setNavCandyLiqBlur(v: Int) = dataStore.edit { it[Keys.navCandyLiqBlur] = v.coerceIn(0, 16) }
     suspend fun setNavCandyLiqRefractionHeight(v: Int) = dataStore.edit { it[Keys.navCandyLiqRefractionHeight] = v }
     suspend fun setNavCandyLiqRefractionAmount(v: Int) = dataStore.edit { it[Keys.navCandyLiqRefractionAmount] = v }
     suspend fun setNavCandyLiqSaturation(v: Int) = dataStore.edit { it[Keys.navCandyLiqSaturation] = v }
-    suspend fun setNavCandyLiqFill(v: Int) = dataStore.edit { it[Keys.navCandyLiqFill] = v }
-    suspend fun setNavCandyLiqPill(v: Int) = dataStore.edit { it[Keys.navCandyLiqPill] = v }
+    suspend fun setNavCandyLiqFill(v: Int) = dataStore.edit { it[Keys.navCandyLiqFill] = v.coerceIn(0, 60) }
+    suspend fun setNavCandyLiqPill(v: Int) = dataStore.edit { it[Keys.navCandyLiqPill] = v.coerceIn(0, 150) }
     suspend fun setNavGlassOpacity(v: Int) = dataStore.edit { it[Keys.navGlassOpacity] = v }
     suspend fun setNavGlassFrost(v: Int) = dataStore.edit { it[Keys.navGlassFrost] = v }
     suspend fun setNavGlassLiquid(v: Int) = dataStore.edit { it[Keys.navGlassLiquid] = v }
@@ -436,21 +466,22 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * Stored unclamped. Two schedule-skin migrations each remove this entry once.
+     * Clamped to the ScheduleSkin catalog. Two schedule-skin migrations each remove this entry
+     * once.
      */
     suspend fun setScheduleSkin(skinId: Int) = dataStore.edit { prefs ->
-        prefs[Keys.scheduleSkin] = skinId
+        prefs[Keys.scheduleSkin] = skinId.coerceIn(0, ScheduleSkin.entries.lastIndex)
     }
 
     suspend fun setCourseCardSkin(skinId: Int) = dataStore.edit { prefs ->
-        prefs[Keys.courseCardSkin] = skinId
+        prefs[Keys.courseCardSkin] = skinId.coerceIn(0, CourseCardSkin.entries.maxOf { it.id })
     }
 
     /**
-     * Stored unclamped. Three toolbar migrations each remove this entry once.
+     * Clamped to 0..13. Three toolbar migrations each remove this entry once.
      */
     suspend fun setScheduleToolbarStyle(style: Int) = dataStore.edit { prefs ->
-        prefs[Keys.scheduleToolbarStyle] = style
+        prefs[Keys.scheduleToolbarStyle] = style.coerceIn(0, 13)
     }
 
     suspend fun migrateScheduleSkinV3182IfNeeded() = dataStore.edit { p ->
@@ -502,22 +533,22 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * The enabled flag and the interval commit together. intervalHours is stored unclamped, so 0
-     * or negative values pass through.
+     * The enabled flag and the interval commit together. The interval is clamped to 0..168, so -5
+     * is stored as 0 and 200 as 168.
      */
     suspend fun setAutoSync(intervalHours: Int, enabled: Boolean) = dataStore.edit { prefs ->
         prefs[Keys.autoSyncEnabled] = enabled
-        prefs[Keys.autoSyncIntervalHours] = intervalHours
+        prefs[Keys.autoSyncIntervalHours] = intervalHours.coerceIn(0, 168)
     }
 
     suspend fun setHitokotoEnabled(enabled: Boolean) = dataStore.edit { prefs ->
         prefs[Keys.hitokotoEnabled] = enabled
     }
     suspend fun setFunnyQuoteSource(source: Int) = dataStore.edit { prefs ->
-        prefs[Keys.funnyQuoteSource] = source
+        prefs[Keys.funnyQuoteSource] = source.coerceIn(0, FunnySource.entries.size - 1)
     }
     suspend fun setQuoteStyle(style: Int) = dataStore.edit { prefs ->
-        prefs[Keys.quoteStyle] = style
+        prefs[Keys.quoteStyle] = style.coerceIn(0, QuoteStyle.entries.lastIndex)
     }
     /**
      * Text and font commit together, so a quote is never shown with a font chosen for a different
@@ -531,7 +562,7 @@ class SettingsRepository @Inject constructor(
         prefs[Keys.nextClassNotifyEnabled] = enabled
     }
     suspend fun setNextClassNotifyMode(mode: Int) = dataStore.edit { prefs ->
-        prefs[Keys.nextClassNotifyMode] = mode
+        prefs[Keys.nextClassNotifyMode] = mode.coerceIn(0, NextClassNotifyMode.entries.lastIndex)
     }
 
     /**
@@ -550,7 +581,7 @@ class SettingsRepository @Inject constructor(
     }
 
     suspend fun setUpdateChannel(channel: Int) = dataStore.edit { prefs ->
-        prefs[Keys.updateChannel] = channel
+        prefs[Keys.updateChannel] = if (channel == 2) 2 else 1
     }
 
     /**
@@ -573,7 +604,7 @@ class SettingsRepository @Inject constructor(
     }
 
     suspend fun setNoticeStyle(style: Int) = dataStore.edit { prefs ->
-        prefs[Keys.noticeStyle] = style
+        prefs[Keys.noticeStyle] = style.coerceIn(0, NoticeStyle.entries.lastIndex)
     }
 
     suspend fun migrateNoticeStyleV621IfNeeded() = dataStore.edit { p ->
@@ -628,26 +659,26 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * Clamped to 0..8: 10 is stored as 8.
+     * Clamped to the SwitchSkin catalog.
      */
     suspend fun setSwitchSkin(skin: Int) = dataStore.edit { prefs ->
-        prefs[Keys.switchSkin] = skin.coerceIn(0, 8)
+        prefs[Keys.switchSkin] = skin.coerceIn(0, SwitchSkin.entries.lastIndex)
     }
 
     /**
-     * Example: an anim of 12 is stored as 8, -4 as 0, and 255 as 255. This makes 255 the only
-     * value above 8 this setter can store.
+     * Example: an index past the last LoaderAnim is stored as the last one, -4 as 0, and 255 as
+     * 255. This makes 255 the only value outside the catalog this setter can store.
      */
     suspend fun setLoaderAnim(anim: Int) = dataStore.edit { prefs ->
-        // 255 单独保留，其余限制在 0..8
-        prefs[Keys.loaderAnim] = if (anim == 255) 255 else anim.coerceIn(0, 8)
+        // 255 单独保留，其余限制在动画列表范围内
+        prefs[Keys.loaderAnim] = if (anim == 255) 255 else clampIndex(anim)
     }
 
     suspend fun migrateLoaderAnimToAtomIfNeeded() = dataStore.edit { p ->
         if (p[Keys.loaderAnimMigratedV2112] != true) {
-            // Removes the stored loader animation once. A value set afterwards stays, because the
+            // Sets the loader animation to Atom once. A value set afterwards stays, because the
             // flag blocks a repeat.
-            p.remove(Keys.loaderAnim)
+            p[Keys.loaderAnim] = DEFAULT_FIRST_HOUR
             p[Keys.loaderAnimMigratedV2112] = true
         }
     }
@@ -657,10 +688,10 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * Clamped to 0..2: 3 is stored as 2.
+     * Clamped to the LoaderAnim catalog.
      */
     suspend fun setHomeLoaderAnim(anim: Int) = dataStore.edit { p ->
-        p[Keys.homeLoaderAnim] = anim.coerceIn(0, 2)
+        p[Keys.homeLoaderAnim] = clampIndex(anim)
     }
 
     suspend fun setDynamicWallpaperEnabled(enabled: Boolean) = dataStore.edit { prefs ->
@@ -678,6 +709,7 @@ class SettingsRepository @Inject constructor(
     }
     suspend fun setDisclaimerAccepted() = dataStore.edit { prefs ->
         prefs[Keys.disclaimerAccepted] = true
+        prefs[Keys.disclaimerVersion] = 3
     }
     /**
      * The key is built from the caller's string, so this reaches any boolean entry by name,
@@ -710,7 +742,7 @@ class SettingsRepository @Inject constructor(
         p[booleanPreferencesKey(tabKey)] = enabled
     }
 
-    suspend fun setClockSkin(skin: Int) = dataStore.edit { p -> p[Keys.clockSkin] = skin }
+    suspend fun setClockSkin(skin: Int) = dataStore.edit { p -> p[Keys.clockSkin] = skin.coerceIn(0, 5) }
     suspend fun setCountdownEnabled(enabled: Boolean) = dataStore.edit { p -> p[Keys.countdownEnabled] = enabled }
     suspend fun setWeatherEnabled(enabled: Boolean) = dataStore.edit { p -> p[Keys.weatherEnabled] = enabled }
     /**
@@ -755,9 +787,9 @@ class SettingsRepository @Inject constructor(
         p[Keys.weatherLon] = lon
     }
     /**
-     * Clamped to 0..6: 9 is stored as 6.
+     * Clamped to 0..32: 40 is stored as 32.
      */
-    suspend fun setWidgetSkin(skin: Int) = dataStore.edit { p -> p[Keys.widgetSkin] = skin.coerceIn(0, 6) }
+    suspend fun setWidgetSkin(skin: Int) = dataStore.edit { p -> p[Keys.widgetSkin] = skin.coerceIn(0, 32) }
 
     /** 一次性把小组件皮肤重置为默认 (0)。 */
     suspend fun migrateWidgetSkinV570IfNeeded() = dataStore.edit { p ->
@@ -770,9 +802,9 @@ class SettingsRepository @Inject constructor(
     }
 
     /**
-     * The scale is stored unclamped.
+     * The scale is clamped to 0.85..1.5.
      */
-    suspend fun setWidgetFontScale(scale: Float) = dataStore.edit { p -> p[Keys.widgetFontScale] = scale }
+    suspend fun setWidgetFontScale(scale: Float) = dataStore.edit { p -> p[Keys.widgetFontScale] = scale.coerceIn(0.85f, 1.5f) }
     /**
      * Version code and day commit together, so each install record pairs a code with its own day.
      */
@@ -782,27 +814,27 @@ class SettingsRepository @Inject constructor(
     }
 
     suspend fun setShareDisplayName(name: String) = dataStore.edit {
-        it[Keys.shareDisplayName] = name
+        it[Keys.shareDisplayName] = name.take(12)
     }
 
     suspend fun setUserNickname(nickname: String) = dataStore.edit {
-        it[Keys.userNickname] = nickname
+        it[Keys.userNickname] = nickname.trim().take(12).ifBlank { "同学" }
     }
 
     suspend fun setUserAvatar(avatar: String) = dataStore.edit {
         it[Keys.userAvatar] = avatar
     }
 
-    suspend fun setVocabBook(book: Int) = dataStore.edit { it[Keys.vocabBook] = book }
-    suspend fun setVocabMode(mode: Int) = dataStore.edit { it[Keys.vocabMode] = mode }
-    suspend fun setVocabDailyCount(count: Int) = dataStore.edit { it[Keys.vocabDailyCount] = count }
-    suspend fun setVocabPos(pos: Int) = dataStore.edit { it[Keys.vocabPos] = pos }
+    suspend fun setVocabBook(book: Int) = dataStore.edit { it[Keys.vocabBook] = book.coerceIn(0, VocabBook.entries.size - 1) }
+    suspend fun setVocabMode(mode: Int) = dataStore.edit { it[Keys.vocabMode] = mode.coerceIn(0, 1) }
+    suspend fun setVocabDailyCount(count: Int) = dataStore.edit { it[Keys.vocabDailyCount] = count.coerceIn(5, 100) }
+    suspend fun setVocabPos(pos: Int) = dataStore.edit { it[Keys.vocabPos] = if (pos < 0) 0 else pos }
 
     suspend fun setWeekBackground(path: String) = dataStore.edit { it[Keys.weekBgPath] = path }
     /**
-     * The dim is stored as a float with no range check.
+     * The dim is clamped to 0..0.7.
      */
-    suspend fun setWeekBgDim(dim: Float) = dataStore.edit { it[Keys.weekBgDim] = dim }
+    suspend fun setWeekBgDim(dim: Float) = dataStore.edit { it[Keys.weekBgDim] = dim.coerceIn(0f, 0.7f) }
 
     suspend fun setScheduleLinkEnabled(enabled: Boolean) = dataStore.edit { it[Keys.schedLinkEnabled] = enabled }
     /**
