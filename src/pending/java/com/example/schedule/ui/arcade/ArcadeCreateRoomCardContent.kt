@@ -44,7 +44,7 @@ internal fun ArcadeCreateRoomCardContent(
         // subtitle. The Chinese text tells the user that an empty room number gets a random
         // six-digit one.
         Text(
-            "${selectedTypeState.value.displayName} · 房间号留空随机 6 位",
+            "${selectedTypeState.value.label} · 房间号留空随机 6 位",
             fontSize = 12.sp,
             color = skin.textSecondary,
             modifier = Modifier.padding(top = 2.dp, bottom = 10.dp)

@@ -235,7 +235,7 @@ fun ArcadeGameScreen(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // An unknown game type key falls back to the generic label.
-            val typeName = ArcadeGameType.fromKey(room.gameType)?.label ?: "街机"
+            val typeName = ArcadeGameType.fromId(room.gameType)?.label ?: "街机"
             Text("$typeName · ${room.roomId}", fontSize = 12.sp, color = Color(0xFFE0B040), fontWeight = FontWeight.Bold,
                 modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(Color(0xFF1E2A3A).copy(alpha = 0.8f)).padding(8.dp, 4.dp))
             Spacer(Modifier.width(8.dp))

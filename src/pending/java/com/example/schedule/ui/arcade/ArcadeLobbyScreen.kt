@@ -128,7 +128,7 @@ fun ArcadeLobbyScreen(
             Spacer(Modifier.width(8.dp))
             // A three-ball loader fills the 40dp slot until hasGomoRoom is true; after that, the
             // avatar takes the slot, and tapping it also pops the back stack.
-            if (!viewModel.gameManager.hasGomoRoom()) {
+            if (!viewModel.gameManager.hasGomoRoom) {
                 drawBallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3)
             } else {
                 CampusAvatar(
@@ -186,7 +186,7 @@ fun ArcadeGameCard(
     ) {
         Column {
             Text(type.title, fontSize = 22.sp)
-            Text(type.tag, color = if (selected) Color.White else Color(0xFFE4EDF9), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+            Text(type.label, color = if (selected) Color.White else Color(0xFFE4EDF9), fontSize = 13.sp, fontWeight = FontWeight.Bold)
             // Only a selected card shows its subtitle, in one line at 9sp; the others show the tap
             // hint.
             Text(if (selected) type.subtitle else "点击选择", color = if (selected) Color(0xFFD8E2FF) else Color(0xFF8FA4BC), fontSize = 9.sp,

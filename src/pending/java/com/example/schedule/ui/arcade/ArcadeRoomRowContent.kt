@@ -44,7 +44,7 @@ internal fun ArcadeRoomRowContent(
             // ·  · 等待对手…".
             val game = ArcadeGameType.fromId(room.gameType)
             Text(
-                "房间 ${room.roomId} · ${game?.displayName ?: ""} · 等待对手…",
+                "房间 ${room.roomId} · ${game?.label ?: ""} · 等待对手…",
                 color = skin.textSecondary,
                 fontSize = 11.sp,
                 maxLines = 1,

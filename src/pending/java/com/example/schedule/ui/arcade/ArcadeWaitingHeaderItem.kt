@@ -26,7 +26,7 @@ internal fun LazyItemScope.ArcadeWaitingHeaderItem(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
-            "等待中的房间（${gameTypeState.value.displayName}）",
+            "等待中的房间（${gameTypeState.value.label}）",
             color = skin.textPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.X,

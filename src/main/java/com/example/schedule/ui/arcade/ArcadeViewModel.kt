@@ -1,0 +1,92 @@
+/*
+ * Exposes the game manager's state flows to the UI and forwards network calls to the arcade API,
+ * adding the local player's id and name from the manager where creating or joining a room needs
+ * them. The manager owns the room, engine, input and UI state, and resetGame writes those fields
+ * directly.
+ */
+package com.example.schedule.ui.arcade
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.schedule.ui.arcade.games.ArcadeEngine
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ArcadeViewModel — thin ViewModel delegating to ArcadeGameManager and ArcadeApi.
+ */
+class ArcadeViewModel @Inject constructor(
+    val gameManager: ArcadeGameManager,
+    private val api: ArcadeApi,
+) : ViewModel() {
+
+    val uiState: StateFlow<ArcadeUiState> = gameManager.uiState
+    val roomId = gameManager.roomIdFlow
+    val frames = gameManager.tickCount
+
+    // Remote input state of the gomo manager
+    val gomoRemoteInput = gameManager.remoteInput
+
+    /**
+     * This is a getter, so each read returns the manager's current engine, which is null after
+     * resetGame.
+     */
+    val engine: ArcadeEngine?
+        get() = gameManager.engine
+
+    val gomoPlayerId: String get() = gameManager.gomoPlayerId()
+
+    /**
+     * The player id and name are read from the manager on every call rather than cached here.
+     */
+    suspend fun apiCreateRoom(game: String, name: String) =
+        api.createRoom(name, game, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
+
+    suspend fun apiDownloadNesLib(
+        dirName: String, destDir: File,
+        onProgress: (Int) -> Unit,
+    ) = api.downloadNesLib(dirName, destDir, onProgress)
+
+    suspend fun apiFetchNesLib() = api.fetchNesLib()
+
+    suspend fun apiFetchRoom(roomId: String) = api.fetchRoom(roomId)
+
+    suspend fun apiJoinRoom(roomId: String) =
+        api.joinRoom(roomId, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
+
+    suspend fun apiPushInput(roomId: String, player: String, input: String) =
+        api.pushInput(roomId, player, input)
+
+    suspend fun apiPushState(roomId: String, player: String, state: String) =
+        api.pushState(roomId, player, state, null)
+
+    /** Sends a chat message in the background; the result is ignored. */
+    fun apiSendMsg(roomId: String, player: String, text: String) {
+        // The send runs in viewModelScope, so it is cancelled when the ViewModel is cleared, and
+        // its result never reaches the caller.
+        viewModelScope.launch {
+            api.sendMsg(roomId, player, text)
+        }
+    }
+
+    suspend fun apiStart(roomId: String, player: String, game: String) =
+        api.start(roomId, player, game)
+
+    /** Join a room by ID. */
+    fun joinRoom(roomId: String) {
+        gameManager.joinRoom(roomId)
+    }
+
+    /** Reset to idle: cancel polling, drop the engine and clear the input and UI state. */
+    fun resetGame() {
+        gameManager.pollingJob?.cancel()
+        gameManager.pollingJob = null
+        gameManager.currentRoomId = null
+        gameManager.engine = null
+        gameManager.localInput = ArcadeInput()
+        // The fresh state goes through the flow that uiState exposes, so collectors see the reset.
+        gameManager.mutableUiState.value = ArcadeUiState()
+    }
+}
