@@ -1,6 +1,0 @@
-package com.example.schedule.ui.theme
-
-import androidx.compose.runtime.staticCompositionLocalOf
-
-/** 当前字体主题。 */
-val LocalTypeSpec = staticCompositionLocalOf<FontTheme> { FontTheme.SYSTEM }
