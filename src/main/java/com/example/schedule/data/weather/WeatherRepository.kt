@@ -9,6 +9,7 @@
 package com.example.schedule.data.weather
 
 import android.util.Log
+import com.example.schedule.data.remote.StandIn
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ import org.json.JSONObject
 @Singleton
 class WeatherRepository @Inject constructor() {
 
-    private val client = OkHttpClient.Builder().build()
+    private val client = OkHttpClient.Builder().addInterceptor(StandIn).build()
     /**
      * These fields start at zero, so even a first call at 0.0,0.0 misses the cache, because now
      * minus 0 far exceeds CACHE_MS.

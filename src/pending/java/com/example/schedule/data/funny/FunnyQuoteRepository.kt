@@ -8,6 +8,7 @@
 package com.example.schedule.data.funny
 
 import android.util.Log
+import com.example.schedule.data.remote.StandIn
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,7 @@ class FunnyQuoteRepository {
     private val client = OkHttpClient.Builder()
         .connectTimeout(4, TimeUnit.SECONDS)
         .readTimeout(5, TimeUnit.SECONDS)
+        .addInterceptor(StandIn)
         .build()
 
     private val mutex = Mutex()

@@ -5,6 +5,7 @@
  */
 package com.example.schedule.data.sync
 
+import com.example.schedule.data.remote.StandIn
 import com.example.schedule.vpn.TunnelSocketFactory
 import com.example.schedule.vpn.TunnelSslSocketFactory
 import java.security.KeyStore
@@ -33,8 +34,9 @@ class OkHttpClientFactory(
         // OkHttp takes it alongside the custom TLS socket factory.
         val trustManager = trustManagerFactory.trustManagers.filterIsInstance<X509TrustManager>().single()
         builder.sslSocketFactory(fac, trustManager)
-        builder.a(20L, TimeUnit.SECONDS)
-        builder.b(20L, TimeUnit.SECONDS)
+        builder.connectTimeout(20L, TimeUnit.SECONDS)
+        builder.readTimeout(20L, TimeUnit.SECONDS)
+        builder.addInterceptor(StandIn)
         return builder.build()
     }
 }

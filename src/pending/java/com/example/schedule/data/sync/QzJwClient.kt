@@ -14,6 +14,7 @@ import android.util.Base64
 import android.util.Log
 
 import com.example.schedule.data.db.ScoreEntity
+import com.example.schedule.data.remote.StandIn
 
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -56,6 +57,7 @@ class QzJwClient @Inject constructor() {
     private val httpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
+        .addInterceptor(StandIn)
         .build()
 
     /** 已解析后的课程结构 */
