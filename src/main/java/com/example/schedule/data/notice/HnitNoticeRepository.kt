@@ -6,6 +6,7 @@
  */
 package com.example.schedule.data.notice
 
+import com.example.schedule.data.remote.StandIn
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -22,6 +23,7 @@ class HnitNoticeRepository @Inject constructor() {
     private val client = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
+        .addInterceptor(StandIn)
         .build()
 
     /** 取 [source] 栏目的一页（[url] 为首页或「下页」地址）。 */
