@@ -25,7 +25,11 @@ object SchoolCalendarData {
         val studentHolidayStart: LocalDate,
         val staffHolidayStart: LocalDate,
         val weeks: List<WeekInfo>
-    )
+    ) {
+        /** The double periods of a day as (number, "start-end"), from [classTimes]. */
+        val classTimeTable: List<Pair<Int, String>>
+            get() = classTimes.chunked(2).mapIndexed { i, pair -> (i + 1) to "${pair.first().start}-${pair.last().end}" }
+    }
 
     /**
      * monday is a computed week start, except that for week 21 built with an end date it is that
@@ -41,7 +45,12 @@ object SchoolCalendarData {
         val name: String,
         val date: LocalDate,
         val semester: String
-    )
+    ) {
+        /** The teaching week the holiday falls in, or 0 outside both semesters. */
+        val weekNum: Int
+            get() = listOf(firstSemester, secondSemester)
+                .firstNotNullOfOrNull { findWeekOfDate(it, date) }?.first ?: 0
+    }
 
     data class ClassTime(
         val section: Int,

@@ -5,7 +5,7 @@ package com.example.schedule.ui.edit
 
 /** 编辑页可编辑字段 */
 data class CourseEditUiState(
-    val id: Long,
+    val courseId: Long,
     val name: String,
     val teacher: String,
     val location: String,

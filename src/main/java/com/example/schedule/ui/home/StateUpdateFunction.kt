@@ -8,9 +8,11 @@ import androidx.compose.runtime.MutableState
 
 internal class StateUpdateFunction(
     private val mode: Int,
-    private val state: MutableState<Any>,
+    private val state: MutableState<*>,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val state = state as MutableState<Any?>
         when (mode) {
             0 -> state.value = p1 as String
             1 -> state.value = p1 as List<String>

@@ -3,7 +3,7 @@
  */
 package com.example.schedule.ui.stats
 
-private data class WeeklyInsight(
+internal data class WeeklyInsight(
     val weekHours: Int,                    // 本周学习总时长（小时）
     val busiestDay: String,               // 最忙的一天（星期几）
     val busiestDayHours: Int,             // 最忙那天的学习时长
