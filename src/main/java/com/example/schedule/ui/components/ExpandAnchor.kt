@@ -5,22 +5,28 @@
 package com.example.schedule.ui.components
 
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 
 /**
  * 展开入口锚点：把触发控件的矩形捕获成展开请求的 bounds。
  *
- * 调用处记下控件的 [coords]；[expandFrom] 以其 root 坐标矩形 + 时长写入 [ExpandHost] 的请求。
+ * 调用处用 [capture] 记下控件的坐标；[expandFrom] 以其 root 坐标矩形 + 颜色写入 [ExpandHost] 的请求。
  */
 class ExpandAnchor(val enabled: Boolean) {
 
     var coords: LayoutCoordinates? = null
 
-    /** 触发展开；[enabled] 为 false 或锚点未挂载时直接 [onComplete]。 */
-    fun expandFrom(durationMs: Long, onComplete: () -> Unit) {
+    /** Records the control's layout coordinates (called from onGloballyPositioned). */
+    fun capture(coordinates: LayoutCoordinates) {
+        coords = coordinates
+    }
+
+    /** 触发展开；[enabled] 为 false 或锚点未挂载时直接 [onNavigate]。 */
+    fun expandFrom(color: Color, onNavigate: () -> Unit) {
         if (!enabled) {
-            onComplete()
+            onNavigate()
             return
         }
         // The property is copied to a local because a mutable property can't be smart-cast after
@@ -35,9 +41,9 @@ class ExpandAnchor(val enabled: Boolean) {
             // request already sees them.
             ExpandHost.visible.value = true
             ExpandHost.bounds = bounds
-            ExpandHost.request.value = ExpandRequest(bounds, durationMs, onComplete)
+            ExpandHost.request.value = ExpandRequest(bounds, color, onNavigate)
         } else {
-            onComplete()
+            onNavigate()
         }
     }
 }

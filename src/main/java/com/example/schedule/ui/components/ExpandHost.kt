@@ -16,6 +16,7 @@ object ExpandHost {
     val request = mutableStateOf<ExpandRequest?>(null)
 
     /** 展开 overlay 是否在屏。 */
+    @JvmField
     val visible = mutableStateOf(false)
 
     /**

@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 
 @Composable fun scrollBarAlpha(
@@ -49,19 +50,19 @@ import kotlinx.coroutines.delay
     val alpha = scrollBarAlpha(state.isScrollInProgress, 0.28f)
     // Keyed on alpha, so a new draw object is built on every fade frame.
     val draw = remember(state, color, alpha) {
-        ScrollIndicatorDraw(state, 36f, 3f, color, 4f, alpha)
+        ScrollIndicatorDraw(state, 36.dp, 3.dp, color, 4.dp, alpha)
     }
     return this.drawWithContent(draw)
 }
 
 // Același indicator, pentru listele lazy.
-@Composable fun Modifier.verticalScrollBar(
+@Composable fun Modifier.verticalScrollBarLazy(
     state: LazyListState,
     color: Color
 ): Modifier {
     val alpha = scrollBarAlpha(state.isScrollInProgress, 0.28f)
     val draw = remember(state, color, alpha) {
-        ScrollIndicatorDraw(state, 36f, 3f, 4f, color, alpha)
+        LazyListScrollIndicatorDraw(state, 36.dp, 3.dp, 4.dp, color, alpha)
     }
     return this.drawWithContent(draw)
 }

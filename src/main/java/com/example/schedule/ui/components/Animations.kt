@@ -1,5 +1,5 @@
 /*
- * Wraps content in a centered Box that slowly pulses in size unless the current skinLocal2 value
+ * Wraps content in a centered Box that slowly pulses in size unless the efficiency options
  * sets noBreathingAnims; the scale changes drawing only, not layout size.
  */
 package com.example.schedule.ui.components
@@ -16,14 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 
-import com.example.schedule.ui.theme.skinLocal2
+import com.example.schedule.ui.theme.LocalEfficiencyOptions
 
 @Composable
 fun PulsingBox(
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
-    val skin = skinLocal2.current
+    val skin = LocalEfficiencyOptions.current
     // With animations off, no transition is created and the content draws at its normal size.
     val scale = if (skin.noBreathingAnims) {
         1.0f

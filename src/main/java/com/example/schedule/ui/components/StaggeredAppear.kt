@@ -16,11 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
 import com.example.schedule.ui.theme.LocalEfficiencyOptions
-import com.example.schedule.ui.theme.LocalNoEntranceAnims
 import kotlinx.coroutines.delay
 
 fun Modifier.staggeredAppear(index: Int, key: Any?): Modifier = composed {
-    val animate = !LocalNoEntranceAnims.current && !LocalEfficiencyOptions.current.reducedMotion
+    val animate = !LocalEfficiencyOptions.current.noEntranceAnims
     // Without animation the row starts already shown.
     val appeared = rememberSaveable(key) { mutableStateOf(!animate) }
     LaunchedEffect(animate, key) {

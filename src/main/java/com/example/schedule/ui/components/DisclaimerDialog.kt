@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import com.example.schedule.ui.theme.quirkFreeEmoji
-import com.example.schedule.ui.theme.skinAccentBrush
+import com.example.schedule.ui.theme.skinGradient
+import com.example.schedule.ui.theme.toQuirkFreeText
 
 /**
  * 首次使用前弹出的用户协议与免责声明弹窗。
@@ -50,13 +50,13 @@ fun DisclaimerDialog(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             24.dp,
             20.dp,
-            alphaScales = true,
+            pill = true,
         ) {
             Column {
-                // The literal goes through quirkFreeEmoji before display, and the 34sp size makes
+                // The literal goes through toQuirkFreeText before display, and the 34sp size makes
                 // it act as an icon above the title.
                 Text(
-                    text = quirkFreeEmoji("\uD83D\uDCDC"),
+                    text = toQuirkFreeText("\uD83D\uDCDC"),
                     fontSize = 34.sp,
                 )
                 Spacer(Modifier.height(6.dp))
@@ -77,8 +77,8 @@ fun DisclaimerDialog(
                     16.dp,
                     14.dp,
                     true,
-                ) {
-                }
+                    content = ComposableSingletonsDisclaimerDialogKt.disclaimerContent,
+                )
 
                 Spacer(Modifier.height(14.dp))
 
@@ -88,9 +88,8 @@ fun DisclaimerDialog(
                     Button(
                         onClick = { onDisagree() },
                         modifier = Modifier.weight(1f),
-                    ) {
-                        Text("不同意")
-                    }
+                        content = ComposableSingletonsDisclaimerDialogKt.declineButtonText,
+                    )
                     // The clip comes before the background so the accent gradient takes the pill
                     // shape, since a 999dp corner radius is more than half of any practical height
                     // and rounds the ends fully. The clickable comes before the padding, so the
@@ -99,7 +98,7 @@ fun DisclaimerDialog(
                         modifier = Modifier
                             .weight(1.4f)
                             .clip(RoundedCornerShape(999.dp))
-                            .background(skinAccentBrush())
+                            .background(skinGradient())
                             .clickable { onAgree() }
                             .padding(vertical = 10.dp),
                         contentAlignment = Alignment.Center,

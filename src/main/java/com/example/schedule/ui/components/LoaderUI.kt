@@ -68,13 +68,13 @@ fun ShowLoader(anim: LoaderAnim, modifier: Modifier = Modifier) {
         // wormSpinner is called without a modifier, so the outer Box carries the caller's modifier
         // and centers the spinner inside it.
         LoaderAnim.Worm       -> Box(modifier, contentAlignment = Alignment.Center) {
-            wormSpinner(size = 44)
+            wormSpinner(size = 44.dp)
         }
         LoaderAnim.Speeder    -> SpeederLoader(modifier)
         LoaderAnim.CubeJump   -> CubeJumpLoader(modifier)
-        LoaderAnim.DotRing    -> DotRingLoader(modifier)
+        LoaderAnim.DotRing    -> RingLoader(modifier)
         LoaderAnim.ParticleOrbit -> ParticleOrbitLoader(modifier)
-        LoaderAnim.ThreeBody  -> ThreeBodyLoader(modifier)
+        LoaderAnim.ThreeBody  -> ThreeDotLoader(modifier)
         LoaderAnim.BlackHole  -> BlackHoleLoader(modifier)
         LoaderAnim.Atom       -> AtomLoader(modifier)
         LoaderAnim.Gooey           -> GooeyLoader(modifier)
@@ -82,18 +82,18 @@ fun ShowLoader(anim: LoaderAnim, modifier: Modifier = Modifier) {
         // Атом с фиксированными палитрами, не зависящими от темы
         LoaderAnim.AvitoDefault ->
             AtomLoader(modifier,
-                circleColor     = Color(0xFFB24BF0),
-                ringColor       = LoaderOnLightPalette.Ring,
-                centerNodeColor = Color(0xFF4A1D8F),
-                smallerDotColor = Color(0xFF5B21B6))
-        // Same atom loader with a second fixed palette; its ring uses DeepRing where the previous
-        // branch uses Ring.
+                ringColorDark  = Color(0xFFB24BF0),
+                ringColorLight = LoaderOnLightPalette.purple,
+                coreColorDark  = Color(0xFF4A1D8F),
+                coreColorLight = Color(0xFF5B21B6))
+        // Same atom loader with a second fixed palette; its ring uses violet where the previous
+        // branch uses purple.
         LoaderAnim.AvitoCyrillic ->
             AtomLoader(modifier,
-                circleColor     = Color(0xFF7B4DFF),
-                ringColor       = LoaderOnLightPalette.DeepRing,
-                centerNodeColor = Color(0xFF2A1B8F),
-                smallerDotColor = Color(0xFF3A1FA8))
+                ringColorDark  = Color(0xFF7B4DFF),
+                ringColorLight = LoaderOnLightPalette.violet,
+                coreColorDark  = Color(0xFF2A1B8F),
+                coreColorLight = Color(0xFF3A1FA8))
     }
 }
 
@@ -199,7 +199,7 @@ fun SpeederLoader(modifier: Modifier = Modifier) {
         infiniteRepeatable(tween(400, delayMillis = 200, easing = LinearEasing)), label = "l3")
     val line4 by infiniteTransition.animateFloat(0f, 1f,
         infiniteRepeatable(tween(1000, easing = LinearEasing)), label = "l4")
-    val lineColor = spec.textTertiary
+    val lineColor = spec.textNote
     val bodyColor = spec.primary
 
     Canvas(

@@ -3,8 +3,8 @@
  * fill the screen, while an icon at those bounds enlarges and fades out. ExpandOverlay reads the
  * pending request from ExpandHost and runs one 320 ms animation per request. It calls the
  * request's onNavigate partway through. When the animation ends it clears the request and, 150 ms
- * later on the main looper, calls ExpandHost.unlock. rememberExpandAnchor builds an ExpandAnchor
- * keyed on a caller key and the skin value.
+ * later on the main looper, hides the host (HideExpandRunnable). rememberExpandAnchor builds an
+ * ExpandAnchor keyed on a caller key and the fast-transitions option.
  */
 package com.example.schedule.ui.components
 
@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import androidx.compose.ui.zIndex
-import com.example.schedule.ui.theme.skinLocal1
+import com.example.schedule.ui.theme.LocalEfficiencyOptions
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ val expandEasing: CubicBezierEasing = CubicBezierEasing(0.22f, 0.61f, 0.36f, 1.0
 fun ExpandOverlay() {
     // With no pending request nothing is drawn; progressAnim and the effect are keyed on the
     // request, so a new request restarts from progress 0.
-    val request = ExpandHost.current.value ?: return
+    val request = ExpandHost.request.value ?: return
     val density = LocalDensity.current
     // Stays zero until the first onSizeChanged, but at progress 0 the lerps still yield the
     // request bounds, so the first frame is unaffected.
@@ -71,8 +71,8 @@ fun ExpandOverlay() {
         progressAnim.animateTo(1f, tween(durationMillis = 320, easing = expandEasing))
         // Clearing the request makes the next recomposition return early, which removes the
         // overlay.
-        ExpandHost.current.value = null
-        Handler(Looper.getMainLooper()).postDelayed({ ExpandHost.unlock() }, 150L)
+        ExpandHost.request.value = null
+        Handler(Looper.getMainLooper()).postDelayed(HideExpandRunnable(), 150L)
     }
 
     val progress = progressAnim.value
@@ -130,7 +130,8 @@ fun ExpandOverlay() {
 
 @Composable
 fun rememberExpandAnchor(key: Any? = Unit): ExpandAnchor {
-    val skin = skinLocal1.current
-    // ExpandAnchor receives the negated skin value and is rebuilt when key or skin changes.
+    val skin = LocalEfficiencyOptions.current.fastTransitions
+    // ExpandAnchor is enabled unless fast transitions are on, and is rebuilt when key or that
+    // option changes.
     return remember(key, skin) { ExpandAnchor(!skin) }
 }

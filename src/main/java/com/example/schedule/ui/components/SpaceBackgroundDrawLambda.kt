@@ -71,7 +71,7 @@ internal class SpaceBackgroundDrawLambda(
         val columns = (size2 / cellSize).toInt() + 2
         val primaryContainer = (innerHeight / cellSize).toInt() + 2
         // Rows are passed before columns; this pass uses 0.3f and no shift.
-        spaceFieldStars(
+        drawStarfield(
             cellSize,
             primaryContainer,
             columns,
@@ -84,7 +84,7 @@ internal class SpaceBackgroundDrawLambda(
         val rect = offsetState.value
         // The second pass differs in 0.85f, its integer constant and a shift of offsetState ×
         // cellSize × 6, e.g. 0.5 × 52 × 6 = 156 px.
-        spaceFieldStars(
+        drawStarfield(
             cellSize,
             primaryContainer,
             columns,

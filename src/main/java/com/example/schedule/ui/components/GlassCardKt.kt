@@ -2,8 +2,8 @@
  * Provides three skinned Compose controls: a pressable button, a framed card container and an
  * outlined text field. Each reads the current skin from skinSpecLocal and the result of
  * isBackgroundDark() to pick its fills, borders and sheen. The button hands off entirely to
- * PnBBigButton under the NEBULA skin. Otherwise the button and the card each choose between a clay
- * path, driven by skin.material.isClay(), and a translucent gradient path. The caller's modifier
+ * spaceButton under the NEBULA skin. Otherwise the button and the card each choose between a clay
+ * path, driven by skin.material.isClay, and a translucent gradient path. The caller's modifier
  * always comes first in every chain, and the text field only recolors OutlinedTextField while
  * passing every other argument through unchanged.
  */
@@ -46,9 +46,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.example.schedule.ui.theme.LocalSkin
 import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.ui.theme.isBackgroundDark
-import com.example.schedule.ui.theme.scheduleSkinLocal
 import com.example.schedule.ui.theme.skinSpecLocal
 
 @Composable
@@ -62,8 +63,8 @@ fun GlassButton(
 ) {
     // Under the NEBULA skin the button is delegated with all the same arguments, and the return
     // skips the press tracking and styling below.
-    if (scheduleSkinLocal.current == ScheduleSkin.NEBULA) {
-        PnBBigButton(text = text, onClick = onClick, modifier = modifier, accent = accent, enabled = enabled, fillWidth = fillWidth)
+    if (LocalSkin.current == ScheduleSkin.NEBULA) {
+        spaceButton(text = text, onClick = onClick, modifier = modifier, selected = accent, enabled = enabled, fillWidth = fillWidth)
         return
     }
     val dark = isBackgroundDark()
@@ -110,9 +111,9 @@ fun GlassButton(
     // Clay path: a 4 dp shadow tinted with the material's shadow color, then a solid accent fill
     // inside the rounded shape. The gradient alphas and the white border computed above are not
     // used here.
-    val filled = if (skin.material.isClay()) {
+    val filled = if (skin.material.isClay) {
         base
-            .shadow(elevation = 4.dp, shape = clayShape, ambientColor = skin.material.shadowColor, spotColor = skin.material.shadowColor)
+            .shadow(elevation = 4.dp, shape = clayShape, ambientColor = skin.material.clayShadow, spotColor = skin.material.clayShadow)
             .clip(clayShape)
             .background(accentColor, RectangleShape)
     } else {
@@ -161,7 +162,7 @@ fun GlassButton(
 @Composable
 fun GlassCard(
     modifier: Modifier = Modifier,
-    cornerRadius: Dp = skinSpecLocal.current.shapes.cardCorner,
+    cornerRadius: Dp = skinSpecLocal.current.shape.container,
     padding: Dp = 14.dp,
     highlighted: Boolean = false,
     pill: Boolean = false,
@@ -172,16 +173,16 @@ fun GlassCard(
     val skin = skinSpecLocal.current
     // On dark backgrounds the fill is the skin's frost color, on light it is plain white.
     // Highlighted cards get a lower fill alpha, 0.4 instead of 0.5.
-    val frost = if (dark) skin.frostColor else Color.White
+    val frost = if (dark) skin.glassBase else Color.White
     val topAlpha = if (highlighted) 0.4f else 0.5f
     // pill replaces the corner radius with ModalGlassSpec.CornerRadius and also sends the card
     // into the modal branch below, where highlighted and the skin's clay material have no effect.
     val shape = RoundedCornerShape(if (pill) ModalGlassSpec.CornerRadius else cornerRadius)
-    val sheenTint = if (dark) skin.edgeColor else Color(0xFFFFFFFF)
+    val sheenTint = if (dark) skin.glassBorder else Color(0xFFFFFFFF)
     val sheenTop = sheenTint.copy(alpha = if (dark) 0.14f else 0.38f)
-    val sheenBottom = if (dark) skin.edgeColor.copy(alpha = 0.06f) else Color(0xFFFFFFFF).copy(alpha = 0.2f)
+    val sheenBottom = if (dark) skin.glassBorder.copy(alpha = 0.06f) else Color(0xFFFFFFFF).copy(alpha = 0.2f)
     val borderBrush = if (dark) {
-        Brush.linearGradient(listOf(skin.edgeColor.copy(alpha = 0.38f), skin.edgeColor.copy(alpha = 0.16f)))
+        Brush.linearGradient(listOf(skin.glassBorder.copy(alpha = 0.38f), skin.glassBorder.copy(alpha = 0.16f)))
     } else {
         Brush.linearGradient(listOf(Color.White.copy(alpha = 0.85f), Color.White.copy(alpha = 0.45f)))
     }
@@ -225,9 +226,9 @@ fun GlassCard(
     // A clay material replaces clip, fill, border and sheen with clayInset, using surfaceAccent
     // for highlighted cards and surfaceColor otherwise. So highlighted changes the color on this
     // path but only the alpha on the glass path.
-    val base = if (skin.material.isClay()) {
+    val base = if (skin.material.isClay) {
         modifier
-            .clayInset(shape, if (highlighted) skin.surfaceAccent else skin.surfaceColor, skin.material, skin.material.clayOffset)
+            .clayInset(shape, if (highlighted) skin.surfaceVariant else skin.surface, skin.material)
     } else {
         modifier
             .clip(shape)
@@ -278,8 +279,8 @@ fun GlassTextField(
     val skin = skinSpecLocal.current
     // When unfocused, the field shows a muted container and a pale edge, both taken from the skin
     // on dark backgrounds and from translucent white on light.
-    val fieldMuted = if (dark) skin.surfaceAccent.copy(alpha = 0.6f) else Color.White.copy(alpha = 0.45f)
-    val fieldBorderLight = if (dark) skin.edgeColor.copy(alpha = 0.35f) else Color.White.copy(alpha = 0.85f)
+    val fieldMuted = if (dark) skin.surfaceVariant.copy(alpha = 0.6f) else Color.White.copy(alpha = 0.45f)
+    val fieldBorderLight = if (dark) skin.glassBorder.copy(alpha = 0.35f) else Color.White.copy(alpha = 0.85f)
     val shape = RoundedCornerShape(14.dp)
     // When focused, container, border, cursor and label all switch to the primary color, with the
     // container at 0.18 alpha on dark and 0.10 on light.

@@ -22,16 +22,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
  * Looping ball loader driven by a bounce transition and a slow spin transition.
  */
 @Composable
-fun drawBallLoader(
+fun BallLoader(
     modifier: Modifier = Modifier,
     color: Color = Color(0xFFFF8C16),
-    strokeWidth: Float = 2f,
+    strokeWidth: Dp = 2.dp,
 ) {
     val infiniteTransition = rememberInfiniteTransition(label = "ballLoader")
     // Runs from 0 to 1 every 1200 ms with a symmetric ease-in-out curve, then jumps back to 0

@@ -32,7 +32,7 @@ class OverscrollBounceState {
   private var spec: OverscrollBounceSpec? = null
 
   // 当前回弹动画的协程 Job
-  private var settleJob: Job? = null
+  internal var settleJob: Job? = null
 
   /**
    * 同步最新的配置与协程作用域
@@ -77,10 +77,9 @@ class OverscrollBounceState {
           stiffness = s.springStiffness,
         ),
       ) { value, _ ->
-        // 强制刷新 core
-        val sign = sign(value)
-        rubberBand.onPreScroll(-value, sign)
-        offset.floatValue = rubberBand.offset
+        // 强制刷新 core：回弹中的偏移写回 maxDistance，新的拖动从这里接着算
+        rubberBand.maxDistance = value
+        offset.floatValue = rubberBand.maxDistance
       }
     }
   }

@@ -34,7 +34,7 @@ import kotlin.math.sign
  * @param state 回弹状态（可复用同一状态）
  */
 @Composable
-fun Modifier.OverscrollBounce(
+fun Modifier.overscrollBounce(
   spec: OverscrollBounceSpec = OverscrollBounceDefaults.Default,
   state: OverscrollBounceState = rememberOverscrollBounceState(),
 ): Modifier {

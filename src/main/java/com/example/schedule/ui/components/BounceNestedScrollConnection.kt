@@ -1,7 +1,7 @@
 /*
  * Implements rubber-band overscroll for a nested scroll container. Leftover drag in onPostScroll
- * moves a raw offset in state.rubberBandState. rubberBand maps that raw offset into a damped value
- * within minOffset..maxOffset, stored in maxDistance and mirrored into state.offset. onPreScroll
+ * moves a raw offset in state.rubberBand. rubberBandOffset maps that raw offset into a damped value
+ * capped at maxStretchPx, stored in maxDistance and mirrored into state.offset. onPreScroll
  * takes back scroll that moves against a visible offset before the child sees it. onPostFling
  * hands off to state.settle. Both scroll paths cancel any running settleJob first, so a settle
  * animation does not fight the finger.
@@ -17,8 +17,8 @@ import kotlin.math.sign
 
 internal class BounceNestedScrollConnection(
     private val state: OverscrollBounceState,
-    private val minOffset: Float,
-    private val maxOffset: Float,
+    private val maxStretchPx: Float,
+    private val dampingPower: Float,
 ) : NestedScrollConnection {
     override fun onPreScroll(
         available: Offset,
@@ -39,20 +39,20 @@ internal class BounceNestedScrollConnection(
         }
         state.settleJob?.cancel()
         state.settleJob = null
-        val rubberBand = state.rubberBandState
+        val rubberBand = state.rubberBand
         var storedOffset = rubberBand.offset
         // When only the mapped value is left, the raw offset is rebuilt from it with
         // inverseRubberBand, so the drag resumes from the shown position; the 0.5 threshold
         // ignores sub-pixel residue.
         if (storedOffset == 0.0f && abs(rubberBand.maxDistance) > 0.5f) {
-            storedOffset = inverseRubberBand(rubberBand.maxDistance, minOffset, maxOffset)
+            storedOffset = inverseRubberBand(rubberBand.maxDistance, maxStretchPx, dampingPower)
         }
         val nextOffset = storedOffset + verticalPixels
         // With a stored offset of 40 and y = -15, the next offset is 25 and all of it is consumed;
         // with y = -60 the sign would flip, so the else branch runs.
         if (storedOffset == 0.0f || sign(nextOffset) == sign(storedOffset)) {
             rubberBand.offset = nextOffset
-            rubberBand.maxDistance = rubberBand(nextOffset, minOffset, maxOffset)
+            rubberBand.maxDistance = rubberBandOffset(nextOffset, maxStretchPx, dampingPower)
         } else {
             // Scrolling back past the rest position: consume only what returns it to zero.
             rubberBand.offset = 0.0f
@@ -79,13 +79,13 @@ internal class BounceNestedScrollConnection(
         }
         state.settleJob?.cancel()
         state.settleJob = null
-        val rubberBand = state.rubberBandState
+        val rubberBand = state.rubberBand
         var storedOffset = rubberBand.offset
         if (storedOffset == 0.0f && abs(rubberBand.maxDistance) > 0.5f) {
-            storedOffset = inverseRubberBand(rubberBand.maxDistance, minOffset, maxOffset)
+            storedOffset = inverseRubberBand(rubberBand.maxDistance, maxStretchPx, dampingPower)
         }
         rubberBand.offset = storedOffset + verticalPixels
-        rubberBand.maxDistance = rubberBand(rubberBand.offset, minOffset, maxOffset)
+        rubberBand.maxDistance = rubberBandOffset(rubberBand.offset, maxStretchPx, dampingPower)
         state.offset.floatValue = rubberBand.maxDistance
         // Consumes all remaining vertical scroll, so nothing is passed further up.
         return Offset(0.0f, available.y)

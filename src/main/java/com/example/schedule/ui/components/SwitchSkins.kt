@@ -38,7 +38,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,15 +56,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Defaults to false wherever no provider is present; because this is a compositionLocalOf, a newly
- * provided value recomposes only the composables that read it.
+ * The settings row's toggle slot, null outside a settings row; because this is a
+ * compositionLocalOf, a newly provided value recomposes only the composables that read it.
  */
-val LocalDynamicSwitch = compositionLocalOf { false }
+@JvmField
+val dynamicSwitchLocal = compositionLocalOf<RowToggleSlot?> { null }
 /**
- * Also defaults to false, but because it is a static local, a newly provided value recomposes the
- * whole subtree under the provider, so it suits values that rarely change.
+ * The app-wide switch skin that MainActivity provides; CLASSIC wherever no provider is present.
  */
-val LocalStaticSwitch = staticCompositionLocalOf { false }
+@JvmField
+val LocalSwitchSkin = compositionLocalOf { SwitchSkin.CLASSIC }
 
 // ----------------------------------------------------------------------------
 // 1) Bouncy / Playful  – rotirajuće dugme

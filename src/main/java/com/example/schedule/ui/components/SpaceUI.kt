@@ -236,7 +236,7 @@ fun loadingIndicator(modifier: Modifier = Modifier, worm: Boolean = false) {
 // ── 主题感知开关 ───────────────────────────────────────
 @Composable
 fun skinSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier) {
-    val sw = staticSwitchLocal.current
+    val sw = LocalSwitchSkin.current
     val dyn = dynamicSwitchLocal.current
     // 每次重组时更新行内开关的切换回调
     if (dyn != null) {
@@ -244,9 +244,9 @@ fun skinSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: M
         // value. A lambda kept from an earlier pass would flip a stale state.
         dyn.onToggle = { onCheckedChange(!checked) }
     }
-    // 经典皮肤且为星云主题时使用 LED 开关，否则交给 SkinSwitch
+    // 经典皮肤且为星云主题时使用 LED 开关，否则交给 SkinnedSwitch
     if (sw == SwitchSkin.CLASSIC && isNebulaSkin()) ledSwitch(checked, onCheckedChange, modifier)
-    else SkinSwitch(sw, checked, onCheckedChange, modifier)
+    else SkinnedSwitch(sw, checked, onCheckedChange, modifier)
 }
 
 // ── 虫洞旋转加载动画 ───────────────────────────────────
@@ -366,7 +366,7 @@ fun spaceButton(
 }
 
 /** 星空粒子背景：在网格中散布大小、透明度伪随机的白点，纵向按 scrollOffset 循环 */
-private fun drawStarfield(spacing: Float, rows: Int, cols: Int, margin: Float, scope: DrawScope, alphaFactor: Float, scrollOffset: Float, seed: Int) {
+internal fun drawStarfield(spacing: Float, rows: Int, cols: Int, margin: Float, scope: DrawScope, alphaFactor: Float, scrollOffset: Float, seed: Int) {
     // 简易伪随机 —— 基于 hash(col,row,seed) 生成稳定但看起来随机的星星
     fun hash(a: Int, b: Int, s: Int): Int { var h = 73856093 * a xor 19349663 * b xor s; h = h and 0xFFFF; return h }
     // The wrap span is one row taller than the rows drawn, matching the scroll range the caller
