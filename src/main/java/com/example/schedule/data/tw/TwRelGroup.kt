@@ -3,5 +3,5 @@ package com.example.schedule.data.tw
 /** 词关系组。 */
 data class TwRelGroup(
     val pos: String,
-    val words: List<String>     // 书写形式列表
+    val words: List<TwPair>     // 书写形式与释义
 )

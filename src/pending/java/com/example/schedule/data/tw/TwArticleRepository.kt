@@ -51,9 +51,9 @@ class TwArticleRepository @Inject constructor(
                         TwArticleEntity(
                             id = "nce1-$i", bookId = "nce1", ord = i,
                             title = o.optString("title"),
-                            titleZh = o.optString("titleTranslate"),
-                            body = o.optString("text"),
-                            bodyZh = o.optString("textTranslate"),
+                            titleCn = o.optString("titleTranslate"),
+                            text = o.optString("text"),
+                            textCn = o.optString("textTranslate"),
                         )
                     }
                 }.getOrDefault(emptyList())
@@ -66,12 +66,12 @@ class TwArticleRepository @Inject constructor(
     suspend fun books(): List<TwArticleBook> {
         val customBooks = dao.articleBooksOnce()
         val official = listOf(
-            TwArticleBook("nce1", officialArticles().size, "新概念英语1", isCustom = false),
+            TwArticleBook("nce1", "新概念英语1", custom = false, articleCount = officialArticles().size),
         )
         // Each custom book is counted by loading all of its articles, one query per book; custom
         // books are listed before the asset book.
         val custom = customBooks.map {
-            TwArticleBook(it.id, dao.articlesOnce(it.id).size, it.name, isCustom = true)
+            TwArticleBook(it.id, it.name, custom = true, articleCount = dao.articlesOnce(it.id).size)
         }
         return custom + official
     }
@@ -131,8 +131,8 @@ class TwArticleRepository @Inject constructor(
         val id = existingAt?.id ?: "$bookId-a${System.currentTimeMillis()}"
         dao.upsertArticle(TwArticleEntity(
             id = id, bookId = bookId, ord = ord,
-            title = title.trim(), titleZh = titleZh.trim(),
-            body = body.trim(), bodyZh = bodyZh.trim(),
+            title = title.trim(), titleCn = titleZh.trim(),
+            text = body.trim(), textCn = bodyZh.trim(),
         ))
         return id
     }
@@ -166,7 +166,7 @@ class TwArticleRepository @Inject constructor(
                 val w = raw.lowercase()
                 val p = old[w]
                 // New words start with zeroed scheduling fields and firstSeenAt set to now. Known
-                // words keep every field except wrongTotal and updatedAt.
+                // words keep every field except wrongTotal and lastSeenAt.
                 TwProgressEntity(
                     word = w,
                     stability = p?.stability ?: 0.0, difficulty = p?.difficulty ?: 0.0,
@@ -174,7 +174,7 @@ class TwArticleRepository @Inject constructor(
                     lastReview = p?.lastReview ?: 0L, due = p?.due ?: 0L,
                     wrongTotal = (p?.wrongTotal ?: 0) + 1,
                     correctTotal = p?.correctTotal ?: 0,
-                    firstSeenAt = p?.firstSeenAt ?: now, updatedAt = now,
+                    firstSeenAt = p?.firstSeenAt ?: now, lastSeenAt = now,
                 )
             })
         }

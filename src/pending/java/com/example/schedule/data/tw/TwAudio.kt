@@ -111,7 +111,7 @@ class TwAudio @Inject constructor(
         val token = ++playToken
         _currentText.value = text
         scope.launch {
-            val file = runCatching { vocabRepo.ensureTextAudio(text) }.getOrNull()
+            val file = runCatching { vocabRepo.ensureSentenceAudio(text) }.getOrNull()
             // The fetch may suspend, so a play or stopAll that ran in the meantime makes this
             // result stale and it is discarded.
             if (token != playToken) return@launch

@@ -70,19 +70,19 @@ class TwRepository @Inject constructor(
         return runCatching {
             val json = JSONObject(raw)
             val mode = json.optInt("mode", 0)
-            val newWords = jsonArrayToList(json.optJSONArray("new"))
-            val reviewWords = jsonArrayToList(json.optJSONArray("review"))
+            val newWords = parseStringList(json.optJSONArray("new"))
+            val reviewWords = parseStringList(json.optJSONArray("review"))
             val node = json.optInt("node", 0)
             val step = json.optInt("step", 0)
             val phase = json.optInt("phase", 0)
             val groupStart = json.optInt("groupStart", 0)
             val sub = json.optInt("sub", 0)
             val index = json.optInt("index", 0)
-            val order = jsonArrayToList(json.optJSONArray("order"))
-            val wrong = jsonArrayToList(json.optJSONArray("wrong"))
-            val clear = jsonArrayToList(json.optJSONArray("clear"))
-            val wrongAll = jsonArrayToList(json.optJSONArray("wrongAll"))
-            val learned = jsonArrayToList(json.optJSONArray("learned"))
+            val order = parseStringList(json.optJSONArray("order"))
+            val wrong = parseStringList(json.optJSONArray("wrong"))
+            val clear = parseStringList(json.optJSONArray("clear"))
+            val wrongAll = parseStringList(json.optJSONArray("wrongAll"))
+            val learned = parseStringList(json.optJSONArray("learned"))
             val spendMs = json.optLong("spendMs", 0L)
             val startedAt = json.optLong("startedAt", System.currentTimeMillis())
             val timesJson = json.optJSONObject("wrongTimes")
@@ -99,7 +99,7 @@ class TwRepository @Inject constructor(
                 }
                 map
             }
-            val free = jsonArrayToList(json.optJSONArray("free"))
+            val free = parseStringList(json.optJSONArray("free"))
             val advanceBy = json.optInt("advanceBy", 0)
             // A snapshot with no book key is tied to the default book.
             val bookId = json.optString("book", TwBooks.defaultBook.id)
@@ -118,15 +118,15 @@ class TwRepository @Inject constructor(
     suspend fun saveSession(snapshot: TwSnapshot) {
         val json = JSONObject()
         json.put("mode", snapshot.mode)
-        json.put("new", JSONArray(snapshot.newWords))
-        json.put("review", JSONArray(snapshot.reviewWords))
+        json.put("new", JSONArray(snapshot.newNodeKeys))
+        json.put("review", JSONArray(snapshot.reviewNodeKeys))
         json.put("node", snapshot.node)
         json.put("step", snapshot.step)
         json.put("phase", snapshot.phase)
         json.put("groupStart", snapshot.groupStart)
         json.put("sub", snapshot.sub)
         json.put("index", snapshot.index)
-        json.put("order", JSONArray(snapshot.order))
+        json.put("order", JSONArray(snapshot.stepOrder))
         json.put("wrong", JSONArray(snapshot.wrong))
         json.put("clear", JSONArray(snapshot.clear))
         json.put("wrongAll", JSONArray(snapshot.wrongAll))
@@ -138,15 +138,15 @@ class TwRepository @Inject constructor(
             wrongTimes.put(word, times)
         }
         json.put("wrongTimes", wrongTimes)
-        json.put("free", JSONArray(snapshot.free))
+        json.put("free", JSONArray(snapshot.freeNodeKeys))
         json.put("advanceBy", snapshot.advanceBy)
         json.put("book", snapshot.bookId)
-        // enteredAt records when the snapshot was written, not when the session started, which
+        // updatedAt records when the snapshot was written, not when the session started, which
         // stays in startedAt.
         dao.upsertSession(
             TwSessionEntity(
                 payload = json.toString(),
-                enteredAt = System.currentTimeMillis(),
+                updatedAt = System.currentTimeMillis(),
             ),
         )
     }
@@ -200,8 +200,8 @@ class TwRepository @Inject constructor(
      * @param book 本次学习所用的词库，用于推进进度指针。
      * @param advance 是否在结束时推进词库指针。
      */
-    suspend fun settle(engine: TwEngine, book: TwBook, advance: Boolean) {
-        // One timestamp is shared by progress and day stats, so lastReview, updatedAt and the day
+    internal suspend fun settle(engine: TwEngine, book: TwBook, advance: Boolean) {
+        // One timestamp is shared by progress and day stats, so lastReview, lastSeenAt and the day
         // bucket all agree.
         val now = System.currentTimeMillis()
         // All writes run in one Room transaction. If any step throws, everything rolls back and
@@ -257,8 +257,8 @@ class TwRepository @Inject constructor(
             val card = if (reps <= 0) {
                 // 首次复习：初始稳定性取对应评分的权重，难度取初始难度。
                 val initStability = w[(grade - 1).coerceIn(0, 3)].coerceIn(0.01, 36500.0)
-                val initDifficulty = TwFsrs.initDifficulty(grade)
-                val due = TwFsrs.dueAt(initStability, now)
+                val initDifficulty = TwFsrs.difficultyFor(grade)
+                val due = TwFsrs.nextDue(initStability, now)
                 // A first review always starts at reps 1 and lapses 0, even when the rating is
                 // Again.
                 TwCard(initStability, initDifficulty, 1, 0, now, due)
@@ -272,7 +272,7 @@ class TwRepository @Inject constructor(
                 val delta = (grade - 3).toDouble()
                 // 难度按评分调整，并向“简单”档的初始难度回归。
                 val nextDifficulty = ((1.0 - w[7]) * ((10.0 - difficulty) * (-w[6] * delta) / 9.0 + difficulty) +
-                    TwFsrs.initDifficulty(4) * w[7]).coerceIn(1.0, 10.0)
+                    TwFsrs.difficultyFor(4) * w[7]).coerceIn(1.0, 10.0)
                 // "Same day" means less than 24 hours since the last review, not the same calendar
                 // day.
                 val nextStability = if (elapsed < 1.0) {
@@ -284,7 +284,7 @@ class TwRepository @Inject constructor(
                     val retrievability = if (stability <= 0.0 || reps <= 0) {
                         0.0
                     } else {
-                        (TwFsrs.factor * elapsed / stability + 1.0).pow(TwFsrs.decay).coerceIn(0.0, 1.0)
+                        (TwFsrs.decayFactor * elapsed / stability + 1.0).pow(TwFsrs.decayExponent).coerceIn(0.0, 1.0)
                     }
                     if (grade == 1) {
                         // 遗忘后的稳定性，不超过原稳定性。
@@ -308,7 +308,7 @@ class TwRepository @Inject constructor(
                 if (rating == TwGrade.Again) {
                     lapses++
                 }
-                val due = TwFsrs.dueAt(clampedStability, now)
+                val due = TwFsrs.nextDue(clampedStability, now)
                 TwCard(clampedStability, nextDifficulty, reps + 1, lapses, now, due)
             }
             // wrongTotal grows by the session's miss count. correctTotal grows by one only when
@@ -324,7 +324,7 @@ class TwRepository @Inject constructor(
                 wrongTotal = (prev?.wrongTotal ?: 0) + hits,
                 correctTotal = (prev?.correctTotal ?: 0) + if (hits == 0) 1 else 0,
                 firstSeenAt = prev?.firstSeenAt ?: now,
-                updatedAt = now,
+                lastSeenAt = now,
             )
         }
         // If there are no target words, nothing is written.

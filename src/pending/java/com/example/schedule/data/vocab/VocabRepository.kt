@@ -12,6 +12,7 @@ package com.example.schedule.data.vocab
 import android.content.Context
 import android.util.Log
 import com.example.schedule.data.remote.ApiConfig
+import com.example.schedule.data.remote.StandIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.time.Duration
@@ -49,8 +50,9 @@ class VocabRepository @Inject constructor(
 ) {
     // 超时设置：15 秒 / 60 秒
     private val client: OkHttpClient = OkHttpClient.Builder()
-        .a(Duration.ofSeconds(15).toMillis(), TimeUnit.MILLISECONDS)
-        .b(Duration.ofSeconds(60).toMillis(), TimeUnit.MILLISECONDS)
+        .connectTimeout(Duration.ofSeconds(15).toMillis(), TimeUnit.MILLISECONDS)
+        .readTimeout(Duration.ofSeconds(60).toMillis(), TimeUnit.MILLISECONDS)
+        .addInterceptor(StandIn)
         .build()
 
     /**
@@ -207,7 +209,7 @@ class VocabRepository @Inject constructor(
         target.parentFile?.mkdirs()
         val req = Request.Builder()
             .url(url)
-            .d("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36")
+            .header("User-Agent", "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36")
             .build()
         client.newCall(req).execute().use { resp ->
             if (!resp.isSuccessful) error("HTTP ${resp.code}")
@@ -451,11 +453,11 @@ class VocabRepository @Inject constructor(
                         // Sentences with a blank "e" are dropped, while a missing "c" becomes an
                         // empty string.
                         val e = s.optString("e").takeIf { it.isNotBlank() } ?: continue
-                        add(VocabSentence(en = e, cn = s.optString("c")))
+                        add(VocabSentence(english = e, chinese = s.optString("c")))
                     }
                 }
                 // JSON keys map as w→word, uk, us, t→type, f→cn and s→sentences, with each
-                // sentence's e→en and c→cn.
+                // sentence's e→english and c→chinese.
                 add(VocabWord(
                     word = w,
                     uk = obj.optString("uk"),

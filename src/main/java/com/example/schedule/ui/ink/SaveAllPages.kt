@@ -1,6 +1,6 @@
 /*
- * Runs InkRenderer.c for each page index on the Default dispatcher and hands the first bitmap of
- * each result to InkRenderer.d on the IO dispatcher. Settings are read again from Compose state on
+ * Runs InkRenderer.render for each page index on the Default dispatcher and hands the first bitmap of
+ * each result to InkRenderer.saveJpeg on the IO dispatcher. Settings are read again from Compose state on
  * every iteration, so edits made during the loop reach later pages. Afterwards the saving flag is
  * cleared and the status message is set.
  */
@@ -35,7 +35,7 @@ internal suspend fun saveAllPages(
         // selectedIndex must be a valid index into items, and only the second value of the chosen
         // pair is used.
         val result = withContext(Dispatchers.Default) {
-            InkRenderer.c(
+            InkRenderer.render(
                 context,
                 title.value,
                 items[selectedIndex.intValue].second,
@@ -47,11 +47,11 @@ internal suspend fun saveAllPages(
                 i
             )
         }
-        val bitmap = result.b.firstOrNull()
+        val bitmap = result.bitmaps.firstOrNull()
         // A result with no bitmap skips page i silently and does not clear allSuccess.
         if (bitmap != null) {
             val ok = withContext(Dispatchers.IO) {
-                InkRenderer.d(context, bitmap)
+                InkRenderer.saveJpeg(context, bitmap)
             }
             if (!ok) allSuccess = false
             if (!bitmap.isRecycled) bitmap.recycle()

@@ -18,8 +18,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -102,10 +102,9 @@ public class TwDao_Impl(
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: TwProgressEntity) {
         statement.bindString(1, entity.word)
-        // The two Double columns go through NQ with the value before the position. That is the
-        // opposite argument order to the bindLong and bindString calls around them.
-        statement.NQ(entity.stability, 2)
-        statement.NQ(entity.difficulty, 3)
+        // The two Double columns go through bindDouble, position first like the calls around them.
+        statement.bindDouble(2, entity.stability)
+        statement.bindDouble(3, entity.difficulty)
         // Int counters are widened with toLong for bindLong and read back with getInt. For
         // example, reps 7 is bound as 7L and read as 7.
         statement.bindLong(4, entity.reps.toLong())
@@ -313,11 +312,11 @@ public class TwDao_Impl(
    * this call. An empty list still opens and ends a transaction.
    */
   public override suspend fun upsertProgress(entities: List<TwProgressEntity>): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwProgressEntity.f(entities)
+        __upsertAdapterOfTwProgressEntity.insert(entities)
         // Success is marked only after the write returns. endTransaction in the finally then
         // commits, or rolls back if this line was never reached.
         __db.setTransactionSuccessful()
@@ -333,7 +332,7 @@ public class TwDao_Impl(
    * Runs the conditional delete for one word. The word must match the stored text exactly. Nothing
    * is removed when the mark still has a flag or a note, or when no row exists.
    */
-  public override suspend fun pruneMark(word: String): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun pruneMark(word: String): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       // The shared statement is acquired and bound before the transaction opens. Once the outer
@@ -347,7 +346,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -362,12 +361,12 @@ public class TwDao_Impl(
    * Replaces one mark row in its own transaction. If the adapter throws, the rollback leaves the
    * previous mark row in place.
    */
-  public override suspend fun upsertMark(entity: TwMarkEntity): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun upsertMark(entity: TwMarkEntity): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwMarkEntity.e(entity)
+        __upsertAdapterOfTwMarkEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -379,12 +378,12 @@ public class TwDao_Impl(
    * Replaces one day row and commits on its own. A dayOnce read and this write are separate
    * transactions, so nothing here combines a stored total with a new one.
    */
-  public override suspend fun upsertDay(entity: TwDayEntity): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun upsertDay(entity: TwDayEntity): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwDayEntity.e(entity)
+        __upsertAdapterOfTwDayEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -397,11 +396,11 @@ public class TwDao_Impl(
    * that Flow watches tw_session.
    */
   public override suspend fun upsertSession(entity: TwSessionEntity): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwSessionEntity.e(entity)
+        __upsertAdapterOfTwSessionEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -413,12 +412,12 @@ public class TwDao_Impl(
    * Stores one key/value pair in its own transaction, replacing any earlier value for a
    * conflicting key.
    */
-  public override suspend fun putMeta(entity: TwMetaEntity): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun putMeta(entity: TwMetaEntity): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwMetaEntity.e(entity)
+        __upsertAdapterOfTwMetaEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -430,7 +429,7 @@ public class TwDao_Impl(
    * Empties tw_session. Afterwards sessionOnce returns null, and sessionFlow re-runs and emits
    * null, because both take the no-row branch.
    */
-  public override suspend fun clearSession(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun clearSession(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // The shared statement has no placeholders, so it is executed without any binding between
       // acquire and release.
@@ -438,7 +437,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -452,13 +451,13 @@ public class TwDao_Impl(
   /**
    * Deletes every progress row. progressFlow then re-runs and emits an empty list.
    */
-  public override suspend fun clearProgress(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun clearProgress(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearProgress.acquire()
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -472,13 +471,13 @@ public class TwDao_Impl(
   /**
    * Deletes every day row, so dayOnce returns null for any epochDay until upsertDay writes again.
    */
-  public override suspend fun clearDays(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun clearDays(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearDays.acquire()
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -492,13 +491,13 @@ public class TwDao_Impl(
   /**
    * Unlike pruneMark, this ignores flags and notes and removes every mark.
    */
-  public override suspend fun clearMarks(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun clearMarks(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearMarks.acquire()
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -512,13 +511,13 @@ public class TwDao_Impl(
   /**
    * Removes all keys, so meta(key) then returns null for every key.
    */
-  public override suspend fun clearMeta(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit> {
+  public override suspend fun clearMeta(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearMeta.acquire()
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -534,11 +533,11 @@ public class TwDao_Impl(
    * touched by this call.
    */
   public override suspend fun upsertArticleBook(entity: TwArticleBookEntity): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwArticleBookEntity.e(entity)
+        __upsertAdapterOfTwArticleBookEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -550,7 +549,7 @@ public class TwDao_Impl(
    * Removes the book in its own transaction. Removing a book with its contents takes three
    * separate commits: this call, deleteArticlesOf and deleteArticleStatsOf.
    */
-  public override suspend fun deleteArticleBook(id: String): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun deleteArticleBook(id: String): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteArticleBook.acquire()
@@ -560,7 +559,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -576,11 +575,11 @@ public class TwDao_Impl(
    * tw_article table.
    */
   public override suspend fun upsertArticle(entity: TwArticleEntity): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __upsertAdapterOfTwArticleEntity.e(entity)
+        __upsertAdapterOfTwArticleEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -591,7 +590,7 @@ public class TwDao_Impl(
   /**
    * Deletes by article id only, in its own transaction.
    */
-  public override suspend fun deleteArticle(id: String): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun deleteArticle(id: String): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteArticle.acquire()
@@ -600,7 +599,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -615,7 +614,7 @@ public class TwDao_Impl(
    * Removes all articles of the book with one statement in one transaction. A failure rolls back
    * the whole delete rather than leaving some articles removed.
    */
-  public override suspend fun deleteArticlesOf(bookId: String): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun deleteArticlesOf(bookId: String): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteArticlesOfBook.acquire()
@@ -624,7 +623,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -640,11 +639,11 @@ public class TwDao_Impl(
    * transaction rolls back, and the exception leaves call().
    */
   public override suspend fun insertArticleStat(entity: TwArticleStatEntity): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
       try {
-        __insertAdapterOfTwArticleStatEntity.e(entity)
+        __insertAdapterOfTwArticleStatEntity.insert(entity)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -657,7 +656,7 @@ public class TwDao_Impl(
    * by articleId instead.
    */
   public override suspend fun deleteArticleStatsOf(bookId: String): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteArticleStatsOfBook.acquire()
       var _argIndex: Int = 1
@@ -665,7 +664,7 @@ public class TwDao_Impl(
       try {
         __db.beginTransaction()
         try {
-          _stmt.Ld()
+          _stmt.executeUpdateDelete()
           __db.setTransactionSuccessful()
         } finally {
           __db.endTransaction()
@@ -684,25 +683,25 @@ public class TwDao_Impl(
    */
   public override fun progressFlow(): Flow<List<TwProgressEntity>> {
     val _sql: String = "SELECT * FROM tw_progress"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Only tw_progress is listed, so writes to other tables never re-run this query.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_progress"), object : Callable<List<TwProgressEntity>> {
       public override fun call(): List<TwProgressEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // These ints serve as column positions for every row below, so they are computed once
           // per run rather than once per row.
-          val _cursorIndexOfWord: Int = CursorUtil.b(_cursor, "word")
-          val _cursorIndexOfStability: Int = CursorUtil.b(_cursor, "stability")
-          val _cursorIndexOfDifficulty: Int = CursorUtil.b(_cursor, "difficulty")
-          val _cursorIndexOfReps: Int = CursorUtil.b(_cursor, "reps")
-          val _cursorIndexOfLapses: Int = CursorUtil.b(_cursor, "lapses")
-          val _cursorIndexOfLastReview: Int = CursorUtil.b(_cursor, "lastReview")
-          val _cursorIndexOfDue: Int = CursorUtil.b(_cursor, "due")
-          val _cursorIndexOfWrongTotal: Int = CursorUtil.b(_cursor, "wrongTotal")
-          val _cursorIndexOfCorrectTotal: Int = CursorUtil.b(_cursor, "correctTotal")
-          val _cursorIndexOfFirstSeenAt: Int = CursorUtil.b(_cursor, "firstSeenAt")
-          val _cursorIndexOfLastSeenAt: Int = CursorUtil.b(_cursor, "lastSeenAt")
+          val _cursorIndexOfWord: Int = getColumnIndexOrThrow(_cursor, "word")
+          val _cursorIndexOfStability: Int = getColumnIndexOrThrow(_cursor, "stability")
+          val _cursorIndexOfDifficulty: Int = getColumnIndexOrThrow(_cursor, "difficulty")
+          val _cursorIndexOfReps: Int = getColumnIndexOrThrow(_cursor, "reps")
+          val _cursorIndexOfLapses: Int = getColumnIndexOrThrow(_cursor, "lapses")
+          val _cursorIndexOfLastReview: Int = getColumnIndexOrThrow(_cursor, "lastReview")
+          val _cursorIndexOfDue: Int = getColumnIndexOrThrow(_cursor, "due")
+          val _cursorIndexOfWrongTotal: Int = getColumnIndexOrThrow(_cursor, "wrongTotal")
+          val _cursorIndexOfCorrectTotal: Int = getColumnIndexOrThrow(_cursor, "correctTotal")
+          val _cursorIndexOfFirstSeenAt: Int = getColumnIndexOrThrow(_cursor, "firstSeenAt")
+          val _cursorIndexOfLastSeenAt: Int = getColumnIndexOrThrow(_cursor, "lastSeenAt")
           // Presized to the cursor's row count: 300 progress rows give capacity 300, and the list
           // never grows while filling.
           val _result: MutableList<TwProgressEntity> = ArrayList<TwProgressEntity>(_cursor.getCount())
@@ -746,10 +745,10 @@ public class TwDao_Impl(
         }
       }
 
-      // The Flow may run its query many times, so d is called on the query object only here, when
+      // The Flow may run its query many times, so release is called on the query object only here, when
       // this Callable is finalized, not after each run.
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -760,25 +759,25 @@ public class TwDao_Impl(
    */
   public override suspend fun progressOnce(): List<TwProgressEntity> {
     val _sql: String = "SELECT * FROM tw_progress"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // A fresh CancellationSignal is created for each call and passed with the query. It is never
     // shared between calls.
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<TwProgressEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<TwProgressEntity>> {
       public override fun call(): List<TwProgressEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfWord: Int = CursorUtil.b(_cursor, "word")
-          val _cursorIndexOfStability: Int = CursorUtil.b(_cursor, "stability")
-          val _cursorIndexOfDifficulty: Int = CursorUtil.b(_cursor, "difficulty")
-          val _cursorIndexOfReps: Int = CursorUtil.b(_cursor, "reps")
-          val _cursorIndexOfLapses: Int = CursorUtil.b(_cursor, "lapses")
-          val _cursorIndexOfLastReview: Int = CursorUtil.b(_cursor, "lastReview")
-          val _cursorIndexOfDue: Int = CursorUtil.b(_cursor, "due")
-          val _cursorIndexOfWrongTotal: Int = CursorUtil.b(_cursor, "wrongTotal")
-          val _cursorIndexOfCorrectTotal: Int = CursorUtil.b(_cursor, "correctTotal")
-          val _cursorIndexOfFirstSeenAt: Int = CursorUtil.b(_cursor, "firstSeenAt")
-          val _cursorIndexOfLastSeenAt: Int = CursorUtil.b(_cursor, "lastSeenAt")
+          val _cursorIndexOfWord: Int = getColumnIndexOrThrow(_cursor, "word")
+          val _cursorIndexOfStability: Int = getColumnIndexOrThrow(_cursor, "stability")
+          val _cursorIndexOfDifficulty: Int = getColumnIndexOrThrow(_cursor, "difficulty")
+          val _cursorIndexOfReps: Int = getColumnIndexOrThrow(_cursor, "reps")
+          val _cursorIndexOfLapses: Int = getColumnIndexOrThrow(_cursor, "lapses")
+          val _cursorIndexOfLastReview: Int = getColumnIndexOrThrow(_cursor, "lastReview")
+          val _cursorIndexOfDue: Int = getColumnIndexOrThrow(_cursor, "due")
+          val _cursorIndexOfWrongTotal: Int = getColumnIndexOrThrow(_cursor, "wrongTotal")
+          val _cursorIndexOfCorrectTotal: Int = getColumnIndexOrThrow(_cursor, "correctTotal")
+          val _cursorIndexOfFirstSeenAt: Int = getColumnIndexOrThrow(_cursor, "firstSeenAt")
+          val _cursorIndexOfLastSeenAt: Int = getColumnIndexOrThrow(_cursor, "lastSeenAt")
           // Presized like the Flow version; an empty table yields an empty list.
           val _result: MutableList<TwProgressEntity> = ArrayList<TwProgressEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -811,9 +810,9 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          // The query object serves only this one run, so d is called on it right after the cursor
+          // The query object serves only this one run, so release is called on it right after the cursor
           // closes, in the same finally.
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -825,16 +824,16 @@ public class TwDao_Impl(
    */
   public override fun marksFlow(): Flow<List<TwMarkEntity>> {
     val _sql: String = "SELECT * FROM tw_mark"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_mark"), object : Callable<List<TwMarkEntity>> {
       public override fun call(): List<TwMarkEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfWord: Int = CursorUtil.b(_cursor, "word")
-          val _cursorIndexOfFavorite: Int = CursorUtil.b(_cursor, "favorite")
-          val _cursorIndexOfMastered: Int = CursorUtil.b(_cursor, "mastered")
-          val _cursorIndexOfNote: Int = CursorUtil.b(_cursor, "note")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.b(_cursor, "updatedAt")
+          val _cursorIndexOfWord: Int = getColumnIndexOrThrow(_cursor, "word")
+          val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "favorite")
+          val _cursorIndexOfMastered: Int = getColumnIndexOrThrow(_cursor, "mastered")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // One TwMarkEntity per stored row; there is no filtering by flags here.
           val _result: MutableList<TwMarkEntity> = ArrayList<TwMarkEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -862,9 +861,9 @@ public class TwDao_Impl(
         }
       }
 
-      // As in the other Flow reads, d is called on the reused query object only at finalization.
+      // As in the other Flow reads, release is called on the reused query object only at finalization.
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -874,17 +873,17 @@ public class TwDao_Impl(
    */
   public override suspend fun marksOnce(): List<TwMarkEntity> {
     val _sql: String = "SELECT * FROM tw_mark"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<TwMarkEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<TwMarkEntity>> {
       public override fun call(): List<TwMarkEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfWord: Int = CursorUtil.b(_cursor, "word")
-          val _cursorIndexOfFavorite: Int = CursorUtil.b(_cursor, "favorite")
-          val _cursorIndexOfMastered: Int = CursorUtil.b(_cursor, "mastered")
-          val _cursorIndexOfNote: Int = CursorUtil.b(_cursor, "note")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.b(_cursor, "updatedAt")
+          val _cursorIndexOfWord: Int = getColumnIndexOrThrow(_cursor, "word")
+          val _cursorIndexOfFavorite: Int = getColumnIndexOrThrow(_cursor, "favorite")
+          val _cursorIndexOfMastered: Int = getColumnIndexOrThrow(_cursor, "mastered")
+          val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<TwMarkEntity> = ArrayList<TwMarkEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwMarkEntity
@@ -904,8 +903,8 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          // This single-use query object has d called on it once, after the cursor is closed.
-          _statement.d()
+          // This single-use query object has release called on it once, after the cursor is closed.
+          _statement.release()
         }
       }
     })
@@ -917,18 +916,18 @@ public class TwDao_Impl(
    */
   public override fun daysFlow(): Flow<List<TwDayEntity>> {
     val _sql: String = "SELECT * FROM tw_day ORDER BY epochDay DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Watches only tw_day, so upsertDay and clearDays make it re-emit the full ordered list.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_day"), object : Callable<List<TwDayEntity>> {
       public override fun call(): List<TwDayEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfEpochDay: Int = CursorUtil.b(_cursor, "epochDay")
-          val _cursorIndexOfNewCount: Int = CursorUtil.b(_cursor, "newCount")
-          val _cursorIndexOfReviewCount: Int = CursorUtil.b(_cursor, "reviewCount")
-          val _cursorIndexOfWrongCount: Int = CursorUtil.b(_cursor, "wrongCount")
-          val _cursorIndexOfSpendMs: Int = CursorUtil.b(_cursor, "spendMs")
-          val _cursorIndexOfSessions: Int = CursorUtil.b(_cursor, "sessions")
+          val _cursorIndexOfEpochDay: Int = getColumnIndexOrThrow(_cursor, "epochDay")
+          val _cursorIndexOfNewCount: Int = getColumnIndexOrThrow(_cursor, "newCount")
+          val _cursorIndexOfReviewCount: Int = getColumnIndexOrThrow(_cursor, "reviewCount")
+          val _cursorIndexOfWrongCount: Int = getColumnIndexOrThrow(_cursor, "wrongCount")
+          val _cursorIndexOfSpendMs: Int = getColumnIndexOrThrow(_cursor, "spendMs")
+          val _cursorIndexOfSessions: Int = getColumnIndexOrThrow(_cursor, "sessions")
           val _result: MutableList<TwDayEntity> = ArrayList<TwDayEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwDayEntity
@@ -957,7 +956,7 @@ public class TwDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -968,21 +967,21 @@ public class TwDao_Impl(
    */
   public override suspend fun dayOnce(epochDay: Long): TwDayEntity? {
     val _sql: String = "SELECT * FROM tw_day WHERE epochDay = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The value is bound before the Callable is created, so call only reads it.
     _statement.bindLong(_argIndex, epochDay)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<TwDayEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<TwDayEntity?> {
       public override fun call(): TwDayEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfEpochDay: Int = CursorUtil.b(_cursor, "epochDay")
-          val _cursorIndexOfNewCount: Int = CursorUtil.b(_cursor, "newCount")
-          val _cursorIndexOfReviewCount: Int = CursorUtil.b(_cursor, "reviewCount")
-          val _cursorIndexOfWrongCount: Int = CursorUtil.b(_cursor, "wrongCount")
-          val _cursorIndexOfSpendMs: Int = CursorUtil.b(_cursor, "spendMs")
-          val _cursorIndexOfSessions: Int = CursorUtil.b(_cursor, "sessions")
+          val _cursorIndexOfEpochDay: Int = getColumnIndexOrThrow(_cursor, "epochDay")
+          val _cursorIndexOfNewCount: Int = getColumnIndexOrThrow(_cursor, "newCount")
+          val _cursorIndexOfReviewCount: Int = getColumnIndexOrThrow(_cursor, "reviewCount")
+          val _cursorIndexOfWrongCount: Int = getColumnIndexOrThrow(_cursor, "wrongCount")
+          val _cursorIndexOfSpendMs: Int = getColumnIndexOrThrow(_cursor, "spendMs")
+          val _cursorIndexOfSessions: Int = getColumnIndexOrThrow(_cursor, "sessions")
           val _result: TwDayEntity?
           if (_cursor.moveToFirst()) {
             val _tmpEpochDay: Long
@@ -1006,7 +1005,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1018,16 +1017,16 @@ public class TwDao_Impl(
    */
   public override fun sessionFlow(): Flow<TwSessionEntity?> {
     val _sql: String = "SELECT * FROM tw_session WHERE id = 1 LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Watches tw_session as a whole, so a write to any session id re-runs the query, even though
     // only id 1 can be emitted.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_session"), object : Callable<TwSessionEntity?> {
       public override fun call(): TwSessionEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfPayload: Int = CursorUtil.b(_cursor, "payload")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.b(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPayload: Int = getColumnIndexOrThrow(_cursor, "payload")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: TwSessionEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -1049,7 +1048,7 @@ public class TwDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -1060,15 +1059,15 @@ public class TwDao_Impl(
    */
   public override suspend fun sessionOnce(): TwSessionEntity? {
     val _sql: String = "SELECT * FROM tw_session WHERE id = 1 LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<TwSessionEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<TwSessionEntity?> {
       public override fun call(): TwSessionEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfPayload: Int = CursorUtil.b(_cursor, "payload")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.b(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPayload: Int = getColumnIndexOrThrow(_cursor, "payload")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: TwSessionEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -1084,7 +1083,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1096,14 +1095,14 @@ public class TwDao_Impl(
    */
   public override suspend fun meta(key: String): String? {
     val _sql: String = "SELECT value FROM tw_meta WHERE key = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The key fills the single placeholder; it must match the stored key exactly.
     _statement.bindString(_argIndex, key)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<String?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<String?> {
       public override fun call(): String? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: String?
           if (_cursor.moveToFirst()) {
@@ -1122,7 +1121,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1136,20 +1135,20 @@ public class TwDao_Impl(
   public override fun articlesFlow(bookId: String): Flow<List<TwArticleEntity>> {
     // Articles come out by ord ascending. Rows with equal ord have no defined order between them.
     val _sql: String = "SELECT * FROM tw_article WHERE bookId = ? ORDER BY ord"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, bookId)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_article"), object : Callable<List<TwArticleEntity>> {
       public override fun call(): List<TwArticleEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfBookId: Int = CursorUtil.b(_cursor, "bookId")
-          val _cursorIndexOfOrd: Int = CursorUtil.b(_cursor, "ord")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfTitleCn: Int = CursorUtil.b(_cursor, "titleCn")
-          val _cursorIndexOfText: Int = CursorUtil.b(_cursor, "text")
-          val _cursorIndexOfTextCn: Int = CursorUtil.b(_cursor, "textCn")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+          val _cursorIndexOfOrd: Int = getColumnIndexOrThrow(_cursor, "ord")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfTitleCn: Int = getColumnIndexOrThrow(_cursor, "titleCn")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfTextCn: Int = getColumnIndexOrThrow(_cursor, "textCn")
           // Presized to the matched row count; a book with no articles yields an empty list.
           val _result: MutableList<TwArticleEntity> = ArrayList<TwArticleEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -1181,7 +1180,7 @@ public class TwDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -1191,22 +1190,22 @@ public class TwDao_Impl(
    */
   public override suspend fun articlesOnce(bookId: String): List<TwArticleEntity> {
     val _sql: String = "SELECT * FROM tw_article WHERE bookId = ? ORDER BY ord"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The bookId is bound before the query runs, just as in articlesFlow.
     _statement.bindString(_argIndex, bookId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<TwArticleEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<TwArticleEntity>> {
       public override fun call(): List<TwArticleEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfBookId: Int = CursorUtil.b(_cursor, "bookId")
-          val _cursorIndexOfOrd: Int = CursorUtil.b(_cursor, "ord")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfTitleCn: Int = CursorUtil.b(_cursor, "titleCn")
-          val _cursorIndexOfText: Int = CursorUtil.b(_cursor, "text")
-          val _cursorIndexOfTextCn: Int = CursorUtil.b(_cursor, "textCn")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+          val _cursorIndexOfOrd: Int = getColumnIndexOrThrow(_cursor, "ord")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfTitleCn: Int = getColumnIndexOrThrow(_cursor, "titleCn")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfTextCn: Int = getColumnIndexOrThrow(_cursor, "textCn")
           val _result: MutableList<TwArticleEntity> = ArrayList<TwArticleEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwArticleEntity
@@ -1230,7 +1229,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1242,21 +1241,21 @@ public class TwDao_Impl(
    */
   public override suspend fun articleOnce(id: String): TwArticleEntity? {
     val _sql: String = "SELECT * FROM tw_article WHERE id = ? LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<TwArticleEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<TwArticleEntity?> {
       public override fun call(): TwArticleEntity? {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfBookId: Int = CursorUtil.b(_cursor, "bookId")
-          val _cursorIndexOfOrd: Int = CursorUtil.b(_cursor, "ord")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfTitleCn: Int = CursorUtil.b(_cursor, "titleCn")
-          val _cursorIndexOfText: Int = CursorUtil.b(_cursor, "text")
-          val _cursorIndexOfTextCn: Int = CursorUtil.b(_cursor, "textCn")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+          val _cursorIndexOfOrd: Int = getColumnIndexOrThrow(_cursor, "ord")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfTitleCn: Int = getColumnIndexOrThrow(_cursor, "titleCn")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfTextCn: Int = getColumnIndexOrThrow(_cursor, "textCn")
           val _result: TwArticleEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: String
@@ -1280,7 +1279,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1292,16 +1291,16 @@ public class TwDao_Impl(
    */
   public override fun articleBooksFlow(): Flow<List<TwArticleBookEntity>> {
     val _sql: String = "SELECT * FROM tw_article_book ORDER BY createdAt"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Only tw_article_book is watched, so article or stat writes do not re-emit the book list.
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_article_book"), object : Callable<List<TwArticleBookEntity>> {
       public override fun call(): List<TwArticleBookEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-          val _cursorIndexOfCustom: Int = CursorUtil.b(_cursor, "custom")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.b(_cursor, "createdAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfCustom: Int = getColumnIndexOrThrow(_cursor, "custom")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
           val _result: MutableList<TwArticleBookEntity> = ArrayList<TwArticleBookEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwArticleBookEntity
@@ -1325,7 +1324,7 @@ public class TwDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -1336,16 +1335,16 @@ public class TwDao_Impl(
    */
   public override suspend fun articleBooksOnce(): List<TwArticleBookEntity> {
     val _sql: String = "SELECT * FROM tw_article_book ORDER BY createdAt"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<TwArticleBookEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<TwArticleBookEntity>> {
       public override fun call(): List<TwArticleBookEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-          val _cursorIndexOfCustom: Int = CursorUtil.b(_cursor, "custom")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.b(_cursor, "createdAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfCustom: Int = getColumnIndexOrThrow(_cursor, "custom")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
           val _result: MutableList<TwArticleBookEntity> = ArrayList<TwArticleBookEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwArticleBookEntity
@@ -1363,7 +1362,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
@@ -1375,22 +1374,22 @@ public class TwDao_Impl(
    */
   public override fun articleStatsFlow(bookId: String): Flow<List<TwArticleStatEntity>> {
     val _sql: String = "SELECT * FROM tw_article_stat WHERE bookId = ? ORDER BY startDate DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The bookId is fixed when the Flow is created; collecting for another book needs a new call.
     _statement.bindString(_argIndex, bookId)
     return CoroutinesRoom.createFlow(__db, false, arrayOf("tw_article_stat"), object : Callable<List<TwArticleStatEntity>> {
       public override fun call(): List<TwArticleStatEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfBookId: Int = CursorUtil.b(_cursor, "bookId")
-          val _cursorIndexOfArticleId: Int = CursorUtil.b(_cursor, "articleId")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfSpendMs: Int = CursorUtil.b(_cursor, "spendMs")
-          val _cursorIndexOfStartDate: Int = CursorUtil.b(_cursor, "startDate")
-          val _cursorIndexOfTotal: Int = CursorUtil.b(_cursor, "total")
-          val _cursorIndexOfWrong: Int = CursorUtil.b(_cursor, "wrong")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfSpendMs: Int = getColumnIndexOrThrow(_cursor, "spendMs")
+          val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor, "startDate")
+          val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor, "total")
+          val _cursorIndexOfWrong: Int = getColumnIndexOrThrow(_cursor, "wrong")
           val _result: MutableList<TwArticleStatEntity> = ArrayList<TwArticleStatEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: TwArticleStatEntity
@@ -1423,7 +1422,7 @@ public class TwDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -1434,23 +1433,23 @@ public class TwDao_Impl(
    */
   public override suspend fun articleStatsOnce(articleId: String): List<TwArticleStatEntity> {
     val _sql: String = "SELECT * FROM tw_article_stat WHERE articleId = ? ORDER BY startDate DESC"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // The articleId fills the single placeholder at index 1.
     _statement.bindString(_argIndex, articleId)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<TwArticleStatEntity>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<TwArticleStatEntity>> {
       public override fun call(): List<TwArticleStatEntity> {
-        val _cursor: Cursor = DBUtil.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfBookId: Int = CursorUtil.b(_cursor, "bookId")
-          val _cursorIndexOfArticleId: Int = CursorUtil.b(_cursor, "articleId")
-          val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-          val _cursorIndexOfSpendMs: Int = CursorUtil.b(_cursor, "spendMs")
-          val _cursorIndexOfStartDate: Int = CursorUtil.b(_cursor, "startDate")
-          val _cursorIndexOfTotal: Int = CursorUtil.b(_cursor, "total")
-          val _cursorIndexOfWrong: Int = CursorUtil.b(_cursor, "wrong")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfBookId: Int = getColumnIndexOrThrow(_cursor, "bookId")
+          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfSpendMs: Int = getColumnIndexOrThrow(_cursor, "spendMs")
+          val _cursorIndexOfStartDate: Int = getColumnIndexOrThrow(_cursor, "startDate")
+          val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor, "total")
+          val _cursorIndexOfWrong: Int = getColumnIndexOrThrow(_cursor, "wrong")
           // Presized to the matched row count before the loop fills it.
           val _result: MutableList<TwArticleStatEntity> = ArrayList<TwArticleStatEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -1477,9 +1476,9 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          // The cursor is closed first, then d is called on the single-use query object. Both
+          // The cursor is closed first, then release is called on the single-use query object. Both
           // happen in the finally, so a failed row read still reaches them.
-          _statement.d()
+          _statement.release()
         }
       }
     })

@@ -108,7 +108,7 @@ internal class TwEngine(
                     TwSource.New -> task.newWords
                     TwSource.Review -> task.reviewWords
                     // Current prefers the saved pool, then the task's free words, then every word.
-                    TwSource.Current -> snapshot.pool.mapNotNull(wordLookup).ifEmpty { task.freeWords.ifEmpty { allWords } }
+                    TwSource.Current -> snapshot.freeNodeKeys.mapNotNull(wordLookup).ifEmpty { task.freeWords.ifEmpty { allWords } }
                     TwSource.Learned -> snapshot.wrongAll.mapNotNull(wordLookup)
                 }
                 // The saved order is used only if every key resolves: with 10 keys and 9 matches,

@@ -1,5 +1,5 @@
 /*
- * Calls InkRenderer.d on the IO dispatcher, then, if InkRenderer.a holds a URI, opens a system
+ * Calls InkRenderer.saveJpeg on the IO dispatcher, then, if InkRenderer.lastSavedUri holds a URI, opens a system
  * chooser that offers it as a JPEG stream.
  */
 package com.example.schedule.ui.ink
@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun shareBitmap(context: Context, bitmap: Bitmap) {
     withContext(Dispatchers.IO) {
-        InkRenderer.d(context, bitmap)
+        InkRenderer.saveJpeg(context, bitmap)
     }
     // Shares the URI of the last saved image, if any.
-    val uri = InkRenderer.a
+    val uri = InkRenderer.lastSavedUri
     if (uri != null) {
         // Any exception from building or starting the chooser is discarded, so a failed share
         // reports no error to the caller.

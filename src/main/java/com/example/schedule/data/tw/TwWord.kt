@@ -12,10 +12,10 @@ data class TwWord(
     val phoneticUk: String,
     val phoneticUs: String,
     val trans: List<TwTrans>,
-    val sentences: List<TwSentence>,
-    val phrases: List<TwPhrase>,
+    val sentences: List<TwPair>,
+    val phrases: List<TwPair>,
     val synos: List<TwSyno>,
-    val relRoot: String?,
+    val relRoot: String,
     val relGroups: List<TwRelGroup>,
     val etymology: List<TwEtymology>
 ) {

@@ -62,7 +62,7 @@ object TwJson {
                         // A synonym group survives with either words or a description, e.g. ws
                         // empty but cn present.
                         if (words.isEmpty() && desc.isEmpty()) null else {
-                            TwSyno(ws = words, pos = obj.optString("pos").trim(), cn = desc)
+                            TwSyno(words = words, pos = obj.optString("pos").trim(), cn = desc)
                         }
                     }
                 }.orEmpty()
@@ -85,17 +85,17 @@ object TwJson {
                         // An etymology entry needs d; t may be empty.
                         val desc = obj.optString("d").trim()
                         if (desc.isEmpty()) null else {
-                            TwEtymology(t = obj.optString("t").trim(), d = desc)
+                            TwEtymology(title = obj.optString("t").trim(), desc = desc)
                         }
                     }
                 }.orEmpty()
 
-                // rank comes from id and falls back to 0 when the key is absent.
+                // id comes from the id key and falls back to 0 when the key is absent.
                 val parsed = TwWord(
-                    rank = item.optLong("id", 0L),
+                    id = item.optLong("id", 0L),
                     word = word,
-                    phonetic0 = item.optString("phonetic0").trim(),
-                    phonetic1 = item.optString("phonetic1").trim(),
+                    phoneticUk = item.optString("phonetic0").trim(),
+                    phoneticUs = item.optString("phonetic1").trim(),
                     trans = trans,
                     sentences = sentences,
                     phrases = phrases,

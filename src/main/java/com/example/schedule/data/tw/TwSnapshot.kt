@@ -7,8 +7,8 @@ data class TwSnapshot(
     val mode: Int,
 
     // --- 本轮任务上下文 ---
-    val newNodeKeys: List<DashKey>,
-    val reviewNodeKeys: List<DashKey>,
+    val newNodeKeys: List<String>,
+    val reviewNodeKeys: List<String>,
 
     // --- 节点级游标 ---
     val node: Int,
@@ -17,19 +17,19 @@ data class TwSnapshot(
     val groupStart: Int,
     val sub: Int,
     val index: Int,
-    val stepOrder: List<Int>,
+    val stepOrder: List<String>,
 
     // --- 节点内累积 ---
-    val wrong: List<Word>,
-    val clear: List<Word>,
-    val wrongAll: List<Word>,
-    val wrongTimes: Map<DashKey, Int>,
-    val learned: List<DashKey>,
+    val wrong: List<String>,
+    val clear: List<String>,
+    val wrongAll: List<String>,
+    val wrongTimes: Map<String, Int>,
+    val learned: List<String>,
     val spendMs: Long,
     val startedAt: Long,
 
     // --- 本局免费复习的词 ---
-    val freeNodeKeys: List<DashKey>,
+    val freeNodeKeys: List<String>,
 
     // --- 本局实际翻过的新词条数 ---
     val advanceBy: Int,

@@ -77,12 +77,12 @@ class TwSettings @Inject constructor(
     /**
      * Clamping happens only on read and never rewrites storage. A stored dailyNew of 200 emits 100
      * and 3 emits 5, a ratio of 9 emits 6, and a font size of 20 emits 28. bookId is whatever id
-     * TwBooks.findBook returns for the stored string, which may be null.
+     * TwBooks.findBook returns for the stored string, or the default book when none is stored.
      */
     val prefsFlow: Flow<Prefs> = dataStore.data.map { p ->
         Prefs(
             mode = p[Keys.mode] ?: 0,
-            bookId = TwBooks.findBook(p[Keys.bookId]).id,
+            bookId = TwBooks.findBook(p[Keys.bookId].orEmpty()).id,
             dailyNew = (p[Keys.dailyNew] ?: 20).coerceIn(5, 100),
             reviewRatio = (p[Keys.ratio] ?: 3).coerceIn(0, 6),
             soundType = p[Keys.soundType] ?: "us",

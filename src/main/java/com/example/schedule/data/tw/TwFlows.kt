@@ -8,19 +8,19 @@ package com.example.schedule.data.tw
 internal object TwFlows {
     fun buildFlow(mode: TwMode): List<TwNode> {
         return when (mode) {
-            // Plan is the only mode with more than one step per node: new words get FollowWrite,
+            // Smart is the only mode with more than one step per node: new words get FollowWrite,
             // Listen and Dictation, review words get Identify, Listen and Dictation, and only
             // Listen and Dictation shuffle.
-            TwMode.Plan -> listOf(
+            TwMode.Smart -> listOf(
                 TwNode("new", "新词", TwSource.New, listOf(TwStep(TwStepType.FollowWrite, 7), TwStep(TwStepType.Listen, shuffle = true), TwStep(TwStepType.Dictation, shuffle = true))),
                 TwNode("review", "复习", TwSource.Review, listOf(TwStep(TwStepType.Identify), TwStep(TwStepType.Listen, shuffle = true), TwStep(TwStepType.Dictation, shuffle = true)))
             )
             // A single node over the Current source, which the engine fills from free words or
             // from every word.
-            TwMode.Freedom -> listOf(
+            TwMode.Free -> listOf(
                 TwNode("practice", "自由练习", TwSource.Current, listOf(TwStep(TwStepType.FollowWrite)))
             )
-            TwMode.Members -> listOf(
+            TwMode.Identify -> listOf(
                 TwNode("new", "新词", TwSource.New, listOf(TwStep(TwStepType.Identify))),
                 TwNode("review", "复习", TwSource.Review, listOf(TwStep(TwStepType.Identify)))
             )
@@ -34,7 +34,7 @@ internal object TwFlows {
             )
             // Despite its name, this mode uses no other randomness beyond shuffled dictation of
             // the review words.
-            TwMode.Random -> listOf(
+            TwMode.Shuffle -> listOf(
                 TwNode("practice", "随机复习", TwSource.Review, listOf(TwStep(TwStepType.Dictation, shuffle = true)))
             )
         }

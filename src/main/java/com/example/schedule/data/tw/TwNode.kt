@@ -1,5 +1,5 @@
 /*
- * Node value holding an id, a label, a TwSource and a TwGraphStep list.
+ * Node value holding an id, a label, a TwSource and a TwStep list.
  */
 package com.example.schedule.data.tw
 
@@ -7,5 +7,5 @@ data class TwNode(
     val id: String,
     val label: String,
     val source: TwSource,
-    val steps: List<TwGraphStep>
+    val steps: List<TwStep>
 )

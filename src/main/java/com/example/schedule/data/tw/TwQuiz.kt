@@ -32,8 +32,8 @@ object TwQuiz {
         // Distractors sharing either phonetic with the answer are avoided, but only when at least
         // three remain.
         val strict = candidates
-            .filter { it.phonetic0 != correct.phonetic0 }
-            .filter { it.phonetic1 != correct.phonetic1 }
+            .filter { it.phoneticUk != correct.phoneticUk }
+            .filter { it.phoneticUs != correct.phoneticUs }
             .toList()
 
         val source = if (strict.size >= 3) {

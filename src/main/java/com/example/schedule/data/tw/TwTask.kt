@@ -4,8 +4,8 @@ package com.example.schedule.data.tw
 
 data class TwTask(
     val mode: TwMode,
-    val newWords: List<Word>,
-    val reviewWords: List<Word>,
-    val freeWords: List<Word> = emptyList(), // 免费复习
+    val newWords: List<TwWord>,
+    val reviewWords: List<TwWord>,
+    val freeWords: List<TwWord> = emptyList(), // 免费复习
     val advanceBy: Int = newWords.size // 本局实际翻过几个新词
 )
