@@ -11,6 +11,8 @@
  */
 package com.example.schedule.data.tw
 
+import androidx.room.util.query
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -18,8 +20,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -102,7 +102,7 @@ public class TwDao_Impl(
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: TwProgressEntity) {
         statement.bindString(1, entity.word)
-        // The two Double columns go through bindDouble, position first like the calls around them.
+        // The two Double columns are bound with bindDouble at positions 2 and 3.
         statement.bindDouble(2, entity.stability)
         statement.bindDouble(3, entity.difficulty)
         // Int counters are widened with toLong for bindLong and read back with getInt. For
@@ -903,7 +903,7 @@ public class TwDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          // This single-use query object has release called on it once, after the cursor is closed.
+          // This single-use query object has d called on it once, after the cursor is closed.
           _statement.release()
         }
       }

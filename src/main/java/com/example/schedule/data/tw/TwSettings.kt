@@ -30,7 +30,7 @@ class TwSettings @Inject constructor(
      * These string names are what is written to disk. Renaming one makes earlier saved values
      * unreachable, so prefsFlow falls back to that field's default.
      */
-    private object Keys {
+    internal object Keys {
         val mode = intPreferencesKey("tw_mode")
         val bookId = stringPreferencesKey("tw_book")
         val dailyNew = intPreferencesKey("tw_daily_new")
