@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.db.NoticeIndexDao
 import com.example.schedule.data.db.NoticeIndexEntity
 import com.example.schedule.data.notice.HnitNoticeRepository
-import com.example.schedule.data.notice.NoticeItem
+import com.example.schedule.data.notice.NoticeListItem
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.data.notice.toLikePattern
 import com.example.schedule.data.settings.SettingsRepository
@@ -52,7 +52,7 @@ class NoticeViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NoticeStyle.GAZETTE)
 
     // ── 通知浏览 ────────────────────────────────────────
-    private val _sourceFlow = MutableStateFlow(NoticeSource.SCHOOL)
+    private val _sourceFlow = MutableStateFlow(NoticeSource.entries.first())
     val sourceFlow: StateFlow<NoticeSource> = _sourceFlow.asStateFlow()
 
     /**
@@ -91,8 +91,8 @@ class NoticeViewModel @Inject constructor(
     private val query = MutableStateFlow("")
 
     init {
-        // The browsing tab starts on JWC, not on the SCHOOL default set in _sourceFlow.
-        selectSource(NoticeSource.JWC)
+        // The browsing tab starts on IMPORTANT, not on the first entry set in _sourceFlow.
+        selectSource(NoticeSource.IMPORTANT)
         viewModelScope.launch {
             // collectLatest cancels an unfinished runSearch when newer text arrives, so only the
             // latest query's hits are published.
@@ -104,6 +104,15 @@ class NoticeViewModel @Inject constructor(
     }
 
     private val pages = mutableMapOf<NoticeSource, String?>()
+
+    /** 各栏目列表的滚动位置（首个可见项序号与偏移），切回栏目时恢复。 */
+    private val scrollPositions = mutableMapOf<NoticeSource, Pair<Int, Int>>()
+
+    fun savedScroll(source: NoticeSource): Pair<Int, Int> = scrollPositions[source] ?: (0 to 0)
+
+    fun saveScroll(source: NoticeSource, index: Int, offset: Int) {
+        scrollPositions[source] = index to offset
+    }
 
     /** 执行本地索引检索；空查询仅刷新「最近入库」区 */
     private suspend fun runSearch(raw: String) {
@@ -125,10 +134,10 @@ class NoticeViewModel @Inject constructor(
             // The DAO always receives three slots; slots without a term get an empty string and
             // its pattern.
             indexDao.search(
-                t1 = terms.getOrElse(0) { "" }, p1 = terms.getOrElse(0) { "" }.toLikePattern(),
-                t2 = terms.getOrElse(1) { "" }, p2 = terms.getOrElse(1) { "" }.toLikePattern(),
-                t3 = terms.getOrElse(2) { "" }, p3 = terms.getOrElse(2) { "" }.toLikePattern(),
-                limit = MAX_SEARCH_RESULTS
+                terms.getOrElse(0) { "" }, toLikePattern(terms.getOrElse(0) { "" }),
+                terms.getOrElse(1) { "" }, toLikePattern(terms.getOrElse(1) { "" }),
+                terms.getOrElse(2) { "" }, toLikePattern(terms.getOrElse(2) { "" }),
+                MAX_SEARCH_RESULTS
             )
         }
         _searchState.update { it.copy(results = hits, searching = false) }
@@ -237,7 +246,7 @@ class NoticeViewModel @Inject constructor(
 
     data class UiState(
         val loading: Boolean = false,
-        val items: List<NoticeItem> = emptyList(),
+        val items: List<NoticeListItem> = emptyList(),
         val nextPageUrl: String? = null,
         val loadingMore: Boolean = false,
         val error: String? = null

@@ -35,7 +35,7 @@ class DeptNoticeViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), NoticeStyle.GAZETTE)
 
     /** 全部院系站点列表。 */
-    val sites: List<DepartmentSite> = DepartmentSites.sites
+    val sites: List<DepartmentSite> = DepartmentSites
 
     /** 当前选中站点 / tab */
     private val _site = MutableStateFlow(sites.first())
@@ -148,7 +148,7 @@ class DeptNoticeViewModel @Inject constructor(
      */
     data class FeedState(
         val loading: Boolean = false,
-        val items: List<com.example.schedule.data.notice.Notice> = emptyList(),
+        val items: List<com.example.schedule.data.notice.NoticeListItem> = emptyList(),
         val nextPageUrl: String? = null,
         val loadingMore: Boolean = false,
         val error: String? = null,

@@ -1,5 +1,5 @@
 /*
- * Maps each NoticeStyle to a fixed NoticeChrome palette and each NoticeSource to one tint,
+ * Declares the notice page's styles (stored in settings by ordinal) and maps each NoticeStyle to a fixed NoticeChrome palette and each NoticeSource to one tint,
  * matching on the enum ordinal rather than on entry names. noticeChrome is composable because
  * every entry except the first calls isBackgroundDark() and returns one of two hand-set palettes,
  * so the result follows the background on each recomposition. sourceColor takes no theme input and
@@ -12,6 +12,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.ui.theme.isBackgroundDark
+
+/**
+ * 公告页风格，设置里按序号保存。0–2 为三套经典列表（糖果、公报、晨曦），3–11 为改版页面。
+ */
+enum class NoticeStyle(val title: String, val subtitle: String) {
+    CANDY("糖果", "圆润卡片"),
+    GAZETTE("公报", "报刊排版"),
+    DAWN("晨曦", "时间轴"),
+    GALLERY("画廊", "杂志卡片"),
+    ARCHIVE("档案", "卷宗目录"),
+    PRISM("棱镜", "彩色分栏"),
+    SLATE("石板", "紧凑列表"),
+    FLASH("快讯", "深色速览"),
+    CLOUD("云端", "柔和玻璃"),
+    DESK("案头", "书桌纸页"),
+    AURORA("极光", "渐变夜色"),
+    VIOLET("紫罗兰", "紫调玻璃");
+
+    companion object {
+        /** 设置里保存的序号转风格；越界时为公报。 */
+        fun fromIndex(index: Int): NoticeStyle = entries.getOrElse(index) { GAZETTE }
+    }
+}
 
 /**
  * Must be called from composition, since the body calls the composable isBackgroundDark().

@@ -4,6 +4,8 @@
  */
 package com.example.schedule.ui.notice
 
+import com.example.schedule.util.Haptics
+
 private class DeleteDownloadAction(
     private val viewModel: NoticeDownloadsViewModel,
     private val row: NoticeDownloadsViewModel.Row,
@@ -11,4 +13,15 @@ private class DeleteDownloadAction(
     override fun invoke() {
         viewModel.delete(row.record.downloadId)
     }
+}
+
+/*
+ * Builds a delete handler that gives light haptic feedback, then removes the row's item by id.
+ */
+internal fun deleteDownloadAction(
+    model: NoticeDownloadsViewModel,
+    row: NoticeDownloadsViewModel.Row
+): () -> Unit = {
+    Haptics.tapLight()
+    model.remove(row.item.id)
 }

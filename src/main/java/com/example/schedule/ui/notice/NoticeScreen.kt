@@ -81,7 +81,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.example.schedule.data.notice.NoticeItem
+import com.example.schedule.data.notice.NoticeListItem
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.ui.components.NavBarVisibility
 import com.example.schedule.ui.components.overscrollBounce
@@ -265,7 +265,7 @@ fun ColumnScope.CandyNoticeBody(
     source: NoticeSource,
     state: NoticeViewModel.UiState,
     listState: LazyListState,
-    onOpen: (NoticeItem) -> Unit,
+    onOpen: (NoticeListItem) -> Unit,
     refreshState: NoticeRefreshState,
     nestedScrollConnection: NestedScrollConnection,
 ) {
@@ -979,9 +979,9 @@ fun rememberNoticeListState(viewModel: NoticeViewModel, source: NoticeSource): L
  * recompositions. It passes the source that was current when it was created.
  */
 @Composable
-fun rememberNoticeOpener(navController: NavController, current: NoticeSource): (NoticeItem) -> Unit =
+fun rememberNoticeOpener(navController: NavController, current: NoticeSource): (NoticeListItem) -> Unit =
     remember(navController, current) {
-        { item: NoticeItem -> navController.openNotice(item, current) }
+        { item: NoticeListItem -> navController.openNotice(item, current) }
     }
 
 /** 取相邻栏目，越界时停在首尾。 */
