@@ -311,7 +311,7 @@ fun WeekChipsRow(weeks: List<WeekInfo>, currentWeek: Int?,
                 modifier = Modifier
                     .clickable { onToggle(i) },
                 cornerRadius = 14.dp,
-                borderWidth = 11.dp
+                padding = 11.dp
             ) {
                 Row(
                     modifier = Modifier.padding(12.dp),
@@ -364,7 +364,7 @@ fun ClassTimeTableCard(items: List<Pair<Int, String>>, spec: SkinSpec, dark: Boo
             .fillMaxWidth()
             .padding(top = 8.dp),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Column(
             modifier = Modifier.padding(8.dp),
@@ -486,7 +486,7 @@ fun CollapsibleHeader(
 // ── 假期列表卡片 ────────────────────────────────────
 @Composable
 fun HolidayListCard(holidays: List<Holiday>, spec: SkinSpec, dark: Boolean) {
-    GlassCard(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), cornerRadius = cardInset, borderWidth = cardGap) {
+    GlassCard(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), cornerRadius = cardInset, padding = cardGap) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Holidays are drawn in the order given, with no sorting here. An empty list leaves
             // the card with just its padding.
@@ -521,7 +521,7 @@ fun SemesterTimelineCard(sem: Semester, today: LocalDate, spec: SkinSpec, dark: 
         add("结课" to sem.classEnd)
         add("放假" to sem.studentHolidayStart)
     }.sortedBy { it.second }
-    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = cardInset, borderWidth = cardGap) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = cardInset, padding = cardGap) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             entries.forEach { (label, date) ->
                 val past = date < today
@@ -557,7 +557,7 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
@@ -673,7 +673,7 @@ fun MonthCalendarCard(
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Column(modifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp)) {
             // ── 月份切換 ──

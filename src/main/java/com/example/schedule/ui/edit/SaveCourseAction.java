@@ -30,7 +30,7 @@ public final class SaveCourseAction implements Function0 {
         CourseEditViewModel viewModel = this.viewModel;
         // The state is read once here, so the same snapshot is both validated and handed to the
         // save coroutine.
-        CourseEditUiState value = (CourseEditUiState) viewModel.uiState.getValue();
+        CourseEditUiState value = (CourseEditUiState) viewModel.getUiState().getValue();
         // Only launch the save when the current form state is valid.
         if (value.isValid()) {
             // The coroutine lives in the view model's scope rather than this click, and invoke

@@ -27,7 +27,7 @@ internal val noTermDataLambda: @Composable () -> Unit = {
         Text(
             toQuirkFreeText("暂无上学期的课表数据 \uD83D\uDE34"),
             style = MaterialTheme.typography.titleMedium,
-            fontWeight = FontWeight.V,
+            fontWeight = FontWeight.SemiBold,
         )
         // The hint uses the theme's onSurfaceVariant color so it reads as secondary to the title.
         Text(
@@ -48,7 +48,7 @@ internal val noCourseDataLambda: @Composable () -> Unit = {
         Text(
             toQuirkFreeText("这个范围内还没有课程数据 \uD83D\uDCED"),
             style = MaterialTheme.typography.titleMedium,
-            fontWeight = FontWeight.V,
+            fontWeight = FontWeight.SemiBold,
         )
         // The hint says that statistics are computed automatically once courses are added or
         // synced.

@@ -9,13 +9,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 val minimalFollowSemesterText: @Composable () -> Unit = {
-    Text("跟随教务当前学期", style = MaterialTheme.typography.n)
+    Text("跟随教务当前学期", style = MaterialTheme.typography.labelMedium)
 }
 
 val minimalNoSemesterText: @Composable () -> Unit = {
     Text(
         "暂无学期数据（教务一键同步后可用）",
-        style = MaterialTheme.typography.n,
-        color = MaterialTheme.colorScheme.s
+        style = MaterialTheme.typography.labelMedium,
+        color = MaterialTheme.colorScheme.onSurfaceVariant
     )
 }

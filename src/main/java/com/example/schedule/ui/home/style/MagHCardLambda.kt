@@ -20,8 +20,8 @@ internal class MagHCardLambda(
   operator fun invoke() {
     Column(
       modifier = Modifier.padding(14.dp),
-      verticalArrangement = Arrangement.c,
-      horizontalAlignment = Alignment.m,
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start,
     ) {
       content()
     }

@@ -1,0 +1,77 @@
+package com.example.schedule.ui.edit
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.repo.CourseRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CourseEditScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val repo = CourseRepository(db.courseDao())
+
+    @After fun close() = db.close()
+
+    private fun courses() = runBlocking { db.courseDao().allOnce() }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun addsTheCourseTypedIntoTheFormOnTheChosenDay() {
+        val vm = CourseEditViewModel(SavedStateHandle(mapOf("day" to 3, "section" to 5)), repo)
+        rule.setContent { courseEditScreen(rememberNavController(), vm) }
+        rule.onNodeWithText("课程名称").performTextInput("高等数学")
+        rule.onAllNodesWithText("保存").onFirst().performScrollTo().performClick()
+        rule.waitUntil(5_000) { courses().isNotEmpty() }
+        val c = courses().single()
+        assertEquals(listOf("高等数学", 3, 5, 6, 1, 20), listOf(c.name, c.dayOfWeek, c.startSection, c.endSection, c.startWeek, c.endWeek))
+    }
+
+    @Test
+    fun saveKeepsAWeekListOnlyWhileTheWeeksStayTheSame() {
+        val id = runBlocking {
+            db.courseDao().insert(CourseEntity(name = "物理", dayOfWeek = 1, startSection = 1, endSection = 2,
+                startWeek = 1, endWeek = 5, color = 0xFF3B6FD4, weekPattern = "1,3,5"))
+        }
+        val vm = CourseEditViewModel(SavedStateHandle(mapOf("id" to id.toString())), repo)
+        waitFor { vm.uiState.value.loaded }
+        vm.save(vm.uiState.value.copy(name = "大学物理")) {}
+        waitFor { courses().single().name == "大学物理" }
+        assertEquals("1,3,5", courses().single().weekPattern)
+        vm.save(vm.uiState.value.copy(endWeek = 6)) {}
+        waitFor { courses().single().endWeek == 6 }
+        assertNull(courses().single().weekPattern)
+    }
+}
