@@ -49,7 +49,7 @@ class ArcadeApi @Inject constructor() {
                     GomoMsg(
                         player = o.optString("player", ""),
                         text = o.optString("text", ""),
-                        ts = o.optLong("ts", 0)
+                        timestamp = o.optLong("ts", 0)
                     )
                 )
             }

@@ -6,5 +6,5 @@ package com.example.schedule.ui.game
 data class GomoMsg(
     val player: String,
     val text: String,
-    val ts: Long
+    val timestamp: Long
 )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GomoViewModel @Inject constructor(
-    private val gameManager: GomoGameManager,
+    val gameManager: GomoGameManager,
     private val api: GomoApi
 ) : ViewModel() {
 
@@ -26,6 +26,9 @@ class GomoViewModel @Inject constructor(
     val chatMessages = gameManager.latencyFlow
     val onlineUsers = gameManager.roomListFlow
     val gameMessages = gameManager.currentRoomIdStateFlow
+
+    /** The short chat lines the game screens offer as one-tap chips. */
+    val quickPhrases = listOf("你好", "快点吧", "好棋！", "再来一局")
 
     /**
      * Cached avatar list; empty means not loaded yet, which loadAvatars treats as a cue to fetch.

@@ -43,8 +43,9 @@ class LiarGameManager @Inject constructor(
     private val _rooms = MutableStateFlow<List<LiarLobbyRoom>>(emptyList())
     val rooms: StateFlow<List<LiarLobbyRoom>> = _rooms.asStateFlow()
 
-    private val _activeRoomId = MutableStateFlow<String?>(null)
-    val activeRoomId: StateFlow<String?> = _activeRoomId.asStateFlow()
+    /** The room just created or joined, for the hub to open; the hub clears it once it has. */
+    val autoNavigateRoom = MutableStateFlow<String?>(null)
+    val activeRoomId: StateFlow<String?> = autoNavigateRoom.asStateFlow()
 
     private val managerJob = kotlinx.coroutines.SupervisorJob()
     private val managerScope = kotlinx.coroutines.CoroutineScope(managerJob + kotlinx.coroutines.Dispatchers.IO)
@@ -132,7 +133,7 @@ class LiarGameManager @Inject constructor(
                 onSuccess = { room ->
                     currentRoomId = room.roomId
                     _uiState.value = _uiState.value.copy(current = room, myRole = LiarRole.HOST, loading = false)
-                    val id = room.roomId; startPolling(id); startPingLoop(); _activeRoomId.value = id
+                    val id = room.roomId; startPolling(id); startPingLoop(); autoNavigateRoom.value = id
                 },
                 onFailure = { e -> _uiState.value = _uiState.value.copy(error = e.message, loading = false) }
             )
@@ -151,7 +152,7 @@ class LiarGameManager @Inject constructor(
                 onSuccess = { room ->
                     currentRoomId = room.roomId
                     _uiState.value = _uiState.value.copy(current = room, myRole = LiarRole.GUEST, loading = false)
-                    val id = room.roomId; startPolling(id); startPingLoop(); _activeRoomId.value = id
+                    val id = room.roomId; startPolling(id); startPingLoop(); autoNavigateRoom.value = id
                 },
                 onFailure = { e -> _uiState.value = _uiState.value.copy(error = e.message, loading = false) }
             )
