@@ -28,7 +28,6 @@ public final class BoardCellClickAction implements Function2<Object, Object, Obj
             Haptics.tapLight();
             Integer R = r, C = c;
             Pair value = new Pair(R, C);
-            int defaultIndex = GamePlayScreenKt.defaultIndex;
             selection.setValue(value);
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ internal object GamePlayScreenSingletons {
 
   val playCancelButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("取消", fontSize = 12.sp) }
 
-  val playConfirmButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("认输", color = mutedColor) }
+  val playConfirmButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("认输", color = textColor) }
 
   val playSlipMessageLambda: @Composable RowScope.() -> Unit = @Composable { Text("手滑了，继续下", color = accentColor) }
 
@@ -26,7 +26,7 @@ internal object GamePlayScreenSingletons {
   val playConfirmQuestionLambda: @Composable () -> Unit = @Composable {
     Text(
       "确认认输？",
-      color = Color.d
+      color = Color.White
     )
   }
 

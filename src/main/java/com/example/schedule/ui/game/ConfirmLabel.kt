@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 /** 落点提示 */
 @Composable
-private fun RowScope.ConfirmLabel(dialogState: State<Pair<Int, Int>?>) {
+internal fun RowScope.ConfirmLabel(dialogState: State<Pair<Int, Int>?>) {
     val columnLabels = GomoBoardTheme.columnLabels
     val selected = dialogState.value
     // For example, (6, 7) gives label index 7 and row 7. A null selection gives index 0 and row 1,

@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
 
 @Composable
 private fun ConfirmPlayButton(viewModel: GomoViewModel, dialogState: MutableState<Pair<Int, Int>?>) {
-    Button(onClick = GameMoveAction(viewModel, dialogState, 2), content = `ComposableSingletons$GamePlayScreenKt`.playConfirmButtonLambda)
+    Button(onClick = GameMoveAction(viewModel, dialogState, 2), content = GamePlayScreenSingletons.playConfirmButtonLambda)
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 
 private suspend fun delayedNavigateToResult(navController: NavController, room: GomoRoom) {
     delay(2500L)
-    navController.navigate("gameResult/${room.roomId}", GameMappingLambda(4))
+    navController.navigate("gameResult/${room.roomId}") { GameMappingLambda(4)(this) }
 }

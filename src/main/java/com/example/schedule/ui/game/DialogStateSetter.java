@@ -10,32 +10,28 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DialogStateSetter implements Function0<Object> {
+public final class DialogStateSetter implements Function0<Unit> {
     public final int kind;
     public final MutableState state;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit u = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 state.setValue(Boolean.FALSE);
                 return u;
             }
             case 1: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 // This kind needs a state whose type allows null.
                 state.setValue(null);
                 return u;
             }
             case 2: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 state.setValue(Boolean.TRUE);
                 return u;
             }
             default: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 state.setValue(Boolean.FALSE);
                 return u;
             }

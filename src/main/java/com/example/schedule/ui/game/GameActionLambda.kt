@@ -49,9 +49,9 @@ class GameActionLambda private constructor(
             val n = nickInput.value.trim().ifBlank { "棋手" }; val av = avatarId.value
             val manager = vm.gameManager
             // apply queues the preference write asynchronously, while the UI state below updates
-            // at once with needsIdentity cleared.
+            // at once with identityLoading cleared.
             manager.prefs.edit().putString("nick", n).putString("avatar", av).apply()
-            manager.uiStateFlow.value = manager.uiStateFlow.value.copy(needsIdentity = false, myName = n, myAvatar = av)
+            manager.uiState.value = manager.uiState.value.copy(identityLoading = false, myName = n, myAvatar = av)
             showIdentity.value = true
             Unit
         }

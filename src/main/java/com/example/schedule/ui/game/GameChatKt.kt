@@ -92,7 +92,7 @@ private val otherBubbleColor = Color(0xFF2C3F5A)
 private val textColor = Color(0xFFE4EDF9)
 private val presetBubbleColor = Color(0xFFD4AF37).copy(alpha = 0.12f)
 private val presetTextColor = Color(0xFFE4EDF9)
-private val timeColor = Color(0xFF8FA4BC)
+internal val timeColor = Color(0xFF8FA4BC)
 
 // ============================================================
 // 聊天气泡

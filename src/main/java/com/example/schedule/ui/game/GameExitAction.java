@@ -12,19 +12,19 @@ import com.example.schedule.util.Haptics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class GameExitAction implements Function0<Object> {
+public final class GameExitAction implements Function0<Unit> {
     public final NavController navController;
     public final GomoViewModel viewModel;
     public final int kind;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit u = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Haptics.tapLight();
                 viewModel.leaveRoom();
-                navController.o();
+                navController.popBackStack();
                 return u;
             }
             case 1: {
@@ -32,13 +32,13 @@ public final class GameExitAction implements Function0<Object> {
                 viewModel.leaveRoom();
                 // Kind 1 and the default branch are identical; changing one without the other
                 // splits their behaviour.
-                NavController.p(navController, "game");
+                navController.popBackStack("game", false);
                 return u;
             }
             default: {
                 Haptics.tapLight();
                 viewModel.leaveRoom();
-                NavController.p(navController, "game");
+                navController.popBackStack("game", false);
                 return u;
             }
         }

@@ -21,7 +21,7 @@ class GameMappingLambda(val kind: Int) : (Any) -> Any {
 
         4 -> {
             val launchSingleTop = it as NavOptionsBuilder
-            launchSingleTop.popUpTo(Routes.HOME) { saveState = true }
+            launchSingleTop.popUpTo("home") { saveState = true }
             Unit
         }
 

@@ -13,13 +13,13 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class GameMoveAction implements Function0<Object> {
+public final class GameMoveAction implements Function0<Unit> {
     public final MutableState state;
     public final GomoViewModel viewModel;
     public final int kind;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit u = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -33,7 +33,6 @@ public final class GameMoveAction implements Function0<Object> {
                 return u;
             }
             case 2: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 // The state is set to false before resign is called, so it is already false when
                 // resign runs.
                 state.setValue(Boolean.FALSE);
@@ -41,11 +40,10 @@ public final class GameMoveAction implements Function0<Object> {
                 return u;
             }
             default: {
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 Pair move = (Pair) state.getValue();
                 if (move != null) {
-                    int row = ((Number) move.c).intValue();
-                    int col = ((Number) move.r).intValue();
+                    int row = ((Number) move.getFirst()).intValue();
+                    int col = ((Number) move.getSecond()).intValue();
                     Haptics.tapMedium();
                     viewModel.placeStone(row, col);
                 }

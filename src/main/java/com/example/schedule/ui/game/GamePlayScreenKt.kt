@@ -46,7 +46,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,7 +53,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 
-import com.example.schedule.navigation.Routes
 import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.components.drawBallLoader
 
@@ -62,11 +60,11 @@ import kotlinx.coroutines.delay
 
 // 五子棋对弈页：房间加载后展示棋盘、双方信息卡与操作区
 
-private val boardBackground = Color(0xFF16222E)
+internal val boardBackground = Color(0xFF16222E)
 private val cardBackground = Color(0xFF1E2A3A)
 private val selectedBackground = Color(0xFF24344A)
-private val accentColor = Color(0xFFD4AF37)
-private val textColor = Color(0xFF8A7434)
+internal val accentColor = Color(0xFFD4AF37)
+internal val textColor = Color(0xFF8A7434)
 private val dangerColor = Color(0xFFE5695E)
 
 @Composable
@@ -84,15 +82,11 @@ fun GamePlayScreen(
         navController.currentBackStackEntry?.arguments?.getString("roomId") ?: ""
     }
     // Keyed on roomId, so the connect call runs once per id rather than on every recomposition.
-    LaunchedEffect(roomId) { model.connect(roomId) }
-    val ctx = LocalContext.current
-    // The Unit key makes this start the foreground service once when the screen enters
-    // composition, not on each state change.
-    LaunchedEffect(Unit) { GomoForegroundService.start(ctx) }
+    LaunchedEffect(roomId) { model.attachRoom(roomId) }
 
     // Comparing ids means a room left in state by another connection is treated as not loaded yet,
     // so the loader shows instead of the wrong board.
-    val room = state.room?.takeIf { it.id == roomId }
+    val room = state.currentRoom?.takeIf { it.roomId == roomId }
     if (room == null) {
         // 房间还没拉到，显示 loading
         Box(
@@ -120,21 +114,21 @@ fun GamePlayScreen(
         return
     }
 
-    val myStone = state.mySide
-    val isPlayer = state.role != GomoRole.NONE
+    val myStone = state.myStone
+    val isPlayer = state.myRole != GomoRole.NONE
 
     // Keyed on moveCount, the board array is rebuilt only when a move is added or removed, not on
     // clock or message updates.
-    val board = remember(room.moveCount) { GomoEngine.toBoard(room.content) }
-    val lastPlaced = remember(room.moveCount) {
-        room.content.lastOrNull()?.let { it.x to it.y }
+    val board = remember(room.moves.size) { GomoEngine.toBoard(room.moves) }
+    val lastPlaced = remember(room.moves.size) {
+        room.moves.lastOrNull()?.let { it.row to it.col }
     }
     // The search starts from the most recent move's coordinates, and an empty move list gives an
     // empty line, so nothing is highlighted before the first stone.
-    val winningLine = remember(room.moveCount) {
-        room.content.lastOrNull()?.let { GomoEngine.findLine(board, it.x, it.y) } ?: emptyList()
+    val winningLine = remember(room.moves.size) {
+        room.moves.lastOrNull()?.let { GomoEngine.findLine(board, it.row, it.col) } ?: emptyList()
     }
-    val current = GomoEngine.currentStone(room.content)
+    val current = GomoEngine.currentStone(room.moves)
     // All three conditions must hold to enable the board: the game is PLAYING, the side to move
     // matches mySide, and the user has a role other than NONE, which rules out spectators.
     val myTurn = room.status == RoomStatus.PLAYING && current == myStone && isPlayer
@@ -142,16 +136,16 @@ fun GamePlayScreen(
     var selectedCell by remember { mutableStateOf<Pair<Int, Int>?>(null) }
     // Every new or undone move clears the tapped cell, so a selection never carries over to a
     // different position.
-    LaunchedEffect(room.moveCount) { selectedCell = null }
+    LaunchedEffect(room.moves.size) { selectedCell = null }
 
     // 每满 30 手重新初始化
-    var labelMode by remember(room.id, room.content.size / 30) { mutableIntStateOf(3) }
+    var labelMode by remember(room.roomId, room.moves.size / 30) { mutableIntStateOf(3) }
 
     // Set by onCellZoom and passed back to GomoBoard, so the board draws the candidate cell that
     // was last chosen.
-    var pendingMove by remember { mutableStateOf<Pair<Int, Int>?>(null) }
+    val pendingMove = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     // 对方发来的最近一条消息
-    val lastOppMsg = room.messages.lastOrNull { it.player != state.myId }
+    val lastOppMsg = room.messages.lastOrNull { it.player != state.myName }
     LaunchedEffect(lastOppMsg?.timestamp) {
         if (lastOppMsg == null) return@LaunchedEffect
     }
@@ -170,25 +164,15 @@ fun GamePlayScreen(
     }
 
     // 走子时钟：以服务端同步时刻为基准本地递减
-    val myClockMs by produceState(room.myClockBaseMs, room.moveCount, room.clockSyncedAt) {
-        while (room.status == RoomStatus.PLAYING) {
-            value = (room.myClockBaseMs - (System.currentTimeMillis() - room.clockSyncedAt)).coerceAtLeast(0L)
-            delay(1000)
-        }
-    }
+    val moverClockMs by produceState(0L, room.version, room.turnStartedAt) { myClockLoop(room) }
     // The same countdown as the player's own clock, applied to the opponent's base so that both
     // clocks fall at the same rate.
-    val oppClockMs by produceState(room.oppClockBaseMs, room.moveCount, room.clockSyncedAt) {
-        while (room.status == RoomStatus.PLAYING) {
-            value = (room.oppClockBaseMs - (System.currentTimeMillis() - room.clockSyncedAt)).coerceAtLeast(0L)
-            delay(1000)
-        }
-    }
+    val waitingClockMs by produceState(0L, room.version, room.turnStartedAt) { oppClockLoop(room) }
 
     // The two clocks are mapped to colours by the player's side: if mySide is BLACK, the player's
     // clock goes on the black card; any other side puts it on the white card.
-    val blackClockMs = if (myStone == Stone.BLACK) myClockMs else oppClockMs
-    val whiteClockMs = if (myStone == Stone.BLACK) oppClockMs else myClockMs
+    val blackClockMs = if (room.turnStone == 1) moverClockMs else waitingClockMs
+    val whiteClockMs = if (room.turnStone == 1) waitingClockMs else moverClockMs
     val iAmBlack = myStone == Stone.BLACK
 
     // 弹窗：确认认输
@@ -218,7 +202,7 @@ fun GamePlayScreen(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = if (room.status == RoomStatus.FINISHED) "终局" else "第 ${room.content.size + 1} 手",
+                    text = if (room.status == RoomStatus.FINISHED) "终局" else "第 ${room.moves.size + 1} 手",
                     fontSize = 10.sp,
                     color = textColor,
                     modifier = Modifier.weight(1f),
@@ -240,8 +224,8 @@ fun GamePlayScreen(
                 // follows the stone to move, not the local user, so spectators also see whose turn
                 // it is.
                 PlayerInfoCard(
-                    name = room.playerB,
-                    avatar = room.playerBAvatar,
+                    name = room.hostName,
+                    avatar = room.hostAvatar,
                     role = "执黑",
                     clockMs = blackClockMs,
                     isActive = room.status == RoomStatus.PLAYING && current == Stone.BLACK,
@@ -250,8 +234,8 @@ fun GamePlayScreen(
                 )
                 Spacer(Modifier.width(6.dp))
                 PlayerInfoCard(
-                    name = room.playerW,
-                    avatar = room.playerWAvatar,
+                    name = room.guestName ?: "等待加入",
+                    avatar = room.guestAvatar.orEmpty(),
                     role = "执白",
                     clockMs = whiteClockMs,
                     isActive = room.status == RoomStatus.PLAYING && current == Stone.WHITE,
@@ -272,15 +256,22 @@ fun GamePlayScreen(
             ) {
                 GomoBoard(
                     board = board,
-                    lastPlaced = lastPlaced,
-                    winningLine = winningLine,
-                    myStone = myStone,
-                    enabled = myTurn,
-                    labelMode = labelMode,
-                    onCellTapped = { x, y -> selectedCell = x to y },
-                    onCellZoom = { x, y -> pendingMove = x to y },
-                    pendingMove = pendingMove,
+                    lastMove = lastPlaced,
+                    winLine = winningLine,
+                    selectedCell = pendingMove.value,
+                    player = stoneCellValue(myStone),
+                    showLabels = labelMode > 0,
+                    onCellClick = { x, y -> if (myTurn && board[x][y] == 0) { selectedCell = x to y; pendingMove.value = x to y } },
                 )
+            }
+
+            // A tapped cell waits for confirmation; the slip button drops it.
+            if (pendingMove.value != null) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Button(onClick = GameMoveAction(pendingMove, model), modifier = Modifier.weight(1f)) { ConfirmLabel(pendingMove) }
+                    Spacer(Modifier.width(6.dp))
+                    SlipMessageButton(pendingMove)
+                }
             }
 
             // ── 底部操作按钮 ──────────────────────────
@@ -304,7 +295,7 @@ fun GamePlayScreen(
                     title = "和棋",
                     subtitle = "求和",
                     highlighted = canAct,
-                    onClick = { model.drawOffer() },
+                    onClick = { model.sendMessage("求和") },
                 )
                 Spacer(Modifier.width(6.dp))
                 // Resigning only opens a confirmation; surrender is called from the dialog.
@@ -319,7 +310,7 @@ fun GamePlayScreen(
         }
 
         // ── 状态 toast（不挡棋盘） ────────────
-        if (state.status.isNotEmpty()) {
+        if (state.error.orEmpty().isNotEmpty()) {
             // This is a child of BoxWithConstraints and not of the Column, so it floats near the
             // top and overlaps content instead of pushing the board down. It appears only while
             // the status text is non-empty.
@@ -331,7 +322,7 @@ fun GamePlayScreen(
                     .padding(top = 48.dp, start = 16.dp, end = 16.dp),
             ) {
                 Text(
-                    text = "ws：${state.status}",
+                    text = "ws：${state.error}",
                     color = Color.White,
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
                     fontSize = 12.sp,
@@ -349,7 +340,7 @@ fun GamePlayScreen(
                 TextButton(
                     onClick = {
                         showResignDialog = false
-                        model.surrender()
+                        model.resign()
                     },
                 ) { Text("认输", color = dangerColor) }
             },
@@ -366,8 +357,8 @@ fun GamePlayScreen(
     if (room.status == RoomStatus.FINISHED) {
         // Keyed on the room id and its result, so navigation fires once per finished result and
         // not on every recomposition while the room stays FINISHED.
-        LaunchedEffect(room.id, room.result) {
-            navController.navigate(Routes.gomoReplay(room.id))
+        LaunchedEffect(room.roomId, room.winner) {
+            navController.navigate("gameResult/${room.roomId}")
         }
     }
 }
@@ -415,7 +406,7 @@ fun PlayerInfoCard(
     ) {
         // BottomEnd alignment places the small stone swatch over the avatar's lower-right corner.
         Box(contentAlignment = Alignment.BottomEnd) {
-            CampusAvatar(avatar, 34, 16)
+            CampusAvatar(avatar, 34f, 16)
             // 执子方色块：黑 / 白，描边
             Box(
                 modifier = Modifier

@@ -119,7 +119,7 @@ fun GameResultScreen(navController: NavController, model: GomoViewModel = hiltVi
 @Composable
 fun ResultPlayer(name: String, avatar: String, isWinner: Boolean) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        CampusAvatar(avatar, 56.dp, 24.dp)
+        CampusAvatar(avatar, 56f, 24)
         Spacer(Modifier.height(4.dp))
         Text(name, fontSize = 13.sp, fontWeight = FontWeight.Medium, maxLines = 1)
         if (isWinner) Text("🏆 获胜", fontSize = 12.sp, color = inkSecondary(), fontWeight = FontWeight.Bold)

@@ -55,15 +55,15 @@ class GameUiLambda(
             val scope = p1 as LazyListScope
             // An empty room list shows one item keyed "empty" in place of room cards.
             if (lobbyRooms.value.isEmpty()) {
-                scope.item("empty") { LobbyEmptyState() }
+                scope.item("empty") { GameLobbyScreenSingletons.lobbyEmptyStateLambda(this) }
             } else {
                 // Rooms are keyed by roomId through GameMappingLambda(7), and each card's join
-                // action joins that room and then enters battle, in that order.
+                // action joins that room; the lobby opens the board once the join lands.
                 scope.items(
                     items = lobbyRooms.value,
                     key = GameMappingLambda(7),
                     itemContent = { r ->
-                        LobbyCard(r, onJoin = { vm.joinRoom(r.roomId); vm.enterBattle() })
+                        WaitingRoomRow(r, onClick = { vm.joinRoom(r.roomId) })
                     }
                 )
             }

@@ -29,7 +29,7 @@ class GomoGameManager @Inject constructor(
     @ApplicationContext private val context: Context
 ) {
     // ── Manager shared state ──
-    private val prefs by lazy {
+    val prefs by lazy {
         // Opened lazily on first use, which comes from initIdentity. It caches the nick and avatar
         // so that later launches skip the network fetch.
         context.getSharedPreferences("gomo_prefs", Context.MODE_PRIVATE)

@@ -26,7 +26,6 @@ public final class HapticClickAction implements Function0<Object> {
                 this.action.invoke();
                 return u;
             default:
-                int defaultIndex = GamePlayScreenKt.defaultIndex;
                 this.action.invoke();
                 return u;
         }

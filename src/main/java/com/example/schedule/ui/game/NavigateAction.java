@@ -32,37 +32,36 @@ public final class NavigateAction implements Function0 {
         // default branch along with those above 7.
         switch (index) {
             case 0:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 1:
                 // Every route call passes null and 6 alongside the route, so a new case should
                 // keep those two arguments the same.
-                NavController.n(navController, "gameAvatarEdit", null, 6);
+                navController.navigate("gameAvatarEdit");
                 return unit;
             case 2:
-                NavController.n(navController, "gomoLobby", null, 6);
+                navController.navigate("gomoLobby");
                 return unit;
             case 3:
-                NavController.n(navController, "liarLobby", null, 6);
+                navController.navigate("liarLobby");
                 return unit;
             case 4:
-                NavController.n(navController, "nusvLobby", null, 6);
+                navController.navigate("nusvLobby");
                 return unit;
             case 5:
-                NavController.n(navController, "emuLobby", null, 6);
+                navController.navigate("emuLobby");
                 return unit;
             // The haptic tap comes before o, so it plays even if o throws, and case 0 reaches o
             // without any tap.
             case 6:
                 Haptics.tapLight();
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 7:
-                NavController.n(navController, "gameAvatarEdit", null, 6);
+                navController.navigate("gameAvatarEdit");
                 return unit;
             default: {
-                int playScreenState = GamePlayScreenKt.playScreenState;
-                navController.o();
+                navController.popBackStack();
                 return unit;
             }
         }

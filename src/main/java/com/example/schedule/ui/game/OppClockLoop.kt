@@ -7,7 +7,7 @@ package com.example.schedule.ui.game
 import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.delay
 
-private suspend fun ProduceStateScope<Long>.oppClockLoop(room: GomoRoom) {
+internal suspend fun ProduceStateScope<Long>.oppClockLoop(room: GomoRoom) {
     while (true) {
         val black = room.clockBlackMs
         val white = room.clockWhiteMs

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun SlipMessageButton(dialogState: MutableState<Pair<Int, Int>?>) {
-    Button(onClick = DialogStateSetter(0, dialogState), content = `ComposableSingletons$GamePlayScreenKt`.playSlipMessageLambda)
+internal fun SlipMessageButton(dialogState: MutableState<Pair<Int, Int>?>) {
+    Button(onClick = DialogStateSetter(1, dialogState), content = GamePlayScreenSingletons.playSlipMessageLambda)
 }

@@ -11,6 +11,6 @@ private suspend fun speakLatestMessageEffect(room: GomoRoom, state: MutableLongS
     if (msg.timestamp > state.longValue && msg.timestamp > 0L) {
         // The timestamp is stored before speaking, so a rerun with the same message stays silent.
         state.longValue = msg.timestamp
-        GameTts.speakOrQueue("${msg.player}说：${msg.text}")
+        GameTts.speak("${msg.player}说：${msg.text}")
     }
 }

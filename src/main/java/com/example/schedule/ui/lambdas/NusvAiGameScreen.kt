@@ -338,7 +338,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                     "←",
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
-                        .background(spec.glassBase.copy(alpha = if (spec.isDark) 0.6f else 0.5f))
+                        .background(spec.glassBase.copy(alpha = if (spec.dark) 0.6f else 0.5f))
                         .clickable { navController.popBackStack() }
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     color = accent,
@@ -463,7 +463,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = accent,
-                            contentColor = if (spec.isDark) spec.bgBottom else Color.White,
+                            contentColor = if (spec.dark) spec.bgBottom else Color.White,
                         ),
                     ) {
                         // Shows the column label, then the 1-based row: a pending (7, 3) shows
@@ -565,7 +565,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = accent,
-                            contentColor = if (spec.isDark) spec.bgBottom else Color.White,
+                            contentColor = if (spec.dark) spec.bgBottom else Color.White,
                         ),
                     ) { Text("再来一局") }
                     Spacer(Modifier.height(8.dp))

@@ -62,6 +62,7 @@ import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.game.GomoEngine
+import com.example.schedule.ui.game.GomoHint
 import com.example.schedule.ui.game.GomoRole
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
@@ -398,9 +399,7 @@ fun NusvGameScreen(
                 ) {
                     // The hint is computed from the current board for this user's stone and uses
                     // up one remaining hint. The chip disables itself when the count reaches 0.
-                    hintMove = NusvAi.toBoard(board).let { b ->
-                        NusvAi.findUrgentMove(b, myStone.value, 3 - myStone.value, NusvAi.candidateMoves(b))
-                    }
+                    hintMove = GomoHint.suggestMove(board, myStone)
                     hintUsed.intValue -= 1
                 }
                 NusvActionChip(
