@@ -3,21 +3,18 @@
  */
 package com.example.schedule.ui.liar
 
-import kotlinx.coroutines.launch
 
-private suspend fun connectRoom(viewModel: LiarViewModel, roomId: String) {
+internal fun connectRoom(viewModel: LiarViewModel, roomId: String) {
     val manager = viewModel.gameManager
 
     // 如果已经在该房间，跳过重复绑定
     if (manager.currentRoomId == roomId && manager.pollingJob?.isActive == true) return
 
     manager.currentRoomId = roomId
-    LiarGameManager.ensureIdentity(manager)
+    manager.ensureIdentity()
 
     // Attach is launched and not awaited, so polling begins before it finishes.
-    manager.scope.launch {
-        LiarGameManager.attach(manager, roomId)
-    }
+    manager.attach(roomId)
 
     manager.startPolling(roomId)
 

@@ -5,7 +5,6 @@
  */
 package com.example.schedule.ui.liar
 
-import kotlinx.coroutines.launch
 
 class LiarActionRunner(
     val viewModel: LiarViewModel,
@@ -16,26 +15,22 @@ class LiarActionRunner(
         when (action) {
             0 -> {
                 val manager = viewModel.gameManager
-                val value = manager.uiStateFlow.value
+                val value = manager.uiState.value
                 val current = value.current
                 // A null current means there is no game. Non-hosts and the no-game case do
                 // nothing, without reporting any error.
                 if (current != null && value.myRole == LiarRole.HOST) {
-                    manager.scope.launch {
-                        manager.startGameBody(current, value)
-                    }
+                    manager.startGame()
                 }
             }
             else -> {
                 val manager = viewModel.gameManager
-                val value = manager.uiStateFlow.value
+                val value = manager.uiState.value
                 val current = value.current
-                // Turn ownership is decided by comparing currentPlayer with the local name. The
-                // body receives the state exactly as checked here.
+                // Turn ownership is decided by comparing currentPlayer with the local name; the
+                // manager challenges the room it holds.
                 if (current != null && current.status == LiarStatus.PLAYING && current.currentPlayer == value.myName) {
-                    manager.scope.launch {
-                        manager.challengeBody(current, value)
-                    }
+                    manager.challenge()
                 }
             }
         }

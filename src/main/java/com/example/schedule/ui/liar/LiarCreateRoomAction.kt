@@ -6,7 +6,6 @@ package com.example.schedule.ui.liar
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.launch
 
 /**
  * 创建房间 lambda.
@@ -19,16 +18,12 @@ class LiarCreateRoomAction(
     override fun invoke() {
         val code = codeState.value
         val playerCount = playerCountState.intValue
-        val manager = viewModel.manager
-        val uiState = manager.uiState
-        val current = uiState.value
-        if (!current.isLoading && current.playerId.isNotBlank()) {
-            // Setting isLoading first makes repeated clicks fail the guard above while it stays
-            // true.
-            uiState.value = current.copy(isLoading = true, message = null)
-            manager.scope.launch {
-                manager.requestCreateRoom(code, current, playerCount)
-            }
+        val manager = viewModel.gameManager
+        val current = manager.uiState.value
+        if (!current.loading && current.myName.isNotBlank()) {
+            // The manager sets loading first, which makes repeated clicks fail the guard above
+            // while it stays true.
+            manager.createRoom(code, playerCount)
         }
     }
 }

@@ -28,8 +28,7 @@ class LiarGameManager @Inject constructor(
      * Holds the room, role, loading flag, error and identity, and is always replaced whole through
      * copy so collectors see each change.
      */
-    private val _uiState = MutableStateFlow(LiarUiState())
-    val uiState: StateFlow<LiarUiState> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(LiarUiState())
 
     /**
      * Stays 0 until the first ping result arrives.
@@ -50,19 +49,19 @@ class LiarGameManager @Inject constructor(
     private val managerJob = kotlinx.coroutines.SupervisorJob()
     private val managerScope = kotlinx.coroutines.CoroutineScope(managerJob + kotlinx.coroutines.Dispatchers.IO)
 
-    private var pollingJob: kotlinx.coroutines.Job? = null
+    var pollingJob: kotlinx.coroutines.Job? = null
     private var pingJob: kotlinx.coroutines.Job? = null
     /**
      * Set only when create or join succeeds, and read by the polling loop and applyRoomState to
      * decide whether a result still applies.
      */
-    private var currentRoomId: String? = null
+    var currentRoomId: String? = null
     /**
      * Deferred calls, replayed in FIFO order by flushPendingSuspend.
      */
     private val pendingQueue = ArrayDeque<suspend () -> Unit>()
 
-    private fun startPingLoop() {
+    fun startPingLoop() {
         // A second create or join reuses the running loop instead of starting another.
         if (pingJob?.isActive == true) return
         pingJob = managerScope.launch {
@@ -82,7 +81,7 @@ class LiarGameManager @Inject constructor(
         // caller's thread.
         val gomoState = gomoManager.uiState.value
         if (gomoState.myName.isNotBlank()) {
-            _uiState.value = _uiState.value.copy(myName = gomoState.myName, myAvatar = gomoState.myAvatar)
+            uiState.value = uiState.value.copy(myName = gomoState.myName, myAvatar = gomoState.myAvatar)
             onReady()
             return
         }
@@ -93,13 +92,13 @@ class LiarGameManager @Inject constructor(
             repeat(40) {
                 val s = gomoManager.uiState.value
                 if (s.myName.isNotBlank()) {
-                    _uiState.value = _uiState.value.copy(myName = s.myName, myAvatar = s.myAvatar)
+                    uiState.value = uiState.value.copy(myName = s.myName, myAvatar = s.myAvatar)
                     onReady()
                     return@launch
                 }
                 delay(200)
             }
-            _uiState.value = _uiState.value.copy(error = "身份加载失败，请退出重进")
+            uiState.value = uiState.value.copy(error = "身份加载失败，请退出重进")
         }
     }
 
@@ -117,25 +116,25 @@ class LiarGameManager @Inject constructor(
         managerScope.launch {
             // On failure the previous list stays in place.
             api.fetchRooms().onSuccess { list ->
-                _rooms.value = list.filter { it.hostName != _uiState.value.myName }
+                _rooms.value = list.filter { it.hostName != uiState.value.myName }
             }
         }
     }
 
     fun createRoom(name: String, maxPlayers: Int) {
-        val s = _uiState.value
+        val s = uiState.value
         // s is captured before the launch, so the request uses the name and avatar seen at call
         // time.
         if (s.myName.isBlank()) { pendingQueue.addLast { createRoom(name, maxPlayers) }; ensureIdentity { flushPending() }; return }
-        _uiState.value = _uiState.value.copy(loading = true, error = null)
+        uiState.value = uiState.value.copy(loading = true, error = null)
         managerScope.launch {
             api.createRoom(name.trim(), s.myName, s.myAvatar, maxPlayers).fold(
                 onSuccess = { room ->
                     currentRoomId = room.roomId
-                    _uiState.value = _uiState.value.copy(current = room, myRole = LiarRole.HOST, loading = false)
+                    uiState.value = uiState.value.copy(current = room, myRole = LiarRole.HOST, loading = false)
                     val id = room.roomId; startPolling(id); startPingLoop(); autoNavigateRoom.value = id
                 },
-                onFailure = { e -> _uiState.value = _uiState.value.copy(error = e.message, loading = false) }
+                onFailure = { e -> uiState.value = uiState.value.copy(error = e.message, loading = false) }
             )
         }
     }
@@ -144,17 +143,17 @@ class LiarGameManager @Inject constructor(
      * Follows the same flow as createRoom, but the role becomes GUEST and roomId is trimmed.
      */
     fun joinRoom(roomId: String) {
-        val s = _uiState.value
+        val s = uiState.value
         if (s.myName.isBlank()) { pendingQueue.addLast { joinRoom(roomId) }; ensureIdentity { flushPending() }; return }
-        _uiState.value = _uiState.value.copy(loading = true, error = null)
+        uiState.value = uiState.value.copy(loading = true, error = null)
         managerScope.launch {
             api.joinRoom(roomId.trim(), s.myName, s.myAvatar).fold(
                 onSuccess = { room ->
                     currentRoomId = room.roomId
-                    _uiState.value = _uiState.value.copy(current = room, myRole = LiarRole.GUEST, loading = false)
+                    uiState.value = uiState.value.copy(current = room, myRole = LiarRole.GUEST, loading = false)
                     val id = room.roomId; startPolling(id); startPingLoop(); autoNavigateRoom.value = id
                 },
-                onFailure = { e -> _uiState.value = _uiState.value.copy(error = e.message, loading = false) }
+                onFailure = { e -> uiState.value = uiState.value.copy(error = e.message, loading = false) }
             )
         }
     }
@@ -172,7 +171,7 @@ class LiarGameManager @Inject constructor(
                     state.players.any { it.name == gomoManager.uiState.value.myName } -> LiarRole.GUEST
                     else -> LiarRole.NONE
                 }
-                _uiState.value = _uiState.value.copy(current = state, myRole = role)
+                uiState.value = uiState.value.copy(current = state, myRole = role)
             }
         }
     }
@@ -180,43 +179,43 @@ class LiarGameManager @Inject constructor(
     fun startGame() {
         // Does nothing when no room is loaded, and a success that arrives after currentRoomId has
         // moved on is dropped in applyRoomState.
-        val state = _uiState.value.current ?: return
-        val name = _uiState.value.myName
+        val state = uiState.value.current ?: return
+        val name = uiState.value.myName
         managerScope.launch {
             api.startGame(state.roomId, name).fold(
                 onSuccess = { updated -> applyRoomState(updated) },
-                onFailure = { _uiState.value = _uiState.value.copy(error = it.message) }
+                onFailure = { uiState.value = uiState.value.copy(error = it.message) }
             )
         }
     }
 
     /** 选牌并打出 */
     fun play(cards: List<Int>) {
-        val state = _uiState.value.current ?: return
-        val name = _uiState.value.myName
+        val state = uiState.value.current ?: return
+        val name = uiState.value.myName
         managerScope.launch {
             api.play(state.roomId, name, cards).fold(
                 onSuccess = { updated -> applyRoomState(updated) },
-                onFailure = { _uiState.value = _uiState.value.copy(error = it.message) }
+                onFailure = { uiState.value = uiState.value.copy(error = it.message) }
             )
         }
     }
 
     /** 喊破 */
     fun challenge() {
-        val state = _uiState.value.current ?: return
-        val name = _uiState.value.myName
+        val state = uiState.value.current ?: return
+        val name = uiState.value.myName
         managerScope.launch {
             api.challenge(state.roomId, name).fold(
                 onSuccess = { updated -> applyRoomState(updated) },
-                onFailure = { _uiState.value = _uiState.value.copy(error = it.message) }
+                onFailure = { uiState.value = uiState.value.copy(error = it.message) }
             )
         }
     }
 
     fun sendMsg(text: String) {
-        val state = _uiState.value.current ?: return
-        val name = _uiState.value.myName
+        val state = uiState.value.current ?: return
+        val name = uiState.value.myName
         managerScope.launch {
             // The reply carries only messages, so a new state is built from the one captured at
             // call time, with version raised by one: 7 becomes 8.
@@ -230,9 +229,9 @@ class LiarGameManager @Inject constructor(
                         players = state.players, log = state.log, winner = state.winner,
                         messages = messages
                     )
-                    if (currentRoomId == state.roomId) _uiState.value = _uiState.value.copy(current = newState)
+                    if (currentRoomId == state.roomId) uiState.value = uiState.value.copy(current = newState)
                 },
-                onFailure = { _uiState.value = _uiState.value.copy(error = it.message) }
+                onFailure = { uiState.value = uiState.value.copy(error = it.message) }
             )
         }
     }
@@ -255,12 +254,12 @@ class LiarGameManager @Inject constructor(
 
     private fun applyRoomState(updated: LiarState) {
         if (currentRoomId != updated.roomId) return
-        val cur = _uiState.value.current
+        val cur = uiState.value.current
         // Writes only when the room, version, status or messages differ: version 5 again with the
         // same status and messages writes nothing.
         if (cur == null || cur.roomId != updated.roomId || cur.version != updated.version ||
             cur.status != updated.status || cur.messages != updated.messages) {
-            _uiState.value = _uiState.value.copy(current = updated)
+            uiState.value = uiState.value.copy(current = updated)
         }
     }
 }

@@ -8,7 +8,6 @@ package com.example.schedule.ui.liar
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
-import kotlinx.coroutines.launch
 
 /**
  * 加入房间 / 离开房间 / 出牌 lambdas.
@@ -27,34 +26,32 @@ class LiarLeaveOrPlayAction(
             }
             1 -> {
                 val navController = arg as NavController
-                val manager = viewModel.manager
+                val manager = viewModel.gameManager
                 // Leaving cancels the room job and clears currentRoom, then clears the UI's
                 // roomState, role and message before navigating, so nothing from the old room
                 // remains.
-                manager.roomJob?.cancel()
-                manager.roomJob = null
-                manager.currentRoom = null
+                manager.pollingJob?.cancel()
+                manager.pollingJob = null
+                manager.currentRoomId = null
                 val uiState = manager.uiState
-                uiState.value = uiState.value.copy(message = null, roomState = null, role = LiarRole.NONE)
-                navController.o()
+                uiState.value = uiState.value.copy(error = null, current = null, myRole = LiarRole.NONE)
+                navController.popBackStack()
             }
             else -> {
-                val selected = arg as SnapshotStateList<String>
+                val selected = arg as SnapshotStateList<Int>
                 // toList copies the selection at click time, so later edits to the list don't
                 // change the cards that are sent.
                 val cards = selected.toList()
-                val manager = viewModel.manager
+                val manager = viewModel.gameManager
                 val value = manager.uiState.value
-                val game = value.roomState
+                val game = value.current
                 if (game != null) {
                     // Only the player whose turn it is may play 1 to 3 cards
-                    if (game.status == LiarStatus.PLAYING && game.currentPlayerId == value.playerId &&
+                    if (game.status == LiarStatus.PLAYING && game.currentPlayer == value.myName &&
                         cards.isNotEmpty() && cards.size <= 3
                     ) {
                         // Plays that fail this check are dropped silently, with no message set.
-                        manager.scope.launch {
-                            manager.submitPlay(game, value, cards)
-                        }
+                        manager.play(cards)
                     }
                 }
             }

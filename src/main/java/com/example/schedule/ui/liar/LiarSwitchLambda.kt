@@ -14,7 +14,7 @@ class LiarSwitchLambda(private val caseIndex: Int) : (Any) -> Any? {
     override fun invoke(p: Any): Any? = when (caseIndex) {
         0 -> {
             val opts = p as NavOptionsBuilder
-            opts.b = true
+            opts.launchSingleTop = true
             Unit
         }
         1 -> {

@@ -15,12 +15,12 @@ private suspend fun scrollLogHighlight(
 ) {
     // 找日志中比 cursor 更新的枪击条目
     val newShotEntry = liarState.log.lastOrNull { entry ->
-        entry.timestamp > cursorTime.value && entry.text.contains("\uD83D\uDD2B")
+        entry.ts > cursorTime.value && entry.text.contains("\uD83D\uDD2B")
     }
     // The cursor moves before the 450 ms pause, so this entry is not picked again on the next
     // call.
     if (newShotEntry != null) {
-        cursorTime.value = newShotEntry.timestamp
+        cursorTime.value = newShotEntry.ts
         cursorText.value = newShotEntry.text
         highlighted.value = true
 

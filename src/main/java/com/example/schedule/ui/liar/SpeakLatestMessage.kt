@@ -6,11 +6,11 @@ package com.example.schedule.ui.liar
 import androidx.compose.runtime.MutableLongState
 import com.example.schedule.ui.game.GameTts
 
-private suspend fun speakLatestMessage(state: LiarState, lastTimestamp: MutableLongState) {
-    state.messages.firstOrNull()?.let { msg ->
+internal suspend fun speakLatestMessage(state: LiarState, lastTimestamp: MutableLongState) {
+    state.messages.lastOrNull()?.let { msg ->
         if (msg.timestamp > lastTimestamp.longValue && msg.timestamp > 0L) {
             lastTimestamp.longValue = msg.timestamp
-            GameTts.speakOrQueue("${msg.player}说：${msg.text}")
+            GameTts.speak("${msg.player}说：${msg.text}")
         }
     }
 }
