@@ -25,16 +25,16 @@ public final class HttpClientProvider implements Function0 {
                 // reading the field makes sure CrashReporter is initialized first
                 String tag = CrashReporter.TAG;
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.a(8L, TimeUnit.SECONDS);
-                builder.b(15L, TimeUnit.SECONDS);
+                builder.connectTimeout(8L, TimeUnit.SECONDS);
+                builder.readTimeout(15L, TimeUnit.SECONDS);
                 return new OkHttpClient(builder);
             default:
                 // Like the CrashReporter read above, this static access happens before any builder
                 // is created.
                 ImageCompressor compressor = ImageCompressor.INSTANCE;
                 OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-                builder2.a(10L, TimeUnit.SECONDS);
-                builder2.b(30L, TimeUnit.SECONDS);
+                builder2.connectTimeout(10L, TimeUnit.SECONDS);
+                builder2.readTimeout(30L, TimeUnit.SECONDS);
                 return new OkHttpClient(builder2);
         }
     }

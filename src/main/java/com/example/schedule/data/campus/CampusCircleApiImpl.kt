@@ -77,9 +77,9 @@ class CampusCircleApiImpl @Inject constructor(
             val builder = Request.Builder()
                 .url(url)
                 .header("X-Campus-User", urlEncode(hexUserId))
-            val token = sync.getToken()
+            val token = sync.tokenOrNull()
             if (token != null) {
-                // The token header is added only when getToken() returns non-null. Otherwise the
+                // The token header is added only when tokenOrNull() is non-null. Otherwise the
                 // request carries only the user header.
                 builder.header("X-Campus-Token", token)
             }
@@ -88,7 +88,9 @@ class CampusCircleApiImpl @Inject constructor(
                 .build()
             httpClient.newCall(request).execute().use {
                 // Any non-2xx status becomes an exception carrying the code, for example "HTTP
-                // 404". The caller's runCatching turns it into Result.failure.
+                // 404". The caller's runCatching turns it into Result.failure. A 401 means the
+                // admin token was refused.
+                if (it.code == 401) throw IllegalStateException("密码错误")
                 if (!it.isSuccessful) {
                     throw IllegalStateException("HTTP ${it.code}")
                 }
@@ -113,7 +115,7 @@ class CampusCircleApiImpl @Inject constructor(
             val builder = Request.Builder()
                 .url(url)
                 .header("X-Campus-User", urlEncode(hexUserId))
-            val token = sync.getToken()
+            val token = sync.tokenOrNull()
             if (token != null) {
                 builder.header("X-Campus-Token", token)
             }
@@ -122,6 +124,7 @@ class CampusCircleApiImpl @Inject constructor(
                 .method("POST", body.toString().toRequestBody(jsonMediaType))
                 .build()
             httpClient.newCall(request).execute().use {
+                if (it.code == 401) throw IllegalStateException("密码错误")
                 if (!it.isSuccessful) {
                     throw IllegalStateException("HTTP ${it.code}")
                 }
@@ -179,7 +182,7 @@ class CampusCircleApiImpl @Inject constructor(
                     CampusTopic.valueOf(obj.getString("topic"))
                 }.getOrNull() ?: CampusTopic.LIFE,
                 content = obj.getString("content"),
-                createdAtMillis = obj.getLong("createdAt"),
+                createdAt = obj.getLong("createdAt"),
                 likeCount = obj.optInt("likeCount", 0),
                 likedByMe = obj.optBoolean("likedByMe", false),
                 dislikeCount = obj.optInt("dislikeCount", 0),
@@ -213,9 +216,9 @@ class CampusCircleApiImpl @Inject constructor(
                 id = obj.getString("id"),
                 author = obj.getString("author"),
                 content = obj.getString("content"),
-                createdAtMillis = obj.getLong("createdAt"),
+                createdAt = obj.getLong("createdAt"),
                 avatarEmoji = obj.optString("avatarEmoji", "\uD83D\uDE42"),
-                replyToId = obj.optString("replyTo", "").ifBlank { null },
+                replyTo = obj.optString("replyTo", "").ifBlank { null },
                 images = images,
             )
         }
@@ -236,7 +239,7 @@ class CampusCircleApiImpl @Inject constructor(
                 postId = obj.optString("postId", ""),
                 actor = obj.getString("actor"),
                 snippet = obj.optString("snippet", ""),
-                createdAtMillis = obj.getLong("createdAt"),
+                createdAt = obj.getLong("createdAt"),
                 read = obj.optBoolean("read", false),
             )
         }
@@ -259,7 +262,7 @@ class CampusCircleApiImpl @Inject constructor(
                         CampusReportItem(
                             reporter = r.optString("reporter", ""),
                             reason = r.optString("reason", ""),
-                            createdAtMillis = r.optLong("createdAt", 0L),
+                            createdAt = r.optLong("createdAt", 0L),
                         ),
                     )
                 }
@@ -421,10 +424,10 @@ class CampusCircleApiImpl @Inject constructor(
     }
 
     /**
-     * Sends the image, plus an optional thumbnail, as one multipart form and returns the URL
-     * string from the reply.
+     * Sends the image, plus an optional thumbnail, as one multipart form and returns the image URL
+     * with the thumbnail URL (null when the reply names none).
      */
-    override suspend fun uploadImage(localFile: File, hexUserId: String, thumbFile: File?): Result<String> = withContext(Dispatchers.IO) {
+    override suspend fun uploadImage(localFile: File, hexUserId: String, thumbFile: File?): Result<Pair<String, String?>> = withContext(Dispatchers.IO) {
         runCatching {
             val client = httpClient
 
@@ -437,9 +440,9 @@ class CampusCircleApiImpl @Inject constructor(
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", actualFile.name, imageRequestBody)
 
-            // The "thumb" part is added only when thumbFile is given. Otherwise the form holds
-            // just the "file" part.
-            if (thumbFile != null) {
+            // The "thumb" part is added only when thumbFile is given, exists and is non-empty.
+            // Otherwise the form holds just the "file" part.
+            if (thumbFile != null && thumbFile.exists() && thumbFile.length() > 0) {
                 val tFile = thumbFile
                 val thumbRequestBody = tFile.asRequestBody("image/jpeg".toMediaType())
                 multipartBodyBuilder.addFormDataPart("thumb", tFile.name, thumbRequestBody)
@@ -456,8 +459,9 @@ class CampusCircleApiImpl @Inject constructor(
             client.newCall(request).execute().use {
                 val str = it.body?.string() ?: throw IllegalStateException("\u7a7a\u54cd\u5e94")
                 // The reply must be a JSON object with a "url" string. Otherwise getString throws
-                // and the Result fails.
-                JSONObject(str).getString("url")
+                // and the Result fails. A blank thumbUrl counts as no thumbnail.
+                val obj = JSONObject(str)
+                obj.getString("url") to obj.optString("thumbUrl", "").takeIf { it.isNotBlank() }
             }
         }
     }
@@ -629,10 +633,11 @@ class CampusCircleApiImpl @Inject constructor(
                 put("reporter", reporter ?: "")
                 put("reason", reason ?: "")
             }
-            // The reporter string is also the X-Campus-User value, empty when null. The reply must
-            // still parse as a JSON object, though its content is ignored.
+            // The reporter string is also the X-Campus-User value, empty when null. The result is
+            // true only when the server says this report already existed; a missing flag counts
+            // as false.
             doPost("$baseUrl/api/campus/posts/$postId/report", body, reporter ?: "")
-            true
+                .optBoolean("alreadyReported", false)
         }
     }
 
@@ -667,7 +672,7 @@ class CampusCircleApiImpl @Inject constructor(
                 androidVer = obj.optString("androidVer", ""),
                 device = obj.optString("device", ""),
                 message = obj.optString("message", ""),
-                createdAtMillis = obj.optLong("createdAt", 0L),
+                createdAt = obj.optLong("createdAt", 0L),
                 occurrences = obj.optInt("occurrences", 1).coerceAtLeast(1),
             )
         }
@@ -688,7 +693,7 @@ class CampusCircleApiImpl @Inject constructor(
                 appVersion = obj.optString("appVersion", ""),
                 androidVer = obj.optString("androidVer", ""),
                 device = obj.optString("device", ""),
-                createdAtMillis = obj.optLong("createdAt", 0L),
+                createdAt = obj.optLong("createdAt", 0L),
             )
         }
 
@@ -698,15 +703,16 @@ class CampusCircleApiImpl @Inject constructor(
      */
     override suspend fun fetchCrashList(
         adminToken: String,
-        sort: String,
+        query: String,
     ): Result<List<CampusCrashRow>> = withContext(Dispatchers.IO) {
         runCatching {
-            val enc = urlEncode(sort)
+            // The search term is URL-encoded, so "a b" is sent as q=a+b; a blank one matches all.
+            val enc = urlEncode(query)
             val encToken = urlEncode(adminToken)
             // An empty user id is passed, so X-Campus-User is sent with an empty value and only
             // the token identifies the caller.
             val json = doGet(
-                "$baseUrl/api/campus/admin/crash/list?token=$encToken&sort=$enc",
+                "$baseUrl/api/campus/admin/crash/list?token=$encToken&q=$enc",
                 ""
             )
             val itemsArray = json.optJSONArray("items")
@@ -736,24 +742,25 @@ class CampusCircleApiImpl @Inject constructor(
             // parseCrashRow reads the row straight from it.
             CampusCrashDetail(
                 row = parseCrashRow(json),
-                trace = json.optString("trace", ""),
+                // A missing or blank trace becomes a fixed placeholder.
+                trace = json.optString("trace", "").ifBlank { "（无堆栈）" },
             )
         }
     }
 
     override suspend fun fetchFeedbackList(
         adminToken: String,
-        sort: String,
+        keyword: String,
         category: String,
     ): Result<List<CampusFeedbackRow>> = withContext(Dispatchers.IO) {
         runCatching {
-            val enc = urlEncode(sort)
+            val enc = urlEncode(keyword)
             val encToken = urlEncode(adminToken)
             val encCategory = urlEncode(category)
-            // sort and category are passed through as encoded strings. Their accepted values are
-            // defined by the server.
+            // keyword and category are passed through as encoded strings; a blank one does not
+            // filter. Category values are defined by the server.
             val json = doGet(
-                "$baseUrl/api/campus/admin/feedback/list?token=$encToken&sort=$enc&category=$encCategory",
+                "$baseUrl/api/campus/admin/feedback/list?token=$encToken&q=$enc&category=$encCategory",
                 ""
             )
             val itemsArray = json.optJSONArray("items")
@@ -818,7 +825,7 @@ class CampusCircleApiImpl @Inject constructor(
                     appVersion = "",
                     androidVer = "",
                     device = "",
-                    createdAtMillis = 0L,
+                    createdAt = 0L,
                 )
             }
         }
@@ -902,8 +909,8 @@ class CampusCircleApiImpl @Inject constructor(
     ): Result<List<CampusUserRow>> = withContext(Dispatchers.IO) {
         runCatching {
             val encToken = urlEncode(adminToken)
-            // Every user-row field is optional, so only a non-object item or a bad reply as a
-            // whole fails the call.
+            // Only studentId is required, so a missing name or version becomes an empty string,
+            // and a missing timestamp or online flag defaults to 0 or false.
             val json = doGet("$baseUrl/api/campus/admin/user/list?token=$encToken", "")
             val itemsArray = json.optJSONArray("items")
             val items = mutableListOf<CampusUserRow>()
@@ -912,15 +919,12 @@ class CampusCircleApiImpl @Inject constructor(
                     val obj = itemsArray.getJSONObject(i)
                     items.add(
                         CampusUserRow(
-                            azaId = obj.optString("azaId", ""),
-                            nickname = obj.optString("nickname", ""),
-                            recentActive = obj.optString("recentActive", ""),
-                            postCount = obj.optInt("postCount", 0),
-                            commentCount = obj.optInt("commentCount", 0),
-                            muted = obj.optBoolean("muted", false),
-                            latestAppVersion = obj.optString("latestAppVersion", ""),
-                            latestAndroidVer = obj.optString("latestAndroidVer", ""),
-                            latestDevice = obj.optString("latestDevice", ""),
+                            studentId = obj.getString("studentId"),
+                            name = obj.optString("name", ""),
+                            appVersion = obj.optString("appVersion", ""),
+                            firstSeen = obj.optLong("firstSeen"),
+                            lastSeen = obj.optLong("lastSeen"),
+                            online = obj.optBoolean("online"),
                         ),
                     )
                 }
@@ -1024,6 +1028,51 @@ class CampusCircleApiImpl @Inject constructor(
             val json = doGet("$baseUrl/api/campus/posts/$encPostId/favorited", hexUserId)
             // A missing "favorited" key counts as false.
             json.optBoolean("favorited", false)
+        }
+    }
+
+    // --- Older /campus endpoints that the /api/campus set has no counterpart for ---
+
+    /** 批量获取 {nickname: filename}，失败时返回空列表 */
+    suspend fun fetchAvatars(): List<Pair<String, String>> = withContext(Dispatchers.IO) {
+        runCatching {
+            val raw = doGetRaw("$baseUrl/campus/avatars", "同学")
+            val arr = JSONArray(raw)
+            (0 until arr.length()).map {
+                val o = arr.getJSONObject(it)
+                // getString throws when either key is missing, so one bad entry empties the whole
+                // result.
+                Pair(o.getString("name"), o.getString("filename"))
+            }
+        }.getOrDefault(emptyList())
+    }
+
+    /**
+     * Returns a user's post, likes-received and comments-made counts as a Triple, in that order.
+     */
+    suspend fun fetchMyStats(userId: String, token: String): Result<Triple<Int, Int, Int>> = withContext(Dispatchers.IO) {
+        runCatching {
+            // userId 经过 URL 编码后放入查询参数
+            val obj = doGet("$baseUrl/campus/stats?user=${urlEncode(userId)}", token)
+            // Any missing key makes getInt throw, which fails the whole Result.
+            Triple(obj.getInt("postCount"), obj.getInt("likesReceived"), obj.getInt("commentsMade"))
+        }
+    }
+
+    /** Total and online user counts for the admin page, with the admin key in a header. */
+    suspend fun fetchUserCounts(adminKey: String): Result<Pair<Int, Int>> = withContext(Dispatchers.IO) {
+        runCatching {
+            val request = Request.Builder()
+                .url("$baseUrl/campus/admin/userstats")
+                .header("X-Campus-Admin", adminKey)
+                .get()
+                .build()
+            httpClient.newCall(request).execute().use { resp ->
+                if (resp.code == 401) throw IllegalStateException("密码错误")
+                check(resp.isSuccessful) { "HTTP ${resp.code}" }
+                val json = JSONObject(resp.body?.string() ?: error("空响应"))
+                json.getInt("totalUsers") to json.getInt("onlineUsers")
+            }
         }
     }
 }

@@ -12,9 +12,11 @@ import android.util.Log
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * 校园帖子存储。
@@ -39,20 +41,31 @@ class CampusCircleRepository @Inject constructor(
     private val _notifications = MutableStateFlow<List<CampusNotification>>(emptyList())
     val notifications: StateFlow<List<CampusNotification>> = _notifications.asStateFlow()
 
-    private val recentRequestTimes = ArrayList<Long>()
-    private val maxRequestsPerWindow = 3
-    private val requestWindowMs = 60_000L
+    /** The notifications not yet read; the inbox badge counts them. */
+    val unreadNotifications: Flow<List<CampusNotification>> = notifications.map { list -> list.filter { !it.read } }
+
+    /** Times of recent refreshes; the view model limits refreshes to [maxRefreshPerWindow] per window. */
+    val refreshHistory = ArrayList<Long>()
+    val maxRefreshPerWindow = 3
+
+    /** The page last loaded and whether the server has more after it. */
+    var feedPage = 0
+        private set
+    var hasMore = false
+        private set
 
     /** 加载帖子列表（topic 可选；page 为 0 时替换，否则与已有列表合并） */
     suspend fun loadFeed(topic: CampusTopic? = null, page: Int = 0, pageSize: Int = 20) {
         // Failure leaves the current posts untouched and is only logged below.
         val result = api.fetchFeed(topic, page, pageSize, userName)
         if (result.isSuccess) {
-            val newPosts = result.getOrThrow()
-            // Page 0 replaces everything; any later page puts the fetched posts ahead of those
-            // already held, e.g. 20 held plus 5 fetched gives 25 with the new 5 first.
+            val newPosts = result.getOrThrow().items
+            // Page 0 replaces everything; any later page adds the fetched (older) posts after
+            // those already held, e.g. 20 held plus 5 fetched gives 25 with the new 5 last.
             _posts.value = if (page == 0) newPosts
-            else newPosts + _posts.value
+            else _posts.value + newPosts
+            feedPage = page
+            hasMore = result.getOrThrow().hasMore
         }
         result.exceptionOrNull()?.let {
             Log.e("CampusRepo", "loadFeed failed: topic=$topic page=$page", it)
@@ -64,7 +77,7 @@ class CampusCircleRepository @Inject constructor(
         // Failure here is silent: nothing is logged and the old list remains.
         val result = api.fetchNotifications(userName)
         if (result.isSuccess) {
-            _notifications.value = result.getOrThrow()
+            _notifications.value = result.getOrThrow().items
         }
     }
 
@@ -77,10 +90,10 @@ class CampusCircleRepository @Inject constructor(
     }
 
     /** 发布帖子，返回服务器确认的帖子 */
-    suspend fun publish(id: String, author: String, authorId: String, topic: CampusTopic, title: String, content: String): CampusPost? {
+    suspend fun publish(author: String, avatarEmoji: String, content: String, topic: CampusTopic, wechat: String?, qq: String?): CampusPost? {
         // Shares the post-publish handling with publishWithImages, so both insert the post locally
         // and then reload the feed.
-        val result = api.publishWithAvatar(id, author, authorId, topic, title, content)
+        val result = api.publishWithAvatar(author, avatarEmoji, content, topic, wechat, qq)
         return handlePublishResult(result, author)
     }
 
@@ -96,7 +109,8 @@ class CampusCircleRepository @Inject constructor(
         if (result.isSuccess) {
             // The server supplies the new like count and state; the dislike side is then adjusted
             // locally.
-            val (newLikeCount, isLiked) = result.getOrThrow()
+            val newLikeCount = result.getOrThrow().likeCount
+            val isLiked = result.getOrThrow().likedByMe
             liked = isLiked
             // 点赞时撤销自己的踩（互斥），取消点赞不影响踩的状态
             _posts.value = current.map {
@@ -129,7 +143,8 @@ class CampusCircleRepository @Inject constructor(
         val result = api.toggleDislike(postId, userId)
         var disliked = false
         if (result.isSuccess) {
-            val (newDislikeCount, isDisliked) = result.getOrThrow()
+            val newDislikeCount = result.getOrThrow().dislikeCount
+            val isDisliked = result.getOrThrow().dislikedByMe
             disliked = isDisliked
             // 点踩时撤销自己的赞（互斥），取消点踩不影响赞的状态
             _posts.value = current.map {
@@ -152,8 +167,9 @@ class CampusCircleRepository @Inject constructor(
     /** 切换收藏 */
     suspend fun toggleFavorite(postId: String): Boolean? {
         val result = api.toggleFavorite(postId, userName)
+        // The reply is the post, which does not carry the favourite state, so it is read back.
         return result.fold(
-            onSuccess = { it },
+            onSuccess = { isFavorited(postId) },
             onFailure = { Log.e("CampusRepo", "toggleFavorite failed", it); null }
         )
     }
@@ -198,10 +214,10 @@ class CampusCircleRepository @Inject constructor(
 
     /** 发布带图片的帖子 */
     suspend fun publishWithImages(
-        postId: String, author: String, authorId: String, topic: CampusTopic,
-        imagePaths: ArrayList<String>,
-        title: String, content: String,
-        thumbnailPaths: ArrayList<String>
+        author: String, avatarEmoji: String, content: String, topic: CampusTopic,
+        imagePaths: List<String>,
+        wechat: String?, qq: String?,
+        thumbnailPaths: List<String?>
     ): Pair<CampusPost?, Int> {  // 返回 (帖子, 失败图片数)
         // Images upload one by one; a failed upload is counted and skipped, and the post is still
         // published with whatever succeeded, even none.
@@ -214,7 +230,7 @@ class CampusCircleRepository @Inject constructor(
             // A thumbnail list shorter than the image list gives null here, so that image uploads
             // without a thumbnail.
             val thumbFile = thumbnailPaths.getOrNull(idx)?.let { File(it) }
-            val uploadResult = api.uploadImage(file, postId, thumbFile)
+            val uploadResult = api.uploadImage(file, author, thumbFile)
             if (uploadResult.isSuccess) {
                 val (fileID, tFileID) = uploadResult.getOrThrow()
                 uploadedFileIDs.add(fileID)
@@ -230,8 +246,8 @@ class CampusCircleRepository @Inject constructor(
         }
 
         val result = api.publishWithImages(
-            postId, author, authorId, topic, uploadedFileIDs,
-            title, content, uploadedThumbs
+            author, avatarEmoji, content, topic, uploadedFileIDs,
+            wechat, qq, uploadedThumbs
         )
         val post = handlePublishResult(result, author)
         return Pair(post, failCount)
@@ -263,8 +279,10 @@ class CampusCircleRepository @Inject constructor(
         if (content.isBlank() && imageFileIDs.isEmpty()) return false
         // 调用服务端 comment
         val result = api.comment(postId, author, content, imageFileIDs)
-        // Returns false from addComment itself on failure, so no local state changes.
-        val rawComment = result.getOrElse { return false }
+        // Returns false from addComment itself on failure, so no local state changes. The reply is
+        // the post; its newest comment by this author is the one just sent.
+        val rawComment = result.getOrElse { return false }.comments
+            .filter { it.author == author }.maxByOrNull { it.createdAt } ?: return false
 
         // 用服务端返回的 id/author/content/createdAt，本地补充 avatarEmoji、replyTo
         val comment = CampusComment(
@@ -303,11 +321,11 @@ class CampusCircleRepository @Inject constructor(
 
     /** 提交反馈，失败时返回 null */
     suspend fun submitFeedback(
-        content: String, type: String, nickname: String, avatarEmoji: String,
-        imageFileIDsJson: String, contact: String, version: String,
-        deviceInfo: String
+        studentId: String, nickname: String, category: String, content: String,
+        contact: String, appVer: String, androidVer: String,
+        deviceModel: String
     ): Boolean? {
-        val result = api.submitFeedback(content, type, nickname, avatarEmoji, imageFileIDsJson, contact, version, deviceInfo)
+        val result = api.submitFeedback(studentId, nickname, category, content, contact, appVer, androidVer, deviceModel)
         // A success passes the server's Boolean through, while a failure is logged and mapped to
         // null, giving three outcomes.
         return result.onFailure { Log.e("CampusRepo", "submitFeedback failed", it) }
@@ -315,8 +333,8 @@ class CampusCircleRepository @Inject constructor(
     }
 
     /** 管理员操作 */
-    suspend fun adminAction(action: String, targetId: String, newStatus: String): Boolean {
-        val result = api.adminAction(action, targetId, newStatus, userName)
+    suspend fun adminAction(postId: String, action: String, adminToken: String): Boolean {
+        val result = api.adminAction(postId, action, adminToken, userName)
         return result.fold(
             onSuccess = { true },
             onFailure = { Log.e("CampusRepo", "adminAction failed", it); false }
@@ -334,8 +352,8 @@ class CampusCircleRepository @Inject constructor(
 
     /** 下载崩溃日志（管理后台） */
     suspend fun fetchCrashDetail(logId: String, adminOpenId: String): String? {
-        val result = api.fetchCrashDetail(logId, adminOpenId)
-        return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "fetchCrashDetail failed", it); null })
+        val result = api.fetchCrashDetail(adminOpenId, logId)
+        return result.fold(onSuccess = { it.trace }, onFailure = { Log.e("CampusRepo", "fetchCrashDetail failed", it); null })
     }
 
     /** 全部标记已读 */
@@ -367,7 +385,7 @@ class CampusCircleRepository @Inject constructor(
     // ── 管理后台 ──
 
     /** 获取管理后台用户列表 */
-    suspend fun fetchUserList(adminOpenId: String): List<com.example.schedule.data.campus.api.AdminUserItem>? {
+    suspend fun fetchUserList(adminOpenId: String): List<CampusUserRow>? {
         val result = api.fetchUserList(adminOpenId)
         return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "fetchUserList failed", it); null })
     }
@@ -388,7 +406,7 @@ class CampusCircleRepository @Inject constructor(
      * Returns null when the call fails; otherwise the server's pair of counts is passed through.
      */
     suspend fun fetchUserStats(adminOpenId: String): Pair<Int, Int>? {
-        val result = api.fetchUserStats(adminOpenId)
+        val result = api.fetchUserCounts(adminOpenId)
         return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "fetchUserStats failed", it); null })
     }
 
@@ -399,19 +417,19 @@ class CampusCircleRepository @Inject constructor(
     suspend fun uploadImage(file: File, postId: String): Result<String> = api.uploadImage(file, postId, null).map { it.first }
 
     /** 获取反馈列表（管理后台） */
-    suspend fun fetchFeedbackList(adminOpenId: String, type: String, status: String): List<com.example.schedule.data.campus.api.AdminFeedbackItem>? {
-        val result = api.fetchFeedbackList(adminOpenId, type, status)
+    suspend fun fetchFeedbackList(adminOpenId: String, keyword: String, category: String): List<CampusFeedbackRow>? {
+        val result = api.fetchFeedbackList(adminOpenId, keyword, category)
         return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "fetchFeedbackList failed", it); null })
     }
 
     suspend fun deleteFeedback(adminOpenId: String, feedbackId: String): Boolean? {
         val result = api.deleteFeedback(adminOpenId, feedbackId)
-        return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "deleteFeedback failed", it); null })
+        return result.fold(onSuccess = { true }, onFailure = { Log.e("CampusRepo", "deleteFeedback failed", it); null })
     }
 
     /** 获取崩溃日志列表 */
-    suspend fun fetchCrashList(adminOpenId: String, openId: String): List<com.example.schedule.data.campus.api.AdminCrashItem>? {
-        val result = api.fetchCrashList(adminOpenId, openId)
+    suspend fun fetchCrashList(adminOpenId: String, query: String): List<CampusCrashRow>? {
+        val result = api.fetchCrashList(adminOpenId, query)
         return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "fetchCrashList failed", it); null })
     }
 
@@ -422,12 +440,12 @@ class CampusCircleRepository @Inject constructor(
 
     suspend fun deleteCrash(adminOpenId: String, crashId: String): Boolean? {
         val result = api.deleteCrash(adminOpenId, crashId)
-        return result.fold(onSuccess = { it }, onFailure = { Log.e("CampusRepo", "deleteCrash failed", it); null })
+        return result.fold(onSuccess = { true }, onFailure = { Log.e("CampusRepo", "deleteCrash failed", it); null })
     }
 
     /** 我的统计数据，失败时返回全 0 */
     suspend fun myStats(authorId: String): Triple<Int, Int, Int> {
-        val result = api.fetchStats(authorId, userName)
+        val result = api.fetchMyStats(authorId, userName)
         // Failure yields Triple(0, 0, 0), which looks the same as a user with no activity.
         return if (result.isFailure) Triple(0, 0, 0) else result.getOrThrow()
     }

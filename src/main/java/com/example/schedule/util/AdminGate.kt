@@ -2,7 +2,7 @@
  * Unlocks admin pages through a challenge–response exchange with a remote gate and exposes the
  * result as Compose-observable state. unlock fetches a per-device nonce, sends an HMAC-SHA256
  * digest keyed by the trimmed passphrase, then checks the returned grant's ECDSA signature with an
- * embedded public key before storing it through SecureStore and setting unlockedState. fetchJson
+ * embedded public key before storing it through SecureStore and setting unlocked. fetchJson
  * and postJson share one blocking OkHttpClient and turn every failure into null, which unlock
  * reports as Unreachable.
  */
@@ -33,12 +33,13 @@ object AdminGate {
     private val gateUrl: String = ApiConfig.BASE_URL + "/admin/gate"
 
     /** 受管理门控制的导航页 key。 */
-    val adminTabs: Set<String> = setOf("nav_tab_campus", "nav_tab_campus_msg", "nav_tab_campus_audit")
+    val CAMPUS_NAV_TABS: Set<String> = setOf("nav_tab_campus", "nav_tab_campus_msg", "nav_tab_campus_audit")
 
     /**
-     * Written only by unlock, which only ever sets it to true after a grant verifies.
+     * Set to true only after a grant verifies: by unlock, or at start by MainActivity from the
+     * stored grant.
      */
-    private val unlockedState = mutableStateOf(false)
+    val unlocked = mutableStateOf(false)
 
     /**
      * execute() blocks for up to 8 s to connect plus 12 s per read, so callers must stay off the
@@ -95,13 +96,13 @@ object AdminGate {
     }
 
     /** 当前是否已解锁（Compose 可观测状态）。 */
-    fun isUnlocked(): Boolean = unlockedState.value
+    fun isUnlocked(): Boolean = unlocked.value
 
     // 任一步失败或抛异常都按 Unreachable 处理。
     suspend fun unlock(context: Context, key: String): Outcome = withContext(Dispatchers.Default) {
         // getOrDefault below turns any exception thrown in this block into Unreachable.
         runCatching<Outcome> {
-            if (IntegrityGuard.verified) return@runCatching Outcome.Unreachable
+            if (IntegrityGuard.isVerified) return@runCatching Outcome.Unreachable
             val base = gateUrl
             // The same device string goes into the challenge query, the digest, the exchange body
             // and the grant's "d" check, tying the grant to this device.
@@ -132,8 +133,8 @@ object AdminGate {
             val p = context.getSharedPreferences("admin_gate", Context.MODE_PRIVATE)
             // Stored under key "grant" in the private "admin_gate" preferences, and only after
             // verifyGrant passed.
-            SecureStore.putString(p, "grant", grant)
-            unlockedState.value = true
+            SecureStore.putSecureString(p, "grant", grant)
+            unlocked.value = true
             Outcome.Unlocked
         }.getOrDefault(Outcome.Unreachable)
     }
@@ -145,7 +146,7 @@ object AdminGate {
         "MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEDPVy4sEjyhTf0sb2mVc2hMkdw0umpeOoRssEpmwmhXlUzcQAk8MMYXDy8QBuFNCV2kBQlUV4K0Zi1mKGxUnQAw=="
 
     // grant 形如 "载荷.签名"（均为 base64url），视为不可信输入：先验签再读载荷。
-    private fun verifyGrant(grant: String, device: String): Boolean = try {
+    fun verifyGrant(grant: String, device: String): Boolean = try {
         // A dot at index 0 or a missing dot makes the check false without decoding anything.
         val dot = grant.indexOf('.')
         // Seconds since the epoch, the unit compared against the payload's "exp".
