@@ -69,7 +69,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.schedule.ui.components.liquidGlassRenderEffect
+import com.example.schedule.ui.components.createLiquidGlassEffectWithDefaults
 import com.example.schedule.ui.theme.SkinLocal
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.util.Haptics
@@ -183,13 +183,13 @@ fun CandyGlassNavBar(
             listOf(Color(0xFF9AD8FF), Color(0xFFF7F5FB), Color(0xFFFFC2DE))
         }
         // Rebuilt whenever the size, radii, spacing, isDark or enabled change.
-        // liquidGlassRenderEffect may yield null, in which case the gradient below is drawn with
-        // no effect.
+        // createLiquidGlassEffectWithDefaults may yield null, in which case the gradient below is
+        // drawn with no effect.
         val customEffect = if (reduceBlurLayer) {
             null
         } else {
             remember(widthPx, heightPx, radiusPx, blurPx, bezelPx, highlightPx, isDark, spacing, enabled) {
-                liquidGlassRenderEffect(widthPx, heightPx, radiusPx, blurPx, bezelPx, highlightPx, spacing)
+                createLiquidGlassEffectWithDefaults(widthPx, heightPx, radiusPx, blurPx, bezelPx, highlightPx, spacing)
                     ?.asComposeRenderEffect()
             }
         }

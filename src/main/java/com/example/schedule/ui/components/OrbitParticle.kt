@@ -8,5 +8,5 @@ internal data class OrbitParticle(
   val radius: Float,
   val begin: Float,
   val duration: Float,
-  val second: Boolean,
+  val reverse: Boolean,
 )

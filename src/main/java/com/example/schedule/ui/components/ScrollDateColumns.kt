@@ -4,7 +4,7 @@
  */
 package com.example.schedule.ui.components
 
-private suspend fun scrollDateColumns(
+internal suspend fun scrollDateColumns(
     initialValues: IntArray,
     controller: WheelController,
 ) {

@@ -62,10 +62,11 @@ import androidx.compose.ui.unit.sp
 @JvmField
 val dynamicSwitchLocal = compositionLocalOf<RowToggleSlot?> { null }
 /**
- * The app-wide switch skin that MainActivity provides; CLASSIC wherever no provider is present.
+ * The app-wide switch skin that MainActivity provides; SPACE_DAY_NIGHT wherever no provider is
+ * present.
  */
 @JvmField
-val LocalSwitchSkin = compositionLocalOf { SwitchSkin.CLASSIC }
+val LocalSwitchSkin = compositionLocalOf { SwitchSkin.SPACE_DAY_NIGHT }
 
 // ----------------------------------------------------------------------------
 // 1) Bouncy / Playful  – rotirajuće dugme

@@ -99,7 +99,7 @@ import com.example.schedule.data.db.ScoreEntity
 import com.example.schedule.ui.components.BallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.backdropStrip
-import com.example.schedule.ui.components.liquidGlassEffect
+import com.example.schedule.ui.components.createLiquidGlassEffect
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.pressScale
 import com.example.schedule.ui.theme.isBackgroundDark
@@ -200,7 +200,7 @@ private fun formatCredit(value: Double): String =
 private fun isDarkTheme() = isBackgroundDark
 
 /**
- * Used only as the corner size handed to liquidGlassEffect, not as any layout height.
+ * Used only as the corner size handed to createLiquidGlassEffect, not as any layout height.
  */
 private val scoreHeaderHeight = 23.dp
 
@@ -528,7 +528,7 @@ fun ScoreScreen(
     // changes, so the first real measurement replaces the estimate-sized effect.
     val effect = remember(pageWidth, headerHeightPx, cornerPx) {
         if (renderNode != null && pageWidth > 0f && headerHeightPx > 0) {
-            liquidGlassEffect(pageWidth, headerHeightPx, 0f, cornerPx, 1f, 0f, 1.25f, 0f, 0f)
+            createLiquidGlassEffect(pageWidth, headerHeightPx, 0f, cornerPx, 1f, 0f, 1.25f, 0f, 0f)
         } else null
     }
     // The strip is attached only when scrolling has begun. At rest the list box gets a plain

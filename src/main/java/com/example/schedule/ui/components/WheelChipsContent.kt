@@ -9,6 +9,7 @@ package com.example.schedule.ui.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -25,7 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.theme.SkinSpec
 
-private fun WheelChipsContent(
+@OptIn(ExperimentalLayoutApi::class)
+internal fun WheelChipsContent(
     labels: List<String>,
     selectedIndex: Int,
     color: Color,
@@ -49,8 +51,8 @@ private fun WheelChipsContent(
             Text(
                 text = label,
                 fontSize = 13.sp,
-                fontWeight = if (isSelected) FontWeight.X else FontWeight.U,
-                color = if (isSelected) MaterialTheme.colorScheme.b else skin.textSecondary,
+                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
+                color = if (isSelected) MaterialTheme.colorScheme.onPrimary else skin.textSecondary,
             )
         }
     }

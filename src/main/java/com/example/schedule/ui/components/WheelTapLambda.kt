@@ -1,5 +1,5 @@
 /*
- * Tap handler that, when invoked, launches WheelScrollBlock for the stored list state and item
+ * Tap handler that, when invoked, launches an animated scroll of the stored list state to the item
  * index in the given coroutine scope.
  */
 package com.example.schedule.ui.components
@@ -15,6 +15,6 @@ internal class WheelTapLambda(
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch(block = WheelScrollBlock(listState, index))
+        scope.launch { listState.animateScrollToItem(index) }
     }
 }

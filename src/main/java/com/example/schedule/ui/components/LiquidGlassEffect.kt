@@ -1,6 +1,6 @@
 /*
  * Builds a RenderEffect for a glass look from an optional blur, a saturation filter and, on newer
- * APIs, a runtime shader. A wrapper function fills in default tuning values.
+ * APIs, a runtime shader (LIQUID_GLASS_SHADER). A wrapper function fills in default tuning values.
  */
 package com.example.schedule.ui.components
 
@@ -11,7 +11,39 @@ import android.graphics.RuntimeShader
 import android.graphics.Shader
 import android.os.Build
 import android.util.Log
-import androidx.core.view.accessibility.b
+
+/**
+ * AGSL for the glass rim: inside a rounded rectangle of [size], pixels within [refraction] px of
+ * the edge sample the content displaced along the outward direction by up to [depth] px (more in
+ * the corners with edge.x), and the rim brightens by edge.y.
+ */
+private const val LIQUID_GLASS_SHADER = """
+uniform shader content;
+uniform float2 size;
+uniform float2 edge;
+uniform float4 cornerRadius;
+uniform float refraction;
+uniform float depth;
+
+float roundRectDistance(float2 p, float2 halfSize, float r) {
+    float2 q = abs(p) - halfSize + r;
+    return length(max(q, 0.0)) + min(max(q.x, q.y), 0.0) - r;
+}
+
+half4 main(float2 coord) {
+    float2 halfSize = size * 0.5;
+    float2 p = coord - halfSize;
+    float r = min(cornerRadius.x, min(halfSize.x, halfSize.y));
+    float d = roundRectDistance(p, halfSize, r);
+    float t = clamp(1.0 + d / max(refraction, 1.0), 0.0, 1.0);
+    float2 dir = p / max(length(p), 0.001);
+    float corner = abs(dir.x * dir.y) * 2.0;
+    float bend = t * t * depth * (1.0 + edge.x * corner);
+    half4 c = content.eval(clamp(coord + dir * bend, float2(0.0), size));
+    half glow = half(edge.y * smoothstep(0.6, 1.0, t));
+    return half4(min(c.rgb + glow * c.a, half3(c.a)), c.a);
+}
+"""
 
 /**
  * 由可选模糊、饱和度颜色滤镜和 Liquid Glass Shader（API 33 起）组合成的 RenderEffect。
@@ -59,17 +91,15 @@ fun createLiquidGlassEffect(
 
         // RuntimeShader needs API 33, so on API 31 and 32 the result is only blur plus saturation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            b.d()
-            val shader: RuntimeShader = b.j().apply {
-                b.g(this, width, height)
-                b.l(this, cornerRefraction, edgeGlow)
+            val shader: RuntimeShader = RuntimeShader(LIQUID_GLASS_SHADER).apply {
+                setFloatUniform("size", width, height)
+                setFloatUniform("edge", cornerRefraction, edgeGlow)
                 // One radius is repeated for all four corners.
-                b.h(this, floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
-                b.n(this, refraction)
-                b.o(this, -depth)
-                b.e(this)
+                setFloatUniform("cornerRadius", floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
+                setFloatUniform("refraction", refraction)
+                setFloatUniform("depth", -depth)
             }
-            val shaderEffect = b.i(shader)
+            val shaderEffect = RenderEffect.createRuntimeShaderEffect(shader, "content")
             // The chain applies colorFilterEffect first and feeds its output to the shader effect.
             RenderEffect.createChainEffect(shaderEffect, colorFilterEffect)
         } else {

@@ -1,5 +1,5 @@
 /*
- * For each list whose index has changed and whose check on state.i passes, vibrates. When Haptics
+ * For each list that is scrolling and whose index has changed, vibrates. When Haptics
  * is enabled and the ringer is in normal mode, it also plays a tick with a slightly varied pitch.
  * Afterwards it copies the current indices into previousIndices and reports them through
  * onScrolled.
@@ -13,7 +13,7 @@ import com.example.schedule.util.Haptics
 import com.example.schedule.util.TickSound
 import kotlin.random.Random
 
-private suspend fun hapticTicks(
+internal suspend fun hapticTicks(
     listStates: List<LazyListState>,
     onScrolled: (IntArray) -> Unit,
     previousIndices: IntArray,
@@ -21,7 +21,7 @@ private suspend fun hapticTicks(
     context: Context,
 ) {
     listStates.forEachIndexed { i, state ->
-        if (state.i.a() && previousIndices[i] != currentIndices[i]) {
+        if (state.isScrollInProgress && previousIndices[i] != currentIndices[i]) {
             Haptics.vibrate(8)
             if (Haptics.enabled) {
                 val am = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 
@@ -40,7 +41,7 @@ fun Modifier.liquidGlassPill(
     shape: RoundedCornerShape, base: Color, border: Color, top: Color
 ): Modifier = this
     .clip(shape)
-    .drawBehind(GlowDrawLambda(2, base, top))
+    .drawBehind { GlowDrawLambda(2, base.toArgb().toLong(), top.toArgb().toLong())(this) }
     .border(1.dp, border, shape)
 
 fun liquidGlassBackground(

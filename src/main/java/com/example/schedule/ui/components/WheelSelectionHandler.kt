@@ -1,7 +1,7 @@
 /*
  * Maps between wheel indices and dates with wheelIndicesForDate and dateFromWheelIndices. Wheel
- * movement is done by WheelController.scrollTo, launched in the given scope, so neither handler
- * suspends its caller.
+ * movement is done by scrollDateColumns, launched in the given scope, so neither handler suspends
+ * its caller.
  */
 package com.example.schedule.ui.components
 
@@ -23,13 +23,13 @@ internal fun presetDateHandler(
 ): (Int) -> Unit = { index ->
     val date = if (range != null) {
         // The preset is clamped to the range before indices are derived from it.
-        WheelLogic.clampToRange(presets[index].second, range)
+        WheelLogic.clampDate(presets[index].second, range)
     } else {
         // When no range is set, the preset date is used as it is.
         presets[index].second
     }
     val indices = wheelIndicesForDate(columns, range, date)
-    scope.launch { controller.scrollTo(indices) }
+    scope.launch { scrollDateColumns(indices, controller) }
 }
 
 /**
@@ -47,7 +47,7 @@ internal fun wheelChangeHandler(
     if (!Arrays.equals(normalized, indices)) {
         // Indices that do not survive a round trip through a date are replaced by the ones that
         // do; state still receives the indices exactly as they came in.
-        scope.launch { controller.scrollTo(normalized) }
+        scope.launch { scrollDateColumns(normalized, controller) }
     }
     state.value = indices
 }

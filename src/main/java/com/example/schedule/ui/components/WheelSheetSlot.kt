@@ -1,9 +1,9 @@
 /*
  * Shows a bottom sheet over a dimmed full-screen scrim, with visibility held in the caller's
  * visible MutableState. Tapping the scrim sets that state to false, and AnimatedVisibility then
- * plays the exit slide. The sheet's contents come from WheelSheetBody, which receives every
- * constructor value plus the same visible state. The entrance style depends on
- * options.noEntranceAnims, while the exit always animates.
+ * plays the exit slide. The sheet's contents come from the WheelSheetContentLambda body, which
+ * writes the same visible state. The entrance style depends on options.noEntranceAnims, while the
+ * exit always animates.
  */
 package com.example.schedule.ui.components
 
@@ -20,7 +20,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -28,43 +27,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.unit.Dp
 import com.example.schedule.ui.theme.EfficiencyOptions
-import com.example.schedule.ui.theme.SkinSpec
-import java.time.LocalDate
-import java.time.YearMonth
-import kotlinx.coroutines.CoroutineScope
 
 internal class WheelSheetSlot(
     private val options: EfficiencyOptions,
     private val visible: MutableState<Boolean>,
-    private val enabled: Boolean,
-    private val cornerShape: RoundedCornerShape,
-    private val skin: SkinSpec,
-    private val colorStart: Long,
-    private val colorEnd: Long,
-    private val selectable: Boolean,
-    private val onSelect: (Int) -> Unit,
-    private val indices: IntArray,
-    private val onChange: (Int) -> Unit,
-    private val itemContent: (Int, Int, String) -> Unit,
-    private val itemHeight: Dp,
-    private val id: String,
-    private val selection: Pair<Int, Int>,
-    private val dragOffset: Long,
-    private val label: String,
-    private val fraction: Float,
-    private val startValue: Long,
-    private val inset: Long,
-    private val items: List<String>,
-    private val labels: List<String>,
-    private val weights: FloatArray,
-    private val colorX: Long,
-    private val colorY: Long,
-    private val scope: CoroutineScope,
-    private val header: (LocalDate, YearMonth, Boolean) -> Unit,
-    private val title: String,
-    private val onDismiss: (Int) -> Unit,
+    private val body: WheelSheetContentLambda,
 ) {
     @Composable
     operator fun invoke() {
@@ -107,14 +75,9 @@ internal class WheelSheetSlot(
                 enter = enter,
                 exit = exit,
             ) {
-                // Arguments are positional and must follow WheelSheetBody's parameter order, which
-                // puts visible between label and fraction rather than where it sits in this
-                // constructor.
-                WheelSheetBody(
-                    enabled, cornerShape, skin, colorStart, colorEnd, selectable, onSelect, indices, onChange,
-                    itemContent, itemHeight, id, selection, dragOffset, label, visible, fraction, startValue, inset,
-                    items, labels, weights, colorX, colorY, scope, header, title, onDismiss,
-                )
+                // The body is the sheet panel; it writes the same visible state on cancel and
+                // confirm.
+                with(body) { invoke() }
             }
         }
     }

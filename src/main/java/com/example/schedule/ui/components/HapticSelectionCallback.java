@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class HapticSelectionCallback implements Function0 {
+public final class HapticSelectionCallback implements Function0<Unit> {
     public final Function1 onSelect;
     public final int selectedValue;
 
@@ -23,7 +23,7 @@ public final class HapticSelectionCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Haptics.tapLight();
         this.onSelect.invoke(Integer.valueOf(this.selectedValue));
         return Unit.INSTANCE;

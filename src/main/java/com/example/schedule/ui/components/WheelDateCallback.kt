@@ -9,8 +9,8 @@ import kotlin.ranges.ClosedRange
 
 class WheelDateCallback(
     private val callback: (LocalDate) -> Unit,
-    private val dates: List<LocalDate>,
-    private val range: ClosedRange<Int>,
+    private val dates: List<Pair<LocalDate, String>>,
+    private val range: ClosedRange<LocalDate>,
 ) : (IntArray) -> Unit {
     override fun invoke(indices: IntArray) {
         callback(dateFromWheelIndices(dates, range, indices))

@@ -1,18 +1,13 @@
 /*
- * Builds the label and search callbacks for the schedule screens. relativeDayLabel turns wheel
- * indices into a date through dateFromWheelIndices and returns the anchor text when one exists,
- * otherwise a year, weekday and relative-day string. scoreSearchHandler forwards each query,
- * together with its view model, scope, text state and list state, to submitSearch.
+ * Builds the label callback for the date wheel. relativeDayLabel turns wheel indices into a date
+ * through dateFromWheelIndices and returns the anchor text when one exists, otherwise a year,
+ * weekday and relative-day string.
  */
 package com.example.schedule.ui.components
 
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableState
-import com.example.schedule.ui.score.ScoreViewModel
-import com.example.schedule.ui.score.submitSearch
+import com.example.schedule.util.WheelLogic
 import java.time.LocalDate
 import kotlin.ranges.ClosedRange
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Date wheel label: the text from [anchorLabelFunction] when it gives one, else
@@ -41,16 +36,6 @@ internal fun relativeDayLabel(
                 days > 1 -> "距今 $days 天"
                 else -> "已过 ${-days} 天"
             }
-            "${date.year} 年 · ${weekdayLabels[date.dayOfWeek.value - 1]} · $relative"
+            "${date.year} 年 · ${WheelLogic.weekdayLabels[date.dayOfWeek.value - 1]} · $relative"
         }
-}
-
-/** Search callback for the score list. */
-internal fun scoreSearchHandler(
-    viewModel: ScoreViewModel,
-    scope: CoroutineScope,
-    state: MutableState<String>,
-    listState: LazyListState
-): (String) -> Unit = { query ->
-    submitSearch(viewModel, scope, state, listState, query)
 }

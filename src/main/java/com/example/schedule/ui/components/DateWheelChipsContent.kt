@@ -9,10 +9,10 @@ import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 
-private fun DateWheelChipsContent(
+internal fun DateWheelChipsContent(
     controller: WheelController,
     options: List<Pair<String, LocalDate>>,
-    candidates: List<LocalDate>,
+    candidates: List<Pair<LocalDate, String>>,
     range: ClosedRange<LocalDate>,
     scope: CoroutineScope,
 ): @Composable (IntArray) -> Unit = { selection ->
@@ -24,7 +24,7 @@ private fun DateWheelChipsContent(
     }
     val onSelect = remember(range, options, candidates, scope, controller) {
         // Rebuilt only when one of these keys changes, so recompositions reuse the same handler.
-        WheelSelectionHandler(controller, options, candidates, range, scope)
+        presetDateHandler(controller, options, candidates, range, scope)
     }
-    WheelChips(chips, selectedIdx, onSelect)
+    wheelChips(chips, selectedIdx, onSelect)
 }
