@@ -1,6 +1,6 @@
 /*
- * Bundles colour inputs for a candy-styled element: an enabled flag, tint and shadow colours kept
- * as raw Long values, and a gradient brush. The companion holds shared gradients and flat colours.
+ * Bundles colour inputs for a candy-styled element: an enabled flag, tint and shadow colours, and
+ * a gradient brush. The companion holds shared gradients and flat colours.
  */
 package com.example.schedule.navigation
 
@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.LinearGradient
 
 class CandyColors(
     val enabled: Boolean,
-    val tint: Long,
+    val tint: Color,
     gradient: LinearGradient,
-    val shadowColor: Long,
+    val shadowColor: Color,
 ) {
 
     /**

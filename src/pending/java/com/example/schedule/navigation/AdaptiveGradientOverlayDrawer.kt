@@ -27,7 +27,7 @@ class AdaptiveGradientOverlayDrawer(
         // Leading gradient band
         c1(
             Brush.l(
-                0f to Color.d.copy(
+                0f to Color.White.copy(
                     alpha = when {
                         // When both flags are set, dark wins and gives 0.10. With neither set, the
                         // alpha is 0.3.
@@ -36,15 +36,15 @@ class AdaptiveGradientOverlayDrawer(
                         else -> 0.3f
                     }
                 ),
-                (if (light) 0.35f else 0.3f) to Color.g,
+                (if (light) 0.35f else 0.3f) to Color.Transparent,
             )
         )
 
         // Trailing gradient band
         c1(
             Brush.l(
-                (if (light) 0.72f else 0.75f) to Color.g,
-                1f to Color.b.copy(
+                (if (light) 0.72f else 0.75f) to Color.Transparent,
+                1f to Color.Black.copy(
                     alpha = when {
                         // The same order applies here: dark gives 0.16, light alone gives 0.06,
                         // and neither gives 0.04.

@@ -48,15 +48,14 @@ class FrostBackdropDrawer(
 
         // Skin decoration on top of the backdrop.
         drawSkinDecor(
-            s,
             NavSkinV2DrawCtx(
                 skin = skin,
                 dark = visible,
                 spec = spec,
-                brand = offset,
-                selectedIndex = styleIndex,
-                tabCount = items.size,
-                fillOverride = tint,
+                accent = Color(offset.toULong()),
+                activeIndex = styleIndex,
+                tabs = items,
+                fill = tint,
             ),
         )
     }

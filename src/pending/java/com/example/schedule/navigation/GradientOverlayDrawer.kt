@@ -26,16 +26,16 @@ class GradientOverlayDrawer(
         // Leading gradient band
         c1(
             Brush.l(
-                0f to Color.d.copy(alpha = if (dark) 0.10f else 0.16f),
-                0.35f to Color.g,
+                0f to Color.White.copy(alpha = if (dark) 0.10f else 0.16f),
+                0.35f to Color.Transparent,
             )
         )
 
         // Trailing gradient band
         c1(
             Brush.l(
-                0.72f to Color.g,
-                1f to Color.b.copy(alpha = if (dark) 0.16f else 0.06f),
+                0.72f to Color.Transparent,
+                1f to Color.Black.copy(alpha = if (dark) 0.16f else 0.06f),
             )
         )
     }

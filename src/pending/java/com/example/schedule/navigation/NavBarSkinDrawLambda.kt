@@ -13,15 +13,15 @@ class NavBarSkinDrawLambda(
     override fun invoke(p1: Any?): Any? {
         // Only the size of items is used, as tabCount; tint becomes brand and level becomes
         // selectedIndex.
-        drawSkinDecor(
-            p1 as DrawScope, NavSkinV2DrawCtx(
+        (p1 as DrawScope).drawSkinDecor(
+            NavSkinV2DrawCtx(
                 skin = skin,
                 dark = dark,
-                brand = tint,
-                selectedIndex = level,
-                tabCount = items.size,
+                accent = Color(tint.toULong()),
+                activeIndex = level,
+                tabs = items,
                 spec = spec,
-                circle = true,
+                round = true,
             )
         )
         return Unit

@@ -12,28 +12,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
-/** CornerRadius for the bar rect, per [NavSkinV2Spec.geometry]. */
+/** CornerRadius for the bar rect, per [NavSkinV2Spec.geo]. */
 fun DrawScope.cornerRadiusFor(cx: NavSkinV2DrawCtx): CornerRadius {
     // A circle uses half the shorter side on both axes, so a 400x64px bar gets 32px and becomes a
     // pill.
-    if (cx.circle) {
+    if (cx.round) {
         val dm = size.minDimension / 2f
         return CornerRadius(dm, dm)
     }
     // The dock geometry keeps square corners; any other geometry uses the spec's radiusDp
     // converted to pixels.
-    if (cx.spec.geometry == NavSkinV2Geo.DOCK) return CornerRadius.Zero
-    return with(this@cornerRadiusFor) { CornerRadius(cx.spec.radiusDp.dp.toPx()) }
+    if (cx.spec.geo == NavSkinV2Geo.DOCK) return CornerRadius.Zero
+    return with(this@cornerRadiusFor) { CornerRadius(cx.spec.cornerRadius.dp.toPx()) }
 }
 
 /**
- * The base background is drawn first, so the dark body and sheen sit on top of it. ambientFall and
- * rim are read as packed Compose Color values.
+ * The base background is drawn first, so the dark body and sheen sit on top of it.
  */
 fun DrawScope.drawSkinSetCBody(
     cx: NavSkinV2DrawCtx,
-    ambientFall: Long,
-    rim: Long,
+    ambientFall: Color,
+    rim: Color,
     withSheen: Boolean,
 ) {
     drawBackground(cx)
@@ -41,9 +40,9 @@ fun DrawScope.drawSkinSetCBody(
     val cr = cornerRadiusFor(cx)
     // Dark theme: filled body plus a rim line along the top edge
     if (cx.dark) {
-        drawRoundRect(color = Color(ambientFall.toULong()), cornerRadius = cr)
+        drawRoundRect(color = ambientFall, cornerRadius = cr)
         // At y = 0.5 the 1dp rim is centred just inside the top edge.
-        drawLine(Color(rim.toULong()), Offset(0f, 0.5f), Offset(w, 0.5f), 1.dp.toPx())
+        drawLine(rim, Offset(0f, 0.5f), Offset(w, 0.5f), 1.dp.toPx())
     }
     // faint shade along the top 8dp
     if (withSheen) {

@@ -2,7 +2,7 @@
  * Paints decorative layers over a navigation bar for one batch of skins. drawSkin always calls
  * drawBackground first and then branches on ctx.skin, stacking helper calls whose order decides
  * what shows on top, since each later draw covers earlier ones. The helpers are plain functions
- * that take the DrawScope explicitly and read only its size plus ctx.isCircle and ctx.spec.
+ * that take the DrawScope explicitly and read only its size plus ctx.round and ctx.spec.
  * cornerRadiusFor is shared so borders follow the bar's outline. Every scatter or band uses a
  * fixed seed and a fresh Random on each draw, so the pattern stays identical from frame to frame.
  */
@@ -24,7 +24,7 @@ import kotlin.random.Random
  * 本批皮肤的栏体绘图：先画公共底色，再按皮肤叠加各自的装饰层。
  */
 fun DrawScope.drawSkin(ctx: NavSkinV2DrawCtx) {
-    drawBackground(this, ctx)
+    drawBackground(ctx)
     // Skins not listed fall through to else and get only the background layer.
     when (ctx.skin) {
         NavSkinV2.LISTEN_WIND -> {
@@ -34,7 +34,7 @@ fun DrawScope.drawSkin(ctx: NavSkinV2DrawCtx) {
             drawParticles(this, 0xD004, 1, 24f, 42f, 0.04f..0.04f)
         }
         NavSkinV2.RELAX_ZEN -> {
-            if (ctx.isCircle) {
+            if (ctx.round) {
                 // 圆形栏体：左上弧形高光 + 上下柔光 + 内圈细线
                 val d = size.minDimension
                 val inset = 1.25f.dp.toPx()
@@ -223,8 +223,8 @@ fun cornerRadiusFor(scope: DrawScope, ctx: NavSkinV2DrawCtx): CornerRadius {
     val radius: CornerRadius
     with(scope) {
         // A circle's radius is half its shorter side, e.g. 56×48px gives 24px; DOCK bars get
-        // square corners; other geometries convert spec.cornerRadiusDp to pixels.
-        if (ctx.isCircle) {
+        // square corners; other geometries convert spec.cornerRadius to pixels.
+        if (ctx.round) {
             val r = size.minDimension / 2f
             radius = CornerRadius(r, r)
         } else {
@@ -232,7 +232,7 @@ fun cornerRadiusFor(scope: DrawScope, ctx: NavSkinV2DrawCtx): CornerRadius {
             if (spec.geo == NavSkinV2Geo.DOCK) {
                 radius = CornerRadius(0f, 0f)
             } else {
-                val r = spec.cornerRadiusDp.dp.toPx()
+                val r = spec.cornerRadius.dp.toPx()
                 radius = CornerRadius(r, r)
             }
         }
@@ -246,7 +246,7 @@ fun cornerRadiusFor(scope: DrawScope, ctx: NavSkinV2DrawCtx): CornerRadius {
 fun drawBorder(scope: DrawScope, ctx: NavSkinV2DrawCtx, insetDp: Float, alpha: Float) {
     with(scope) {
         val inset = insetDp.dp.toPx()
-        if (ctx.isCircle) {
+        if (ctx.round) {
             val radius = size.minDimension / 2f - inset
             // An inset at or past half the short side leaves no circle to draw, so the function
             // returns without painting.

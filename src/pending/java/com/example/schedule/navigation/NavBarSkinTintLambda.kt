@@ -16,15 +16,15 @@ class NavBarSkinTintLambda(
     override fun invoke(p1: Any?): Any? {
         // color goes in as fillOverride, and circle is not set, so the NavSkinV2DrawCtx default
         // for it applies.
-        drawSkinDecor(
-            p1 as DrawScope, NavSkinV2DrawCtx(
+        (p1 as DrawScope).drawSkinDecor(
+            NavSkinV2DrawCtx(
                 skin = skin,
                 dark = dark,
-                brand = shade,
-                selectedIndex = level,
-                tabCount = items.size,
+                accent = Color(shade.toULong()),
+                activeIndex = level,
+                tabs = items,
                 spec = spec,
-                fillOverride = color,
+                fill = color,
             )
         )
         return Unit

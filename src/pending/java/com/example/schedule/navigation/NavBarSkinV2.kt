@@ -97,7 +97,7 @@ private fun noticeBadge(spec: NavSkinV2Spec) {
             spec.badgeText,
             color = Color.White,
             fontSize = 9.sp,
-            fontWeight = FontWeight.X,
+            fontWeight = FontWeight.Bold,
             lineHeight = 10.sp
         )
     }
@@ -281,7 +281,7 @@ private fun tabIcon(
         if (item != null) {
             // The selected icon in the active colour is always used, since this button stands for
             // the current tab.
-            Icon(item.selectedIcon, item.label, radian.size(26.dp), tint = spec.activeColor)
+            Icon(item.iconSelected, item.label, radian.size(26.dp), tint = spec.activeColor)
         }
     }
 }
@@ -352,7 +352,7 @@ private fun navItem(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Box {
                 Icon(
-                    if (active) item.selectedIcon else item.icon,
+                    if (active) item.iconSelected else item.icon,
                     item.label,
                     Modifier.size(if (showIcon) 24.dp else 26.dp),
                     tint = if (active) spec.activeColor else rest
@@ -369,7 +369,7 @@ private fun navItem(
                     item.label,
                     color = if (active) spec.activeColor else rest,
                     fontSize = sp.sp,
-                    fontWeight = if (active) FontWeight.X else FontWeight.N,
+                    fontWeight = if (active) FontWeight.Bold else FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
@@ -395,7 +395,7 @@ private fun itemsRow(
         // across recompositions until the spec changes. It takes a label's width as its width
         // units times the font size.
         val labelWidth: (String, Float) -> Float = remember(spec) { { label, fontSp -> labelWidthUnits(label) * fontSp } }
-        rememberNavLabelMetrics(items.size, labels, spec.labelSp, labelWidth)
+        rememberLabelMetrics(items.size, labels, spec.labelSp, labelWidth)
     } else null
 
     // Tabs are composed in list order, and index is the value passed to onClick, so callers map it
@@ -448,7 +448,7 @@ private fun SkinV2ItemsRowExpanded(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Box {
                     Icon(
-                        if (selected) item.selectedIcon else item.icon,
+                        if (selected) item.iconSelected else item.icon,
                         item.label,
                         Modifier.size(24.dp),
                         tint = if (selected) spec.activeColor else rest
@@ -477,7 +477,7 @@ private fun SkinV2ItemsRowExpanded(
                         Modifier.padding(start = 6.dp),
                         color = spec.activeColor,
                         fontSize = spec.labelSp.sp,
-                        fontWeight = FontWeight.X,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )
                 }
@@ -526,7 +526,7 @@ private fun nowPlayingBar(spec: NavSkinV2Spec) {
                     "Now Playing",
                     color = Color.White,
                     fontSize = 12.5.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                     maxLines = 1
                 )
                 Text(
@@ -604,7 +604,7 @@ fun SkinV2NavBar(
     // that tint at 80% opacity. The default of -1 leaves frost off and this value null.
     val frostFill = if (frost) {
         val skinSpec = LocalSkinSpec.current
-        (if (dark) lerp(Color(0xFF14121F), skinSpec.accent, 0.12f) else lerp(Color.White, skinSpec.accent, 0.14f))
+        (if (dark) lerp(Color(0xFF14121F), skinSpec.primary, 0.12f) else lerp(Color.White, skinSpec.primary, 0.14f))
             .copy(alpha = frostAlpha)
     } else null
 
@@ -627,7 +627,7 @@ fun SkinV2NavBar(
 
     // Only recipes marked collapsible react to the auto-hide state. For all others the floating
     // bar always shows the full capsule.
-    val collapsed = spec.collapsible && NavBarAutoHide.isCollapsed()
+    val collapsed = spec.collapsible && NavBarAutoHide.getAutoHideDismissed()
 
     // Floating recipes compose the capsule and return early. Every other geometry falls through to
     // the docked layout below.
@@ -751,7 +751,7 @@ private fun songCard(spec: NavSkinV2Spec) {
                     "Blinding Lights",
                     color = Color.White,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                     maxLines = 1
                 )
                 Text("The Weeknd", color = Color(0xFFB3B3B3), fontSize = 11.sp, maxLines = 1)
@@ -866,7 +866,7 @@ fun topTabs(
                         item.label,
                         color = if (active) spec.activeColor else spec.idleColor.copy(alpha = spec.idleAlpha),
                         fontSize = spec.labelSp.sp,
-                        fontWeight = if (active) FontWeight.V else FontWeight.U,
+                        fontWeight = if (active) FontWeight.SemiBold else FontWeight.Medium,
                         maxLines = 1
                     )
                 }
@@ -958,10 +958,10 @@ fun DrawScope.drawSkinDecor(ctx: NavSkinV2DrawCtx) {
     // branches that call drawBackground use spec.fill.
     when {
         id in 14..18 -> when (skin.ordinal) {
-            0 -> drawCreamSurface(
+            0 -> drawSkinSetAContent(
                 ctx, dark, if (dark) 0.04f else 0.06f, dark, 0.05f, if (dark) 0.08f else 0.18f
             )
-            1 -> drawCreamSurface(ctx, false, 0.03f, true, 0.04f, 0.06f)
+            1 -> drawSkinSetAContent(ctx, false, 0.03f, true, 0.04f, 0.06f)
             2, 3 -> {
                 drawBackground(ctx)
                 val width = size.width
@@ -1145,19 +1145,19 @@ fun DrawScope.drawSkinDecor(ctx: NavSkinV2DrawCtx) {
         id in 24..28 -> when (skin.ordinal) {
             // Ordinals 10 and 11 share the same solid surface call. Ordinal 13 differs from them
             // only in its colours and the final flag.
-            10, 11 -> drawSolidSurface(ctx, Color(0xFF111111), Color.White.copy(alpha = 0.1f), true)
+            10, 11 -> drawSkinSetCBody(ctx, Color(0xFF111111), Color.White.copy(alpha = 0.1f), true)
             12 -> {
                 drawBackground(ctx)
                 // In dark theme, an opaque rounded fill covers the background drawn just before
                 // it. In light theme the background is left as drawn.
-                if (dark) drawRoundRect(Color(0xFF1C1C1E), cornerRadius = skinCornerRadius(ctx))
+                if (dark) drawRoundRect(Color(0xFF1C1C1E), cornerRadius = cornerRadiusFor(ctx))
             }
-            13 -> drawSolidSurface(ctx, Color(0xFF000000), Color.White.copy(alpha = 0.12f), false)
+            13 -> drawSkinSetCBody(ctx, Color(0xFF000000), Color.White.copy(alpha = 0.12f), false)
             14 -> {
                 drawBackground(ctx)
                 val width = size.width
                 val height = size.height
-                val corner = skinCornerRadius(ctx)
+                val corner = cornerRadiusFor(ctx)
                 val top = 6.dp.toPx()
                 drawRect(
                     Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.12f), Color.Transparent), 0f, top),
@@ -1199,7 +1199,7 @@ fun DrawScope.drawSkinDecor(ctx: NavSkinV2DrawCtx) {
             else -> drawBackground(ctx)
         }
 
-        id in 29..33 -> drawSkinSetD(ctx)
+        id in 29..33 -> drawSkin(ctx)
 
         id == 34 -> {
             drawBackground(ctx)

@@ -21,7 +21,7 @@ import androidx.navigation.NavBackStackEntry
 import com.example.schedule.ui.components.ExpandHost
 
 // Enter transition for kind 0, exit transition for any other kind.
-private class NavEnterExitTransition(
+internal class NavEnterExitTransition(
     private val hasParent: Boolean,
     private val isBack: Boolean,
     private val style: NavTransStyle,

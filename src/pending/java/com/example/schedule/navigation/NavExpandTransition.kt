@@ -22,7 +22,7 @@ import androidx.navigation.NavBackStackEntry
 import com.example.schedule.ui.components.ExpandHost
 
 // Enter transition for kind 0, exit transition for any other kind.
-private class NavExpandTransition(
+internal class NavExpandTransition(
     private val hasParent: Boolean,
     private val isBack: Boolean,
     private val style: NavTransStyle,

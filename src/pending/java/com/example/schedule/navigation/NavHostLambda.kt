@@ -5,7 +5,7 @@
  * to different types in each branch, so the caller must pair each switchId with matching captures
  * or the casts fail at runtime. In the route branch, enabled and the NavHostController go
  * unchanged to each route content object, and only the more route also gets the tab list and
- * callback. In the scale branch, three animated values are multiplied into scaleX and scaleY.
+ * filter. In the scale branch, three animated values are multiplied into scaleX and scaleY.
  */
 package com.example.schedule.navigation
 
@@ -39,12 +39,12 @@ class NavHostLambda(
             // These are unchecked casts. A null or wrongly typed capture throws here, before the
             // first composable call, so a bad capture never leaves a partly built graph.
             val navController = firstCapture as NavHostController
-            // Each entry pairs a String with an optional String. This branch does not read the
-            // list itself; it only forwards it to the more route.
-            val tabs = secondCapture as List<Pair<String, String?>>
-            // The callback goes only to the more route. All other routes receive just enabled and
-            // navController.
-            val onNavigateToMore = thirdCapture as (String) -> Unit
+            // The bottom bar's tabs. This branch does not read the list itself; it only forwards
+            // it to the more route.
+            val tabs = secondCapture as List<TabItem>
+            // The filter goes only to the more route (which pages it may list). All other routes
+            // receive just enabled and navController.
+            val includeTab = thirdCapture as (TabItem) -> Boolean
             (receiver as NavGraphBuilder).run {
                 // Routes with no placeholder are registered with empty argument and deep link
                 // lists, so navigating to them takes no parameters and the literal route string is
@@ -54,28 +54,28 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = HomeRouteContent(enabled, navController)
+                    content = { HomeRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "week",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = WeekRouteContent(enabled, navController)
+                    content = { WeekRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "stats",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = StatsRouteContent(enabled, navController)
+                    content = { StatsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "discover",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = DiscoverRouteContent(enabled, navController)
+                    content = { DiscoverRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "vocab",
@@ -89,42 +89,42 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = VocabClassicRouteContent(enabled, navController)
+                    content = { VocabClassicRouteContent(enabled, navController) }
                 )
                 // This is a query-style argument. Plain twPractice still matches and mode falls
                 // back to listening, while twPractice?mode=x overrides it.
                 composable(
                     route = "twPractice?mode={mode}",
                     arguments = listOf(navArgument("mode") { type = NavType.StringType; defaultValue = "listening" }),
-                    content = TwPracticeRouteContent(enabled, navController)
+                    content = { TwPracticeRouteContent(enabled, navController)(this, it) }
                 )
                 // This works the same as twPractice: twWords alone gives tab = mastered, and
                 // twWords?tab=x replaces it.
                 composable(
                     route = "twWords?tab={tab}",
                     arguments = listOf(navArgument("tab") { type = NavType.StringType; defaultValue = "mastered" }),
-                    content = TwWordsRouteContent(enabled, navController)
+                    content = { TwWordsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "twStats",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = TwStatsRouteContent(enabled, navController)
+                    content = { TwStatsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "twSettings",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = TwSettingsRouteContent(enabled, navController)
+                    content = { TwSettingsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "twArticles",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = TwArticlesRouteContent(enabled, navController)
+                    content = { TwArticlesRouteContent(enabled, navController)(this, it) }
                 )
                 // Both query arguments default to empty strings, so the destination opens even
                 // when book or article is omitted. An omitted value then arrives as an empty
@@ -135,28 +135,28 @@ class NavHostLambda(
                         navArgument("book") { type = NavType.StringType; defaultValue = "" },
                         navArgument("article") { type = NavType.StringType; defaultValue = "" },
                     ),
-                    content = TwArticlePracticeRouteContent(enabled, navController)
+                    content = { TwArticlePracticeRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "calendar",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CalendarRouteContent(enabled, navController)
+                    content = { CalendarRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "campus",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusRouteContent(enabled, navController)
+                    content = { CampusRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "notices",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = NoticesRouteContent(enabled, navController)
+                    content = { NoticesRouteContent(enabled, navController)(this, it) }
                 )
                 // These arguments declare no type. Navigation infers StringType from the
                 // empty-string defaults, so url and src behave like the typed String arguments
@@ -169,14 +169,14 @@ class NavHostLambda(
                         navArgument("src") { defaultValue = "" }
                     ),
 
-                    content = NoticeDetailRouteContent(enabled, navController)
+                    content = { NoticeDetailRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "campusMsgs",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusMsgsRouteContent(enabled, navController)
+                    content = { CampusMsgsRouteContent(enabled, navController)(this, it) }
                 )
                 // 帖子详情页
                 composable(
@@ -184,7 +184,7 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusPostRouteContent(enabled, navController)
+                    content = { CampusPostRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级热榜页
                 composable(
@@ -192,7 +192,7 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusHotRouteContent(enabled, navController)
+                    content = { CampusHotRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级搜索页
                 composable(
@@ -200,14 +200,14 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusSearchRouteContent(enabled, navController)
+                    content = { CampusSearchRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "campusMe",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusMeRouteContent(enabled, navController)
+                    content = { CampusMeRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级我的收藏
                 composable(
@@ -215,7 +215,7 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusFavoritesRouteContent(enabled, navController)
+                    content = { CampusFavoritesRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级审核箱
                 composable(
@@ -223,14 +223,14 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = CampusAuditRouteContent(enabled, navController)
+                    content = { CampusAuditRouteContent(navController)() }
                 )
                 composable(
                     route = "game",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = GameRouteContent(enabled, navController)
+                    content = { GameRouteContent(enabled, navController)(this, it) }
                 )
                 // 五子棋
                 composable(
@@ -238,7 +238,7 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = GomoLobbyRouteContent(enabled, navController)
+                    content = { GomoLobbyRouteContent(enabled, navController)(this, it) }
                 )
                 // roomId is a path argument with no default, so it is required: a gamePlay route
                 // without a room segment does not match. The same holds for gameResult, liarGame,
@@ -247,26 +247,26 @@ class NavHostLambda(
                     route = "gamePlay/{roomId}",
                     arguments = listOf(navArgument("roomId") { type = NavType.StringType }),
 
-                    content = GamePlayRouteContent(enabled, navController)
+                    content = { GamePlayRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "gameResult/{roomId}",
                     arguments = listOf(navArgument("roomId") { type = NavType.StringType }),
 
-                    content = GameResultRouteContent(enabled, navController)
+                    content = { GameResultRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "liarLobby",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = LiarLobbyRouteContent(enabled, navController)
+                    content = { LiarLobbyRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "liarGame/{roomId}",
                     arguments = listOf(navArgument("roomId") { type = NavType.StringType }),
 
-                    content = LiarGameRouteContent(enabled, navController)
+                    content = { LiarGameRouteContent(enabled, navController)(this, it) }
                 )
                 // 游戏头像编辑
                 composable(
@@ -274,7 +274,7 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = GameAvatarEditRouteContent(enabled, navController)
+                    content = { GameAvatarEditRouteContent(enabled, navController)(this, it) }
                 )
                 // N-USV 小游戏
                 composable(
@@ -348,30 +348,30 @@ class NavHostLambda(
                         navArgument("vocab_word") { type = NavType.StringType },
                     ),
 
-                    content = VocabDetailRouteContent(enabled, navController)
+                    content = { VocabDetailRouteContent(enabled, navController) }
                 )
                 composable(
                     route = "score",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = ScoreRouteContent(enabled, navController)
+                    content = { ScoreRouteContent(enabled, navController) }
                 )
                 composable(
                     route = "memo",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = MemoRouteContent(enabled, navController)
+                    content = { MemoRouteContent(enabled, navController) }
                 )
                 composable(
                     route = "ink",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = InkRouteContent(enabled, navController)
+                    content = { InkRouteContent(enabled, navController) }
                 )
-                // This is the only route given extra captures. tabs and onNavigateToMore are vals
+                // This is the only route given extra captures. tabs and includeTab are vals
                 // of this instance, so changing them means building a new NavHostLambda with
                 // switchId 0.
                 composable(
@@ -379,14 +379,14 @@ class NavHostLambda(
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = MoreRouteContent(enabled, tabs, navController, onNavigateToMore)
+                    content = { MoreRouteContent(enabled, navController, tabs, includeTab) }
                 )
                 composable(
                     route = "settings",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = SettingsRouteContent(enabled, navController)
+                    content = { SettingsRouteContent(enabled, navController) }
                 )
                 // id is declared as a String even when it looks numeric, so course/42 delivers the
                 // text "42".
@@ -394,7 +394,7 @@ class NavHostLambda(
                     route = "course/{id}",
                     arguments = listOf(navArgument("id") { type = NavType.StringType }),
 
-                    content = CourseRouteContent(enabled, navController)
+                    content = { CourseRouteContent(enabled, navController) }
                 )
                 // The URL key courseId feeds the argument named id, so the value is read under id,
                 // not courseId. day and section are IntType with -1 defaults. Plain courseEdit
@@ -408,28 +408,28 @@ class NavHostLambda(
                         navArgument("section") { type = NavType.IntType; defaultValue = -1 },
                     ),
 
-                    content = CourseEditRouteContent(enabled, navController)
+                    content = { CourseEditRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "import",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = ImportRouteContent(enabled, navController)
+                    content = { ImportRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "exam",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = ExamRouteContent(enabled, navController)
+                    content = { ExamRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "memoEdit",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
-                    content = MemoEditRouteContent(enabled, navController)
+                    content = { MemoEditRouteContent(enabled, navController)(this, it) }
                 )
                 // Two required path segments are split on slashes in a fixed order. A name
                 // containing / would shift that split, so the caller has to encode it.
@@ -440,7 +440,7 @@ class NavHostLambda(
                         navArgument("range") { type = NavType.StringType },
                     ),
 
-                    content = StatsDetailRouteContent(enabled, navController)
+                    content = { StatsDetailRouteContent(enabled, navController)(this, it) }
                 )
                 // friend reuses the argument name id, which course and courseEdit also use. Each
                 // destination keeps its own argument set, so the shared name does not clash.
@@ -448,7 +448,7 @@ class NavHostLambda(
                     route = "friend/{id}",
                     arguments = listOf(navArgument("id") { type = NavType.StringType }),
 
-                    content = FriendRouteContent(enabled, navController)
+                    content = { FriendRouteContent(enabled, navController)(this, it) }
                 )
             }
         }

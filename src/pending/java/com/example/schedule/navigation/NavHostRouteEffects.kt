@@ -26,7 +26,7 @@ internal class NavHostRouteEffects(
         // 不在设置页时：非主题元素页重置页面底色，并恢复主页基础皮肤
         if (route != "settings") {
             if (!isThemePage) {
-                PageCanvas.setColor(Color.g)
+                PageCanvas.setColor(Color.Transparent)
             }
             // The style is shared state, so any route other than settings forces it back to
             // Default.

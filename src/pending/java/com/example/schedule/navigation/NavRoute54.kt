@@ -19,7 +19,7 @@ fun NavRoute54(
     animated: Boolean,
     navController: NavHostController
 ) {
-    NavBlurFx(enabled = animated) {
+    NavBlurFx(animated) {
         NavRoute54Content(navController)
     }
 }

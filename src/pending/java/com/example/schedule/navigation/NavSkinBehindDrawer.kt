@@ -19,15 +19,14 @@ class NavSkinBehindDrawer(
     override fun invoke(draw: DrawScope) {
         // tabCount comes from items.size, so an empty list gives zero tabs. The primary colour is
         // fixed here rather than taken from the spec.
-        drawSkinDecor(
-            draw,
+        draw.drawSkinDecor(
             NavSkinV2DrawCtx(
                 skin = skin,
                 dark = dark,
                 spec = spec,
-                primary = Color(0xFF0A84FF),
-                currentIndex = currentIndex,
-                tabCount = items.size,
+                accent = Color(0xFF0A84FF),
+                activeIndex = currentIndex,
+                tabs = items,
             ),
         )
     }

@@ -1,5 +1,7 @@
 package com.example.schedule.navigation
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -13,11 +15,15 @@ data class NavSkinV2DrawCtx(
     /** The resolved spec. */
     val spec: NavSkinV2Spec,
     /** Resolved brand accent. */
-    val brand: Color,
-    val selectedIndex: Int,
-    val tabCount: Int,
+    val accent: Color = Color(0xFF0A84FF),
+    val activeIndex: Int,
+    val tabs: List<*>,
     /** True when the host renders this bar as a floating circle. */
-    val circle: Boolean = false,
+    val round: Boolean = false,
     /** Optional fill override. */
-    val fillOverride: Color? = null,
+    val fill: Color? = null,
+    /** Frosted copy of the content behind the bar. */
+    val backdrop: FrostBackdrop? = null,
+    /** The bar's position in the root, where the backdrop is drawn from. */
+    val origin: MutableState<Offset>? = null,
 )

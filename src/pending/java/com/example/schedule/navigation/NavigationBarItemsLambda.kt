@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
  * Implements the composable RowScope function type, so an instance can be passed wherever
  * navigation bar content is expected.
  */
-private class NavigationBarItemsLambda(
+internal class NavigationBarItemsLambda(
     private val tabItems: List<TabItem>,
     private val selectedRoute: String?,
     private val navController: NavHostController,

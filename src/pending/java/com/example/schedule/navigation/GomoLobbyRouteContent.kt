@@ -1,0 +1,24 @@
+/*
+ * Shows the game lobby destination by running GameLobbyEntryContent inside NavBlurFx, which
+ * receives the forward flag chosen at construction.
+ */
+package com.example.schedule.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+internal class GomoLobbyRouteContent(
+    private val forward: Boolean,
+    private val navController: NavHostController,
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        NavBlurFx(forward) {
+            // Each composition builds a fresh GameLobbyEntryContent and calls it immediately.
+            GameLobbyEntryContent(navController)()
+        }
+    }
+}
