@@ -7,5 +7,5 @@ package com.example.schedule.ui.more
 import androidx.compose.runtime.mutableStateOf
 
 object MoreFlow {
-    val snapshot = mutableStateOf(false)
+    val expandedState = mutableStateOf(false)
 }

@@ -2,7 +2,7 @@
  * Builds the click callback for tabs on the More screen. It plays a light haptic and replaces the
  * route's {mode}, {tab} and {roomId} placeholders with defaults. If the tab's layout is attached,
  * it publishes an expand request to the shared ExpandHost state and defers navigation. Otherwise
- * it marks MoreFlow.openedFromMore and navigates at once.
+ * it marks MoreFlow.expandedState and navigates at once.
  */
 package com.example.schedule.ui.more
 
@@ -39,12 +39,12 @@ internal fun moreTabClickHandler(navController: NavController): (TabItem, Layout
             // consumer invokes it.
             val onExpanded = { navController.navigate(route) }
             // The expanding flag and origin are set before the request is published.
-            ExpandHost.isExpanding.value = true
-            ExpandHost.originRect = rect
+            ExpandHost.visible.value = true
+            ExpandHost.bounds = rect
             ExpandHost.request.value = ExpandRequest(rect, color, onExpanded)
         } else {
             // Only the direct-navigation path sets this flag.
-            MoreFlow.openedFromMore.value = true
+            MoreFlow.expandedState.value = true
             navController.navigate(route)
         }
     }

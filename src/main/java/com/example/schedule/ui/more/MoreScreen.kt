@@ -1,9 +1,9 @@
 /*
  * Renders a scrollable list of the tabs passed in as hidden, sorted into fixed groups, and
- * forwards each tap to a click handler together with the window bounds of the tapped row's icon.
+ * forwards each tap to a click handler together with the layout of the tapped row's icon.
  * MoreScreen sorts hiddenTabs into groups using tabGroups, in groupNames order, and draws one
- * TabGroup card for each non-empty group. Each TabGroup draws one TabItem row per tab. Each row's
- * icon writes its window rectangle into the shared bounceKey map under the tab key, and the row's
+ * renderTabGroup card for each non-empty group. Each group draws one TabItemRow per tab. Each row's
+ * icon writes its layout coordinates into the shared bounceKey map under the tab key, and the row's
  * click reads that entry back and passes it to onNavigate. Colors switch between two palettes on
  * isBackgroundDark(), and icon tints come from tabColor.
  */
@@ -39,7 +39,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -57,7 +56,8 @@ import com.example.schedule.ui.theme.isBackgroundDark
  * Icon tints by tab key, used only when a tab has no MORE_GLYPHS entry; a key missing here gets
  * the default color in tabColor.
  */
-private val tabColors = mapOf(
+@JvmField
+internal val tabColors = mapOf(
     "nav_tab_today" to 0xFF2B7CE0L,
     "nav_tab_week" to 0xFF6E7BE8L,
     "nav_tab_stats" to 0xFF07C160L,
@@ -111,7 +111,7 @@ fun MoreScreen(
     navController: NavController,
     hiddenTabs: List<TabItem>,
 ) {
-    // Shared by all rows: maps a tab key to the latest window bounds of that row's icon. It is
+    // Shared by all rows: maps a tab key to the layout of that row's icon. It is
     // written during layout and read only inside click lambdas, so the lookup happens at tap time
     // and gives null if that row has not been positioned yet.
     val bounceKey = remember { mutableStateMapOf<String, Any>() }
@@ -124,7 +124,7 @@ fun MoreScreen(
     }
     // Remembered per NavController, so every row receives the same handler instance across
     // recompositions; it is called with the tapped tab and that tab's stored icon bounds.
-    val onTabClick = remember(navController) { MoreTabClickHandler(navController) }
+    val onTabClick = remember(navController) { moreTabClickHandler(navController) }
 
     Box(
         modifier = Modifier.fillMaxSize().background(Color(if (isBackgroundDark()) 0xFF111214 else 0xFFEDEDED)),
@@ -186,7 +186,7 @@ fun MoreScreen(
                     // The group name is dropped here, so groups have no heading and are set apart
                     // only by the 8dp spacing and each card's background.
                     groups.forEach { (_, tabs) ->
-                        TabGroup(
+                        renderTabGroup(
                             tabs = tabs,
                             bounceKey = bounceKey,
                             onNavigate = onTabClick,
@@ -218,10 +218,10 @@ fun MoreScreen(
 }
 
 @Composable
-private fun TabGroup(
+internal fun renderTabGroup(
     tabs: List<TabItem>,
     bounceKey: MutableMap<String, Any>,
-    onNavigate: (TabItem, Any?) -> Unit,
+    onNavigate: (TabItem, LayoutCoordinates?) -> Unit,
 ) {
     // Draws nothing for an empty list instead of an empty background strip.
     if (tabs.isEmpty()) return
@@ -234,19 +234,19 @@ private fun TabGroup(
         // Stored bounds are keyed by tab.key, so two tabs with the same key would overwrite each
         // other's entry and both clicks would pass the same rectangle.
         tabs.forEachIndexed { index, tab ->
-            TabItem(
+            TabItemRow(
                 tab = tab,
                 hasDivider = index > 0,
                 // Remember where the icon sits so the click can pass it on
-                onIconPositioned = { coordinates -> bounceKey[tab.key] = coordinates.boundsInWindow() },
-                onClick = { onNavigate(tab, bounceKey[tab.key]) },
+                onIconPositioned = { coordinates -> bounceKey[tab.key] = coordinates },
+                onClick = { onNavigate(tab, bounceKey[tab.key] as LayoutCoordinates?) },
             )
         }
     }
 }
 
 @Composable
-private fun TabItem(
+internal fun TabItemRow(
     tab: TabItem,
     hasDivider: Boolean,
     onIconPositioned: (LayoutCoordinates) -> Unit,
@@ -288,10 +288,10 @@ private fun TabItem(
                 modifier = Modifier.size(24.dp).onGloballyPositioned(onIconPositioned),
                 contentAlignment = Alignment.Center,
             ) {
-                // Tabs with a MORE_GLYPHS entry are drawn with MoreTabGlyph; all others use the
+                // Tabs with a MORE_GLYPHS entry are drawn with MoreGlyph; all others use the
                 // tab's own vector icon, tinted by tabColor.
                 if (MORE_GLYPHS.containsKey(tab.key)) {
-                    MoreTabGlyph(tabKey = tab.key, tintPx = 24f)
+                    MoreGlyph(tab.key, 24f)
                 } else {
                     Icon(
                         imageVector = tab.icon,
@@ -334,7 +334,7 @@ private fun TabItem(
  * Tint precedence: the glyph's activeColor first, then the tabColors entry, then a fixed default.
  * A key found in neither map gets the default.
  */
-private fun tabColor(tab: TabItem): Color {
+internal fun tabColor(tab: TabItem): Color {
     val glyph = MORE_GLYPHS[tab.key]
     if (glyph != null) return glyph.activeColor
     return Color(tabColors[tab.key] ?: 0xFF5B8DEFL)
