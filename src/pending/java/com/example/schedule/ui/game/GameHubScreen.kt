@@ -38,7 +38,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.liar.LiarGameManager
 import com.example.schedule.ui.liar.LiarViewModel
 
 // ─── 游戏入口卡片 ───────────────────────────────────────────────────────
@@ -120,8 +119,8 @@ fun GameHubScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, this block runs once each time the screen enters composition, not on
         // every recomposition.
-        gomoViewModel.gameManager.ensureRegistered()
-        LiarGameManager.ensureIdentity(liarViewModel.gameManager)
+        gomoViewModel.gameManager.initIdentity()
+        liarViewModel.gameManager.ensureIdentity()
     }
 
     // 有待进入的房间时跳转到骗子酒馆牌桌
@@ -156,12 +155,12 @@ fun GameHubScreen(
             // ifBlank treats both empty and whitespace-only avatars as missing and falls back to
             // the chess emoji.
             val avatar = roomState.myAvatar.ifBlank { "♟️" }
-            // Tapping the avatar opens the visitorPicker route.
+            // Tapping the avatar opens the avatar editor.
             CampusAvatar(
                 avatar,
-                40.dp,
+                40f,
                 18,
-                modifier = Modifier.clickable { navController.navigate("visitorPicker") }
+                modifier = Modifier.clickable { navController.navigate("gameAvatarEdit") }
             )
         }
 
@@ -181,7 +180,7 @@ fun GameHubScreen(
             subtitle = "黑白对弈 · 2 人在线 · 自定义房间号",
             icon = "♟️",
             colors = listOf(Color(0xFF3D5AFE), Color(0xFF7C4DFF)),
-            onClick = { navController.navigate("gomokuHome") }
+            onClick = { navController.navigate("gomoLobby") }
         )
 
         Spacer(modifier = Modifier.height(14.dp))
@@ -198,24 +197,24 @@ fun GameHubScreen(
 
         Spacer(modifier = Modifier.height(14.dp))
 
-        // This card opens nusvHome, a separate route from the gomokuHome card above.
+        // This card opens nusvLobby, a separate route from the gomoLobby card above.
         GameCard(
             title = "NUSV 五子棋",
             subtitle = "人机对局 · 双人同屏 · 在线对战 · 拟物棋盘皮肤主题",
             icon = "⚫",
             colors = listOf(Color(0xFF2E7D32), Color(0xFF66BB6A)),
-            onClick = { navController.navigate("nusvHome") }
+            onClick = { navController.navigate("nusvLobby") }
         )
 
         Spacer(modifier = Modifier.height(14.dp))
 
-        // The rom route is reached only through this card.
+        // The emulator lobby is reached only through this card.
         GameCard(
             title = "原版街机 · 模拟器",
             subtitle = "JSNES 内核 · 导入你的 .nes ROM · 像素级原版 · 联机双排",
             icon = "🕹️",
             colors = listOf(Color(0xFFB71C1C), Color(0xFFE64A19)),
-            onClick = { navController.navigate("rom") }
+            onClick = { navController.navigate("emuLobby") }
         )
 
         // The gap before the bottom panel is 16 dp, slightly wider than the 14 dp between cards.
@@ -226,6 +225,7 @@ fun GameHubScreen(
             shape = RoundedCornerShape(14.dp),
             color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.4f)
         ) {
+            GameHubScreenSingletons.hubDescriptionLambda()
         }
     }
 }
