@@ -24,6 +24,6 @@ internal fun RowScope.ArcadeCreateLabel(
             uiState.value.loading -> "创建中…"
             else -> "创建${selectedType.value.label}房间 ▶"
         },
-        fontWeight = FontWeight.X,
+        fontWeight = FontWeight.Bold,
     )
 }

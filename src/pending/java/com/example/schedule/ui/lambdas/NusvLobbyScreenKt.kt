@@ -50,10 +50,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
-import com.example.schedule.ui.components.overscrollBounce
-import com.example.schedule.ui.components.verticalScrollBarLazy
+import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.verticalScrollBar
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
 import com.example.schedule.ui.game.GomoViewModel
@@ -84,13 +84,13 @@ fun NusvLobbyScreen(
     // Keyed on Unit, so these requests run once when the screen enters composition and again only
     // if it leaves and re-enters; the answers come back through the collected flows.
     LaunchedEffect(Unit) {
-        model.gameManager.requestRooms()
-        model.gameManager.requestOnlineUsers()
+        model.refreshRooms()
+        model.gameManager.initIdentity()
     }
 
     // Runs in its own coroutine, independent of the room and user requests above.
     LaunchedEffect(Unit) {
-        model.measurePing()
+        model.gameManager.startPingLoop()
     }
 
     // Restarts whenever gameMessages changes. A null or blank value does nothing, while any other
@@ -98,8 +98,8 @@ fun NusvLobbyScreen(
     // twice does not refire, because the key is unchanged.
     LaunchedEffect(gameMessages) {
         if (!gameMessages.isNullOrBlank()) {
-            model.clearActiveGame()
-            navController.navigate("nusv_game")
+            model.gameManager.currentRoomIdState.value = null
+            navController.navigate("nusvGame/$gameMessages")
         }
     }
 
@@ -160,27 +160,27 @@ fun NusvLobbyScreen(
             }
             Spacer(modifier = Modifier.width(8.dp))
             // No nickname yet: the profile is still loading
-            if (uiState.value.nickname.isBlank()) {
-                BallLoader(
+            if (uiState.value.myName.isBlank()) {
+                drawBallLoader(
                     modifier = Modifier.size(40.dp),
-                    ballCount = 3,
-                    color = nusvAccentColor()
+                    color = nusvAccentColor(),
+                    strokeWidth = 3f
                 )
             } else {
-                // Tapping the avatar opens the campus_profile route.
+                // Tapping the avatar opens the avatar editor.
                 CampusAvatar(
-                    avatar = uiState.value.avatar,
-                    size = 40.dp,
-                    textSize = 18,
-                    modifier = Modifier.clickable { navController.navigate("campus_profile") }
+                    avatar = uiState.value.myAvatar,
+                    size = 40f,
+                    inner = 18,
+                    modifier = Modifier.clickable { navController.navigate("gameAvatarEdit") }
                 )
             }
         }
         // The nickname line appears only once it is non-blank and is right-aligned under the
         // avatar; the same check gates the Join and Create buttons.
-        if (uiState.value.nickname.isNotBlank()) {
+        if (uiState.value.myName.isNotBlank()) {
             Text(
-                text = uiState.value.nickname,
+                text = uiState.value.myName,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.End,
@@ -195,8 +195,8 @@ fun NusvLobbyScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .overscrollBounce()
-                .verticalScrollBarLazy(listState, Color.White.copy(alpha = 0.4f)),
+                .OverscrollBounce()
+                .verticalScrollBar(listState, Color.White.copy(alpha = 0.4f)),
             state = listState,
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
@@ -242,7 +242,7 @@ private fun LazyListScope.addLobbyItems(
             // joining, so "  12 " sends "12".
             Button(
                 onClick = { model.joinRoom(roomIdState.value.trim()) },
-                enabled = roomIdState.value.isNotBlank() && uiState.value.nickname.isNotBlank()
+                enabled = roomIdState.value.isNotBlank() && uiState.value.myName.isNotBlank()
             ) {
                 Text("Join")
             }
@@ -271,7 +271,7 @@ private fun LazyListScope.addLobbyItems(
             // string.
             Button(
                 onClick = { model.createRoom(playerNameState.value.trim()) },
-                enabled = uiState.value.nickname.isNotBlank()
+                enabled = uiState.value.myName.isNotBlank()
             ) {
                 Text("Create")
             }
@@ -304,8 +304,8 @@ private fun LazyListScope.addLobbyItems(
             }
             Spacer(modifier = Modifier.height(8.dp))
             // The difficulty is appended to the route as its enum name, for example
-            // nusv_ai/MEDIUM.
-            Button(onClick = { navController.navigate("nusv_ai/${aiDifficultyState.value.name}") }) {
+            // nusvAi/ai?difficulty=MEDIUM.
+            Button(onClick = { navController.navigate("nusvAi/ai?difficulty=${aiDifficultyState.value.name}") }) {
                 Text("Start")
             }
         }
@@ -374,9 +374,9 @@ fun NusvRoomRow(room: GomoRoom, onJoin: () -> Unit) {
             // The status is upper-cased for display, but the color check ignores case: waiting,
             // Waiting or WAITING all get the first color, and any other status gets the second.
             Text(
-                text = room.status.uppercase(),
+                text = room.status.name.uppercase(),
                 style = MaterialTheme.typography.labelMedium,
-                color = if (room.status.equals("waiting", true)) Color(0xFF4CAF50) else Color(0xFFFF9800)
+                color = if (room.status.name.equals("waiting", true)) Color(0xFF4CAF50) else Color(0xFFFF9800)
             )
         }
     }
