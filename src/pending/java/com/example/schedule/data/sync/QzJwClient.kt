@@ -398,15 +398,15 @@ class QzJwClient @Inject constructor() {
             Log.w("QzJwClient", "score raw sample: $item")
         }
         return ScoreEntity(
-            termId = termId,
-            termName = termName,
+            semester = termId,
+            semesterName = termName,
             courseName = item.optString("courseName"),
             score = item.optString("fraction").ifBlank { item.optString("cj") },
             credit = credit,
-            courseProperty = item.optString("curriculumAttributes"),
-            courseType = item.optString("courseNature"),
-            examProperty = item.optString("examName"),
-            gradeInfo = item.optString("cjbs"),
+            courseCategory = item.optString("curriculumAttributes"),
+            courseNature = item.optString("courseNature"),
+            examNature = item.optString("examName"),
+            gradeFlag = item.optString("cjbs"),
             gradePoint = gradePoint
         )
     }

@@ -112,7 +112,7 @@ class ScheduleLinkManager @Inject constructor(
         }
         // Storing the checksum here is what lets later publish and autoPublish calls skip
         // identical content.
-        settingsRepo.saveScheduleLink(
+        settingsRepo.setScheduleLinkState(
             newSlug, resp.optString("token"), System.currentTimeMillis(), checksum,
         )
     } }
@@ -122,7 +122,7 @@ class ScheduleLinkManager @Inject constructor(
         // The revoke Result is ignored, so renewing proceeds even if revoking fails; clearing the
         // slug first makes publish send no slug or token.
         revokeOnline()
-        settingsRepo.saveScheduleLink("", "", 0L, "")
+        settingsRepo.setScheduleLinkState("", "", 0L, "")
         return publish(force = true)
     }
 
@@ -135,7 +135,7 @@ class ScheduleLinkManager @Inject constructor(
                 .put("token", s.scheduleLinkToken).toString())
         // Local fields are cleared only after postJson succeeds, so a failed revoke keeps the slug
         // and token.
-        settingsRepo.saveScheduleLink("", "", 0L, "")
+        settingsRepo.setScheduleLinkState("", "", 0L, "")
     } }
 
     private suspend fun postJson(url: String, body: String): JSONObject =
