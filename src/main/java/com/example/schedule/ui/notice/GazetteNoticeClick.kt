@@ -5,9 +5,6 @@
 package com.example.schedule.ui.notice
 
 import com.example.schedule.data.notice.NoticeListItem
-import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 internal class GazetteNoticeClick(
     val onItemClick: Function1<NoticeListItem, Unit>,
