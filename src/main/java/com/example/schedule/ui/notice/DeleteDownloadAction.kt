@@ -23,5 +23,5 @@ internal fun deleteDownloadAction(
     row: NoticeDownloadsViewModel.Row
 ): () -> Unit = {
     Haptics.tapLight()
-    model.remove(row.item.id)
+    model.remove(row.record.downloadId)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class DetailContentEffect(
     private val detail: NoticeDetail?,
     private val state: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         if (detail != null && detail.blocks.isEmpty()) state.value = true
     }

@@ -1,6 +1,6 @@
 /*
  * Removes the row's download by passing its record's downloadId to the view model's
- * removeDownload.
+ * remove.
  */
 package com.example.schedule.ui.notice
 
@@ -11,6 +11,6 @@ internal class GazetteRowDeleteAction(
 ) : () -> Unit {
     override fun invoke() {
         val id = row.record.downloadId
-        model.removeDownload(id)
+        model.remove(id)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Has the same effect as the delete action: it passes the row record's downloadId to
- * removeDownload on the view model.
+ * remove on the view model.
  */
 package com.example.schedule.ui.notice
 
@@ -11,6 +11,6 @@ internal class GazetteRowRemoveAction(
 ) : () -> Unit {
     override fun invoke() {
         val id = row.record.downloadId
-        model.removeDownload(id)
+        model.remove(id)
     }
 }

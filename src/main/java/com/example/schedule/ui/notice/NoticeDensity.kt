@@ -79,7 +79,7 @@ import com.example.schedule.data.notice.NoticeSource
 import java.time.LocalDate
 
 @Composable
-private fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, totalCount: Int) {
+internal fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, totalCount: Int) {
     Row(
         Modifier.fillMaxWidth().height(27.dp).padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -273,7 +273,7 @@ fun formatShortDate(text: String): String = text.take(5).replace('-', '/')
  * in a form all three accept; count is shown as given, with no check for zero.
  */
 @Composable
-private fun NoticeTagRow(
+internal fun NoticeTagRow(
     skin: RedesignSkin,
     tag: String,
     count: Int,

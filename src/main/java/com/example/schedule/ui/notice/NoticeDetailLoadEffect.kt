@@ -11,7 +11,7 @@ internal class NoticeDetailLoadEffect(
     private val skipLoad: Boolean,
     private val keyword: String,
     private val viewModel: NoticeDetailViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         if (!skipLoad && keyword.isNotEmpty()) viewModel.loadDetail(keyword)
     }

@@ -21,11 +21,12 @@ class NoticeTablePlacer(
     override fun invoke(scope: Placeable.PlacementScope) {
         // Placeables are measured in the same order as the grid's cells.
         grid.placed.forEachIndexed { index, placed ->
-            scope.placeRelative(
-                placeable = placeables[index],
-                x = (placed.col * density).roundToInt(),
-                y = rowOffsets[placed.row]
-            )
+            with(scope) {
+                placeables[index].placeRelative(
+                    x = (placed.col * density).roundToInt(),
+                    y = rowOffsets[placed.row]
+                )
+            }
         }
     }
 }

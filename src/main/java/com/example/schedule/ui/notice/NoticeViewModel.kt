@@ -147,7 +147,7 @@ class NoticeViewModel @Inject constructor(
         loadIfEmpty(source)
     }
 
-    private fun loadIfEmpty(source: NoticeSource) {
+    fun loadIfEmpty(source: NoticeSource) {
         val state = stateOf(source)
         // A fetch starts only when the list is empty and no load is showing or in flight, so
         // switching back to a loaded tab does not refetch it.

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.FocusRequester
 private class SearchFocusEffect(
     private val model: NoticeViewModel,
     private val requester: FocusRequester
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         scope.run {
             model.refreshSearchMeta()
