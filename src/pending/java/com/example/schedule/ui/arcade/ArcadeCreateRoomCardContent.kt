@@ -39,7 +39,7 @@ internal fun ArcadeCreateRoomCardContent(
     uiState: State<ArcadeUiState>
 ) {
     Column {
-        Text("创建房间", fontSize = 16.sp, fontWeight = FontWeight.X, color = skin.textPrimary)
+        Text("创建房间", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = skin.textPrimary)
         // Reads selectedTypeState.value, so choosing another game type elsewhere recomposes this
         // subtitle. The Chinese text tells the user that an empty room number gets a random
         // six-digit one.

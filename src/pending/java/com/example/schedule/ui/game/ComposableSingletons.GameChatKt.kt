@@ -14,12 +14,12 @@ internal object GameChatSingletons {
     Text(
       "输入消息…（≤20字）",
       color = timeColor,
-      fontSize = 12 . sp
+      fontSize = 12.sp
     )
   }
 
   /**
    * The RowScope receiver lets this be passed directly as a button's content.
    */
-  val chatSendButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("发送", fontSize = 13 . sp) }
+  val chatSendButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("发送", fontSize = 13.sp) }
 }

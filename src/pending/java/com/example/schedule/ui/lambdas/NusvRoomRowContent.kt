@@ -21,7 +21,7 @@ import com.example.schedule.ui.theme.skinSpecLocal
 
 /** Content of a lobby room row: host avatar, host name, room number and a join hint. */
 fun NusvRoomRowContent(room: GomoRoom): @Composable () -> Unit = {
-    Row(verticalAlignment = Alignment.k) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         // A blank avatar string falls back to a fixed glyph, so the avatar slot is never drawn
         // empty.
         CampusAvatar(room.hostAvatar.ifBlank { "⚫" }, 36, 16)
@@ -35,7 +35,7 @@ fun NusvRoomRowContent(room: GomoRoom): @Composable () -> Unit = {
                 room.hostName.ifBlank { "无名棋手" },
                 color = skinSpecLocal.current.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1
             )
             Text(
@@ -45,6 +45,6 @@ fun NusvRoomRowContent(room: GomoRoom): @Composable () -> Unit = {
                 maxLines = 1
             )
         }
-        Text("加入 ›", color = skinAccent(), fontSize = 13.sp, fontWeight = FontWeight.X)
+        Text("加入 ›", color = skinAccent(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
     }
 }

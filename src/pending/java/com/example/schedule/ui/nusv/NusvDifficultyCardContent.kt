@@ -90,7 +90,7 @@ internal class NusvDifficultyCardContent(
             val setModifier = ComposeUiNode.Companion.d
             Updater.b(composer, columnModifier, setModifier)
             TextKt.b(
-                "单机模式", null, skinSpec.textPrimary, TextUnitKt.b(16), null, FontWeight.X, null, 0L, null, null,
+                "单机模式", null, skinSpec.textPrimary, TextUnitKt.b(16), null, FontWeight.Bold, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026
             )
             // The subtitle says no network is needed and that human-versus-AI games use the NUSV
