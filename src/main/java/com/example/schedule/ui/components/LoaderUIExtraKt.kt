@@ -51,7 +51,7 @@ val easeInOutEasing = androidx.compose.animation.core.CubicBezierEasing(0.42f, 0
  * Even indices follow the forward path and odd indices the reverse path, and each index starts
  * 0.05 of a path length further along.
  */
-val orbitParticles = listOf(
+internal val orbitParticles = listOf(
     OrbitParticle(Color(0xFF4B0082), 0.1f, 0f, 3.5f, false),
     OrbitParticle(Color(0xFF5C00A3), 0.15f, 0.05f, 3.5f, false),
     OrbitParticle(Color(0xFF6D00C4), 0.2f, 0.1f, 3.5f, false),
@@ -82,7 +82,7 @@ val threeBodyDots = listOf(
 fun AtomLoader(
     modifier: Modifier = Modifier,
     ringColorDark: Color = Color(0xFF00FFFF),
-    ringColorLight: Color = LoaderOnLightPalette.accent,
+    ringColorLight: Color = LoaderOnLightPalette.teal,
     coreColorDark: Color = Color(0xFF0738E8),
     coreColorLight: Color = Color(0xFF1130C8)
 ) {
@@ -100,7 +100,7 @@ fun AtomLoader(
         animationSpec = infiniteRepeatable(tween(3000, easing = standardEasing)),
         label = "atomStarT"
     )
-    val dark = isLoaderDark()
+    val dark = isDarkMode()
     val ringColor = if (dark) ringColorDark else ringColorLight
     val ringAlpha = if (dark) 0.6117647f else 0.9f
     val coreColor = if (dark) coreColorDark else coreColorLight
@@ -149,12 +149,12 @@ fun BlackHoleLoader(
         animationSpec = infiniteRepeatable(tween(500, easing = standardEasing)),
         label = "blackHoleT"
     )
-    val dark = isLoaderDark()
-    val strokeColor = if (dark) Color.White else LoaderOnLightPalette.ink
-    val ringColor = if (dark) Color.White.copy(alpha = 0.85f) else LoaderOnLightPalette.inkMuted
-    val glowColor = if (dark) Color.White.copy(alpha = 0.2f) else LoaderOnLightPalette.ink.copy(alpha = 0.1f)
-    val outerGlowColor = if (dark) Color.White.copy(alpha = 0.1f) else LoaderOnLightPalette.ink.copy(alpha = 0.05f)
-    val edgeColor = if (dark) Color.White else LoaderOnLightPalette.ink
+    val dark = isDarkMode()
+    val strokeColor = if (dark) Color.White else LoaderOnLightPalette.charcoal
+    val ringColor = if (dark) Color.White.copy(alpha = 0.85f) else LoaderOnLightPalette.slateGray
+    val glowColor = if (dark) Color.White.copy(alpha = 0.2f) else LoaderOnLightPalette.charcoal.copy(alpha = 0.1f)
+    val outerGlowColor = if (dark) Color.White.copy(alpha = 0.1f) else LoaderOnLightPalette.charcoal.copy(alpha = 0.05f)
+    val edgeColor = if (dark) Color.White else LoaderOnLightPalette.charcoal
 
     Canvas(modifier = modifier.size(100.dp)) {
         val radius = size.minDimension / 2f
@@ -379,7 +379,7 @@ fun ParticleOrbitLoader(
             PathMeasure().apply { setPath(infinityPath(false), false) }
         )
     }
-    val dark = isLoaderDark()
+    val dark = isDarkMode()
     // On light backgrounds each color goes through HSV and back again. Example: (0, 0.8, 1) has
     // hue 192 and saturation 1, value 1 drops to 0.55, and sector 3.2 gives (0, 0.44, 0.55).
     val colors = remember(dark) {
@@ -411,7 +411,7 @@ fun ParticleOrbitLoader(
                 }
                 hsv[0] = hue
                 if (saturation < 0.25f) {
-                    LoaderOnLightPalette.neutral
+                    LoaderOnLightPalette.darkSlate
                 } else {
                     hsv[1] = (1.15f * saturation).coerceAtMost(1f)
                     // The value is clamped to 0.3..0.62, so every tinted particle keeps enough

@@ -1,20 +1,15 @@
 /*
- * Returns drawing lambdas for Compose. threeBodyLoaderDraw reads the rotation and phase State
- * values inside the draw block, so each animation frame redraws the dots at new positions.
- * statsDetailContent passes its LazyListScope receiver, along with the controller, state and
- * colour, to addStatsItems.
+ * Returns the drawing lambda of the three-body loader. threeBodyLoaderDraw reads the rotation and
+ * phase State values inside the draw block, so each animation frame redraws the dots at new
+ * positions.
  */
 package com.example.schedule.ui.components
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.rotate
-import androidx.navigation.NavController
-import com.example.schedule.ui.stats.addStatsItems
 
 /**
  * Three-body loader drawing in a 35-unit space: the whole group turns by [rotation],
@@ -34,7 +29,7 @@ internal fun threeBodyLoaderDraw(
             // Each dot's offset shifts it along the shared cycle, and the remainder wraps the sum
             // back below 1; phase 0.8 with offset 0.4 gives 0.2.
             val progress = (phase.value + dot.phaseOffset) % 1f
-            val pulse = threeBodyPulse(progress, threeBodyPulseCurve)
+            val pulse = pulseEase(progress, easeInOutEasing)
             // Dual-side dots rise and the others sink, by up to 0.66 of the core size when pulse
             // is 1.
             val lift = (if (dot.dualSide) -0.66f else 0.66f) * coreSize * pulse
@@ -57,13 +52,4 @@ internal fun threeBodyLoaderDraw(
             }
         }
     }
-}
-
-/** Item content of the stats detail list. */
-internal fun statsDetailContent(
-    navController: NavController,
-    state: MutableState<Boolean>,
-    color: Color
-): LazyListScope.() -> Unit = {
-    addStatsItems(navController, state, color, this)
 }

@@ -38,17 +38,17 @@ class LoaderDrawAction(
                     // Three orbs: one pulsing in place, one swinging horizontally, one vertically.
                     val phase1Progress = (amount / 3f * (state.value as Number).toFloat()) % 1f
                     val phase1Eased = pulseEase(phase1Progress, easeInOutEasing)
-                    drawLoaderOrb(scale, scale * 65f, phase1Eased * 0.12f + 1f, center, receiver)
+                    drawGlowOrb(scale, scale * 65f, phase1Eased * 0.12f + 1f, center)
                     // Each orb divides amount by its own period, 3, 2.8 or 3.5, so the cycles
                     // drift apart; % 1 keeps the fraction, e.g. 7 / 2.8 * 1 = 2.5 gives 0.5.
                     val phase2Progress = (amount / 2.8f * (state.value as Number).toFloat()) % 1f
                     val phase2Eased = pulseEase(phase2Progress, easeInOutEasing)
-                    val phase2Position = Offset(lerpFloat(-75f, 75f, phase2Eased) * scale + center.x, center.y)
-                    drawLoaderOrb(scale, 42f * scale, lerpFloat(0.85f, 1.05f, phase2Eased), phase2Position, receiver)
+                    val phase2Position = Offset(lerp(-75f, 75f, phase2Eased) * scale + center.x, center.y)
+                    drawGlowOrb(scale, 42f * scale, lerp(0.85f, 1.05f, phase2Eased), phase2Position)
                     val phase3Progress = (amount / 3.5f * (state.value as Number).toFloat()) % 1f
                     val phase3Eased = pulseEase(phase3Progress, easeInOutEasing)
-                    val phase3Position = Offset(center.x, lerpFloat(65f, -65f, phase3Eased) * scale + center.y)
-                    drawLoaderOrb(scale, scale * 32f, lerpFloat(1.05f, 0.8f, phase3Eased), phase3Position, receiver)
+                    val phase3Position = Offset(center.x, lerp(65f, -65f, phase3Eased) * scale + center.y)
+                    drawGlowOrb(scale, scale * 32f, lerp(1.05f, 0.8f, phase3Eased), phase3Position)
                 }
             }
             2 -> {
