@@ -3,6 +3,8 @@
  * strip's position, size, corner, fade and tint, to BackdropBlurDraw; the Compose canvas factory
  * that BackdropBlurDraw records through is looked up once and shared.
  */
+@file:JvmName("BackdropStripKt")
+
 package com.example.schedule.ui.components
 
 import android.graphics.RenderEffect

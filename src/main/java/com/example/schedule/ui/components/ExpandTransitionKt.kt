@@ -6,6 +6,8 @@
  * later on the main looper, hides the host (HideExpandRunnable). rememberExpandAnchor builds an
  * ExpandAnchor keyed on a caller key and the fast-transitions option.
  */
+@file:JvmName("ExpandTransitionKt")
+
 package com.example.schedule.ui.components
 
 import android.os.Handler

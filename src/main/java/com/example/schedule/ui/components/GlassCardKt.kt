@@ -7,6 +7,8 @@
  * always comes first in every chain, and the text field only recolors OutlinedTextField while
  * passing every other argument through unchanged.
  */
+@file:JvmName("GlassCardKt")
+
 package com.example.schedule.ui.components
 
 import androidx.compose.animation.core.Spring

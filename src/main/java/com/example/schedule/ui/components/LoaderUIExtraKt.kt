@@ -6,6 +6,8 @@
  * orb, and infinityPath builds the curve that ParticleOrbitLoader measures once and moves its
  * particles along. Colors switch between two sets depending on isLoaderDark or skinSpecLocal.
  */
+@file:JvmName("LoaderUIExtraKt")
+
 package com.example.schedule.ui.components
 
 import androidx.compose.animation.core.CubicBezierEasing

@@ -60,7 +60,7 @@ import com.example.schedule.ui.theme.ScheduleSkin
 // 🌌 太空主题 UI 组件集合
 // ════════════════════════════════════════════════════════
 
-private val spaceColors = listOf(
+internal val spaceColors = listOf(
     Color(0xFFFFDB3B), // 黄
     Color(0xFFFE53BB), // 粉
     Color(0xFF8F51EA), // 紫

@@ -3,6 +3,8 @@
  * composables pick one through isBackgroundDark() at composition time, and inkContainer turns any
  * ink into a translucent fill.
  */
+@file:JvmName("SemanticInkKt")
+
 package com.example.schedule.ui.theme
 
 import androidx.compose.runtime.Composable

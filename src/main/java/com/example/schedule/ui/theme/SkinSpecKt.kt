@@ -7,6 +7,8 @@
  * linearization. skinAccent, skinAltAccent and skinGradient read the current spec from
  * LocalSkinSpec during composition.
  */
+@file:JvmName("SkinSpecKt")
+
 package com.example.schedule.ui.theme
 
 import androidx.compose.runtime.Composable
