@@ -34,7 +34,7 @@ internal fun ArcadeJoinRoomCardContent(
     uiState: State<ArcadeUiState>
 ) {
     Column {
-        Text("加入房间", fontSize = 16.sp, fontWeight = FontWeight.X, color = skin.textPrimary)
+        Text("加入房间", fontSize = 16.sp, fontWeight = FontWeight.Bold, color = skin.textPrimary)
         // The subtitle asks the user to enter the other player's room number.
         Text(
             "输入对方的房间号，双人开黑",

@@ -26,7 +26,7 @@ internal fun ArcadeSelectorContent(
     selectedType: MutableState<ArcadeGameType>,
 ) {
     Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
-        Text("选择游戏", fontWeight = FontWeight.X, fontSize = 16.sp, color = skinSpec.textPrimary)
+        Text("选择游戏", fontWeight = FontWeight.Bold, fontSize = 16.sp, color = skinSpec.textPrimary)
         Text(
             "点击选中，然后创建或加入房间",
             fontSize = 12.sp,

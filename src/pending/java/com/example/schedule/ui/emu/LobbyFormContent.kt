@@ -62,7 +62,7 @@ internal class LobbyFormContent(
     @Composable
     override fun invoke() {
                 Column {
-                    Text("联机双排", color = skin.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.X)
+                    Text("联机双排", color = skin.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                     Text(
                         "双方需选择同一个 ROM；联机模式为保证同步默认静音",
                         modifier = Modifier.padding(top = 2.dp, bottom = 10.dp),
