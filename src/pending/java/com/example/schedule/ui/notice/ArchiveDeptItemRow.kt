@@ -57,8 +57,8 @@ internal class ArchiveDeptItemRow(
                 text = item.name,
                 modifier = Modifier.weight(1f),
                 fontSize = 11.5.sp,
-                fontWeight = FontWeight.V,
-                fontFamily = FontFamily.B,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = FontFamily.Serif,
                 color = if (isSelected) skin.accent else skin.inkSoft,
             )
             Text(

@@ -39,8 +39,8 @@ fun CandyNoticeSourceChip(
     val source = sources[index]
     val selected = source == selectedSource.value
     val sourceLabel = source.label
-    val sourceWeight = if (selected) FontWeight.V else FontWeight.U
-    val sourceTextColor = if (selected) Color.d else spec.textNote
+    val sourceWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium
+    val sourceTextColor = if (selected) Color.White else spec.textNote
 
     Text(
         text = sourceLabel,
@@ -54,9 +54,9 @@ fun CandyNoticeSourceChip(
                     // Selected chip: a left-to-right gradient from spec.primary to spec.secondary.
                     Brush.horizontalGradient(listOf(spec.primary, spec.secondary))
                 } else {
-                    // Unselected chip: a translucent Color.d fill, with alpha 0.1 when
+                    // Unselected chip: a translucent Color.White fill, with alpha 0.1 when
                     // isBackgroundDark() is true and 0.62 otherwise.
-                    SolidColor(Color.d.copy(alpha = if (isBackgroundDark()) 0.1f else 0.62f))
+                    SolidColor(Color.White.copy(alpha = if (isBackgroundDark()) 0.1f else 0.62f))
                 },
             )
             .clickable(

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.data.db.NoticeIndexEntity
-import com.example.schedule.data.notice.findHighlightRanges
+import com.example.schedule.data.notice.highlightRanges
 import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.theme.LocalSkinSpec
 import com.example.schedule.ui.theme.isBackgroundDark
@@ -72,8 +72,8 @@ fun NoticeSearchScreen(
 ) {
     // Lifecycle-aware collection, so the UI stops receiving updates while the screen is below
     // STARTED. The polling loop below reads the flow directly for that reason.
-    val ui by viewModel.searchState.collectAsStateWithLifecycle()
-    val chrome = noticeChrome(style)
+    val ui by viewModel.searchStateFlow.collectAsStateWithLifecycle()
+    val chrome = style.noticeChrome()
     // 搜索框、状态条、空态与结果行共用的色板。
     val palette = if (style == NoticeStyle.CANDY) {
         // The CANDY style takes all colours from the current skin. The two shadow tones swap their
@@ -81,29 +81,29 @@ fun NoticeSearchScreen(
         // skins.
         val skin = LocalSkinSpec.current
         NeumorphPalette(
-            background = skin.surface,
+            surface = skin.surface,
             ink = skin.textPrimary,
             sub = skin.textNote,
             accent = skin.primary,
-            lightShadow = if (skin.dark) Color.b.copy(alpha = 0.55f) else skin.textPrimary.copy(alpha = 0.18f),
-            darkShadow = if (skin.dark) Color.d.copy(alpha = 0.07f) else Color.d.copy(alpha = 0.95f),
+            lightShadow = if (skin.dark) Color.Black.copy(alpha = 0.55f) else skin.textPrimary.copy(alpha = 0.18f),
+            darkShadow = if (skin.dark) Color.White.copy(alpha = 0.07f) else Color.White.copy(alpha = 0.95f),
         )
     } else {
         // Other styles use the chrome colours instead. Darkness is decided by isBackgroundDark
         // rather than a skin flag, with the same 0.55/0.07 versus 0.18/0.95 alpha split.
         val darkBg = isBackgroundDark()
         NeumorphPalette(
-            background = chrome.surface,
+            surface = chrome.surface,
             ink = chrome.ink,
             sub = chrome.sub,
             accent = chrome.accent,
-            lightShadow = if (darkBg) Color.b.copy(alpha = 0.55f) else chrome.ink.copy(alpha = 0.18f),
-            darkShadow = if (darkBg) Color.d.copy(alpha = 0.07f) else Color.d.copy(alpha = 0.95f),
+            lightShadow = if (darkBg) Color.Black.copy(alpha = 0.55f) else chrome.ink.copy(alpha = 0.18f),
+            darkShadow = if (darkBg) Color.White.copy(alpha = 0.07f) else Color.White.copy(alpha = 0.95f),
         )
     }
     // Background and font follow the same CANDY-or-not split as the palette.
-    val bgColor = if (style == NoticeStyle.CANDY) Color.g else chrome.pageBg
-    val fontFamily = if (style == NoticeStyle.CANDY) FontFamily.c else FontFamily.B
+    val bgColor = if (style == NoticeStyle.CANDY) Color.Transparent else chrome.pageBg
+    val fontFamily = if (style == NoticeStyle.CANDY) FontFamily.Default else FontFamily.Serif
 
     // 进页时刷新一次索引元数据；之后每 4 秒轮询一次，最多 60 次（约 4 分钟），
     // 一旦索引条数 > 0 立即停。
@@ -119,7 +119,7 @@ fun NoticeSearchScreen(
             delay(4_000)
             // Reads searchState.value rather than ui, so the check sees the latest state even when
             // lifecycle-aware collection is paused.
-            if (viewModel.searchState.value.total > 0) break
+            if (viewModel.searchStateFlow.value.total > 0) break
             viewModel.refreshSearchMeta()
             attempts++
         }
@@ -140,13 +140,13 @@ fun NoticeSearchScreen(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            ToolbarIconButton(palette.sub, Icons.AutoMirrored.Outlined.ArrowBack, onBack)
+            NoticeIconButton(palette.sub, Icons.AutoMirrored.Outlined.ArrowBack, onBack)
             // The field holds no local text; it shows ui.query and pushes every edit to the view
             // model, which derives terms and results.
             NeumorphSearchField(
                 value = ui.query,
-                onValueChange = viewModel::setSearchQuery,
-                placeholder = "搜索所有公告：课名、通知、部门",
+                onValueChange = viewModel::search,
+                hint = "搜索所有公告：课名、通知、部门",
                 palette = palette,
                 modifier = Modifier.weight(1f),
                 true,
@@ -158,7 +158,7 @@ fun NoticeSearchScreen(
             lastIndexedAt = ui.lastIndexedAt,
             palette = palette,
             fontFamily = fontFamily,
-            onReindex = { viewModel.refreshSearchMeta() },
+            onReindex = { NoticeActionHandler3(viewModel, 0).invoke() },
         )
         // "Searching" appears only while a search is running and nothing is shown yet. If earlier
         // results exist, they stay on screen during the new search instead of flashing to the
@@ -271,7 +271,7 @@ private fun EmptySearchHint(
                 if (total <= 0) "还没有可搜索的公告" else if (hasTerms) "没有找到相关通知" else "输入关键词开始搜索",
                 color = palette.ink,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
             )
             Spacer(Modifier.height(6.dp))
@@ -313,13 +313,13 @@ private fun MATimelineItem(
             .padding(vertical = 11.dp),
     ) {
         val highlightColor = palette.accent
-        // findHighlightRanges yields inclusive ranges while addStyle takes an exclusive end, hence
+        // highlightRanges yields inclusive ranges while addStyle takes an exclusive end, hence
         // last + 1. For example, range 2..4 styles characters 2, 3 and 4 via start 2 and end 5.
         val highlighted = buildAnnotatedString {
             append(notice.title)
-            findHighlightRanges(notice.title, terms).forEach { range ->
+            highlightRanges(notice.title, terms).forEach { range ->
                 addStyle(
-                    style = SpanStyle(color = highlightColor, fontWeight = FontWeight.V),
+                    style = SpanStyle(color = highlightColor, fontWeight = FontWeight.SemiBold),
                     start = range.first,
                     end = range.last + 1,
                 )
@@ -331,7 +331,7 @@ private fun MATimelineItem(
             highlighted,
             color = palette.ink,
             fontSize = 14.sp,
-            fontWeight = FontWeight.U,
+            fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,
             lineHeight = 20.sp,
             overflow = TextOverflow.Ellipsis,
@@ -372,7 +372,7 @@ private fun MATimelineItem(
                 notice.dateText.ifBlank { "—" },
                 color = palette.sub,
                 fontSize = 10.sp,
-                fontFamily = FontFamily.C,
+                fontFamily = FontFamily.Monospace,
             )
         }
         Spacer(Modifier.height(10.dp))
