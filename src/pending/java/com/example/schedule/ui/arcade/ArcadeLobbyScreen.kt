@@ -47,7 +47,7 @@ import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.OverscrollBounce
-import com.example.schedule.ui.components.verticalScrollBarLazy
+import com.example.schedule.ui.components.verticalScrollBar
 import com.example.schedule.ui.lambdas.scoreColor
 import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.ui.theme.skinSpecLocal
@@ -143,7 +143,7 @@ fun ArcadeLobbyScreen(
         // The scrollbar reads the same scrollState that drives the list, so it tracks the list
         // position.
         LazyColumn(
-            modifier = Modifier.fillMaxSize().OverscrollBounce().verticalScrollBarLazy(scrollState, Color.White.copy(alpha = 0.4f)),
+            modifier = Modifier.fillMaxSize().OverscrollBounce().verticalScrollBar(scrollState, Color.White.copy(alpha = 0.4f)),
             state = scrollState,
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {

@@ -37,7 +37,7 @@ internal fun ArcadeRoomRowContent(
                 room.hostName.ifBlank { "无名玩家" },
                 color = skin.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1,
             )
             // fromId can return null. In that case the game segment is empty, for example "房间 1234
@@ -54,7 +54,7 @@ internal fun ArcadeRoomRowContent(
             "加入 ›",
             color = MaterialTheme.colorScheme.primary,
             fontSize = 13.sp,
-            fontWeight = FontWeight.X,
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -8,6 +8,8 @@
  * content top deepens. Helper composables render Markdown-like paragraphs, tables with row and
  * column spans, and attachment rows that queue downloads.
  */
+@file:JvmName("NoticeDetailScreenKt")
+
 package com.example.schedule.ui.notice
 
 import android.app.Activity
@@ -126,7 +128,7 @@ private fun AttachmentRow(attachment: NoticeAttachment, queued: Boolean, skin: R
             .padding(horizontal = 14.dp)
             .shadow(6.dp, shape, clip = false, ambientColor = shadowColor, spotColor = shadowColor)
             .clip(shape)
-            .background(Color.White.copy(alpha = if (skin.isDark) 0.07f else 0.72f))
+            .background(Color.White.copy(alpha = if (skin.dark) 0.07f else 0.72f))
             .border(1.dp, Color(0xFF3C3C43).copy(alpha = 0.08f), shape)
             // 整行可点下载附件
             .clickable(
@@ -149,7 +151,7 @@ private fun AttachmentRow(attachment: NoticeAttachment, queued: Boolean, skin: R
             // ellipsis is drawn.
             Text(
                 attachment.name,
-                color = skin.textPrimary,
+                color = skin.ink,
                 fontSize = 13.5.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 18.sp,
@@ -157,7 +159,7 @@ private fun AttachmentRow(attachment: NoticeAttachment, queued: Boolean, skin: R
             )
             Text(
                 if (queued) "已加入下载队列 · 在下载历史查看" else "点击整行下载附件",
-                color = if (queued) skin.accent else skin.textMuted,
+                color = if (queued) skin.accent else skin.muted,
                 fontSize = 10.5.sp,
             )
         }
@@ -165,9 +167,9 @@ private fun AttachmentRow(attachment: NoticeAttachment, queued: Boolean, skin: R
             if (queued) "已入队" else "下载",
             modifier = Modifier
                 .clip(RoundedCornerShape(9.dp))
-                .background(if (queued) skin.textMuted.copy(alpha = 0.12f) else skin.accent)
+                .background(if (queued) skin.muted.copy(alpha = 0.12f) else skin.accent)
                 .padding(horizontal = 13.dp, vertical = 6.dp),
-            color = if (queued) skin.textMuted else skin.onAccent,
+            color = if (queued) skin.muted else skin.onAccent,
             fontSize = 12.5.sp,
             fontWeight = FontWeight.SemiBold,
         )
@@ -214,7 +216,7 @@ private fun SkinnedCard(skin: RedesignSkin, content: @Composable () -> Unit) {
             .padding(start = 14.dp, end = 14.dp, bottom = 12.dp)
             .clip(shape)
             .background(skin.surface)
-            .border(width = 0.8.dp, color = skin.border, shape = shape)
+            .border(width = 0.8.dp, color = skin.line, shape = shape)
             .padding(14.dp),
     ) {
         Column { content() }
@@ -308,7 +310,7 @@ private fun InfoHeader(
     // toward accentAlt. NoticeDetailScreen recomputes the same 16% mix to choose a back-button
     // tint that contrasts with this header.
     val gradientStart = lerp(skin.surface, skin.accent, 0.16f)
-    val gradientEnd = lerp(skin.surface, skin.accentAlt, 0.1f)
+    val gradientEnd = lerp(skin.surface, skin.accent2, 0.1f)
     // onGloballyPositioned sits after the outer padding, so the reported height is measured inside
     // those margins and does not include the 12dp bottom gap. The caller stores this value as
     // headerHeight and uses it for the capsule reveal threshold.
@@ -319,7 +321,7 @@ private fun InfoHeader(
             .onGloballyPositioned { onHeightChanged(it.size.height.toFloat()) }
             .clip(RoundedCornerShape(radius))
             .drawBehind { drawRect(Brush.linearGradient(listOf(gradientStart, gradientEnd))) }
-            .border(width = 0.8.dp, color = skin.border, shape = RoundedCornerShape(radius))
+            .border(width = 0.8.dp, color = skin.line, shape = RoundedCornerShape(radius))
             .padding(
                 start = DetailGlass.CardPaddingHorizontal,
                 top = DetailGlass.CardPaddingTop,
@@ -341,7 +343,7 @@ private fun InfoHeader(
         Spacer(Modifier.height(8.dp))
         Text(
             title,
-            color = skin.textPrimary,
+            color = skin.ink,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             letterSpacing = (-0.2).sp,
@@ -356,8 +358,8 @@ private fun InfoHeader(
             // between items, so an empty date gives two items and one dot, and a non-empty date
             // gives three items and two dots.
             listOfNotNull(dateText.takeIf { it.isNotEmpty() }, "湖南工学院", sourceLabel).forEachIndexed { index, item ->
-                if (index > 0) Text("·", color = skin.textMuted, fontSize = 11.5.sp)
-                Text(item, color = skin.textSecondary, fontSize = 11.5.sp)
+                if (index > 0) Text("·", color = skin.muted, fontSize = 11.5.sp)
+                Text(item, color = skin.inkSoft, fontSize = 11.5.sp)
             }
         }
     }
@@ -438,7 +440,7 @@ private fun NoticeTopBar(
             Text(
                 title,
                 modifier = Modifier.weight(1f),
-                color = skin.textPrimary,
+                color = skin.ink,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -451,7 +453,7 @@ private fun NoticeTopBar(
                 VectorIconButton(
                     icon = if (webMode) Icons.Outlined.Article else Icons.Outlined.Language,
                     description = if (webMode) "切换正文视图" else "切换网页视图",
-                    tint = if (webMode) skin.accent else skin.textMuted,
+                    tint = if (webMode) skin.accent else skin.muted,
                     enabled = enabled,
                     onClick = onToggleView,
                 )
@@ -506,9 +508,9 @@ internal fun NoticeDetailScreen(
     // history is consumed first.
     BackHandler { navController.popBackStack() }
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.readonlyUiState.collectAsStateWithLifecycle()
     val style = defaultStyle
-    val skin = rememberRedesignSkin(style)
+    val skin = style.redesignSkinFor()
     val context = LocalContext.current
     val density = LocalDensity.current
     // Holds the URLs of attachments tapped in this screen instance. It is used only to show the
@@ -530,7 +532,7 @@ internal fun NoticeDetailScreen(
     LaunchedEffect(targetUrl) {
         // A load is requested only when the page opens in native mode. A page that starts in web
         // mode makes no view-model request here.
-        if (!preferWeb) viewModel.load(targetUrl)
+        if (!preferWeb) viewModel.loadDetail(targetUrl)
     }
     val detail = uiState.detail
     LaunchedEffect(detail) {
@@ -571,19 +573,19 @@ internal fun NoticeDetailScreen(
     // out while the capsule fades in.
     val capsuleAlpha by animateFloatAsState(if (showCapsule) 1f else 0f, label = "detailCapsuleAlpha")
     val roundButtonAlpha by animateFloatAsState(if (showCapsule) 0f else 1f, label = "detailRoundBtnAlpha")
-    // Built once per composition lifetime. This screen reads only its restAlpha and tintAlpha,
+    // Built once per composition lifetime. This screen reads only its restFactor and tint,
     // both used in the tint formula further down.
     val frost = remember {
-        NoticeFrost(0.1f, DetailGlass.FrostBlur, 1.6f, DetailGlass.FrostFadeDistance, DetailGlass.FrostCornerRadius, false, false)
+        NoticeFrost(0.1f, DetailGlass.FrostBlur, 1.6f, DetailGlass.FrostFadeDistance.value, DetailGlass.FrostCornerRadius.value, false, false)
     }
     var rootHeight by remember { mutableFloatStateOf(0f) }
     // Receives the content top and the measured root height. rootHeight is 0 until the first
     // layout pass reports the real value.
-    val frostModifier = rememberNoticeFrost(frost, skin.background, contentTopPx, rootHeight, "noticeDetailFrost")
-    // On API 31 and above, the tint alpha is scaled by tintAlpha. Below 31, a fixed 0.86 factor is
+    val frostModifier = rememberNoticeFrost(frost, skin.bg, contentTopPx, rootHeight, "noticeDetailFrost")
+    // On API 31 and above, the tint alpha is scaled by tint. Below 31, a fixed 0.86 factor is
     // used instead.
     val useSystemBlur = Build.VERSION.SDK_INT >= 31
-    val pageBackground = skin.background
+    val pageBackground = skin.bg
     SystemBarTint(pageBackground)
     // The round button sits over the header, so its tint is tested against the header's own 16%
     // accent mix. The capsule sits over the page, so its tint is tested against the background.
@@ -598,11 +600,11 @@ internal fun NoticeDetailScreen(
             // itself is a sibling further down, outside the frost modifier.
             if (showWeb) {
                 if (targetUrl.isEmpty()) {
-                    HintText("内容为空", skin.textMuted)
+                    HintText("内容为空", skin.muted)
                 } else if (!isCampusUrl(targetUrl)) {
-                    HintText("仅支持校内页面（hnit.edu.cn）", skin.textMuted)
+                    HintText("仅支持校内页面（hnit.edu.cn）", skin.muted)
                 }
-            } else if (!uiState.isLoading) {
+            } else if (!uiState.loading) {
                 if (detail == null) {
                     Box(
                         modifier = Modifier.fillMaxSize().padding(top = contentTop),
@@ -611,13 +613,13 @@ internal fun NoticeDetailScreen(
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             // Falls back to the empty-content text when the view model reports no
                             // error message.
-                            Text(uiState.error ?: "内容为空", color = skin.textMuted, fontSize = 13.sp)
+                            Text(uiState.error ?: "内容为空", color = skin.muted, fontSize = 13.sp)
                             Spacer(Modifier.height(12.dp))
                             Text(
                                 "点此重试",
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(10.dp))
-                                    .clickable { viewModel.load(targetUrl) }
+                                    .clickable { viewModel.loadDetail(targetUrl) }
                                     .padding(horizontal = 16.dp, vertical = 8.dp),
                                 color = skin.accent,
                                 fontSize = 14.sp,
@@ -648,8 +650,8 @@ internal fun NoticeDetailScreen(
                             // renders nothing.
                             detail.blocks.forEach { block ->
                                 when (block) {
-                                    is NoticeBlock.Table -> NoticeTable(block, skin.textPrimary, skin.border, skin.textSecondary)
-                                    is NoticeBlock.Paragraph -> MarkdownText(block.text, skin.textSecondary)
+                                    is NoticeBlock.Table -> NoticeTable(block, skin.ink, skin.line, skin.inkSoft)
+                                    is NoticeBlock.Paragraph -> MarkdownText(block.text, skin.inkSoft)
                                     else -> Unit
                                 }
                             }
@@ -668,7 +670,7 @@ internal fun NoticeDetailScreen(
                                 Spacer(Modifier.width(7.dp))
                                 Text(
                                     "附件（${detail.attachments.size}）",
-                                    color = skin.textPrimary,
+                                    color = skin.ink,
                                     fontSize = 13.sp,
                                     fontWeight = FontWeight.SemiBold,
                                 )
@@ -683,7 +685,10 @@ internal fun NoticeDetailScreen(
                                     queued = queued,
                                     skin = skin,
                                     onClick = {
-                                        viewModel.downloadAttachment(context, detail, attachment, sourceLabel)
+                                        viewModel.download(attachment, detail.title, sourceLabel) { ok ->
+                                            if (ok) Toast.makeText(context, "已开始下载「${attachment.name}」，完成后见系统通知或「下载」目录", Toast.LENGTH_LONG).show()
+                                            else Toast.makeText(context, "下载服务不可用", Toast.LENGTH_SHORT).show()
+                                        }
                                         queuedKeys = queuedKeys + attachment.url
                                     },
                                 )
@@ -694,7 +699,7 @@ internal fun NoticeDetailScreen(
                     }
                 }
             } else {
-                HintText("加载中…", skin.textMuted, contentTop)
+                HintText("加载中…", skin.muted, contentTop)
             }
         }
         // The WebView is shown only for a non-empty URL whose host passes isCampusUrl. Every other
@@ -707,13 +712,13 @@ internal fun NoticeDetailScreen(
                 modifier = Modifier.fillMaxSize().padding(top = contentTop + 8.dp),
             )
         }
-        // Interpolates from restAlpha at the top of the page up to 1 at full fade. Example:
-        // restAlpha 0.3 and frostProgress 0.5 give 0.3 + 0.7 × 0.5 = 0.65.
-        val frostAlpha = (1f - frost.restAlpha) * frostProgress + frost.restAlpha
+        // Interpolates from restFactor at the top of the page up to 1 at full fade. Example:
+        // restFactor 0.3 and frostProgress 0.5 give 0.3 + 0.7 × 0.5 = 0.65.
+        val frostAlpha = (1f - frost.restFactor) * frostProgress + frost.restFactor
         TopFrostTint(
             contentTopPx,
-            skin.background,
-            if (useSystemBlur) frost.tintAlpha * frostAlpha else frostAlpha * 0.86f,
+            skin.bg,
+            if (useSystemBlur) frost.tint * frostAlpha else frostAlpha * 0.86f,
             with(density) { DetailGlass.FrostCornerRadius.toPx() },
         )
         // Once the fade-out brings alpha to 0.01 or below, the button leaves composition entirely
@@ -778,7 +783,7 @@ internal fun NoticeDetailScreen(
 
 /** 公告保留 Markdown：解析成块后渲染，不把 # - • 之类源码符号原样露给用户。 */
 @Composable
-private fun MarkdownText(text: String, color: Color) {
+internal fun MarkdownText(text: String, color: Color) {
     val line = text.trim()
     // A line starting with two or more # becomes a heading, and every leading # is stripped, so
     // "### Title" becomes "Title". A line with a single # falls to the paragraph case and keeps
@@ -842,7 +847,7 @@ private fun MarkdownText(text: String, color: Color) {
 
 /** 先把 rowspan/colspan 摊平成规整网格，再按列均分宽度排布单元格。 */
 @Composable
-private fun NoticeTable(
+internal fun NoticeTable(
     table: NoticeBlock.Table,
     headerColor: Color,
     borderColor: Color,
@@ -890,7 +895,7 @@ private fun NoticeTable(
         NoticeTableGrid.Grid(cellsOut, occupied.size, maxCols)
     }
     // A table with no cells or no columns renders nothing at all.
-    if (grid.cells.isEmpty() || grid.columnCount == 0) return
+    if (grid.placed.isEmpty() || grid.colCount == 0) return
 
     Column(
         Modifier
@@ -900,38 +905,38 @@ private fun NoticeTable(
     ) {
         Layout(
             content = {
-                for (cell in grid.cells) {
+                for (cell in grid.placed) {
                     Box(
                         modifier = Modifier
                             .border(0.5.dp, borderColor)
-                            .background(if (cell.isHeader) borderColor.copy(alpha = 0.15f) else Color.Transparent)
+                            .background(if (cell.header) borderColor.copy(alpha = 0.15f) else Color.Transparent)
                             .padding(horizontal = 8.dp, vertical = 7.dp),
                     ) {
                         Text(
                             text = cell.text,
-                            color = if (cell.isHeader) headerColor else cellColor,
+                            color = if (cell.header) headerColor else cellColor,
                             fontSize = 12.sp,
-                            fontWeight = if (cell.isHeader) FontWeight.SemiBold else FontWeight.Normal,
+                            fontWeight = if (cell.header) FontWeight.SemiBold else FontWeight.Normal,
                             lineHeight = 17.sp,
                         )
                     }
                 }
             },
         ) { measurables, constraints ->
-            val columnWidth = constraints.maxWidth / grid.columnCount
+            val columnWidth = constraints.maxWidth / grid.colCount
             val rowHeights = IntArray(grid.rowCount)
             // Each cell's minimum intrinsic height is taken at its full span width. For example, a
             // colSpan 2 cell is measured at two column widths.
-            val cellHeights = grid.cells.mapIndexed { index, cell ->
+            val cellHeights = grid.placed.mapIndexed { index, cell ->
                 measurables[index].minIntrinsicHeight(columnWidth * cell.colSpan)
             }
             // First pass: only single-row cells set row heights. Each row gets its tallest such
             // cell.
-            grid.cells.forEachIndexed { index, cell ->
+            grid.placed.forEachIndexed { index, cell ->
                 if (cell.rowSpan == 1) rowHeights[cell.row] = maxOf(rowHeights[cell.row], cellHeights[index])
             }
             // 跨行单元格放不下时，把差额补到它覆盖的最后一行
-            grid.cells.forEachIndexed { index, cell ->
+            grid.placed.forEachIndexed { index, cell ->
                 if (cell.rowSpan > 1) {
                     // Second pass for rowspan cells. lastRow is clamped to the grid. If the cell
                     // needs more height than its spanned rows give, the shortfall goes to its last
@@ -945,7 +950,7 @@ private fun NoticeTable(
             val rowTops = IntArray(grid.rowCount)
             // Row tops are running sums of the heights above, so row 0 starts at 0.
             for (r in 1 until grid.rowCount) rowTops[r] = rowTops[r - 1] + rowHeights[r - 1]
-            val placeables = grid.cells.mapIndexed { index, cell ->
+            val placeables = grid.placed.mapIndexed { index, cell ->
                 val lastRow = minOf(cell.row + cell.rowSpan, grid.rowCount) - 1
                 val height = (cell.row..lastRow).sumOf { rowHeights[it] }
                 // Fixed constraints force every cell box to fill its whole span area. This lets
@@ -956,8 +961,8 @@ private fun NoticeTable(
             // index and their starting row's top.
             layout(constraints.maxWidth, rowHeights.sum()) {
                 placeables.forEachIndexed { index, placeable ->
-                    val cell = grid.cells[index]
-                    placeable.place(cell.column * columnWidth, rowTops[cell.row])
+                    val cell = grid.placed[index]
+                    placeable.place(cell.col * columnWidth, rowTops[cell.row])
                 }
             }
         }

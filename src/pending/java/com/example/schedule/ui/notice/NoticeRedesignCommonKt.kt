@@ -1213,7 +1213,7 @@ private fun TitledBadge(
     top: Boolean,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
-) { Column(modifier = modifier.clickableNoIndication(onClick).padding(top = 1.dp), horizontalAlignment = Alignment.Start ) { Row( verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(5.dp) ) { Text( text = title, color = if (top) skin.ink else skin.faint, fontSize = 11.5.sp, fontWeight = FontWeight.X, letterSpacing = 0.2.sp ); Text( text = subtitle, color = if (top) skin.muted else skin.faint.copy(alpha = 0.8f), fontSize = 7.5.sp, letterSpacing = 0.4.sp ) }
+) { Column(modifier = modifier.clickableNoIndication(onClick).padding(top = 1.dp), horizontalAlignment = Alignment.Start ) { Row( verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(5.dp) ) { Text( text = title, color = if (top) skin.ink else skin.faint, fontSize = 11.5.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.2.sp ); Text( text = subtitle, color = if (top) skin.muted else skin.faint.copy(alpha = 0.8f), fontSize = 7.5.sp, letterSpacing = 0.4.sp ) }
 Box( Modifier.padding(top = 3.dp).width(44.dp).height(2.dp).background( color = if (top) skin.accent else Color.Transparent, shape = RoundedCornerShape(2.dp) ) ) } }
 @Composable internal fun SourcePicker(
     skin: RedesignSkin,
@@ -1452,7 +1452,7 @@ fun PrismHeader(
 
 /**
  * Builds a 24dp clickable row with a label followed by a count chip. highlight switches the label
- * colour, the chip fill and the count colour from grey and skin-based tones to tints of Color.d.
+ * colour, the chip fill and the count colour from grey and skin-based tones to tints of Color.White.
  */
 @Composable
 fun CountBadge(
@@ -1472,9 +1472,9 @@ fun CountBadge(
     ) {
         Text(
             label,
-            color = if (highlight) Color.d else Color(0xFF6F768D),
+            color = if (highlight) Color.White else Color(0xFF6F768D),
             fontSize = 9.5.sp,
-            fontWeight = FontWeight.X,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.2.sp
         )
         Spacer(Modifier.width(4.dp))
@@ -1484,7 +1484,7 @@ fun CountBadge(
             modifier = Modifier
                 .clip(RoundedCornerShape(999.dp))
                 .background(
-                    if (highlight) Color.d.copy(alpha = 0.16f)
+                    if (highlight) Color.White.copy(alpha = 0.16f)
                     else skin.ink.copy(alpha = 0.06f),
                     RectangleShape
                 )
@@ -1492,7 +1492,7 @@ fun CountBadge(
         ) {
             Text(
                 count.toString(),
-                color = if (highlight) Color.d.copy(alpha = 0.82f) else skin.muted,
+                color = if (highlight) Color.White.copy(alpha = 0.82f) else skin.muted,
                 fontSize = 7.sp
             )
         }
@@ -1531,13 +1531,13 @@ fun NoticeCategoryList(
                 )
             }
         }
-        // A 1dp full-width divider drawn under the list, tinted with Color.d at 30% alpha.
+        // A 1dp full-width divider drawn under the list, tinted with Color.White at 30% alpha.
         Box(
             Modifier
                 .fillMaxWidth()
                 .height(1.dp)
                 .background(
-                    Color.d.copy(alpha = 0.30f),
+                    Color.White.copy(alpha = 0.30f),
                     RectangleShape
                 )
         )
@@ -1554,7 +1554,7 @@ fun NoticeBackdrop(
 }
 
 /**
- * Example: in PULLING at a fraction of 0.5, it shows the pull prompt in skin.muted and turns the
+ * Example: in DRAG at a fraction of 0.5, it shows the pull prompt in skin.muted and turns the
  * spinner 150 degrees. At 1.0, the text changes to the release prompt and the colour changes to
  * skin.accent.
  */
@@ -1570,7 +1570,7 @@ fun RefreshIndicator(
     val isRefreshing = phase == NoticeRefreshPhase.REFRESHING
     val text = when (phase) {
         NoticeRefreshPhase.IDLE -> ""
-        NoticeRefreshPhase.PULLING -> if (refreshPullFraction >= 1f) "松开刷新" else "下拉刷新"
+        NoticeRefreshPhase.DRAG -> if (refreshPullFraction >= 1f) "松开刷新" else "下拉刷新"
         NoticeRefreshPhase.REFRESHING -> when (style) {
             NoticeStyle.WELCOME -> "正在更新公告…"
             NoticeStyle.ARCHIVE -> "正在归档…"
@@ -1625,7 +1625,7 @@ fun RefreshIndicator(
             text,
             color = color,
             fontSize = 10.sp,
-            fontWeight = FontWeight.X,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.5.sp,
             maxLines = 1
         )
@@ -1733,7 +1733,7 @@ internal fun DeptFeedPicker(
                 text = deptName,
                 modifier = Modifier.weight(1f, fill = false),
                 fontSize = 9.5.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
                 color = skin.ink,
                 maxLines = 1,
                 softWrap = false,
@@ -1768,7 +1768,7 @@ internal fun DeptFeedPicker(
                         Text(
                             text = feed.kind,
                             fontSize = 9.sp,
-                            fontWeight = FontWeight.X,
+                            fontWeight = FontWeight.Bold,
                             color = if (isCurrent) skin.ink else skin.faint
                         )
                         // Counts are looked up by feed URL, and a URL missing from feedCounts
