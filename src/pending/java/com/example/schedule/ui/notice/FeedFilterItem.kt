@@ -47,12 +47,12 @@ internal fun LazyItemScope.FeedFilterItem(
             Row(verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 modifier = Modifier.height(29.dp).clip(RoundedCornerShape(2.dp))
-                    .background(if (selected) skin.accent else Color.d.copy(alpha = if (skin.dark) 0.04f else 0.22f), RectangleShape)
+                    .background(if (selected) skin.accent else Color.White.copy(alpha = if (skin.dark) 0.04f else 0.22f), RectangleShape)
                     .border(0.8.dp, if (selected) skin.accent else skin.lineStrong, RoundedCornerShape(2.dp))
                     .clickableNoIndication { onFeedClick(f) }
                     .padding(horizontal = 13.dp)) {
                 Text(f.kind, color = if (selected) skin.onAccent else skin.muted,
-                    fontSize = 10.sp, fontWeight = FontWeight.X, letterSpacing = 0.6.sp)
+                    fontSize = 10.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.6.sp)
                 // Counts are looked up by feed URL, so a feed missing from feedCounts shows 0
                 // instead of hiding the badge.
                 val cnt = feedCounts[f.url] ?: 0

@@ -9,9 +9,6 @@ package com.example.schedule.ui.notice;
 import com.example.schedule.util.Haptics;
 import com.example.schedule.work.NoticeIndexScheduler;
 
-import java.time.format.DateTimeFormatter;
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -46,7 +43,6 @@ public final class NoticeActionHandler3 implements Function0 {
                 this.$viewModel.fetchCurrent();
                 return Unit.INSTANCE;
             case 4:
-                List list = NoticeRedesignPagesKt.noticeCategories;
                 // The query is an empty string; the result of that is decided inside
                 // NoticeViewModel.search.
                 this.$viewModel.search("");
@@ -79,7 +75,6 @@ public final class NoticeActionHandler3 implements Function0 {
                 this.$viewModel.fetchCurrent();
                 return Unit.INSTANCE;
             default:
-                DateTimeFormatter dateTimeFormatter = NoticeSearchScreenKt.dateTimeFormatter;
                 Haptics.tapLight();
                 // Same two steps as kind 0, in the same order.
                 NoticeIndexScheduler.scheduleNoticeIndex(this.$viewModel.context, true);

@@ -35,7 +35,7 @@ class GradientBackgroundDrawer(
             end = Offset(ox + gw, oy + gh)
         )
 
-        val k = DetailGlass.k
+        val k = DetailGlass.CardRadius
         scope.drawRoundRect(
             brush = gradient,
             cornerRadius = with(scope) { CornerRadius(k.toPx(), k.toPx()) }

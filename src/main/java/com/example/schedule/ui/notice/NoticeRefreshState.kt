@@ -1,6 +1,6 @@
 /*
  * Holds refresh status as Compose state, so composables that read phase or progress recompose when
- * either changes.
+ * either changes. The gesture modifier and the sync effect write phase, progress and refreshing.
  */
 package com.example.schedule.ui.notice
 
@@ -12,12 +12,10 @@ class NoticeRefreshState {
     /**
      * Float-specialised state avoids boxing, and progress starts at zero.
      */
-    val progressState = mutableFloatStateOf(0f)
-    val refreshingState = mutableStateOf(false)
+    val progress = mutableFloatStateOf(0f)
+    val refreshing = mutableStateOf(false)
 
-    val progress: Float
-        get() = progressState.floatValue
-
-    val phase: NoticeRefreshPhase
+    var phase: NoticeRefreshPhase
         get() = phaseState.value
+        set(value) { phaseState.value = value }
 }

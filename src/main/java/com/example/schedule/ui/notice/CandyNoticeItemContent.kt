@@ -63,7 +63,7 @@ fun CandyNoticeItemContent(
                         .padding(horizontal = 8.dp, vertical = 3.dp),
                     color = sourceColor(source),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                 )
                 Spacer(Modifier.size(8.dp))
                 Text(
@@ -88,7 +88,7 @@ fun CandyNoticeItemContent(
                 text = item.title,
                 color = spec.textPrimary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 20.sp,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
