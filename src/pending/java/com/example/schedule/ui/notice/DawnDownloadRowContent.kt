@@ -57,10 +57,10 @@ internal class DawnDownloadRowContent(
         val status = row.status
         // Fill of the dot is the solid success colour once DONE. In every other state it is the
         // surface colour, so only the ring stands out.
-        val dotStroke = if (status == NoticeDownloadsViewModel.Status.DONE) chrome.success else chrome.surface
+        val dotStroke = if (status == NoticeDownloadsViewModel.Status.DONE) chrome.accent2 else chrome.surface
         // 圆点描边：完成为成功色，失败为红色，其余为强调色
         val ringColor = when (status) {
-            NoticeDownloadsViewModel.Status.DONE -> chrome.success
+            NoticeDownloadsViewModel.Status.DONE -> chrome.accent2
             NoticeDownloadsViewModel.Status.FAILED -> Color(0xFFDC2626)
             else -> chrome.accent
         }
@@ -89,7 +89,7 @@ internal class DawnDownloadRowContent(
                         modifier = Modifier
                             .width(2.dp)
                             .height(96.dp)
-                            .background(chrome.divider)
+                            .background(chrome.line)
                     )
                 }
             }
@@ -105,14 +105,14 @@ internal class DawnDownloadRowContent(
                 // whatever its current status.
                 Text(
                     text = formatTimestamp(record.enqueuedAt),
-                    color = chrome.textSecondary,
+                    color = chrome.sub,
                     fontSize = 10.5.sp,
                 )
                 // Capped at two lines and cut with an ellipsis, so a long name cannot make the row
                 // taller.
                 Text(
                     text = record.name,
-                    color = chrome.textPrimary,
+                    color = chrome.ink,
                     fontSize = 14.5.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.Serif,
@@ -129,7 +129,7 @@ internal class DawnDownloadRowContent(
                     // builds a new action.
                     NoticeDownloadsViewModel.Status.DONE -> clickableCaption(
                         text = "打开 ›",
-                        color = chrome.success,
+                        color = chrome.accent2,
                         onClick = remember(row, context, record) { DawnOpenAction(row, context, record) },
                     )
                     NoticeDownloadsViewModel.Status.RUNNING -> {
@@ -144,7 +144,7 @@ internal class DawnDownloadRowContent(
                                 .fillMaxWidth()
                                 .padding(top = 7.dp)
                                 .height(3.dp)
-                                .background(chrome.divider)
+                                .background(chrome.line)
                         ) {
                             // fillMaxWidth(progress) paints that fraction of the track, so 0.25
                             // fills a quarter of the 3 dp bar in the accent colour.
@@ -162,7 +162,7 @@ internal class DawnDownloadRowContent(
                             text = "下载中 ${(progress * 100).toInt()}% · " +
                                     listOf(formatSize(done), formatSize(total)).filter { it.isNotBlank() }.joinToString(" / "),
                             modifier = Modifier.padding(top = 4.dp),
-                            color = chrome.textSecondary,
+                            color = chrome.sub,
                             fontSize = 10.5.sp,
                             fontFamily = FontFamily.Monospace,
                         )
@@ -180,7 +180,7 @@ internal class DawnDownloadRowContent(
                     // changes.
                     NoticeDownloadsViewModel.Status.REMOVED -> clickableCaption(
                         text = "移除记录",
-                        color = chrome.textSecondary,
+                        color = chrome.sub,
                         onClick = remember(model, row) { DawnRowRemoveAction(model, row) },
                     )
                     else -> {
@@ -194,7 +194,7 @@ internal class DawnDownloadRowContent(
                         Text(
                             text = tag,
                             modifier = Modifier.padding(top = 5.dp),
-                            color = chrome.textSecondary,
+                            color = chrome.sub,
                             fontSize = 10.5.sp, fontWeight = FontWeight.Bold,
                             letterSpacing = 1.sp,
                         )

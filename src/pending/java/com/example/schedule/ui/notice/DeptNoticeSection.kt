@@ -52,7 +52,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.data.notice.DepartmentSite
 import com.example.schedule.data.notice.DeptFeed
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.GlassCard
+import com.example.schedule.ui.components.NavBarVisibility
+import com.example.schedule.ui.components.overscrollBounce
+import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.theme.LocalSkinSpec
 import com.example.schedule.ui.theme.isBackgroundDark
 
@@ -73,13 +76,15 @@ private fun ColumnScope.DeptNoticeList(
     // handlers from DeptNoticeSection sit on the outside.
     LazyColumn(
         state = list,
-        modifier = OverscrollBounce(Modifier.weight(1f).fillMaxWidth()).then(modifier),
+        modifier = Modifier.weight(1f).fillMaxWidth().overscrollBounce().then(modifier),
         contentPadding = PaddingValues(start = 14.dp, end = 14.dp, top = 8.dp, bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(9.dp),
     ) {
         // Notices take item indices 0 to n-1, and the footer below is always item n.
         // DeptAutoLoadEffect's last-index check relies on this order.
-        items(fs.items) { notice -> DeptNoticeCard(notice, site, skin, onItemClick) }
+        items(fs.items) { notice ->
+            GlassCard(modifier = Modifier.fillMaxWidth(), onClick = { onItemClick(notice.url) }) { CandyDeptItemContent(notice, skin, site)() }
+        }
         // The Candy footer uses the skin's primary and note colours because this style has no
         // NoticeChrome.
         item { DeptListFooter(fs, skin.primary, skin.textNote) }
@@ -99,12 +104,12 @@ private fun ColumnScope.ChromeNoticeList(
     // must come from ChromeNoticeRow itself.
     LazyColumn(
         state = list,
-        modifier = OverscrollBounce(Modifier.weight(1f).fillMaxWidth()).then(modifier),
+        modifier = Modifier.weight(1f).fillMaxWidth().overscrollBounce().then(modifier),
         contentPadding = PaddingValues(start = 18.dp, end = 18.dp, top = 10.dp, bottom = 16.dp),
     ) {
         // chrome is passed straight through, so rows and footer share the same accent and sub
         // colours.
-        items(fs.items) { notice -> ChromeNoticeRow(notice, chrome, onItemClick) }
+        items(fs.items.size, itemContent = GazetteNoticeItemContent(fs.items, { onItemClick(it.url) }, chrome))
         item { DeptListFooter(fs, chrome.accent, chrome.sub) }
     }
 }
@@ -122,11 +127,11 @@ private fun ColumnScope.FlatNoticeList(
     // rows above.
     LazyColumn(
         state = list,
-        modifier = OverscrollBounce(Modifier.weight(1f).fillMaxWidth()).then(modifier),
+        modifier = Modifier.weight(1f).fillMaxWidth().overscrollBounce().then(modifier),
         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 2.dp),
     ) {
         // Flat rows take the same NoticeChrome as the Dawn list; only the row composable differs.
-        items(fs.items) { notice -> FlatNoticeRow(notice, chrome, onItemClick) }
+        items(fs.items.size, itemContent = GazetteNoticeItemContent(fs.items, { onItemClick(it.url) }, chrome))
         item { DeptListFooter(fs, chrome.accent, chrome.sub) }
     }
 }
@@ -175,7 +180,7 @@ internal fun ColumnScope.DeptNoticeSection(
     val site by siteState
     val feed by deptVm.selectedFeed.collectAsStateWithLifecycle()
     // 每个 feed 的列表状态分开保存，切换 feed 不会互相影响。
-    val feedStates by deptVm.feedStates.collectAsStateWithLifecycle()
+    val feedStates by deptVm.states.collectAsStateWithLifecycle()
     // A feed with no entry in the map yet falls back to a default-constructed FeedState, so the
     // code below never sees null.
     val fs = feedStates[feed.url] ?: DeptNoticeViewModel.FeedState()
@@ -190,7 +195,7 @@ internal fun ColumnScope.DeptNoticeSection(
     // A tapped notice URL is sent to the detail route together with the site name read at tap
     // time.
     val onItemClick = remember(navController, siteName) {
-        { url: String -> navController.navigate(Routes.detail(url, siteName())) }
+        { url: String -> navController.navigate(Screen.noticeDetailRoute(url, siteName())) }
     }
     // Auto-load is set up before any branch below, so it stays active whatever content is shown,
     // though it only fires once list items exist.
@@ -198,7 +203,7 @@ internal fun ColumnScope.DeptNoticeSection(
 
     val pullState = rememberNoticeRefreshState()
     // The refresh state receives the feed's loading and error values on every recomposition.
-    PullToRefreshBox(pullState, fs.loading, fs.error)
+    NoticeRefreshSyncEffect(pullState, fs.loading, fs.error)
     val navHub = rememberNavBarAutoHideConnection()
 
     // The flag is true only when the feed has no next page and is not web-only, and it is passed
@@ -210,14 +215,14 @@ internal fun ColumnScope.DeptNoticeSection(
     // pullModifier is applied only to the LazyColumn in the list branch. The loading, error, empty
     // and web-page views below get neither the pull handler nor the nav-bar nested scroll.
     val pullModifier = Modifier
-        .pullGestureModifier(pullState, autoLoadMore, onPullRefresh)
+        .noticeEdgeRefresh(pullState, autoLoadMore, onPullRefresh)
         .nestedScroll(navHub)
 
     // 进入本页时隐藏底部导航栏。
-    LaunchedEffect(Unit) { mainNavBarState.setVisible(false) }
+    LaunchedEffect(Unit) { NavBarVisibility.hidden = true }
     // chrome is null only for CANDY. Every later chrome?.x falls back to a skin colour, and the !!
     // calls further down run only for GAZETTE and DAWN, where chrome is set.
-    val chrome = if (style == NoticeStyle.CANDY) null else noticeChrome(style)
+    val chrome = if (style == NoticeStyle.CANDY) null else style.noticeChrome()
     // Chip taps go straight to the view model. The new site and feed reach this composable again
     // through the collected flows.
     DeptSiteChipRow(style, deptVm.sites, site) { deptVm.selectSite(it) }
@@ -225,7 +230,7 @@ internal fun ColumnScope.DeptNoticeSection(
 
     // The gesture layer gets the same pullState that pullModifier drives, so both share one
     // refresh state.
-    NoticeGestureLayer(pullState, chrome = chrome)
+    NoticeRefreshIndicator(pullState, chrome = chrome)
     val skin = LocalSkinSpec.current
     // noItems decides below whether loading or error takes the whole area or is left to the list
     // footer.
@@ -333,7 +338,7 @@ private fun DeptSiteChipRow(
         // composed at once. It draws no chip background, only serif text whose weight and colour
         // show the selection.
         NoticeStyle.GAZETTE -> {
-            val chrome = noticeChrome(NoticeStyle.GAZETTE)
+            val chrome = NoticeStyle.GAZETTE.noticeChrome()
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -357,7 +362,7 @@ private fun DeptSiteChipRow(
         // Dawn draws bare text with vertical padding only, so the tap area matches the label
         // width.
         NoticeStyle.DAWN -> {
-            val chrome = noticeChrome(NoticeStyle.DAWN)
+            val chrome = NoticeStyle.DAWN.noticeChrome()
             LazyRow(
                 modifier = Modifier.padding(top = 8.dp, bottom = 2.dp),
                 contentPadding = PaddingValues(horizontal = 18.dp),
@@ -380,7 +385,7 @@ private fun DeptSiteChipRow(
         else -> {
             // Other non-Candy styles draw rounded chips filled with the accent at 16% alpha when
             // selected.
-            val chrome = noticeChrome(style)
+            val chrome = style.noticeChrome()
             LazyRow(
                 modifier = Modifier.padding(top = 8.dp, bottom = 2.dp),
                 contentPadding = PaddingValues(horizontal = 16.dp),
@@ -415,7 +420,7 @@ private fun FeedChipRow(
 ) {
     // Colours fall back to the skin when style is CANDY, because chrome is null there.
     val skin = LocalSkinSpec.current
-    val chrome = if (style == NoticeStyle.CANDY) null else noticeChrome(style)
+    val chrome = if (style == NoticeStyle.CANDY) null else style.noticeChrome()
     val selColor = chrome?.accent ?: skin.primary
     val idleColor = chrome?.sub ?: skin.textNote
     // The start inset is 16dp for Candy and 20dp otherwise, so the feed chips line up with the
@@ -517,7 +522,7 @@ internal fun NoticeCategoryTabs(
         // Gazette labels are serif at 15sp with 20dp spacing, above a full-width 1dp divider in
         // the chrome's divider colour.
         NoticeStyle.GAZETTE -> {
-            val chrome = noticeChrome(NoticeStyle.GAZETTE)
+            val chrome = NoticeStyle.GAZETTE.noticeChrome()
             Column(modifier = Modifier.padding(start = 20.dp, top = 8.dp, end = 16.dp)) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(20.dp),
@@ -529,13 +534,13 @@ internal fun NoticeCategoryTabs(
                         }
                     }
                 }
-                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.divider))
+                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.line))
             }
         }
         // Dawn uses sans labels at 13sp with tighter 16dp spacing. The divider is drawn the same
         // way as in Gazette.
         NoticeStyle.DAWN -> {
-            val chrome = noticeChrome(NoticeStyle.DAWN)
+            val chrome = NoticeStyle.DAWN.noticeChrome()
             Column(modifier = Modifier.padding(start = 18.dp, top = 8.dp, end = 16.dp)) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -547,24 +552,24 @@ internal fun NoticeCategoryTabs(
                         }
                     }
                 }
-                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.divider))
+                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.line))
             }
         }
         else -> {
             // Other styles take the serif flag from their own chrome and use 14sp labels.
-            val chrome = noticeChrome(style)
+            val chrome = style.noticeChrome()
             Column(modifier = Modifier.padding(start = 18.dp, top = 8.dp, end = 16.dp)) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(18.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     labels.forEachIndexed { index, label ->
-                        NoticeTabLabel(label, selected == index, chrome.accent, chrome.sub, chrome.serif, 14.sp) {
+                        NoticeTabLabel(label, selected == index, chrome.accent, chrome.sub, chrome.titleSerif, 14.sp) {
                             onSelect(index)
                         }
                     }
                 }
-                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.divider))
+                Box(Modifier.fillMaxWidth().height(1.dp).background(chrome.line))
             }
         }
     }

@@ -53,8 +53,8 @@ fun LazyItemScope.GazetteRow(
             text = item.title,
             color = chrome.ink,
             fontSize = 15.5.sp,
-            fontWeight = FontWeight.X,
-            fontFamily = FontFamily.B,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Serif,
             lineHeight = 22.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -68,7 +68,7 @@ fun LazyItemScope.GazetteRow(
                 .fillMaxWidth(),
             color = chrome.sub,
             fontSize = 10.5.sp,
-            fontFamily = FontFamily.C,
+            fontFamily = FontFamily.Monospace,
             textAlign = TextAlign.End
         )
     }

@@ -87,14 +87,14 @@ import com.example.schedule.ui.components.NavBarVisibility
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.LocalSkinSpec
-import com.example.schedule.ui.theme.isDarkSkin
+import com.example.schedule.ui.theme.isBackgroundDark
 
 /**
  * 公告页入口：0 = 列表（按公告风格分发），其余值为叠加层（搜索 / 下载历史）。
  */
 @Composable
 fun NoticeScreen(navController: NavController, viewModel: NoticeViewModel = hiltViewModel()) {
-    val noticeStyle by viewModel.noticeStyle.collectAsStateWithLifecycle()
+    val noticeStyle by viewModel.style.collectAsStateWithLifecycle()
     // Overlay 0 is the list and 1 is search; any other value shows downloads, and only 2 is ever
     // assigned. rememberSaveable keeps the open overlay across configuration changes.
     var overlay by rememberSaveable { mutableIntStateOf(0) }
@@ -131,14 +131,16 @@ fun NoticeScreen(navController: NavController, viewModel: NoticeViewModel = hilt
                     onSearch = { overlay = 1 },
                     onDownloads = { overlay = 2 },
                 )
-                NoticeStyle.GAZETTE -> GazetteNoticeScreen(
+                // GAZETTE, and the redesigned styles, whose page is not in the tree, show the Gazette
+                // list.
+                else -> GazetteNoticeScreen(
                     viewModel = viewModel,
                     navController = navController,
                     onSearch = { overlay = 1 },
                     onDownloads = { overlay = 2 },
                 )
             }
-            1 -> NoticeSearchScreen(viewModel = viewModel, navController = navController, onBack = { overlay = 0 })
+            1 -> NoticeSearchScreen(viewModel = viewModel, style = noticeStyle, navController = navController, onBack = { overlay = 0 })
             else -> NoticeDownloadsScreen(onBack = { overlay = 0 })
         }
     }
@@ -156,10 +158,10 @@ fun CandyNoticeScreen(
     onDownloads: () -> Unit,
 ) {
     val spec = LocalSkinSpec.current
-    val currentSource by viewModel.currentSource.collectAsStateWithLifecycle()
+    val currentSource by viewModel.sourceFlow.collectAsStateWithLifecycle()
     // A source with no entry in the map yet renders from a default UiState, so the body always has
     // a state to branch on.
-    val state = viewModel.uiStates.collectAsStateWithLifecycle().value[currentSource]
+    val state = viewModel.statesFlow.collectAsStateWithLifecycle().value[currentSource]
         ?: NoticeViewModel.UiState()
     // Keyed per source, so switching source gives a list state that starts from that source's
     // saved position.
@@ -169,13 +171,13 @@ fun CandyNoticeScreen(
     // chosen tab survives recreation.
     var tab by rememberSaveable { mutableIntStateOf(0) }
     val deptViewModel: DeptNoticeViewModel = hiltViewModel()
-    val feeds by deptViewModel.feedStates.collectAsStateWithLifecycle()
-    val currentFeed by deptViewModel.currentFeed.collectAsStateWithLifecycle()
-    val feedState = feeds[currentFeed.id]
+    val feeds by deptViewModel.states.collectAsStateWithLifecycle()
+    val currentFeed by deptViewModel.selectedFeed.collectAsStateWithLifecycle()
+    val feedState = feeds[currentFeed.url]
     // The refresh state is created first because the sync, the indicator and the pull modifier all
     // share this one instance.
     val refreshState = rememberNoticeRefreshState()
-    NoticeRefreshSync(refreshState, state.loading, state.error)
+    NoticeRefreshSyncEffect(refreshState, state.loading, state.error)
     // The auto-load effect and the scroll memory both observe the same listState that the
     // LazyColumn below is given.
     NoticeAutoLoadEffect(viewModel, listState, state)
@@ -206,17 +208,17 @@ fun CandyNoticeScreen(
             }
             NoticeActionGroup(
                 tint = spec.textSecondary,
-                accent = spec.accent,
-                background = Color.White.copy(alpha = if (isDarkSkin()) 0.1f else 0.62f),
+                accent = spec.primary,
+                background = Color.White.copy(alpha = if (isBackgroundDark()) 0.1f else 0.62f),
                 border = spec.textSecondary,
                 refreshing = state.loading,
                 onSearch = onSearch,
                 onDownloads = onDownloads,
-                onRefresh = { viewModel.refresh() },
+                onRefresh = { viewModel.fetchCurrent() },
             )
         }
         val style = NoticeStyle.CANDY
-        NoticeSectionTabs(style, tab, onSelect = { tab = it })
+        NoticeCategoryTabs(style, tab, onSelect = { tab = it })
         // Only tab 0 composes the source strip, refresh indicator and list; otherwise the
         // department section fills the rest of the column.
         if (tab == 0) {
@@ -229,9 +231,9 @@ fun CandyNoticeScreen(
                 // adjacentNoticeSource walks when swiping.
                 items(NoticeSource.entries) { source ->
                     NoticeTabLabel(
-                        text = source.title,
+                        text = source.label,
                         selected = source == currentSource,
-                        selectedColor = spec.accent,
+                        selectedColor = spec.primary,
                         color = spec.textSecondary,
                         serif = false,
                         fontSize = 13.sp,
@@ -282,7 +284,7 @@ fun ColumnScope.CandyNoticeBody(
     } else if (state.error != null && state.items.isEmpty()) {
         // The error page is used only with an empty list. If items exist, the same error shows in
         // the footer instead.
-        NoticeErrorState(error = state.error, onRetry = { viewModel.refresh() })
+        NoticeErrorState(error = state.error, onRetry = { viewModel.fetchCurrent() })
     } else {
         // Besides vertical scrolling, the list takes horizontal swipes to change source and pull
         // gestures to refresh. Its nested scroll events also drive the bottom bar.
@@ -294,20 +296,18 @@ fun ColumnScope.CandyNoticeBody(
                 .overscrollBounce()
                 .verticalScrollBarLazy(listState, Color(0xFF8E8E93).copy(alpha = 0.42f))
                 // 左右滑切换相邻栏目
-                .noticeSourceSwipe(
-                    onPrevious = { viewModel.selectSource(adjacentNoticeSource(source, -1)) },
-                    onNext = { viewModel.selectSource(adjacentNoticeSource(source, 1)) },
+                .noticeSwipeSwitch(
+                    onSwipePrev = { viewModel.selectSource(adjacentNoticeSource(source, -1)) },
+                    onSwipeNext = { viewModel.selectSource(adjacentNoticeSource(source, 1)) },
                 )
-                .noticePullRefresh(refreshState, !state.hasMore) { viewModel.refresh() },
+                .noticeEdgeRefresh(refreshState, !state.hasNextPage) { viewModel.fetchCurrent() },
             state = listState,
             contentPadding = PaddingValues(14.dp, 6.dp, 14.dp, 16.dp),
             verticalArrangement = Arrangement.spacedBy(9.dp),
         ) {
             // Items are keyed by url, so urls must be unique within one source's list; LazyColumn
             // rejects duplicate keys.
-            items(state.items, key = { it.url }) { item ->
-                CandyNoticeCard(item, spec, source, onOpen)
-            }
+            items(state.items.size, key = { state.items[it].url }, itemContent = CandyNoticeItemContent(state.items, onOpen, spec, source))
             // The footer is always the last item, so it is what NoticeAutoLoadEffect watches to
             // detect the end of the list.
             item(key = "footer") {
@@ -333,19 +333,20 @@ fun DawnNoticeScreen(
     val style = NoticeStyle.DAWN
     // chrome provides the page, ink, accent, card and line colours for this style. Candy, by
     // contrast, reads the skin spec directly.
-    val chrome = noticeChrome(style)
-    val currentSource by viewModel.currentSource.collectAsStateWithLifecycle()
-    val state = viewModel.uiStates.collectAsStateWithLifecycle().value[currentSource]
+    val chrome = style.noticeChrome()
+    val currentSourceState = viewModel.sourceFlow.collectAsStateWithLifecycle()
+    val currentSource by currentSourceState
+    val state = viewModel.statesFlow.collectAsStateWithLifecycle().value[currentSource]
         ?: NoticeViewModel.UiState()
     val listState = rememberNoticeListState(viewModel, currentSource)
     val onOpen = rememberNoticeOpener(navController, currentSource)
     var tab by rememberSaveable { mutableIntStateOf(0) }
     val deptViewModel: DeptNoticeViewModel = hiltViewModel()
-    val feeds by deptViewModel.feedStates.collectAsStateWithLifecycle()
-    val currentFeed by deptViewModel.currentFeed.collectAsStateWithLifecycle()
-    val feedState = feeds[currentFeed.id]
+    val feeds by deptViewModel.states.collectAsStateWithLifecycle()
+    val currentFeed by deptViewModel.selectedFeed.collectAsStateWithLifecycle()
+    val feedState = feeds[currentFeed.url]
     val refreshState = rememberNoticeRefreshState()
-    NoticeRefreshSync(refreshState, state.loading, state.error)
+    NoticeRefreshSyncEffect(refreshState, state.loading, state.error)
     NoticeAutoLoadEffect(viewModel, listState, state)
     rememberNavBarAutoHideConnection()
     NoticeScrollMemoryEffect(viewModel, currentSource, listState)
@@ -371,17 +372,17 @@ fun DawnNoticeScreen(
                     letterSpacing = 2.sp,
                 )
                 NoticeActionGroup(
-                    tint = chrome.inkSoft,
+                    tint = chrome.sub,
                     accent = chrome.accent,
-                    background = chrome.cardBg,
+                    background = chrome.surface,
                     border = chrome.line,
                     refreshing = state.loading,
                     onSearch = onSearch,
                     onDownloads = onDownloads,
-                    onRefresh = { viewModel.refresh() },
+                    onRefresh = { viewModel.fetchCurrent() },
                 )
             }
-            NoticeSectionTabs(style, tab, onSelect = { tab = it })
+            NoticeCategoryTabs(style, tab, onSelect = { tab = it })
             if (tab == 0) {
                 LazyRow(
                     contentPadding = PaddingValues(top = 12.dp, end = 8.dp),
@@ -389,10 +390,10 @@ fun DawnNoticeScreen(
                 ) {
                     items(NoticeSource.entries) { source ->
                         NoticeTabLabel(
-                            text = source.title,
+                            text = source.label,
                             selected = source == currentSource,
                             selectedColor = chrome.accent,
-                            color = chrome.inkSoft,
+                            color = chrome.sub,
                             serif = false,
                             fontSize = 13.sp,
                             onClick = { viewModel.selectSource(source) },
@@ -416,10 +417,10 @@ fun DawnNoticeScreen(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(text = "加载中…", color = chrome.inkSoft, fontSize = 13.sp)
+                    Text(text = "加载中…", color = chrome.sub, fontSize = 13.sp)
                 }
             } else if (state.error != null && state.items.isEmpty()) {
-                NoticeErrorState(error = state.error, chrome = chrome, onRetry = { viewModel.refresh() })
+                NoticeErrorState(error = state.error, chrome = chrome, onRetry = { viewModel.fetchCurrent() })
             } else {
                 // The Row fills the remaining height and holds the bounce, so the list itself is
                 // given only the scroll bar, swipe and pull modifiers.
@@ -434,28 +435,20 @@ fun DawnNoticeScreen(
                             .weight(1f)
                             .fillMaxWidth()
                             .verticalScrollBarLazy(listState, Color(0xFF8E8E93).copy(alpha = 0.42f))
-                            .noticeSourceSwipe(
-                                onPrevious = { viewModel.selectSource(adjacentNoticeSource(currentSource, -1)) },
-                                onNext = { viewModel.selectSource(adjacentNoticeSource(currentSource, 1)) },
+                            .noticeSwipeSwitch(
+                                onSwipePrev = { viewModel.selectSource(adjacentNoticeSource(currentSource, -1)) },
+                                onSwipeNext = { viewModel.selectSource(adjacentNoticeSource(currentSource, 1)) },
                             )
-                            .noticePullRefresh(refreshState, !state.hasMore) { viewModel.refresh() },
+                            .noticeEdgeRefresh(refreshState, !state.hasNextPage) { viewModel.fetchCurrent() },
                         state = listState,
                         contentPadding = PaddingValues(18.dp, 12.dp, 18.dp, 16.dp),
                     ) {
-                        // 首条单独作为头条展示，其余按序号排列
-                        val rest = state.items.drop(1)
-                        // The head item gets the whole state, not a single item, and is emitted
-                        // even when items is empty.
-                        item(key = "head") {
-                            DawnNoticeHead(state, chrome, currentSource, onOpen)
-                        }
-                        // The index counts within rest, so it is one less than the position in
-                        // items: items[1] is drawn with index 0.
-                        itemsIndexed(rest, key = { _, item -> item.url }) { index, item ->
-                            DawnNoticeRow(index, item, chrome, currentSource, onOpen)
-                        }
-                        // With the head item, the total count is items.size + 1. For 20 items that
-                        // is 1 + 19 + 1 = 21 entries, and the footer sits at index 20.
+                        // Each notice is a row on a timeline; the last row has no connector.
+                        items(
+                            state.items.size,
+                            key = { state.items[it].url },
+                            itemContent = DawnNoticeItemContent(state.items, onOpen, chrome, state.items, currentSourceState),
+                        )
                         item(key = "footer") {
                             NoticeFooter(state = state, chrome = chrome, onRetry = { viewModel.loadMore() })
                         }
@@ -478,9 +471,9 @@ fun GazetteNoticeScreen(
     onDownloads: () -> Unit,
 ) {
     val style = NoticeStyle.GAZETTE
-    val chrome = noticeChrome(style)
-    val currentSource by viewModel.currentSource.collectAsStateWithLifecycle()
-    val state = viewModel.uiStates.collectAsStateWithLifecycle().value[currentSource]
+    val chrome = style.noticeChrome()
+    val currentSource by viewModel.sourceFlow.collectAsStateWithLifecycle()
+    val state = viewModel.statesFlow.collectAsStateWithLifecycle().value[currentSource]
         ?: NoticeViewModel.UiState()
     val listState = rememberNoticeListState(viewModel, currentSource)
     // Horizontal scroll for the source labels. It is plain remember, so it resets if the screen
@@ -489,11 +482,11 @@ fun GazetteNoticeScreen(
     val onOpen = rememberNoticeOpener(navController, currentSource)
     var tab by rememberSaveable { mutableIntStateOf(0) }
     val deptViewModel: DeptNoticeViewModel = hiltViewModel()
-    val feeds by deptViewModel.feedStates.collectAsStateWithLifecycle()
-    val currentFeed by deptViewModel.currentFeed.collectAsStateWithLifecycle()
-    val feedState = feeds[currentFeed.id]
+    val feeds by deptViewModel.states.collectAsStateWithLifecycle()
+    val currentFeed by deptViewModel.selectedFeed.collectAsStateWithLifecycle()
+    val feedState = feeds[currentFeed.url]
     val refreshState = rememberNoticeRefreshState()
-    NoticeRefreshSync(refreshState, state.loading, state.error)
+    NoticeRefreshSyncEffect(refreshState, state.loading, state.error)
     NoticeAutoLoadEffect(viewModel, listState, state)
     val navBarConnection = rememberNavBarAutoHideConnection()
     NoticeScrollMemoryEffect(viewModel, currentSource, listState)
@@ -519,14 +512,14 @@ fun GazetteNoticeScreen(
                     letterSpacing = 4.sp,
                 )
                 NoticeActionGroup(
-                    tint = chrome.inkSoft,
+                    tint = chrome.sub,
                     accent = chrome.accent,
-                    background = chrome.cardBg,
+                    background = chrome.surface,
                     border = chrome.line,
                     refreshing = state.loading,
                     onSearch = onSearch,
                     onDownloads = onDownloads,
-                    onRefresh = { viewModel.refresh() },
+                    onRefresh = { viewModel.fetchCurrent() },
                 )
             }
             // 报头下的粗细双线
@@ -545,7 +538,7 @@ fun GazetteNoticeScreen(
                     ),
             )
             // The section tabs sit directly below the double rule and above the source labels.
-            NoticeSectionTabs(style, tab, onSelect = { tab = it })
+            NoticeCategoryTabs(style, tab, onSelect = { tab = it })
             if (tab == 0) {
                 Column(modifier = Modifier.padding(top = 11.dp)) {
                     Row(
@@ -558,10 +551,10 @@ fun GazetteNoticeScreen(
                         // lets the row run wider than the screen.
                         for (source in NoticeSource.entries) {
                             NoticeTabLabel(
-                                text = source.title,
+                                text = source.label,
                                 selected = source == currentSource,
                                 selectedColor = chrome.accent,
-                                color = chrome.inkSoft,
+                                color = chrome.sub,
                                 serif = true,
                                 fontSize = 14.sp,
                                 onClick = { viewModel.selectSource(source) },
@@ -592,10 +585,10 @@ fun GazetteNoticeScreen(
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(text = "加载中…", color = chrome.inkSoft, fontSize = 13.sp)
+                    Text(text = "加载中…", color = chrome.sub, fontSize = 13.sp)
                 }
             } else if (state.error != null && state.items.isEmpty()) {
-                NoticeErrorState(error = state.error, chrome = chrome, onRetry = { viewModel.refresh() })
+                NoticeErrorState(error = state.error, chrome = chrome, onRetry = { viewModel.fetchCurrent() })
             } else {
                 // Unlike Dawn, this list attaches the bottom-bar connection and puts the bounce on
                 // the list itself.
@@ -606,18 +599,16 @@ fun GazetteNoticeScreen(
                         .nestedScroll(navBarConnection)
                         .overscrollBounce()
                         .verticalScrollBarLazy(listState, Color(0xFF8E8E93).copy(alpha = 0.42f))
-                        .noticeSourceSwipe(
-                            onPrevious = { viewModel.selectSource(adjacentNoticeSource(currentSource, -1)) },
-                            onNext = { viewModel.selectSource(adjacentNoticeSource(currentSource, 1)) },
+                        .noticeSwipeSwitch(
+                            onSwipePrev = { viewModel.selectSource(adjacentNoticeSource(currentSource, -1)) },
+                            onSwipeNext = { viewModel.selectSource(adjacentNoticeSource(currentSource, 1)) },
                         )
-                        .noticePullRefresh(refreshState, !state.hasMore) { viewModel.refresh() },
+                        .noticeEdgeRefresh(refreshState, !state.hasNextPage) { viewModel.fetchCurrent() },
                     state = listState,
                     contentPadding = PaddingValues(20.dp, 2.dp, 20.dp, 2.dp),
                 ) {
                     // Rows are keyed by url, like the Candy list, with no separate head item.
-                    items(state.items, key = { it.url }) { item ->
-                        GazetteNoticeRow(item, chrome, onOpen)
-                    }
+                    items(state.items.size, key = { state.items[it].url }, itemContent = GazetteNoticeItemContent(state.items, onOpen, chrome))
                     item(key = "footer") {
                         NoticeFooter(state = state, chrome = chrome, onRetry = { viewModel.loadMore() })
                     }
@@ -688,9 +679,9 @@ fun NoticeAutoLoadEffect(viewModel: NoticeViewModel, listState: LazyListState, s
     // Re-run when the end is reached or paging state changes. When a page finishes, loadingMore
     // returns to false; if the footer is still visible, the next page is requested without any
     // scrolling.
-    LaunchedEffect(nearEnd.value, state.hasMore, state.loadingMore) {
+    LaunchedEffect(nearEnd.value, state.hasNextPage, state.loadingMore) {
         // A pending error stops automatic paging; the footer's retry calls loadMore explicitly.
-        if (nearEnd.value && state.hasMore && !state.loadingMore && state.error == null) {
+        if (nearEnd.value && state.hasNextPage && !state.loadingMore && state.error == null) {
             viewModel.loadMore()
         }
     }
@@ -722,8 +713,8 @@ fun NoticeDeptBackGate(tab: Int, listState: LazyListState, onBackToCampus: () ->
 @Composable
 fun NoticeErrorState(error: String, chrome: NoticeChrome? = null, onRetry: () -> Unit) {
     val spec = LocalSkinSpec.current
-    val textColor = if (chrome != null) chrome.inkSoft else spec.textSecondary
-    val accent = if (chrome != null) chrome.accent else spec.accent
+    val textColor = if (chrome != null) chrome.sub else spec.textSecondary
+    val accent = if (chrome != null) chrome.accent else spec.primary
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -756,7 +747,7 @@ fun NoticeErrorState(error: String, chrome: NoticeChrome? = null, onRetry: () ->
 @Composable
 fun NoticeFooter(state: NoticeViewModel.UiState, chrome: NoticeChrome? = null, onRetry: () -> Unit) {
     val spec = LocalSkinSpec.current
-    val textColor = if (chrome != null) chrome.inkSoft else spec.textSecondary
+    val textColor = if (chrome != null) chrome.sub else spec.textSecondary
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -772,7 +763,7 @@ fun NoticeFooter(state: NoticeViewModel.UiState, chrome: NoticeChrome? = null, o
             if (error != null) {
                 // The error text is shown with a fixed " · 上滑重试" suffix appended.
                 Text(text = error + " · 上滑重试", color = textColor, fontSize = 11.5.sp)
-            } else if (!state.hasMore) {
+            } else if (!state.hasNextPage) {
                 Text(text = "— 已加载全部 —", color = textColor, fontSize = 11.5.sp)
             } else {
                 Text(text = "上滑加载更多", color = textColor, fontSize = 11.5.sp)
@@ -981,7 +972,7 @@ fun rememberNoticeListState(viewModel: NoticeViewModel, source: NoticeSource): L
 @Composable
 fun rememberNoticeOpener(navController: NavController, current: NoticeSource): (NoticeListItem) -> Unit =
     remember(navController, current) {
-        { item: NoticeListItem -> navController.openNotice(item, current) }
+        { item: NoticeListItem -> NoticeRowInteraction(1, navController)(item, current.name) }
     }
 
 /** 取相邻栏目，越界时停在首尾。 */

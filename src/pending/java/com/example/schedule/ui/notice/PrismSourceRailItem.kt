@@ -75,7 +75,7 @@ private class PrismSourceRailItem(
                 text = source.label,
                 color = if (sourceActive) Color.White else skin.inkSoft,
                 fontSize = 9.5.sp,
-                fontWeight = FontWeight.X
+                fontWeight = FontWeight.Bold
             )
             // A source missing from counts shows "0" instead of failing; with an empty map, every
             // capsule reads 0.

@@ -60,7 +60,7 @@ private class SearchResultItemContent(
                 modifier = Modifier.width(20.dp),
                 color = rankColor,
                 fontSize = 9.sp,
-                fontWeight = FontWeight.X
+                fontWeight = FontWeight.Bold
             )
             Text(
                 term,

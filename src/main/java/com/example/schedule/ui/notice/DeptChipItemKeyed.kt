@@ -39,15 +39,15 @@ fun LazyItemScope.DeptChipItemImpl(
     val fontSize = 11.sp
     // A selected chip changes its weight and text colour together with the accent background and
     // border used below.
-    val fontWeight = if (isSelected) FontWeight.V else FontWeight.N
-    val textColor = if (isSelected) Color.d else chrome.sub
+    val fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal
+    val textColor = if (isSelected) Color.White else chrome.sub
     // Clipping before background and clickable rounds both the fill and the ripple. Padding placed
     // after clickable makes the whole padded pill the touch target.
     Text(
         text = site.name,
         modifier = Modifier
             .clip(RoundedCornerShape(999.dp))
-            .background(if (isSelected) chrome.accent else Color.g, shape = RectangleShape)
+            .background(if (isSelected) chrome.accent else Color.Transparent, shape = RectangleShape)
             .border(1.dp, if (isSelected) chrome.accent else chrome.line, RoundedCornerShape(999.dp))
             .clickable { onSelect(site) }
             .padding(horizontal = 10.dp, vertical = 5.dp),

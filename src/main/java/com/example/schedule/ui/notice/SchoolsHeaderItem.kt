@@ -30,7 +30,7 @@ internal class SchoolsHeaderItem(
             text = "教学学院 / SCHOOLS · ${departments.size}",
             modifier = Modifier.padding(start = 20.dp, top = 12.dp, bottom = 5.dp),
             fontSize = 7.sp,
-            fontWeight = FontWeight.X,
+            fontWeight = FontWeight.Bold,
             color = skin.faint,
             letterSpacing = 1.8.sp,
         )

@@ -43,12 +43,12 @@ fun LazyItemScope.DeptChipItem(
         text = site.name,
         modifier = Modifier
             .clip(RoundedCornerShape(999.dp))
-            .background(if (isSelected) chrome.accent else Color.g, shape = RectangleShape)
+            .background(if (isSelected) chrome.accent else Color.Transparent, shape = RectangleShape)
             .border(1.dp, if (isSelected) chrome.accent else chrome.line, RoundedCornerShape(999.dp))
             .clickable { onSelect(site) }
             .padding(horizontal = 10.dp, vertical = 5.dp),
-        color = if (isSelected) Color.d else chrome.sub,
+        color = if (isSelected) Color.White else chrome.sub,
         fontSize = 11.sp,
-        fontWeight = if (isSelected) FontWeight.V else FontWeight.N
+        fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal
     )
 }

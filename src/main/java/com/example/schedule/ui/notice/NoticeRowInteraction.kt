@@ -30,7 +30,7 @@ class NoticeRowInteraction(
         com.example.schedule.util.Haptics.tapLight()
         (target as androidx.navigation.NavController).navigate(
             Screen.noticeDetailRoute(item.url, label),
-            ItemMapper(19)
+            NavigateSingleTopOptions
         )
     }
 }
