@@ -7,5 +7,5 @@ class DismissUpdatePromptLambda(
     private val viewModel: MainViewModel,
     private val version: Int
 ) {
-    suspend fun invoke() { viewModel.settingsRepository.setUpdatePromptedVersion(version) }
+    suspend fun invoke() { viewModel.settingsRepository.setUpdatePrompted(version) }
 }

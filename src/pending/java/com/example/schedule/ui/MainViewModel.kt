@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MainViewModel @Inject constructor(
-    private val settingsRepository: SettingsRepository,
+    internal val settingsRepository: SettingsRepository,
     val weatherRepo: WeatherRepository,
     val funnyRepo: FunnyQuoteRepository,
     private val campusRepo: CampusCircleRepository,
@@ -75,8 +75,8 @@ class MainViewModel @Inject constructor(
         // value. If either step throws, onSuccess is never called and the default stays.
         viewModelScope.launch {
             runCatching {
-                settingsRepository.migrateLaunchAnimIfNeeded()
-                settingsRepository.preferencesFlow.first().launchAnim
+                settingsRepository.migrateLoaderAnimToAtomIfNeeded()
+                settingsRepository.preferencesFlow.first().loaderAnim
             }.onSuccess { _updateVersion.value = it }
         }
         viewModelScope.launch { runCatching { settingsRepository.migrateNavGlassIfNeeded() } }
@@ -147,7 +147,7 @@ class MainViewModel @Inject constructor(
 
     fun acceptDisclaimer() {
         viewModelScope.launch {
-            settingsRepository.acceptDisclaimer()
+            settingsRepository.setDisclaimerAccepted()
         }
     }
 
@@ -168,31 +168,31 @@ class MainViewModel @Inject constructor(
     }
 
     fun markNavTabInitialized() {
-        viewModelScope.launch { settingsRepository.markNavTabInitialized() }
+        viewModelScope.launch { settingsRepository.setNavTabInitialized() }
     }
 
     fun markSyncOnboardingDone() {
-        viewModelScope.launch { settingsRepository.markSyncOnboardingDone() }
+        viewModelScope.launch { settingsRepository.setSyncOnboardingDone() }
     }
 
     fun markUpdatePromptedToday(versionCode: Int) {
-        viewModelScope.launch { settingsRepository.markUpdatePromptedToday(versionCode) }
+        viewModelScope.launch { MarkUpdatePromptedTodayLambda(this@MainViewModel, versionCode).invoke() }
     }
 
     /**
-     * Passes a fixed retention of 365 days to the repository.
+     * Records this build's version code, 365, as installed today.
      */
     fun markVersionInstalledToday() {
         val keepDays = 365
-        viewModelScope.launch { settingsRepository.markVersionInstalledToday(keepDays) }
+        viewModelScope.launch { settingsRepository.markVersionInstalled(keepDays, java.time.LocalDate.now().toEpochDay()) }
     }
 
 
     /**
-     * Stores the skipped version through skipLaunchAnimVersion.
+     * Stores the skipped version through SkipUpdateVersionLambda.
      */
     fun skipUpdateVersion(versionCode: Int) {
-        viewModelScope.launch { settingsRepository.skipLaunchAnimVersion(versionCode) }
+        viewModelScope.launch { SkipUpdateVersionLambda(this@MainViewModel, versionCode).invoke() }
     }
 
     /**
@@ -200,6 +200,6 @@ class MainViewModel @Inject constructor(
      * today.
      */
     fun dismissUpdatePrompt(versionCode: Int) {
-        viewModelScope.launch { settingsRepository.markUpdatePromptedToday(versionCode) }
+        viewModelScope.launch { MarkUpdatePromptedTodayLambda(this@MainViewModel, versionCode).invoke() }
     }
 }

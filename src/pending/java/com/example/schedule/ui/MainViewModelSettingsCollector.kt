@@ -26,7 +26,7 @@ class MainViewModelSettingsCollector(
             val currentSourceId = settings.funnyQuoteSource
             // Refresh quotes only when the source or the toggle changed since the last emission.
             if (lastSourceId.element == null || lastSourceId.element != currentSourceId || settings.hitokotoEnabled != lastFunnyEnabled.element) {
-                val source = FunnySource.fromValue(currentSourceId)
+                val source = FunnySource.fromIndex(currentSourceId)
                 viewModel.funnyQuoteRepository.refresh(source, false)
             }
         }

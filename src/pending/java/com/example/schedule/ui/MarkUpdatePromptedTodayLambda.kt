@@ -10,8 +10,8 @@ class MarkUpdatePromptedTodayLambda(
     private val version: Int
 ) {
     suspend fun invoke() {
-        viewModel.settingsRepository.setUpdatePromptedVersion(version)
+        viewModel.settingsRepository.setUpdatePrompted(version)
         // The day is read from the system clock in the default time zone when invoke runs.
-        viewModel.settingsRepository.setUpdatePromptedEpochDay(LocalDate.now().toEpochDay())
+        viewModel.settingsRepository.setUpdatePromptEpochDay(LocalDate.now().toEpochDay())
     }
 }

@@ -7,5 +7,5 @@ class SkipUpdateVersionLambda(
     private val viewModel: MainViewModel,
     private val version: Int
 ) {
-    suspend fun invoke() { viewModel.settingsRepository.setUpdateSkippedVersion(version) }
+    suspend fun invoke() { viewModel.settingsRepository.setUpdateSkipped(version) }
 }

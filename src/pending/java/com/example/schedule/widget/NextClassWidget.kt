@@ -70,7 +70,7 @@ class NextClassWidget : GlanceAppWidget() {
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         val ep = getWidgetEntryPoint(context)
-        val settings = ep.settingsRepository.settingsFlow.first()
+        val settings = ep.settingsRepository.preferencesFlow.first()
         val isOn = settings.widgetNextClassEnabled
         // 关闭时不计算课表
         val data = if (isOn) {

@@ -31,7 +31,7 @@ suspend fun refreshAllNextClassWidgets(context: Context) {
 
     val manager = GlanceAppWidgetManager(context)
     val entryPoint = context.getWidgetEntryPoint()
-    val settings = entryPoint.settingsRepository.settingsFlow.first()
+    val settings = entryPoint.settingsRepository.preferencesFlow.first()
     val data = if (settings.widgetNextClassEnabled) {
         NextClassWidget().computeNextClass(entryPoint, settings)
     } else {

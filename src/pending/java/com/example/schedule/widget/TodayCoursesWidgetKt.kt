@@ -164,7 +164,7 @@ suspend fun buildDays(context: Context): Pair<DayCourses, DayCourses> {
     val entryPoint = getWidgetEntryPoint(context)
     // first() takes the current settings snapshot, suspending until the flow emits one, so later
     // changes are not observed here.
-    val settings = entryPoint.settingsRepository.settingsFlow.first()
+    val settings = entryPoint.settingsRepository.preferencesFlow.first()
     val today = LocalDate.now()
 
     // A saved target date in the past falls back to today.
@@ -507,7 +507,7 @@ suspend fun refreshAllTodayCoursesWidgets(context: Context) {
     if (widgetIds.isEmpty()) return
     val glanceWidgetManager = GlanceAppWidgetManager(context)
 
-    val settings = getWidgetEntryPoint(context).settingsRepository.settingsFlow.first()
+    val settings = getWidgetEntryPoint(context).settingsRepository.preferencesFlow.first()
 
     // buildContentJson reads the settings flow again, so the content and the skin come from two
     // separate snapshots.

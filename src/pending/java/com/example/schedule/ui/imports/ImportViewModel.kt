@@ -121,7 +121,7 @@ class ImportViewModel @Inject constructor(
             // Null account or password fields become empty strings. The flow starts as a pair of
             // empty strings and keeps the upstream alive for 5 seconds after the last subscriber
             // leaves.
-            it.schoolAccount.orEmpty() to it.vpnPassword.orEmpty()
+            it.jwStudentId.orEmpty() to it.jwPassword.orEmpty()
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "" to "")
 
@@ -192,7 +192,7 @@ class ImportViewModel @Inject constructor(
                         // Settings keep their previous start Monday if the fetch returned none.
                         // The current semester id and name are still updated.
                         if (schedule.semesterStartMonday != null) {
-                            settingsRepository.setStartMonday(schedule.semesterStartMonday)
+                            settingsRepository.setSemesterStart(schedule.semesterStartMonday)
                         }
                         settingsRepository.setCurrentSemester(schedule.semesterId, schedule.semesterName)
                         // Only the term matching currentSemesterId sets the anchor, so Done

@@ -31,7 +31,7 @@ internal suspend fun ImportViewModel.jwSync(username: String, password: String, 
             return
         }
         // 登录成功才保存账号
-        if (saveCredentials) settingsRepository.saveCredentials(username, password)
+        if (saveCredentials) settingsRepository.setJwAccount(username, password)
 
         // 2. 拉当前学期 + 整学期列表（失败按空容错，不影响后续）
         val current = qzJwClient.fetchCurrentTerm().getOrNull()

@@ -21,7 +21,7 @@ internal class VpnLoginJob(
     suspend fun run() {
         viewModel.vpnTunnel.login(VpnAccount(username, password))
             .onSuccess {
-                if (rememberCredentials) viewModel.settingsRepository.saveCredentials(username, password)
+                if (rememberCredentials) viewModel.settingsRepository.setJwAccount(username, password)
                 // After login, publish the tunnel's resources and sync the user's courses.
                 val resources = viewModel.vpnTunnel.resources.value
                 viewModel.mutableVpnLoginState.value = VpnLoginUiState.Success(resources)

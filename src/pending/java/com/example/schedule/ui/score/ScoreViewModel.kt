@@ -142,7 +142,7 @@ class ScoreViewModel @Inject constructor(
 
     private suspend fun sync(forceRefresh: Boolean, username: String, password: String) {
         if (forceRefresh && username.isNotBlank()) {
-            settingsRepo.saveCredentials(username, password)
+            settingsRepo.setJwAccount(username, password)
         }
         val loginResult = qzClient.login(username.trim(), password)
         // This return exits sync itself because onFailure is inline, so only a successful result

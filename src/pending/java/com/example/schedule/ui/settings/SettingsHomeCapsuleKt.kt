@@ -339,7 +339,7 @@ fun CapsuleSettingsHome(
         Spacer(Modifier.height(14.dp))
 
         // The trailing values preview the current settings: the dark-mode label, and the label
-        // `LoaderAnim.fromValue` maps from the stored `loaderAnim` value.
+        // `LoaderAnim.fromIndex` maps from the stored `loaderAnim` value.
         CapsuleGroup("\u5916\u89c2", 2) {
             CapsuleItem(
                 visual = categoryVisual("look"),
@@ -352,7 +352,7 @@ fun CapsuleSettingsHome(
                 visual = categoryVisual("today"),
                 title = categoryTitle("today"),
                 subtitle = categorySubtitle("today"),
-                trailing = LoaderAnim.fromValue(settings.loaderAnim).label,
+                trailing = LoaderAnim.fromIndex(settings.loaderAnim).label,
                 onClick = { onOpenCategory("today") },
             )
         }

@@ -330,7 +330,7 @@ fun WeChatSettingsHome(
                 SettingsRow(
                     icon = Icons.Outlined.Today, tint = Color(0xFFFA9D3B),
                     title = "今日页",
-                    subtitle = LoaderAnim.fromId(settings.homeLoaderAnim).label,
+                    subtitle = LoaderAnim.fromIndex(settings.homeLoaderAnim).label,
                     onClick = { onOpenCategory(SettingsCategories.TODAY) },
                 )
                 SettingsRow(

@@ -41,9 +41,9 @@ private class SettingsListContent(
         // Every row reads settingsState.value during composition, so any settings change
         // recomposes the whole list.
         val hi = settingsState.value.homeStyle
-        // The stored homeStyle is an index into HomeStyle.all. A negative or out-of-range value
+        // The stored homeStyle is an index into HomeStyle.entries. A negative or out-of-range value
         // shows CLASSIC instead of throwing.
-        val homeStyle = HomeStyle.all.getOrElse(hi) { HomeStyle.CLASSIC }
+        val homeStyle = HomeStyle.entries.getOrElse(hi) { HomeStyle.CLASSIC }
         SettingsRow(title = "首页样式", desc = "当前：${homeStyle.label}（整页换装，含背景与卡片体系；简约模式下固定经典）",
             onClick = { homeStyleDialogOpen.value = true })
         SettingsRow(title = "天气卡", desc = "圆钟下方显示实时天气（open-meteo，关闭后不再请求）",
@@ -94,7 +94,7 @@ private class SettingsListContent(
         // The stored integer is mapped to a FunnySource through fromIndex, and its icon and label
         // are shown together.
         val fsrc = FunnySource.fromIndex(settingsState.value.funnyQuoteSource)
-        SettingsRow(title = "句子来源", desc = "当前：${fsrc.icon} ${fsrc.label}",
+        SettingsRow(title = "句子来源", desc = "当前：${fsrc.symbol} ${fsrc.label}",
             onClick = { funnySourceDialogOpen.value = true })
         SettingsRow(
             title = "\uD83D\uDD8C\uFE0F 语录样式",

@@ -202,14 +202,14 @@ fun SettingsScreenBody(
     // ── 启动加载动画 ──
     SettingsRow(
         title = "启动加载动画",
-        subtitle = "当前：${LoaderAnim.fromId(settingsState.value.loaderAnim).label}（冷启动时显示）",
+        subtitle = "当前：${LoaderAnim.fromIndex(settingsState.value.loaderAnim).label}（冷启动时显示）",
         onClick = { loaderState.value = true }
     )
 
     // ── 页面切换动画 ──
     SettingsRow(
         title = "页面切换动画",
-        subtitle = "当前：${describe(NavTransStyle.fromId(settingsState.value.navTransitionStyle))}",
+        subtitle = "当前：${describe(NavTransStyle.fromIndex(settingsState.value.navTransitionStyle))}",
         onClick = { transitionState.value = true }
     )
 }

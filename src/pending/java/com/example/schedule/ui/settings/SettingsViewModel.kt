@@ -124,7 +124,7 @@ class SettingsViewModel @Inject constructor(
     fun logoutJw() {
         viewModelScope.launch {
             // Saves empty credentials, which loadJwProfile then treats as logged out.
-            repo.saveJwCredentials("", "")
+            repo.setJwAccount("", "")
             _jwProfile.value = JwProfileUi.NotLoggedIn
         }
     }
@@ -186,7 +186,7 @@ class SettingsViewModel @Inject constructor(
         if (key == "nav_tab_settings" && !enabled) return false
         val s = settings.value
         // 关闭时至少保留一个启用的标签
-        if (!enabled && s.navTabs.count { it.value } <= 1) return false
+        if (!enabled && s.navTabEnabled.count { it.value } <= 1) return false
         viewModelScope.launch {
             repo.setNavTabEnabled(key, enabled)
         }

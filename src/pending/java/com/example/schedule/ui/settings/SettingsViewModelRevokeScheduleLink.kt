@@ -15,7 +15,7 @@ suspend fun SettingsViewModel.revokeScheduleLink(
     loading.value = true
     scheduleLink.revoke()
         .onSuccess {
-            repository.setSchedulePublished(false)
+            repository.setScheduleLinkEnabled(false)
             loading.value = false
             onResult(true, "已撤销线上课表页")
         }

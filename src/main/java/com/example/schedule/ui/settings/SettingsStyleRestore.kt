@@ -11,6 +11,6 @@ class SettingsStyleRestore() : DisposableEffectResult {
     override fun dispose() {
         val initial = SettingsStyleHolder.styleState
         // The value is written only when it differs, which skips a redundant state write.
-        if (initial != SettingsHomeStyle.Default) SettingsStyleHolder.styleState = SettingsHomeStyle.Default
+        if (initial != SettingsHomeStyle.DEFAULT) SettingsStyleHolder.styleState = SettingsHomeStyle.DEFAULT
     }
 }
