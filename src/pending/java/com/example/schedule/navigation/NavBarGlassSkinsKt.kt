@@ -9,6 +9,8 @@
  */
 @file:JvmName("NavBarGlassSkinsKt")
 
+@file:JvmName("NavBarGlassSkinsKt")
+
 package com.example.schedule.navigation
 
 import android.provider.Settings

@@ -6,6 +6,8 @@
  * source, so its press state drives animated colors and a slight shrink on top of the selected or
  * unselected look.
  */
+@file:JvmName("NavBarIosGlassKt")
+
 package com.example.schedule.navigation
 
 import androidx.compose.animation.animateColorAsState

@@ -26,12 +26,12 @@ internal class NavHostRouteEffects(
         // 不在设置页时：非主题元素页重置页面底色，并恢复主页基础皮肤
         if (route != "settings") {
             if (!isThemePage) {
-                PageCanvas.setColor(Color.Transparent)
+                PageCanvas.color = Color.Transparent
             }
             // The style is shared state, so any route other than settings forces it back to
             // Default.
             val skinStyle = SettingsStyleHolder.styleState.value
-            val homeDefault = SettingsHomeStyle.Default
+            val homeDefault = SettingsHomeStyle.DEFAULT
             // Only assigns when the style differs.
             if (skinStyle != homeDefault) {
                 SettingsStyleHolder.styleState.value = homeDefault

@@ -13,6 +13,8 @@ object PageCanvas {
 
     var color: Color
         get() = colorState.value
+        // Named for Java callers (a Color setter's JVM name is mangled otherwise).
+        @JvmName("setColor")
         set(value) {
             if (color != value) colorState.value = value
         }

@@ -15,8 +15,8 @@ internal class NavHostExpandRequestEffect(
 ) {
     suspend operator fun invoke() {
         if (expandRequest != null) {
-            if (ExpandHost.expandLabel == null) {
-                ExpandHost.expandLabel = route
+            if (ExpandHost.label == null) {
+                ExpandHost.label = route
             }
             isExpandedOpenRoute.value = false
         }

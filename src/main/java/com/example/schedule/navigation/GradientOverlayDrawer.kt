@@ -21,19 +21,19 @@ class GradientOverlayDrawer(
      */
     override fun invoke(s: DrawScope) = with(s) {
         // Base color at the given alpha
-        N(color.copy(alpha = alpha))
+        drawRect(color.copy(alpha = alpha))
 
         // Leading gradient band
-        c1(
-            Brush.l(
+        drawRect(
+            Brush.verticalGradient(
                 0f to Color.White.copy(alpha = if (dark) 0.10f else 0.16f),
                 0.35f to Color.Transparent,
             )
         )
 
         // Trailing gradient band
-        c1(
-            Brush.l(
+        drawRect(
+            Brush.verticalGradient(
                 0.72f to Color.Transparent,
                 1f to Color.Black.copy(alpha = if (dark) 0.16f else 0.06f),
             )

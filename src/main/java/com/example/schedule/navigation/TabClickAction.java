@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class TabClickAction implements Function0 {
+public final class TabClickAction implements Function0<Unit> {
     public final int selector;
 
     /**
@@ -45,7 +45,7 @@ public final class TabClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         int selector = this.selector;
         List tabs = this.tabs;
@@ -110,7 +110,7 @@ public final class TabClickAction implements Function0 {
                 NavHostController navHostController = (NavHostController) target;
                 if (!selected) {
                     Haptics.tap();
-                    AppNavHostKt.navigateToTab(navHostController, tabs, AppNavHostKt.findTab(tab.destination.route, tabs));
+                    AppNavHostKt.navigateToTab(navHostController, tabs, AppNavHostKt.findTab(tab.getScreen().getRoute(), tabs));
                 }
                 return unit;
         }

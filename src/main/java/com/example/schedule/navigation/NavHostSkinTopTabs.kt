@@ -16,7 +16,7 @@ internal class NavHostSkinTopTabs(
 ) {
     @Composable
     operator fun invoke() {
-        val currentSkin = navSkinV2?.takeIf { specFor(it).showsTopTabs } ?: return
+        val currentSkin = navSkinV2?.takeIf { specFor(it).hidden } ?: return
         if (!labelsVisible) return
         // The remember keys keep one callback across recompositions until the controller or tab
         // list changes. Its route parameter shadows the class field.
@@ -31,6 +31,6 @@ internal class NavHostSkinTopTabs(
                 }
             }
         }
-        currentSkin.topTabs(tabItems, route, onSelect)
+        topTabs(currentSkin, tabItems, route) { onSelect(tabItems[it].screen.route) }
     }
 }

@@ -9,14 +9,14 @@ import androidx.navigation.NavHostController
 
 internal class SwipeNavigationAction(
     private val pointerScope: PointerInputScope,
-    private val tabs: List<String>,
+    private val tabs: List<TabItem>,
     private val selectedRoute: String,
     private val dragOffset: kotlin.jvm.internal.Ref.FloatRef,
     private val navController: NavHostController,
 ) : () -> Unit {
     override operator fun invoke() {
         val threshold = pointerScope.run { 90.dp.toPx() }
-        var target = indexOfRoute(selectedRoute, tabs)
+        var target = findTab(selectedRoute, tabs)
         when {
             // A left drag opens the next tab and a right drag the previous one, never past either
             // end. At density 2, -200px at index 1 of four tabs opens index 2, and drags under

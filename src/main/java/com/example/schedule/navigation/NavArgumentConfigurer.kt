@@ -19,12 +19,12 @@ internal class NavArgumentConfigurer(
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> {
             val popUpTo = p1 as PopUpToBuilder
-            popUpTo.b = true
+            popUpTo.saveState = true
             Unit
         }
         1 -> {
             val options = p1 as NavOptionsBuilder
-            options.b = true
+            options.launchSingleTop = true
             Unit
         }
         // Scales by -3/10 using integer division, which truncates toward zero: 100 gives -30, and
@@ -34,24 +34,24 @@ internal class NavArgumentConfigurer(
         4 -> p1 as Int
         // Int-typed argument kinds pair with Int defaults such as -1 or 0, so the default matches
         // the declared type.
-        5 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; b.defaultValue = -1; Unit }
+        5 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; b.defaultValue = -1; Unit }
         6 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; Unit }
         7 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; b.defaultValue = "MEDIUM"; Unit }
         8 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; Unit }
         9 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; Unit }
         10 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; b.defaultValue = ""; Unit }
-        11 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; b.defaultValue = 0; Unit }
-        12 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; Unit }
+        11 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; b.defaultValue = 0; Unit }
+        12 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; Unit }
         13 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; Unit }
         // Kinds with no default line leave the argument without a default value here.
         14 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.LongType; Unit }
         // The -1L literal keeps the default a Long, matching LongType.
         15 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.LongType; b.defaultValue = -1L; Unit }
-        16 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; b.defaultValue = 0; Unit }
-        17 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; b.defaultValue = -1; Unit }
-        18 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; b.defaultValue = -1; Unit }
+        16 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; b.defaultValue = 0; Unit }
+        17 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; b.defaultValue = -1; Unit }
+        18 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; b.defaultValue = -1; Unit }
         19 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; Unit }
-        20 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.a; Unit }
+        20 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.IntType; Unit }
         21 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.LongType; Unit }
         22 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; b.defaultValue = "nce1"; Unit }
         23 -> { val b = p1 as NavArgumentBuilder; b.type = NavType.StringType; b.defaultValue = ""; Unit }

@@ -1,6 +1,5 @@
 /*
- * Each call combines the stored Long color with alpha through Color.c and passes the result to a
- * single N call, returning Unit.
+ * Each call fills the canvas with the stored Long color at the given alpha, returning Unit.
  */
 package com.example.schedule.navigation
 
@@ -13,7 +12,7 @@ class NavColorFillLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as DrawScope
-        DrawScope.N(scope, Color.c(color, alpha), 0L, 0L, 0.0f, null, null, 126)
+        scope.drawRect(Color(color.toULong()).copy(alpha = alpha))
         return Unit
     }
 }

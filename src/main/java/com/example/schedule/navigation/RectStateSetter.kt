@@ -1,7 +1,6 @@
 /*
  * Stores a measurement callback's result in a shared MutableState. Kind 0 and 1 store the incoming
- * Rect as it is. Any other kind passes the LayoutCoordinates through K with Offset.Zero and stores
- * that result instead.
+ * Rect as it is. Any other kind stores the root position of the LayoutCoordinates' origin instead.
  */
 package com.example.schedule.navigation
 
@@ -32,7 +31,7 @@ class RectStateSetter(
                 // A value of the wrong type for the kind fails here, or at the Rect cast, with a
                 // ClassCastException.
                 val coordinates = value as LayoutCoordinates
-                target.value = coordinates.K(Offset.Zero)
+                target.value = coordinates.localToRoot(Offset.Zero)
             }
         }
     }

@@ -12,7 +12,7 @@ internal class NavHostExpandHideEffect(
     private val isExpandedOpenRoute: androidx.compose.runtime.MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
-        val label = ExpandHost.expandLabel ?: return
+        val label = ExpandHost.label ?: return
                 // Any route other than the label arms the later cleanup.
                 if (route != label) {
             isExpandedOpenRoute.value = true
@@ -20,8 +20,8 @@ internal class NavHostExpandHideEffect(
         }
         if (!isExpandedOpenRoute.value) return
         delay(360)
-        ExpandHost.activeRequest = null
-        ExpandHost.expandLabel = null
+        ExpandHost.request.value = null
+        ExpandHost.label = null
         isExpandedOpenRoute.value = false
     }
 }

@@ -8,6 +8,8 @@
  * A transform is applied only when its values differ from identity; the else branch repeats the
  * same drawing without withTransform, so both copies must be changed together.
  */
+@file:JvmName("CandyNavIconsKt")
+
 package com.example.schedule.navigation
 
 import android.graphics.Paint
@@ -36,7 +38,7 @@ import kotlin.math.sin
  * Easing curves passed to CandyClock.easedProgress; each icon part picks one to shape how its
  * progress advances over its time window.
  */
-private val easeIn: CssBezier = CssBezier(0f, 0f, 0.58f)
+internal val easeIn: CssBezier = CssBezier(0f, 0f, 0.58f)
 
 private val easeOut: CssBezier = CssBezier(0.22f, 1f, 0.36f)
 
@@ -54,10 +56,10 @@ private val easeInOut: CssBezier = CssBezier(0.42f, 0f, 0.58f)
 private val pathCache: HashMap<String, Path> = HashMap()
 
 /**
- * Built by LazyIconPath on the first access to value and reused afterwards; branch 6 of
+ * Built by NavIconProvider on the first access to value and reused afterwards; branch 6 of
  * drawCandyNavIcon rotates it.
  */
-private val gearPath: Lazy<Path> = lazy(LazyIconPath(1))
+private val gearPath: Lazy<Path> = lazy { NavIconProvider(1).invoke() as Path }
 
 /**
  * Path data for the three volume-icon sparkles, made once by buildStarPath as four-point stars
@@ -73,12 +75,12 @@ private val sparklePathData: Array<String> = arrayOf(
 /**
  * Built on first access and filled in white by drawGearIcon.
  */
-private val cloudPath: Lazy<Path> = lazy(LazyIconPath(2))
+private val cloudPath: Lazy<Path> = lazy { NavIconProvider(2).invoke() as Path }
 
 /**
  * Built on first access; drawSmileIcon fills it only when withSparkle is true.
  */
-private val sparklePath: Lazy<Path> = lazy(LazyIconPath(3))
+private val sparklePath: Lazy<Path> = lazy { NavIconProvider(3).invoke() as Path }
 
 // Shared measure used to cut a path down to its drawn fraction.
 private val pathMeasure: PathMeasure = PathMeasure()

@@ -8,6 +8,8 @@
  * release. Each tab runs its own press, collapse-and-grow and frame-clock animations, triggered by
  * selection changes and by retapCount. interpolatePairs is a standalone piecewise-linear lookup.
  */
+@file:JvmName("NavBarCandyGlassKt")
+
 package com.example.schedule.navigation
 
 import androidx.compose.animation.core.Animatable
@@ -68,9 +70,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 
 import com.example.schedule.ui.components.createLiquidGlassEffectWithDefaults
-import com.example.schedule.ui.theme.SkinLocal
+import com.example.schedule.ui.theme.LocalEfficiencyOptions
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.util.Haptics
 
@@ -103,7 +106,7 @@ fun CandyGlassNavBar(
     spacing: Float = 1.15f
 ) {
     val isDark = isBackgroundDark()
-    val efficiency = SkinLocal.current
+    val efficiency = LocalEfficiencyOptions.current
     // True only when animations are on and the skin sets neither noEntranceAnims nor
     // fastTransitions. When false, the pill pop, the icon collapse and the tab clock are all
     // skipped or snapped.
@@ -130,8 +133,8 @@ fun CandyGlassNavBar(
     val refactRad = style.refractionHeightDp.coerceIn(0f, refractLimit)
 
     val density = LocalDensity.current
-    val barH = style.barHeightDp
-    val shape = RoundedCornerShape(style.radiusDp)
+    val barH = style.barHeightDp.dp
+    val shape = RoundedCornerShape(style.radiusDp.dp)
     val labels = remember(tabs) { tabs.map { it.label } }
     // Estimates label width as character count times font size, so "Week" at 10 sp measures 40. It
     // is remembered once so the metrics helper always receives the same lambda instance.
@@ -172,10 +175,10 @@ fun CandyGlassNavBar(
     ) {
         val widthPx = with(density) { maxWidth.toPx() }
         val heightPx = with(density) { maxHeight.toPx() }
-        val radiusPx = with(density) { style.radiusDp.toPx() }
-        val blurPx = with(density) { style.blurRadiusDp.toPx() }
-        val bezelPx = with(density) { style.bezelWidthDp.toPx() }
-        val highlightPx = with(density) { style.highlightWidthDp.toPx() }
+        val radiusPx = with(density) { style.radiusDp.dp.toPx() }
+        val blurPx = with(density) { style.blurDp.dp.toPx() }
+        val bezelPx = with(density) { style.refractionHeightDp.dp.toPx() }
+        val highlightPx = with(density) { style.refractionAmountDp.dp.toPx() }
 
         val tempPaintTintColor = if (isDark) {
             listOf(Color(0xFF1B2A4A), Color(0xFF0E0E12), Color(0xFF3A2B5C))

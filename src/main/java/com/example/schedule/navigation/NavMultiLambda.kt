@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.notice.RedesignSkin
 
 // Shared invoke class for three lambdas, selected by [kind].
@@ -32,8 +33,8 @@ internal class NavMultiLambda(
             // When the flag is off, the radius is fixed at 1f and the animated state is never
             // read.
             val radius = if (enabled) (blurProgress.value as Number).toFloat() else 1f
-            enterBlur.g(radius)
-            enterBlur.m(radius)
+            enterBlur.scaleX = radius
+            enterBlur.scaleY = radius
             Unit
         }
         else -> {
@@ -44,8 +45,8 @@ internal class NavMultiLambda(
                 sel.drawLine(
                     skin.accent,
                     start = Offset(0f, 0f),
-                    end = Offset(sel.e().e(), 0f),
-                    strokeWidth = sel.F1(2),
+                    end = Offset(sel.size.width, 0f),
+                    strokeWidth = with(sel) { 2.dp.toPx() },
                 )
             }
             // Returns Unit whether or not the line was drawn, to fit the Any return type.

@@ -1,6 +1,6 @@
 /*
  * holder carries the state for each kind. For drags it is a Ref.FloatRef shared with the caller,
- * so totals persist across calls; otherwise it is a NavSkinV2Spec whose hPadDp feeds the width
+ * so totals persist across calls; otherwise it is a NavSkinV2Spec whose sideMargin feeds the width
  * formula.
  */
 package com.example.schedule.navigation
@@ -20,7 +20,7 @@ class CardRestarter(
                 val ev = p1 as PointerInputChange
                 val delta = p2 as Float
                 accW.element += delta
-                ev.a()
+                ev.consume()
                 Unit
             }
 
@@ -31,7 +31,7 @@ class CardRestarter(
                 val spec = holder as NavSkinV2Spec
                 val availW = p1 as Float
                 val tabCount = p2 as Int
-                (availW - 24f - spec.hPadDp * 2 - (tabCount - 1) * 6f) / tabCount - 8f
+                (availW - 24f - spec.sideMargin * 2 - (tabCount - 1) * 6f) / tabCount - 8f
             }
         }
     }

@@ -22,8 +22,8 @@ internal class NavOptionsOrResetLambda(
             val nav = target as NavHostController
             val options = p1 as NavOptionsBuilder
             // Pop back to the graph's start destination before navigating.
-            options.popUpTo(nav.graph.findStartDestination().id) { b = true }
-            options.b = true
+            options.popUpTo(nav.graph.findStartDestination().id) { saveState = true }
+            options.launchSingleTop = true
             Unit
         }
         else -> {

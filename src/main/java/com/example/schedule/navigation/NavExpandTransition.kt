@@ -1,12 +1,13 @@
 /*
  * Builds the enter or exit animation, chosen by kind, for navigation involving the expanded
  * element that ExpandHost tracks. The detail check here looks at the initial route, not the
- * target. The exit branch uses ExpandHost.bounds and the packed containerSize to shrink the
+ * target. The exit branch uses ExpandHost.bounds and the packed screen size to shrink the
  * outgoing screen and shift it onto the element. Without bounds or a positive size, it falls back
  * to horizontal slides, the tab style, or a short fade.
  */
 package com.example.schedule.navigation
 
+import android.content.res.Resources
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.CubicBezierEasing
@@ -31,7 +32,7 @@ internal class NavExpandTransition(
     override fun invoke(animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
         when (kind) {
             0 -> {
-                val isExpandedRoute = animatedContentScope.targetState.destination.route == ExpandHost.expandLabel
+                val isExpandedRoute = animatedContentScope.targetState.destination.route == ExpandHost.label
                 val easing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
                 // True when the route is not one of the tabs (also when there are no tabs).
                 val isDetailRoute = tabItems.none { it.screen.route == animatedContentScope.initialState.destination.route }
@@ -56,8 +57,8 @@ internal class NavExpandTransition(
             else -> {
                 // Null bounds turn off the shrink case below.
                 val maxCornerBounds = ExpandHost.bounds
-                val screenSize = ExpandHost.containerSize
-                val isExpandedRoute = animatedContentScope.targetState.destination.route == ExpandHost.expandLabel
+                val screenSize = Resources.getSystem().displayMetrics.let { (it.widthPixels.toLong() shl 32) or it.heightPixels.toLong() }
+                val isExpandedRoute = animatedContentScope.targetState.destination.route == ExpandHost.label
                 val easing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
                 // True when the route is not one of the tabs (also when there are no tabs).
                 val isDetailRoute = tabItems.none { it.screen.route == animatedContentScope.initialState.destination.route }

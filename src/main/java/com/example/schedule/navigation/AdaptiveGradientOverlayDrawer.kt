@@ -22,11 +22,11 @@ class AdaptiveGradientOverlayDrawer(
      */
     override fun invoke(s: DrawScope) = with(s) {
         // Base color at the given alpha
-        N(color.copy(alpha = alpha))
+        drawRect(color.copy(alpha = alpha))
 
         // Leading gradient band
-        c1(
-            Brush.l(
+        drawRect(
+            Brush.verticalGradient(
                 0f to Color.White.copy(
                     alpha = when {
                         // When both flags are set, dark wins and gives 0.10. With neither set, the
@@ -41,8 +41,8 @@ class AdaptiveGradientOverlayDrawer(
         )
 
         // Trailing gradient band
-        c1(
-            Brush.l(
+        drawRect(
+            Brush.verticalGradient(
                 (if (light) 0.72f else 0.75f) to Color.Transparent,
                 1f to Color.Black.copy(
                     alpha = when {

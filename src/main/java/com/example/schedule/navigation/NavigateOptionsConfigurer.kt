@@ -1,6 +1,6 @@
 /*
  * Serves as one of two receiver lambdas, chosen by kind. Kinds 0 and 1 read two states and push
- * their current values into a GraphicsLayerScope through f, d and m. Any other kind configures a
+ * their current values into a GraphicsLayerScope's translationY, alpha and scaleY. Any other kind configures a
  * NavOptionsBuilder for navigating the given NavHostController to the route held in argument.
  */
 package com.example.schedule.navigation
@@ -30,17 +30,15 @@ class NavigateOptionsConfigurer(
                 val scope = receiver as GraphicsLayerScope
                 // GraphicsLayerScope is a Density, so the Dp state is converted to pixels with the
                 // layer's own density before being passed to f.
-                scope.f(with(scope) { dpState.value.toPx() })
-                scope.d(floatState.value)
+                scope.translationY = with(scope) { dpState.value.toPx() }
+                scope.alpha = floatState.value
             }
             1 -> {
                 val firstState = subject as State<Float>
                 val secondState = argument as State<Float>
                 val scope = receiver as GraphicsLayerScope
-                scope.f(firstState.value)
-                scope.m(
-                    (androidx.glance.appwidget.a_2.m(secondState.value, scope, secondState) as Number).toFloat(),
-                )
+                scope.translationY = firstState.value
+                scope.scaleY = secondState.value
             }
             else -> {
                 val controller = subject as NavHostController
@@ -48,7 +46,7 @@ class NavigateOptionsConfigurer(
                 val navOptions = receiver as NavOptionsBuilder
                 // Popping up to the graph's start destination keeps repeated tab switches from
                 // stacking destinations on the back stack.
-                navOptions.popUpTo(controller.graph.findStartDestination().id, PopUpToConfigurer(3))
+                navOptions.popUpTo(controller.graph.findStartDestination().id, { NavArgumentConfigurer(0)(this) })
                 navOptions.launchSingleTop = true
                 // A null route also restores state. Only the exact route "more" is always opened
                 // without its saved state.

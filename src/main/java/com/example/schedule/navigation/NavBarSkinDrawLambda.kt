@@ -4,6 +4,7 @@
  */
 package com.example.schedule.navigation
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class NavBarSkinDrawLambda(

@@ -1,11 +1,11 @@
 /*
- * Whatever kind is set, it casts the argument to LayoutCoordinates, passes LayoutCoordinatesKt.b
- * of it to callback, ignores the callback's result and returns Unit.
+ * Whatever kind is set, it casts the argument to LayoutCoordinates, passes its bounds in the root
+ * to callback, ignores the callback's result and returns Unit.
  */
 package com.example.schedule.navigation
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.boundsInRoot
 
 // Reports a positioned layout's bounds to the callback.
 class NavBoundsReporter(
@@ -15,12 +15,12 @@ class NavBoundsReporter(
         when (kind) {
             0 -> {
                 val coordinates = p1 as LayoutCoordinates
-                callback(LayoutCoordinatesKt.b(coordinates))
+                callback(coordinates.boundsInRoot())
             }
 
             else -> {
                 val coordinates = p1 as LayoutCoordinates
-                callback(LayoutCoordinatesKt.b(coordinates))
+                callback(coordinates.boundsInRoot())
             }
         }
         return Unit

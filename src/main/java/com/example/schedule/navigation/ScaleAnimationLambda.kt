@@ -17,7 +17,7 @@ class ScaleAnimationLambda(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         if (kind != 0) {
-            val progress = (animatable.d() as Number).toFloat()
+            val progress = (animatable.value as Number).toFloat()
             // Render effects need API 31+.
             if (progress > 0.01f && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // The radius is linear in progress: 0.5 gives 10.5 and 1.0 gives 21. At 0.01 or
@@ -27,17 +27,17 @@ class ScaleAnimationLambda(
             }
             return
         }
-        val progress = (animatable.d() as Number).toFloat()
+        val progress = (animatable.value as Number).toFloat()
         // The first curve rises to 1.14 at 0.35, dips to 0.95 at 0.7 and settles at 1. The second
         // moves the opposite way, with 0.9 and 1.05 at the same points.
-        scope.g(interpolatePairs(
+        scope.scaleX = (interpolatePairs(
             progress,
             0.0f to 1.0f,
             0.35f to 1.14f,
             0.7f to 0.95f,
             1.0f to 1f,
         ))
-        scope.m(interpolatePairs(
+        scope.scaleY = (interpolatePairs(
             progress,
             0.0f to 1.0f,
             0.35f to 0.9f,

@@ -16,8 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 
 /**
- * Implements the composable RowScope function type, so an instance can be passed wherever
- * navigation bar content is expected.
+ * Invoked with the navigation bar's RowScope, inside its content.
  */
 internal class NavigationBarItemsLambda(
     private val tabItems: List<TabItem>,
@@ -27,30 +26,19 @@ internal class NavigationBarItemsLambda(
     private val selectedTextColor: Color,
     private val selectedIndicatorColor: Color,
     private val labelMetrics: NavLabelMetrics,
-) : (@Composable RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         tabItems.forEach { tabItem ->
             val selected = selectedRoute == tabItem.screen.route
 
             scope.NavigationBarItem(
                 selected = selected,
                 onClick = remember(selected, navController, tabItems, tabItem) {
-                    SelectCardAction(
-                        selected = selected,
-                        navController = navController,
-                        tabItems = tabItems,
-                        tabItem = tabItem,
-                    )
+                    TabClickAction(selected, navController, tabItems, tabItem, 7)
                 },
-                icon = TabIconLambda(
-                    selected = selected,
-                    tabItem = tabItem,
-                ),
-                label = TabLabelLambda(
-                    labelMetrics = labelMetrics,
-                    tabItem = tabItem,
-                ),
+                icon = { NavTabIcon(selected = selected, tab = tabItem)() },
+                label = { NavTabLabel(metrics = labelMetrics, tab = tabItem)() },
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = if (customColorEnabled) Color(0xFF241E38) else Color.Black,
                     selectedTextColor = selectedTextColor,
