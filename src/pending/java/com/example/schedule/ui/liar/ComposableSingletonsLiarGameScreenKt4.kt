@@ -1,6 +1,6 @@
 /*
  * Supplies a scope-free body that passes its label with LiarGameScreenKt.TextColor and
- * FontWeight.X to TextKt.b. Its INSTANCE is wrapped as lambda4.
+ * FontWeight.Bold to TextKt.b. Its INSTANCE is wrapped as lambda4.
  */
 package com.example.schedule.ui.liar
 
@@ -17,7 +17,7 @@ internal class ComposableSingletonsLiarGameScreenKt4 : Function2<Composer, Int, 
       `$composer`.D()
     } else {
       TextKt.b("轮盘转动…", null, LiarGameScreenKt.TextColor, 0L,
-          null, FontWeight.X, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+          null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
           null, `$composer`, 196998, 0, 131034)
     }
   }

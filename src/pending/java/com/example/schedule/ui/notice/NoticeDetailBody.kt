@@ -32,7 +32,7 @@ internal fun NoticeDetailBody(detail: NoticeDetail, skin: RedesignSkin) {
     detail.blocks.forEachIndexed { i, block ->
         if (i > 0) Spacer(Modifier.height(10.dp))
         when (block) {
-            is NoticeBlock.Text -> MarkdownText(block.text, skin.ink)
+            is NoticeBlock.Paragraph -> MarkdownText(block.text, skin.ink)
             is NoticeBlock.Image -> AsyncImage(
                 model = block.url,
                 contentDescription = null,

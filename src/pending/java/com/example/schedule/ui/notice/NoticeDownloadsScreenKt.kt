@@ -4,7 +4,7 @@
  * view model and back callback to a per-style screen. Each screen collects the downloads list and
  * shows a shared header whose clear action calls clearCompleted, then either the shared empty
  * state or a lazy list keyed by item id. Rows share the size and time formatting and open the
- * stored file through openDownloadedFile with its path and MIME type. The small text helpers
+ * downloaded file through openAttachment with its URI and a MIME type guessed from its name. The small text helpers
  * differ only in size, weight and padding.
  */
 package com.example.schedule.ui.notice
@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.example.schedule.data.notice.HnitNoticeRepository
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.LocalSkinSpec
@@ -65,13 +66,13 @@ fun NoticeDownloadsScreen(
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED. Each new
     // value recomposes the when and swaps in a whole different screen.
     val variant by model.noticeStyle.collectAsStateWithLifecycle()
-    // Three styles have screens built here. Any other value goes to RedesignDownloadsPage along
-    // with the same view model and back callback.
+    // Three styles have screens built here. The redesigned styles, whose page is not in the tree,
+    // get the Gazette screen.
     when (variant) {
         NoticeStyle.CANDY -> candyScreen(model, onBack)
         NoticeStyle.GAZETTE -> gazetteScreen(model, onBack)
         NoticeStyle.DAWN -> dawnScreen(model, onBack)
-        else -> RedesignDownloadsPage(variant, model, onBack)
+        else -> gazetteScreen(model, onBack)
     }
 }
 
@@ -80,7 +81,7 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
     val style = NoticeStyle.GAZETTE
     // c supplies the page background, ink, muted, accent and hairline colors. This screen takes
     // every color from it, not from the skin spec.
-    val c = noticeChrome(style)
+    val c = style.noticeChrome()
     val items by model.downloads.collectAsStateWithLifecycle()
     val context = LocalContext.current
     Column(Modifier.fillMaxSize().background(c.pageBg)) {
@@ -88,7 +89,7 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
         // picks its own colors from style.
         header(style, c, onBack) { model.clearCompleted() }
         // Decorative band under the header, 6dp tall and inset 20dp. The stops give solid accent
-        // for the top 55% (about 3.3dp), then a hard switch to Color.g at that point, then a blend
+        // for the top 55% (about 3.3dp), then a hard switch to Color.Transparent at that point, then a blend
         // back to accent at the bottom.
         Box(
             Modifier
@@ -99,7 +100,7 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                     Brush.verticalGradient(
                         0f to c.accent,
                         0.55f to c.accent,
-                        0.55f to Color.g,
+                        0.55f to Color.Transparent,
                         1f to c.accent,
                     )
                 )
@@ -121,45 +122,45 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                 // Keys are item ids. Compose needs them unique within the list and throws on a
                 // repeated key. Stable keys keep each row tied to its record when another record
                 // is removed.
-                itemsIndexed(items, key = { _, it -> it.id }) { index, it ->
+                itemsIndexed(items, key = { _, it -> it.record.downloadId }) { index, it ->
                     Column(Modifier.padding(vertical = 14.dp)) {
                         // The separator goes only between rows, never above the first.
                         if (index > 0) {
-                            Canvas(Modifier.fillMaxWidth().height(1.dp).background(c.hairline)) {
+                            Canvas(Modifier.fillMaxWidth().height(1.dp).background(c.line)) {
                                 // Draws 20px strokes starting at x = 0, 40, 80, … while x is under
                                 // the width. A 100px line gets strokes at 0, 40 and 80, and the
                                 // last runs past the width.
                                 val dash = 20f
                                 var x = 0f
                                 while (x < size.width) {
-                                    drawLine(c.hairline, Offset(x, 0f), Offset(x + dash, 0f), 1f)
+                                    drawLine(c.line, Offset(x, 0f), Offset(x + dash, 0f), 1f)
                                     x += dash * 2
                                 }
                             }
                             Spacer(Modifier.height(14.dp))
                         }
-                        Text(it.fileName, color = c.ink, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.B)
+                        Text(it.record.name, color = c.ink, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = FontFamily.Serif)
                         Spacer(Modifier.height(6.dp))
                         // Size in MiB to one decimal: 1,572,864 / 1,048,576 = 1.5, shown as "1.5
                         // MB". Any status other than DONE appends the failure marker.
                         // "%.1f".format follows the default locale for the decimal separator.
                         Text(
-                            "${"%.1f".format(it.fileSizeBytes / (1024f * 1024f))} MB" + if (it.status == NoticeDownloadsViewModel.Status.DONE) "" else " · 失败",
-                            color = c.muted,
+                            "${"%.1f".format(it.total / (1024f * 1024f))} MB" + if (it.status == NoticeDownloadsViewModel.Status.DONE) "" else " · 失败",
+                            color = c.sub,
                             fontSize = 11.sp,
-                            fontFamily = FontFamily.B,
+                            fontFamily = FontFamily.Serif,
                         )
                         // The chip uses accent for DONE and a fixed color for every other status.
                         // When formatTimestamp returns an empty string, the chip is still drawn,
                         // just with no text.
-                        labeledTag(formatTimestamp(it.completedAtMillis), if (it.status == NoticeDownloadsViewModel.Status.DONE) c.accent else Color(0xFFC0392B))
+                        labeledTag(formatTimestamp(it.record.enqueuedAt), if (it.status == NoticeDownloadsViewModel.Status.DONE) c.accent else Color(0xFFC0392B))
                         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                             // Passes the stored path and MIME type straight through; the record
                             // itself is left as it is.
-                            clickableCaption("打开", c.accent) { openDownloadedFile(context, it.localFilePath, it.mimeType) }
+                            clickableCaption("打开", c.accent) { openAttachment(context, it.uri, HnitNoticeRepository.guessMimeType(it.record.name)) }
                             Spacer(Modifier.width(14.dp))
                             // Removes only this record, by id, through remove.
-                            clickableCaption("删除记录", c.muted) { model.remove(it.id) }
+                            clickableCaption("删除记录", c.sub) { model.remove(it.record.downloadId) }
                         }
                     }
                 }
@@ -171,7 +172,7 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
 @Composable
 fun dawnScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
     val style = NoticeStyle.DAWN
-    val c = noticeChrome(style)
+    val c = style.noticeChrome()
     val items by model.downloads.collectAsStateWithLifecycle()
     val context = LocalContext.current
     Column(Modifier.fillMaxSize().background(c.pageBg)) {
@@ -184,32 +185,32 @@ fun dawnScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                 modifier = Modifier.fillMaxSize().overscrollBounce(),
                 contentPadding = PaddingValues(start = 18.dp, top = 14.dp, end = 18.dp, bottom = 20.dp),
             ) {
-                items(items, key = { it.id }) {
+                items(items, key = { it.record.downloadId }) {
                     // isOk drives both the tag text and its color, and every non-DONE status reads
                     // as failed.
                     val isOk = it.status == NoticeDownloadsViewModel.Status.DONE
                     // 水平淡化分隔
                     Canvas(Modifier.fillMaxWidth().height(1.dp).padding(vertical = 6.dp)) {
-                        drawLine(c.hairline, Offset(0f, 0f), Offset(size.width, 0f), 1f)
+                        drawLine(c.line, Offset(0f, 0f), Offset(size.width, 0f), 1f)
                     }
                     Row(Modifier.fillMaxWidth().padding(vertical = 10.dp), verticalAlignment = Alignment.Top) {
                         Column(Modifier.weight(1f)) {
                             // labeledTag brings its own full width and 8dp top padding, which puts
                             // the status chip above the file name.
-                            labeledTag(if (isOk) "完成" else "失败", if (isOk) c.accent else c.muted)
-                            Text(it.fileName, color = c.ink, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+                            labeledTag(if (isOk) "完成" else "失败", if (isOk) c.accent else c.sub)
+                            Text(it.record.name, color = c.ink, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
                             // Time comes before size here, so 2 MiB finished yesterday at 09:05
                             // reads "昨日 09:05 · 2.0 MB". A zero timestamp leaves the line starting
                             // with " · ".
                             Text(
-                                formatTimestamp(it.completedAtMillis) + " · " + "${"%.1f".format(it.fileSizeBytes / (1024f * 1024f))} MB",
-                                color = c.muted,
+                                formatTimestamp(it.record.enqueuedAt) + " · " + "${"%.1f".format(it.total / (1024f * 1024f))} MB",
+                                color = c.sub,
                                 fontSize = 10.5.sp,
                             )
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                clickableHint("打开", c.accent) { openDownloadedFile(context, it.localFilePath, it.mimeType) }
+                                clickableHint("打开", c.accent) { openAttachment(context, it.uri, HnitNoticeRepository.guessMimeType(it.record.name)) }
                                 Spacer(Modifier.width(14.dp))
-                                clickableHint("删除", c.muted) { model.remove(it.id) }
+                                clickableHint("删除", c.sub) { model.remove(it.record.downloadId) }
                             }
                         }
                     }
@@ -225,7 +226,7 @@ fun candyScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
     // The outer Column sets no background.
     val spec = LocalSkinSpec.current
     val style = NoticeStyle.CANDY
-    val c = noticeChrome(style)
+    val c = style.noticeChrome()
     val items by model.downloads.collectAsStateWithLifecycle()
     val context = LocalContext.current
     Column(Modifier.fillMaxSize()) {
@@ -243,7 +244,7 @@ fun candyScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                 verticalArrangement = Arrangement.spacedBy(9.dp),
             ) {
                 // The same unique-id key rule applies here.
-                items(items, key = { it.id }) {
+                items(items, key = { it.record.downloadId }) {
                     val isOk = it.status == NoticeDownloadsViewModel.Status.DONE
                     // Each record is a white rounded card, and verticalArrangement spaces the
                     // cards 9dp apart.
@@ -257,25 +258,25 @@ fun candyScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                                 // Long names wrap to two lines, then ellipsize. The weighted
                                 // Column takes only the width left after the open label, so the
                                 // label keeps its place at the row end.
-                                Text(it.fileName, color = spec.textPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.X,
+                                Text(it.record.name, color = spec.textPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.Bold,
                                     maxLines = 2, overflow = TextOverflow.Ellipsis)
                                 Row(verticalAlignment = Alignment.CenterVertically,
                                     modifier = Modifier.padding(top = 3.dp)) {
                                     // 状态标签
                                     Text(if (isOk) "完成" else "失败",
                                         modifier = Modifier.clip(RoundedCornerShape(7.dp))
-                                            .background((if (isOk) spec.accent else spec.textSecondary).copy(alpha = 0.12f))
+                                            .background((if (isOk) spec.primary else spec.textSecondary).copy(alpha = 0.12f))
                                             .padding(horizontal = 6.dp, vertical = 1.dp),
-                                        color = if (isOk) spec.accent else spec.textSecondary,
-                                        fontSize = 9.5.sp, fontWeight = FontWeight.X)
+                                        color = if (isOk) spec.primary else spec.textSecondary,
+                                        fontSize = 9.5.sp, fontWeight = FontWeight.Bold)
                                     // Continues after the chip with size, then time, for example "
                                     // · 0.3 MB · 今日 14:20".
-                                    Text(" · ${"%.1f".format(it.fileSizeBytes / (1024f * 1024f))} MB · ${formatTimestamp(it.completedAtMillis)}",
+                                    Text(" · ${"%.1f".format(it.total / (1024f * 1024f))} MB · ${formatTimestamp(it.record.enqueuedAt)}",
                                         color = spec.textSecondary, fontSize = 10.sp)
                                 }
                             }
                             // 打开按钮
-                            clickableLabel("打开", spec.accent) { openDownloadedFile(context, it.localFilePath, it.mimeType) }
+                            clickableLabel("打开", spec.primary) { openAttachment(context, it.uri, HnitNoticeRepository.guessMimeType(it.record.name)) }
                         }
                     }
                 }
@@ -296,8 +297,8 @@ fun header(
     // matching how each screen colors its rows.
     val spec = LocalSkinSpec.current
     val fg = if (style == NoticeStyle.CANDY) spec.textPrimary else c.ink
-    val sub = if (style == NoticeStyle.CANDY) spec.textSecondary else c.muted
-    val accent = if (style == NoticeStyle.CANDY) spec.accent else c.accent
+    val sub = if (style == NoticeStyle.CANDY) spec.textSecondary else c.sub
+    val accent = if (style == NoticeStyle.CANDY) spec.primary else c.accent
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -307,7 +308,7 @@ fun header(
         // clickable so the press area is the rounded shape, and the padding after it enlarges the
         // hit area.
         Text(
-            "‹ 返回", color = accent, fontSize = 15.sp, fontWeight = FontWeight.V,
+            "‹ 返回", color = accent, fontSize = 15.sp, fontWeight = FontWeight.SemiBold,
             modifier = Modifier.clip(RoundedCornerShape(10.dp))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -319,12 +320,12 @@ fun header(
         // Equal weighted spacers split the free width, keeping the title midway between the back
         // and clear labels.
         Spacer(Modifier.weight(1f))
-        Text("下载历史", color = fg, fontSize = 16.sp, fontWeight = FontWeight.X,
-            fontFamily = if (c.altTitleFont) FontFamily.B else FontFamily.c)
+        Text("下载历史", color = fg, fontSize = 16.sp, fontWeight = FontWeight.Bold,
+            fontFamily = if (c.titleSerif) FontFamily.Serif else FontFamily.Default)
         Spacer(Modifier.weight(1f))
         // onClear fires at once, with no confirmation step.
         Text(
-            "清空", color = accent, fontSize = 12.sp, fontWeight = FontWeight.V,
+            "清空", color = accent, fontSize = 12.sp, fontWeight = FontWeight.SemiBold,
             modifier = Modifier.clip(RoundedCornerShape(8.dp))
                 .clickable(onClick = onClear)
                 .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -348,7 +349,7 @@ fun emptyState() {
     val spec = LocalSkinSpec.current
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text("还没有下载记录", color = spec.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.V)
+            Text("还没有下载记录", color = spec.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
             Spacer(Modifier.height(6.dp))
             Text("在通知详情里点附件即可下载", color = spec.textSecondary, fontSize = 12.sp)
         }
@@ -366,7 +367,7 @@ fun labeledTag(text: String, color: Color, trailing: @Composable () -> Unit = {}
         // The chip background is the text color at 12% alpha, so the tint always matches the
         // label.
         Text(
-            text, color = color, fontSize = 10.5.sp, fontWeight = FontWeight.X,
+            text, color = color, fontSize = 10.5.sp, fontWeight = FontWeight.Bold,
             modifier = Modifier.clip(RoundedCornerShape(7.dp))
                 .background(color.copy(alpha = 0.12f))
                 .padding(horizontal = 8.dp, vertical = 3.dp),
@@ -385,7 +386,7 @@ fun labeledTag(text: String, color: Color, trailing: @Composable () -> Unit = {}
  */
 @Composable fun clickableHint(text: String, color: Color, onClick: () -> Unit) =
     Text(
-        text, color = color, fontSize = 12.sp, fontWeight = FontWeight.V, letterSpacing = 1.sp,
+        text, color = color, fontSize = 12.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 1.sp,
         modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable(onClick = onClick).padding(vertical = 5.dp),
     )
 
@@ -394,7 +395,7 @@ fun labeledTag(text: String, color: Color, trailing: @Composable () -> Unit = {}
  */
 @Composable fun clickableCaption(text: String, color: Color, onClick: () -> Unit) =
     Text(
-        text, color = color, fontSize = 12.5.sp, fontWeight = FontWeight.X,
+        text, color = color, fontSize = 12.5.sp, fontWeight = FontWeight.Bold,
         modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable(onClick = onClick).padding(top = 6.dp),
     )
 
@@ -403,7 +404,7 @@ fun labeledTag(text: String, color: Color, trailing: @Composable () -> Unit = {}
  */
 @Composable fun clickableLabel(text: String, color: Color, onClick: () -> Unit) =
     Text(
-        text, color = color, fontSize = 12.sp, fontWeight = FontWeight.X,
+        text, color = color, fontSize = 12.sp, fontWeight = FontWeight.Bold,
         modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable(onClick = onClick).padding(horizontal = 8.dp, vertical = 4.dp),
     )
 

@@ -1,6 +1,6 @@
 /*
  * Builds the header of the waiting-rooms list as a single row node holding three children. The
- * first is the title 等待中的房间 (waiting rooms) in skinSpec.textPrimary with FontWeight.X, then a
+ * first is the title 等待中的房间 (waiting rooms) in skinSpec.textPrimary with FontWeight.Bold, then a
  * spacer given rowScope.a(modifier, 1.0f, true), then the note 每 3 秒自动刷新 (auto-refreshes every 3
  * seconds) in skinSpec.textNote. The row is opened with B(), set up through the four
  * ComposeUiNode.Companion setters and closed by the single q() after the last text, so all three
@@ -66,7 +66,7 @@ internal class NusvWaitingHeaderItem(val skinSpec: SkinSpec) : Function3<LazyIte
             Updater.b(composer, rowModifier, ComposeUiNode.Companion.d)
             val rowScope = RowScopeInstance.a
             TextKt.b(
-                "等待中的房间", null, skinSpec.textPrimary, TextUnitKt.b(14), null, FontWeight.X, null, 0L, null,
+                "等待中的房间", null, skinSpec.textPrimary, TextUnitKt.b(14), null, FontWeight.Bold, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026
             )
             // The spacer is the only child given the row-scope value; both texts keep the plain
