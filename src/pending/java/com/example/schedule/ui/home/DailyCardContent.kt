@@ -63,8 +63,8 @@ internal class DailyCardContent(
                     date.dayOfMonth.toString(),
                     color = skin.accentTitle,
                     fontSize = 44.sp,
-                    fontWeight = FontWeight.X,
-                    fontFamily = FontFamily.C,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily.Monospace,
                     lineHeight = 44.sp,
                 )
                 Spacer(Modifier.width(12.dp))
@@ -78,7 +78,7 @@ internal class DailyCardContent(
                 Column(
                     modifier = Modifier.padding(bottom = 3.dp),
                 ) {
-                    Text(title, color = skin.textPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.X)
+                    Text(title, color = skin.textPrimary, fontSize = 12.5.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.height(2.dp))
                     // Joins the subtitle and the full year from date with a middle dot. The wide
                     // letter spacing stretches this smaller line.
@@ -96,7 +96,7 @@ internal class DailyCardContent(
                     "每\n日\n一\n句",
                     color = skin.accentTitle.copy(alpha = 0.85f),
                     fontSize = 9.5.sp,
-                    fontWeight = FontWeight.X,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 11.sp,
                     letterSpacing = 1.sp,
                     modifier = Modifier.padding(bottom = 2.dp)
@@ -116,7 +116,7 @@ internal class DailyCardContent(
                 quote.content,
                 color = skin.accentText,
                 fontSize = 16.5.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 27.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = lineLimit(quote.content, expanded.value),
@@ -154,7 +154,7 @@ internal class DailyCardContent(
                     "换一句 ↻",
                     color = skin.accentTitle,
                     fontSize = 10.5.sp,
-                    fontWeight = FontWeight.X
+                    fontWeight = FontWeight.Bold
                 )
             }
         }

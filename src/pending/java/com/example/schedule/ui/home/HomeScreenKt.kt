@@ -3,7 +3,7 @@
  * state, weather and poem flows, then provides a type spec and a home-route flag through
  * CompositionLocals before handing everything to HomeScreenContent. It keeps three booleans that
  * the content flips through callbacks, and two of them open the countdown and quote edit dialogs.
- * Those dialogs dispatch a HomeAction on save and then close themselves. The cards take accent and
+ * Those dialogs save through the view model and then close themselves. The cards take accent and
  * text colours from skinSpecLocal and fonts from LocalTypeSpec, so they expect both locals to be
  * provided above them.
  */
@@ -116,14 +116,14 @@ fun FunnyQuoteCardClassic(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Pill-shaped type tag that falls back to "义理" when the quote has no typeLabel.
                 Text(
-                    text = q.typeLabel ?: "义理",
-                    color = spec.accent,
+                    text = q.category.ifBlank { "义理" },
+                    color = spec.primary,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = t.boost,
+                    fontFamily = t.headingFont,
                     modifier = Modifier
                         .clip(RoundedCornerShape(99.dp))
-                        .background(spec.accent.copy(alpha = 0.18f))
+                        .background(spec.primary.copy(alpha = 0.18f))
                         .padding(horizontal = 8.dp, vertical = 3.dp)
                 )
                 Spacer(Modifier.width(8.dp))
@@ -134,9 +134,9 @@ fun FunnyQuoteCardClassic(
                     text = if (expandable)
                         if (expanded) "点击收起" else "点击展开"
                     else "点击换一条",
-                    color = spec.textMuted,
+                    color = spec.textNote,
                     fontSize = 10.sp,
-                    fontFamily = t.boost
+                    fontFamily = t.headingFont
                 )
             }
             Spacer(Modifier.height(10.dp))
@@ -146,7 +146,7 @@ fun FunnyQuoteCardClassic(
                 text = q.content,
                 color = spec.textPrimary,
                 fontSize = 15.sp,
-                fontFamily = t.body,
+                fontFamily = t.bodyFont,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 22.sp,
                 maxLines = if (expanded) Int.MAX_VALUE else 2,
@@ -163,10 +163,10 @@ fun FunnyQuoteCardClassic(
                     // maxLines of the quote above.
                     Text(
                         text = if (expanded) "收起" else "展开全文",
-                        color = spec.accent,
+                        color = spec.primary,
                         fontSize = 10.5.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = t.boost,
+                        fontFamily = t.headingFont,
                         modifier = Modifier.pressScale().clickable { expanded = !expanded }
                     )
                     Spacer(Modifier.width(6.dp))
@@ -202,7 +202,7 @@ fun QuoteBar(
                 text = "✨ 随机一言 · 点击刷新",
                 color = accent,
                 fontSize = 10.5.sp,
-                fontFamily = t.boost,
+                fontFamily = t.headingFont,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(end = 10.dp)
             )
@@ -245,7 +245,7 @@ fun QuoteEditSheet(
             QuoteEditSheetContent(onSave = onSave, textState = text, selectedFontState = selectedFont)
         },
         shape = RoundedCornerShape(28.dp),
-        containerColor = Color.g,
+        containerColor = Color.Transparent,
         tonalElevation = 0.dp
     )
 }
@@ -255,7 +255,7 @@ fun QuoteEditSheet(
 fun WeatherCard(w: WeatherInfo, city: String) {
     // Muted and primary colours are read once from the skin and passed down to every tile.
     val spec = skinSpecLocal.current
-    val mutedText = spec.textMuted
+    val mutedText = spec.textNote
     val primaryText = spec.textPrimary
 
     GlassCard(modifier = Modifier.fillMaxWidth(), 20.dp, 14.dp, true) {
@@ -264,17 +264,16 @@ fun WeatherCard(w: WeatherInfo, city: String) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Raw temperature value with a degree sign appended.
                 Text(
-                    text = "${w.temp}°",
+                    text = "${w.temperature}°",
                     color = primaryText,
                     fontSize = 30.sp,
                     fontWeight = FontWeight.ExtraBold
                 )
                 Spacer(Modifier.width(6.dp))
                 Column {
-                    // Uses the city from the weather data and falls back to the city argument when
-                    // that value is empty or only whitespace.
-                    Text(w.city.ifBlank { city }, color = primaryText, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    Text(w.condition, color = mutedText, fontSize = 10.5.sp, maxLines = 1)
+                    // The weather data carries no place, so the city argument names it.
+                    Text(city, color = primaryText, fontSize = 12.sp, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    Text(w.description, color = mutedText, fontSize = 10.5.sp, maxLines = 1)
                 }
                 // Takes up the remaining width so the temperature and city stay packed to the
                 // left.
@@ -284,12 +283,12 @@ fun WeatherCard(w: WeatherInfo, city: String) {
             // 底部三宫格：[体感][今日][空气]
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
                 // Each tile has weight 1f, so the three split the row width equally after the two
-                // 8dp gaps.
-                InfoTile(Modifier.weight(1f), "体感", w.tempMin, w.high, primaryText, mutedText)
-                // The caption is built from two fields, giving text such as "18~26" when tempMin
-                // is 18 and high is 26.
-                InfoTile(Modifier.weight(1f), "今日", "${w.tempMin}~${w.high}", w.low, primaryText, mutedText)
-                InfoTile(Modifier.weight(1f), "空气", w.aqiLabel, w.humidity, primaryText, mutedText)
+                // 8dp gaps. The weather data has no air quality, so the third tile shows humidity.
+                InfoTile(Modifier.weight(1f), "体感", "", "${w.apparent}°", primaryText, mutedText)
+                // The value is built from two fields, giving text such as "18~26°" when tempMin
+                // is 18 and tempMax is 26.
+                InfoTile(Modifier.weight(1f), "今日", "", "${w.tempMin}~${w.tempMax}°", primaryText, mutedText)
+                InfoTile(Modifier.weight(1f), "湿度", "", "${w.humidity}%", primaryText, mutedText)
             }
         }
     }
@@ -311,16 +310,16 @@ private fun InfoTile(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(MaterialTheme.colorScheme.a.copy(alpha = 0.07f))
+            .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.07f))
             .padding(vertical = 7.dp),
-        horizontalAlignment = Alignment.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Row(verticalAlignment = Alignment.k) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
             Text(text = title, fontSize = 11.sp)
             Spacer(Modifier.width(3.dp))
             Text(text = caption, color = captionColor, fontSize = 10.5.sp)
         }
-        Text(text = value, color = valueColor, fontSize = 12.5.sp, fontWeight = FontWeight.V)
+        Text(text = value, color = valueColor, fontSize = 12.5.sp, fontWeight = FontWeight.SemiBold)
     }
 }
 
@@ -330,10 +329,10 @@ private fun InfoTile(
 private fun fontFamilyFromIndex(index: Int): SystemFontFamily = when (index) {
     // Indices 1 to 3 pick specific families. Index 0, negative numbers and anything above 3 fall
     // to the else branch.
-    1 -> FontFamily.B
-    2 -> FontFamily.D
-    3 -> FontFamily.C
-    else -> FontFamily.c
+    1 -> FontFamily.Serif
+    2 -> FontFamily.Cursive
+    3 -> FontFamily.Monospace
+    else -> FontFamily.SansSerif
 }
 
 @Composable
@@ -343,15 +342,15 @@ fun HomeScreen(
 ) {
     // Lifecycle-aware collection stops reading the flows while the screen is below the started
     // state.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val weather by viewModel.weather.collectAsStateWithLifecycle()
-    val poem by viewModel.poem.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val weather = viewModel.weatherFlow.collectAsStateWithLifecycle()
+    val poem = viewModel.funnyQuoteFlow.collectAsStateWithLifecycle()
 
-    var editMode by remember { mutableStateOf(false) }
+    val editMode = remember { mutableStateOf(false) }
     // Dialog visibility flags, set to true by HomeScreenContent and cleared by the dialogs' own
     // dismiss and save callbacks.
-    var showCountdownEdit by remember { mutableStateOf(false) }
-    var showQuoteEdit by remember { mutableStateOf(false) }
+    val showCountdownEdit = remember { mutableStateOf(false) }
+    val showQuoteEdit = remember { mutableStateOf(false) }
 
     // 当前路由是否为首页
     val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -360,8 +359,8 @@ fun HomeScreen(
     val isOnHome = navBackStackEntry?.destination?.route == "home"
     // FontTheme.fromIndex turns the stored font theme index into the spec that the cards read
     // through LocalTypeSpec.current.
-    CompositionLocalProvider(LocalTypeSpec provides FontTheme.fromIndex(state.fontThemeIndex), LocalHomeStyle provides isOnHome) {
-        // The three callbacks are positional, in the order edit mode, quote dialog, countdown
+    CompositionLocalProvider(LocalTypeSpec provides FontTheme.fromId(state.value.fontTheme), LocalHomeStyle provides isOnHome) {
+        // The three flags are positional, in the order edit mode, quote dialog, countdown
         // dialog, so swapping them would open the wrong sheet.
         HomeScreenContent(
             viewModel,
@@ -369,31 +368,31 @@ fun HomeScreen(
             state,
             weather,
             poem,
-            { editMode = it },
-            { showQuoteEdit = it },
-            { showCountdownEdit = it }
-        )
+            editMode,
+            showQuoteEdit,
+            showCountdownEdit
+        )()
     }
 
     // Both dialogs sit outside the CompositionLocalProvider, so they read LocalTypeSpec and
     // LocalHomeStyle from whatever encloses HomeScreen, not the values provided above.
-    if (showCountdownEdit) {
+    if (showCountdownEdit.value) {
         // The safe cast passes null whenever the countdown state is anything other than Active. On
-        // save, the action is dispatched first and the sheet is hidden afterwards.
-        CountdownEditSheet(active = state.countdown as? CountdownUiState.Active, onDismiss = { showCountdownEdit = false }, onSave = { title, date ->
-            viewModel.dispatch(HomeAction.SetCountdown(title, date)); showCountdownEdit = false
+        // save, the countdown is saved first and the sheet is hidden afterwards.
+        CountdownEditSheet(active = state.value.countdown as? CountdownUiState.Active, onDismiss = { showCountdownEdit.value = false }, onSave = { title, date ->
+            viewModel.saveCountdown(title, date); showCountdownEdit.value = false
         })
     }
 
-    if (showQuoteEdit) {
-        // Opens with the current quote text and font index. Saving dispatches SetPoem with the
-        // edited pair and then hides the dialog.
+    if (showQuoteEdit.value) {
+        // Opens with the current quote text and font index. Saving stores the edited pair and
+        // then hides the dialog.
         QuoteEditSheet(
-            fontIndex = state.quoteFontIndex,
-            currentText = state.quoteText,
-            onDismiss = { showQuoteEdit = false },
+            fontIndex = state.value.quoteFont,
+            currentText = state.value.quoteText,
+            onDismiss = { showQuoteEdit.value = false },
             onSave = { text, idx ->
-                viewModel.dispatch(HomeAction.SetPoem(text, idx)); showQuoteEdit = false
+                viewModel.saveQuote(text, idx); showQuoteEdit.value = false
             }
         )
     }

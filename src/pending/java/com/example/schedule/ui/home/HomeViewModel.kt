@@ -49,7 +49,7 @@ class HomeViewModel @Inject constructor(
      * only from the init block and refreshFunnyQuote.
      */
     val weatherFlow = weatherRepo.weather
-    val funnyQuoteFlow = funnyRepo.quoteFlow
+    val funnyQuoteFlow = funnyRepo.quote
 
     /**
      * Null in both means the screen follows today; selectDate sets or clears them together.
@@ -136,9 +136,9 @@ class HomeViewModel @Inject constructor(
                     // uses the current source.
                     quoteCategory = s.funnyQuoteSource
                     if (s.hitokotoEnabled) {
-                        // force = false, unlike refreshFunnyQuote, so the repository may keep what
+                        // forceRefresh = false, unlike refreshFunnyQuote, so the repository may keep what
                         // it already has.
-                        funnyRepo.refresh(FunnySource.fromIndex(s.funnyQuoteSource), force = false)
+                        funnyRepo.refresh(FunnySource.fromIndex(s.funnyQuoteSource), forceRefresh = false)
                     }
                 }
 
@@ -303,28 +303,28 @@ class HomeViewModel @Inject constructor(
                 val resolvedOrder = newKeys + validSaved
 
                 HomeUiState(
-                    currentDate         = todayDate,
-                    weekNumber          = displayWeek,
+                    date                = todayDate,
+                    week                = displayWeek,
                     totalWeeks          = settings.totalWeeks,
                     countdown           = countdownState,
-                    todayCourses        = listWithStatus,
+                    courses             = listWithStatus,
                     quoteText           = settings.quoteText,
                     quoteFont           = settings.quoteFont,
-                    quoteFontEnabled    = settings.quoteEnabled,
-                    quoteVerticalAlign  = settings.quoteVerticalAlign,
-                    nextClassNotify     = settings.nextClassNotifyEnabled,
-                    currentFontTheme    = settings.fontTheme,
+                    quoteEnabled        = settings.quoteEnabled,
+                    quoteStyle          = settings.quoteStyle,
+                    nextClassNotifyEnabled = settings.nextClassNotifyEnabled,
+                    fontTheme           = settings.fontTheme,
                     // ── 学期进度卡片 ──
-                    actualWeek              = actualWeek,
-                    progressEnabled         = settings.semesterProgressEnabled,
-                    nextClassInfo           = nextClass,
+                    currentWeek             = actualWeek,
+                    semesterProgressEnabled = settings.semesterProgressEnabled,
+                    nextClass               = nextClass,
                     semesterTitle           = semesterTitle,
                     semesterStart           = semStart,
-                    firstCourseDate         = firstCourseDate,
-                    lastCourseDate          = lastCourseDate,
+                    courseStartDate         = firstCourseDate,
+                    courseEndDate           = lastCourseDate,
                     // ── 今日日历视图 ──
-                    selectedDate            = displayDate,
-                    isActualToday           = isToday,
+                    displayDate             = displayDate,
+                    isToday                 = isToday,
                     // ── 首页内容开关 ──
                     weatherEnabled          = settings.weatherEnabled,
                     countdownEnabled        = settings.countdownEnabled,
@@ -334,8 +334,8 @@ class HomeViewModel @Inject constructor(
                     clockSkin               = settings.clockSkin,
                     simpleMode              = settings.simpleMode,
                     homeStyle               = settings.homeStyle,
-                    homeTitleStyle          = settings.homeTitleStyle,
-                    weatherCityName         = settings.weatherCityName,
+                    homeLoaderAnim          = settings.homeLoaderAnim,
+                    weatherCity             = settings.weatherCityName,
                     homePlusEnabled         = settings.homePlusEnabled,
                     homeCardOrder           = resolvedOrder
                 )
@@ -409,9 +409,9 @@ class HomeViewModel @Inject constructor(
 
     fun refreshFunnyQuote() {
         viewModelScope.launch {
-            // force = true, unlike the automatic refresh in init, using the category cached from
+            // forceRefresh = true, unlike the automatic refresh in init, using the category cached from
             // the last settings emission.
-            funnyRepo.refresh(FunnySource.fromIndex(quoteCategory), force = true)
+            funnyRepo.refresh(FunnySource.fromIndex(quoteCategory), forceRefresh = true)
         }
     }
 }

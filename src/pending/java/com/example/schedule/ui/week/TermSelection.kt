@@ -12,7 +12,7 @@ data class TermSelection(
     val semesterName: String,
     val week: Int,
     val isCurrentTerm: Boolean,
-    val semesters: List<com.example.schedule.data.semester.SemesterPeriod>,
+    val semesters: List<com.example.schedule.data.db.SemesterEntity>,
     val settings: AppSettings,
     val startMonday: LocalDate,
     val today: LocalDate,

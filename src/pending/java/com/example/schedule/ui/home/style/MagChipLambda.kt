@@ -27,8 +27,8 @@ internal class MagChipLambda(
           text = label,
           color = accentColor,
           fontSize = 12.5.sp,
-          fontWeight = FontWeight.V,
-          fontFamily = if (selected) FontFamily.B else FontFamily.c,
+          fontWeight = FontWeight.SemiBold,
+          fontFamily = if (selected) FontFamily.Serif else FontFamily.SansSerif,
           letterSpacing = if (selected) 1.5.sp else 0.sp,
         )
     }

@@ -1,5 +1,5 @@
 /*
- * Function0 callback bound to one NavController. Each invoke calls that controller's o method once
+ * Function0 callback bound to one NavController. Each invoke calls that controller's popBackStack method once
  * and returns Unit.INSTANCE; the callback keeps no other state.
  */
 package com.example.schedule.ui.stats;
@@ -18,7 +18,7 @@ public final class PopBackStackAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        navController.o();
+        navController.popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -28,9 +28,10 @@ class CourseEditViewModel @Inject constructor(
     private val repository: CourseRepository
 ) : ViewModel() {
     /**
-     * A missing id gives -1. Only a positive id starts a load in init.
+     * The route carries the id as text; a missing or empty id gives -1. Only a positive id starts
+     * a load in init.
      */
-    private val courseId: Long = savedStateHandle["id"] ?: -1L
+    private val courseId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
     /**
      * Any day outside 1..7, including a missing one, falls back to 1. For example, day=9 gives 1.
      */
@@ -109,6 +110,11 @@ class CourseEditViewModel @Inject constructor(
             // A new course has nothing to load, so the defaults become editable at once.
             _uiState.value = _uiState.value.copy(loaded = true)
         }
+    }
+
+    /** Applies one edit of the form, as the screen's field callbacks hand it over. */
+    fun update(transform: (CourseEditUiState) -> CourseEditUiState) {
+        _uiState.value = transform(_uiState.value)
     }
 
     /**
