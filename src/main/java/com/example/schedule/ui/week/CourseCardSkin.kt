@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.example.schedule.data.campus.CampusCanvasPainter
 import com.example.schedule.ui.theme.contrastRatio
 import com.example.schedule.ui.theme.isDarkTheme
 import com.example.schedule.util.CourseColors
@@ -290,9 +291,9 @@ fun rememberCardStyle(skin: CourseCardSkin, tint: CourseTint): CardStyle {
     val background = MaterialTheme.colorScheme.background
     return remember(skin, tint, dark, onSurfaceVariant, background) {
         // accent is the light or dark tint depending on theme, and many skins derive ink, chip and
-        // border colors from alpha variants of it. Skin 13 ignores it and reads tint.dark
+        // border colors from alpha variants of it. Skin 13 ignores it and reads tint.bright
         // directly.
-        val accent = if (dark) tint.dark else tint.light
+        val accent = if (dark) tint.bright else tint.deep
         // Branches on the declaration order of CourseCardSkin, not on entry names. Reordering or
         // inserting enum entries remaps skins to other recipes, and an ordinal above 13 throws
         // NoWhenBranchMatchedException.
@@ -549,9 +550,9 @@ fun rememberCardStyle(skin: CourseCardSkin, tint: CourseTint): CardStyle {
             )
             // 色调卡：底色与文字取自课程色调。
             11 -> {
-                // CourseColors.tonal takes the scheme background as well as tint and theme, which
+                // CourseColors.tonalFor takes the scheme background as well as tint and theme, which
                 // is why background is one of the remember keys.
-                val tonal = CourseColors.tonal(tint, dark, background)
+                val tonal = CourseColors.tonalFor(tint, dark, background)
                 // Every text, chip and border slot below is ink at some alpha, so this card's
                 // legibility rests entirely on the container and onContainer pair that tonal
                 // returns.
@@ -613,16 +614,16 @@ fun rememberCardStyle(skin: CourseCardSkin, tint: CourseTint): CardStyle {
                 Color.Transparent,
                 0f,
                 Color.Transparent,
-                tint.dark,
-                tint.dark.copy(alpha = 0.72f),
-                tint.dark.copy(alpha = 0.5f),
-                tint.dark,
+                tint.bright,
+                tint.bright.copy(alpha = 0.72f),
+                tint.bright.copy(alpha = 0.5f),
+                tint.bright,
                 Color.White.copy(alpha = 0.13f),
                 CardDecor.MIDNIGHT_GLASS,
                 true,
-                tint.dark.copy(alpha = 0.18f),
-                tint.dark,
-                tint.dark,
+                tint.bright.copy(alpha = 0.18f),
+                tint.bright,
+                tint.bright,
                 0f,
             )
             else -> throw NoWhenBranchMatchedException()
@@ -1094,6 +1095,16 @@ fun DrawScope.drawCardDecor(style: CardStyle) {
             )
         }
     }
+}
+
+/** Draws [kind] in [color] over the whole canvas; the shapes live in the shared glyph painter. */
+internal fun DrawScope.drawCourseGlyph(kind: GlyphKind, color: Color) {
+    CampusCanvasPainter(kind, color.value.toLong(), 4).invoke(this)
+}
+
+/** Draws the small mark [kind] in [color]; the shapes live in the shared glyph painter. */
+internal fun DrawScope.drawMiniGlyph(kind: MiniGlyph, color: Color) {
+    CampusCanvasPainter(kind, color.value.toLong(), 5).invoke(this)
 }
 
 /** 按课程名里的关键词挑选图标，未命中时用书本。 */

@@ -128,7 +128,7 @@ fun TimeAxisView(
   }
 
   Column(modifier = Modifier.fillMaxSize()) {
-    DayStrip(monday, todayDate, selected, viewModel::selectDay)
+    DayStrip(monday, todayDate, selected, WeekDaySelectHandler(viewModel))
     Column(
       modifier = Modifier
         .fillMaxSize()

@@ -17,17 +17,17 @@ class AnchorCoordinatesSetter(
             val coordinates = p1 as LayoutCoordinates
             // Each layout callback replaces the value, so readers of the anchor see the most
             // recent placement that was reported.
-            anchor.coordinates = coordinates
+            anchor.coords = coordinates
             Unit
         }
         1 -> {
             val coordinates = p1 as LayoutCoordinates
-            anchor.coordinates = coordinates
+            anchor.coords = coordinates
             Unit
         }
         else -> {
             val coordinates = p1 as LayoutCoordinates
-            anchor.coordinates = coordinates
+            anchor.coords = coordinates
             Unit
         }
     }

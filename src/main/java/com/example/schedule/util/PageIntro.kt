@@ -29,7 +29,7 @@ object PageIntro {
     @Composable
     fun progress(): State<Float> {
         val options = LocalEfficiencyOptions.current
-        val skip = LocalReduceMotion.current || options.disableEntranceAnimations
+        val skip = LocalReduceMotion.current || options.noEntranceAnims
         // skip is used only when the Animatable is first created, because remember has no keys;
         // changing the setting later does not reset the remembered start value.
         val animatable = remember { Animatable(if (skip) 1f else 0f) }

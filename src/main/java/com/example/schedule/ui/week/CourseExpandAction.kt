@@ -15,6 +15,6 @@ private class CourseExpandAction(
 ) : () -> Unit {
     override fun invoke() {
         // Expands from the anchor in the course colour, then opens the course
-        anchor.expand(Color(course.color), NavigateToCourse(navController, course))
+        anchor.expandFrom(Color(course.color), NavigateToCourse(navController, course))
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Wraps a click handler around three captured objects, and the kind fixed at construction decides
  * how state, first and second are cast and used. Kind 0 passes a list of pairs from a State to
- * CollectionsKt.V and writes the parts of the resulting Pair into two MutableStates. Kind 1
+ * CollectionsKt.randomOrNull and writes the parts of the resulting Pair into two MutableStates. Kind 1
  * forwards a TabItem and its map entry to a Function2. Any other kind builds a statsDetail route
- * and passes it to NavController.n.
+ * and navigates there.
  */
 package com.example.schedule.ui.game;
 
@@ -41,7 +41,7 @@ public final class GameCallback implements Function0 {
      * Fixed-kind constructor for the stats route: the stat goes into first, the controller into
      * second and the state into state, matching the casts in the default branch.
      */
-    public GameCallback(SubjectStat stat, NavController controller, MutableState state) {
+    public GameCallback(SubjectStat stat, NavController controller, State state) {
         this.kind = 2;
         this.first = stat;
         this.second = controller;
@@ -72,21 +72,21 @@ public final class GameCallback implements Function0 {
                 MutableState opponent = (MutableState) first;
                 MutableState avatarCache = (MutableState) second;
                 Haptics.tapLight();
-                Pair pair = (Pair) CollectionsKt.V((List) history.getValue(), Random.c);
-                // A null result from V skips both writes, so opponent and avatarCache keep their
+                Pair pair = (Pair) CollectionsKt.randomOrNull((List) history.getValue(), Random.Default);
+                // A null result from randomOrNull skips both writes, so opponent and avatarCache keep their
                 // previous values.
                 if (pair != null) {
-                    opponent.setValue(pair.r);
-                    // The pair's c part is cast to String and passed with 16 to StringsKt.W before
-                    // it is stored, so a non-String there throws ClassCastException.
-                    avatarCache.setValue(StringsKt.W(16, (String) pair.c));
+                    opponent.setValue(pair.getFirst());
+                    // The pair's second part is cast to String and cut to its first 16 characters
+                    // before it is stored, so a non-String there throws ClassCastException.
+                    avatarCache.setValue(StringsKt.take((String) pair.getSecond(), 16));
                 }
                 return unit;
             case 1:
                 Function2 actions = (Function2) state;
                 TabItem tab = (TabItem) first;
                 Map flashSet = (Map) second;
-                Map tab2 = MoreScreenKt.tabColors;
+                Map tab2 = MoreScreenKt.getTabColors();
                 // When tab.key has no entry, flashSet.get returns null and that null is passed to
                 // actions unchanged.
                 actions.invoke(tab, flashSet.get(tab.key));
@@ -98,9 +98,8 @@ public final class GameCallback implements Function0 {
                 // Example: a stat named "Math A" with range ordinal 2 gives
                 // "statsDetail/Math%20A/2". Uri.encode also escapes any slash in the name, so the
                 // name cannot split the path, and reordering the range enum changes the routes.
-                NavController.n(navController,
-                        "statsDetail/" + Uri.encode(it.name) + "/" + ((StatsUiState) uiState.getValue()).range.ordinal(),
-                        null, 6);
+                navController.navigate(
+                        "statsDetail/" + Uri.encode(it.getName()) + "/" + ((StatsUiState) uiState.getValue()).getRange().ordinal());
                 return unit;
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 
 private class LegacyDataHintClose(
     private val color: Color,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text("×", fontSize = 15.sp, color = color.copy(alpha = 0.70f))

@@ -128,15 +128,13 @@ fun WeekWheelPicker(
         title = "选择周次",
         columns = columns,
         onDismiss = onDismiss,
-        onPick = remember(onPick, onShowAll) { WheelPickHandler(onShowAll, onPick, allMode) },
-        subLabel = remember(total, semesterStart, currentWeek) {
+        onConfirm = remember(onPick, onShowAll) { WheelPickHandler(onShowAll, onPick, allMode) },
+        summary = remember(total, semesterStart, currentWeek) {
             // `allMode` is not a key because the same state object lives for the whole
             // composition, and the provider reads its current value on each call.
             WeekLabelProvider(total, semesterStart, currentWeek, allMode)
         },
-        hint = "滑动换周 · 点任意一行直接跳到该周",
-        headerHeight = 78.dp,
-        onAllChange = { allMode.value = it },
-        action = { AllCoursesButton(allMode.value) { allMode.value = !allMode.value } },
+        footnote = "滑动换周 · 点任意一行直接跳到该周",
+        extraContent = { AllCoursesButton(allMode.value) { allMode.value = !allMode.value } },
     )
 }

@@ -15,7 +15,7 @@ import com.example.schedule.data.db.CourseEntity
 
 private class WeekHeaderItem(
     private val index: Int, private val courses: List<CourseEntity>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         // index must be a valid position in WeekHeaderLabels, or the lookup throws.

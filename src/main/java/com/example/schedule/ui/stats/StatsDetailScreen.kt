@@ -46,7 +46,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.components.GlassCard
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.ui.theme.toQuirkFreeText
@@ -71,7 +71,7 @@ fun StatsDetailScreen(
         state = listState,
         modifier = Modifier
             .fillMaxSize()
-            .OverscrollBounce()
+            .overscrollBounce()
             .verticalScrollBarLazy(listState, color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.45f)),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp)
@@ -110,12 +110,12 @@ fun StatsDetailScreen(
                             Text("累计课时 · ${state.rangeLabel}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
                         }
                         Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                            Text("📚 上课 ${s.sessions} 次".toQuirkFreeText(), style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.SemiBold)
+                            Text(toQuirkFreeText("📚 上课 ${s.sessions} 次"), style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.SemiBold)
                             // Clamping the divisor to at least 1 avoids dividing by zero. For
                             // example, 12 hours over 5 sessions gives 2.4, and 0 sessions simply
                             // shows the hours themselves.
                             val avg = s.hours.toFloat() / max(1, s.sessions)
-                            Text("⏱ 每次 %.1f 课时".format(avg).toQuirkFreeText(), style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                            Text(toQuirkFreeText("⏱ 每次 %.1f 课时".format(avg)), style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.onSurfaceVariant)
                         }
                     }
                 }
@@ -125,7 +125,7 @@ fun StatsDetailScreen(
             item {
                 GlassCard(modifier = Modifier.fillMaxWidth()) {
                     Column {
-                        Text("📈 每周课时变化".toQuirkFreeText(), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+                        Text(toQuirkFreeText("📈 每周课时变化"), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
                         Spacer(Modifier.height(10.dp))
                         if (s.weeklyHours.isEmpty()) {
                             Text("暂无数据", color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -151,7 +151,7 @@ fun StatsDetailScreen(
             item {
                 GlassCard(modifier = Modifier.fillMaxWidth()) {
                     Column {
-                        Text("🗓 每月课时变化".toQuirkFreeText(), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+                        Text(toQuirkFreeText("🗓 每月课时变化"), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
                         Spacer(Modifier.height(10.dp))
                         if (s.monthlyHours.isEmpty()) {
                             Text("暂无数据", color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -170,14 +170,14 @@ fun StatsDetailScreen(
 
             // 4) 上课记录
             item {
-                Text("📖 上课记录（${s.records.size} 次）".toQuirkFreeText(), style = MaterialTheme.typography.titleMedium,
+                Text(toQuirkFreeText("📖 上课记录（${s.records.size} 次）"), style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(start = 4.dp, top = 4.dp))
             }
             // Records are emitted by index, one lazy item each, so only the visible cards are
             // composed.
             items(s.records.size) { i ->
                 val rec = s.records[i]
-                GlassCard(modifier = Modifier.fillMaxWidth(), corner = 16f, padding = 12f, quirkBg = true) {
+                GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, padding = 12.dp) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // 日期块
                         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {

@@ -8,5 +8,5 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import com.example.schedule.ui.components.ExpandAnchor
 
 private class CoordinatesCapture(private val anchor: ExpandAnchor) : (LayoutCoordinates) -> Unit {
-    override fun invoke(coords: LayoutCoordinates) { anchor.coordinates = coords }
+    override fun invoke(coords: LayoutCoordinates) { anchor.coords = coords }
 }

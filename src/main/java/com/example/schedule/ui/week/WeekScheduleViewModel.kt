@@ -54,9 +54,10 @@ class WeekScheduleViewModel @Inject constructor(
     val viewMode = MutableStateFlow(ScheduleViewMode.WEEK)
 
     /**
-     * Only cleared here, by clearWeekSelection; nothing in this class reads it.
+     * The day (1..7) the time-axis view shows; null lets it pick today or Monday. Only cleared
+     * here, by clearWeekSelection; nothing in this class reads it.
      */
-    val selectedCourseId = MutableStateFlow<Long?>(null)
+    val selectedDay = MutableStateFlow<Int?>(null)
     /**
      * Null falls back to the currentSemesterId stored in preferences.
      */
@@ -95,7 +96,7 @@ class WeekScheduleViewModel @Inject constructor(
         val todayDate = LocalDate.now()
         // An explicit choice wins, then a non-blank current semester id from preferences, and
         // otherwise an empty id.
-        val semesterId = selection.semesterId
+        val semesterId = selection.semester
             ?: s.currentSemesterId.takeIf { it.isNotBlank() }
             ?: ""
         val semester = semesters.firstOrNull { it.semesterId == semesterId }
@@ -244,12 +245,12 @@ class WeekScheduleViewModel @Inject constructor(
     }
 
     /**
-     * Returns to following today's week and drops the course selection.
+     * Returns to following today's week and drops the day selection.
      */
     fun clearWeekSelection() {
         isWeekPickerOpen.value = false
         selectedWeek.value = null
-        selectedCourseId.value = null
+        selectedDay.value = null
     }
 
     /**

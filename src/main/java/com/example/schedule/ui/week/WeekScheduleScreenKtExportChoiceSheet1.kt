@@ -2,8 +2,7 @@
  * Builds the body of an export choice sheet: a title, four ExportRow entries and a close button
  * aligned to the end. Each ExportRow pairs a label and a description with one of the export
  * callbacks. Every callback is wrapped in its own lambda, so a tap runs the matching function
- * given to the constructor. The content is skipped when the changed flags show nothing new and the
- * composer is skipping.
+ * given to the constructor.
  */
 package com.example.schedule.ui.week
 
@@ -12,7 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -22,15 +21,10 @@ internal class WeekScheduleScreenKtExportChoiceSheet1(
     val onExportPoster: () -> Unit,
     val onExportCalendar: () -> Unit,
     val onClose: () -> Unit
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        // Only when the low two bits equal 2 and skipping is allowed is the previous output
-        // reused.
-        if (((changed and 3) == 2) && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+    @Composable
+    override fun invoke() {
         androidx.compose.foundation.layout.Column(modifier = Modifier.fillMaxWidth(1f), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = androidx.compose.ui.Alignment.Start) {
             Text(text = "导出课表", fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
             val onExportPdf = onExportPdf

@@ -24,8 +24,8 @@ class CourseDetailCardLambda(
     operator fun invoke() {
         GlassCard(
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = 18.dp,
-            elevated = true
+            padding = 18.dp,
+            highlighted = true
         ) {
             // A new buttons object is built and invoked on each recomposition; it holds no state
             // of its own, so this only rebinds the same references.

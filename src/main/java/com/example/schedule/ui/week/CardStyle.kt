@@ -1,6 +1,7 @@
 /*
  * Holds the look of one week-view card: a background brush, a shape, border width and color,
- * elevation, a decoration and several Long color values for accent, text, divider and shadow.
+ * elevation and shadow color, title, subtitle and time colors, an accent, a decoration and an
+ * inner sheen color.
  * Callers build it through either constructor, and both end in the primary one, so every instance
  * carries the same set of readable properties.
  */
@@ -14,16 +15,16 @@ import androidx.compose.ui.graphics.Shape
 class CardStyle(
     val background: Brush,
     shape: RoundedCornerShape,
-    val borderWidth: Float,
-    val borderColor: Long,
-    val elevation: Float,
-    val accentColor: Long,
-    val titleColor: Long,
-    val subtitleColor: Long,
-    val timeColor: Long,
-    val dividerColor: Long,
+    val borderWidthDp: Float,
+    val borderColor: Color,
+    val elevationDp: Float,
+    val shadow: Color,
+    val titleColor: Color,
+    val subtitleColor: Color,
+    val timeColor: Color,
+    val accent: Color,
     val decor: CardDecor,
-    val shadowColor: Long
+    val innerSheenArgb: Color
 ) {
     /**
      * Declared as a general Shape though only a RoundedCornerShape is accepted, so readers of this
@@ -31,24 +32,24 @@ class CardStyle(
      */
     val shape: Shape = shape
 
-    // Takes extra arguments that are ignored; the shadow color falls back to Color.Transparent.
+    // Takes extra arguments that are ignored; the inner sheen falls back to Color.Transparent.
     constructor(
         background: Brush,
         shape: RoundedCornerShape,
         borderWidth: Float,
-        borderColor: Long,
+        borderColor: Color,
         elevation: Float,
-        accentColor: Long,
-        titleColor: Long,
-        subtitleColor: Long,
-        timeColor: Long,
-        dividerColor: Long,
-        ignoredColor: Long,
+        shadow: Color,
+        titleColor: Color,
+        subtitleColor: Color,
+        timeColor: Color,
+        accent: Color,
+        ignoredColor: Color,
         decor: CardDecor,
         ignoredFlag: Boolean,
-        ignoredColor2: Long,
-        ignoredColor3: Long,
-        ignoredColor4: Long,
+        ignoredColor2: Color,
+        ignoredColor3: Color,
+        ignoredColor4: Color,
         ignoredWidth: Float
     ) : this(
         background,
@@ -56,11 +57,11 @@ class CardStyle(
         borderWidth,
         borderColor,
         elevation,
-        accentColor,
+        shadow,
         titleColor,
         subtitleColor,
         timeColor,
-        dividerColor,
+        accent,
         decor,
         Color.Transparent
     )

@@ -419,7 +419,7 @@ fun StatsScreen(
                         // toQuirkFreeText is applied to the emoji title before display; the other
                         // labels are passed as they are.
                         Text(
-                            "📊 本周洞察".toQuirkFreeText(),
+                            toQuirkFreeText("📊 本周洞察"),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.titleSmall,
@@ -439,7 +439,7 @@ fun StatsScreen(
                                 schoolAccent,
                                 modifier = Modifier
                                     .weight(1f)
-                                    .staggeredAppear(0)
+                                    .staggeredAppear(0, "weekHours")
                             )
                             // This card borrows the first subject's color and the next one the
                             // second subject's; with fewer subjects, subjectColor falls back to
@@ -452,7 +452,7 @@ fun StatsScreen(
                                 subjectColor(schoolAccent, subjectHues, state, 0),
                                 modifier = Modifier
                                     .weight(1f)
-                                    .staggeredAppear(1)
+                                    .staggeredAppear(1, "busiestDay")
                             )
                             insightCard(
                                 "📈",
@@ -462,7 +462,7 @@ fun StatsScreen(
                                 subjectColor(schoolAccent, subjectHues, state, 1),
                                 modifier = Modifier
                                     .weight(1f)
-                                    .staggeredAppear(2)
+                                    .staggeredAppear(2, "dailyAverage")
                             )
                         }
                     }
@@ -485,12 +485,10 @@ fun StatsScreen(
                         lessonCount = s.hours,
                         percent = pctOfTotal,
                         color = subjectColor(schoolAccent, subjectHues, state, i),
-                        onClick = GameCallback(
-                        s, navController, state
-                        ),
+                        onClick = { GameCallback(s, navController, state).invoke() },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .staggeredAppear(i)
+                            .staggeredAppear(i, s.name)
                     )
                 }
 

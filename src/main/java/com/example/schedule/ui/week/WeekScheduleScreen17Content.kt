@@ -35,8 +35,7 @@ private fun GlassControlSection(
 ) {
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        cornerRadius = 18,
-        fillHeight = true
+        cornerRadius = 18.dp
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),

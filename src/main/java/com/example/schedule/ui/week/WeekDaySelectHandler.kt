@@ -6,6 +6,6 @@ package com.example.schedule.ui.week
 internal class WeekDaySelectHandler(val viewModel: WeekScheduleViewModel) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
         // 限制在 1..7 后写回
-        viewModel.selectedCourseId.value = value.coerceIn(1, 7)
+        viewModel.selectedDay.value = value.coerceIn(1, 7)
     }
 }

@@ -96,7 +96,7 @@ class CourseDetailContentLambda(
                                 .padding(vertical = 2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            CourseDetailScreenKt.SelectionCheckmark(memo.isDone, checkColor)
+                            SelectionCheckmark(memo.isDone, checkColor)
                             Spacer(Modifier.width(10.dp))
                             // Done memos use the accent color with a strikethrough, and open memos
                             // use textColor with no decoration, matching the checkmark drawn

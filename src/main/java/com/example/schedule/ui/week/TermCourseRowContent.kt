@@ -52,7 +52,7 @@ internal class TermCourseRowContent(
                             // prefixes 双, so 1, 16 and type 1 give 单1-16周.
                             val range = if (course.startWeek == course.endWeek) course.startWeek.toString()
                                 else "${course.startWeek}-${course.endWeek}"
-                            when (course.weekType) { 1 -> "单${range}周"; 2 -> "双${range}周"; else -> "$range周" }
+                            when (course.weekType) { 1 -> "单${range}周"; 2 -> "双${range}周"; else -> "${range}周" }
                         }
                     append(" · $wl")
                 }

@@ -20,7 +20,7 @@ class WeekLayoutCallback(
         0 -> {
             val intState = target as MutableIntState
             val layout = p1 as TextLayoutResult
-            intState.intValue = layout.b.f
+            intState.intValue = layout.lineCount
             Unit
         }
         1 -> {

@@ -1,7 +1,7 @@
 /*
  * Draws a course card's border or decoration, and `kind` decides both the draw phase and the type
  * the receiver is cast to. Kind 0 expects a `DrawScope` and only strokes a ring just outside the
- * card's bounds. Any other kind expects a `ContentDrawScope` and calls `drawCardDecoration` either
+ * card's bounds. Any other kind expects a `ContentDrawScope` and calls `drawCardDecor` either
  * before or after `drawContent`, which sets whether the decoration sits under or over the card
  * content. A receiver of the wrong type for its kind fails the cast with `ClassCastException`.
  */
@@ -31,7 +31,7 @@ class CardStyleDrawer(val cardStyle: CardStyle, val kind: Int) : (Any?) -> Unit 
                     // so the stroke rectangle starts at (-1.4, -1.4) and is 2.8px wider and taller
                     // than the card.
                     val inset = 0.7.dp.toPx()
-                    val color = cardStyle.outlineColor
+                    val color = cardStyle.borderColor
                     val topLeft = Offset(-inset, -inset)
                     val outlineSize = Size(size.width + 2 * inset, size.height + 2 * inset)
                     // The corner radius grows by the same inset so the ring follows the 10dp
@@ -49,14 +49,14 @@ class CardStyleDrawer(val cardStyle: CardStyle, val kind: Int) : (Any?) -> Unit 
             1 -> {
                 val scope = receiver as ContentDrawScope
                 // The decoration is drawn first, so the card content covers it.
-                drawCardDecoration(scope, cardStyle)
+                scope.drawCardDecor(cardStyle)
                 scope.drawContent()
             }
             else -> {
                 val scope = receiver as ContentDrawScope
                 scope.drawContent()
                 // The decoration is drawn after the content, so it sits on top of it.
-                drawCardDecoration(scope, cardStyle)
+                scope.drawCardDecor(cardStyle)
             }
         }
     }

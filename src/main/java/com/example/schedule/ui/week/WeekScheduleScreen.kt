@@ -40,7 +40,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -164,7 +163,7 @@ fun WeekScheduleScreen(
         val close = { showExport.value = false }
         ModalBottomSheet(onDismissRequest = close) {
             Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) {
-                WeekScheduleScreenKtExportChoiceSheet1(close, close, close, close, close)(currentComposer, 0)
+                WeekScheduleScreenKtExportChoiceSheet1(close, close, close, close, close)()
             }
         }
     }
