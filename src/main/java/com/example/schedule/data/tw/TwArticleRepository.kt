@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 @Singleton
 class TwArticleRepository @Inject constructor(
-    private val dao: TwDao,
+    internal val dao: TwDao,
     private val db: AppDatabase,
     @ApplicationContext private val context: Context,
 ) {

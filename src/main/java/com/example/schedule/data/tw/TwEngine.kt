@@ -14,7 +14,7 @@ import kotlin.random.Random
 /**
  * 打字练习组课引擎：把节点、步骤、组课、错词进队、轮次推进、分批抽背等规则全部收口。
  */
-internal class TwEngine(
+class TwEngine(
     val task: TwTask,
     val allWords: List<TwWord>,
     val wordLookup: (String) -> TwWord?,

@@ -59,6 +59,12 @@ class TwRepository @Inject constructor(
         dao.putMeta(TwMetaEntity("book:${book.id}:lastIndex", index.coerceAtLeast(0).toString()))
     }
 
+    /** Every progress row, read once. */
+    suspend fun progressOnce(): List<TwProgressEntity> = dao.progressOnce()
+
+    /** Drops the saved session, so the next start builds a fresh task. */
+    suspend fun clearSession() = dao.clearSession()
+
     /**
      * Returns null when there is no session row, when the payload is null, or when parsing throws
      * inside runCatching. Fields missing from the JSON fall back to defaults, and startedAt falls

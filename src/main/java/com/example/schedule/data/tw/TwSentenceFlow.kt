@@ -123,7 +123,7 @@ class TwSentenceFlow(
         return TwSentenceEvent.Typed
     }
 
-    private fun advancePastSkipped() {
+    internal fun advancePastSkipped() {
         while (!isFinished) {
             val toks = tokens[sentenceIndex]
             val t = toks.getOrNull(tokenIndex)

@@ -9,21 +9,21 @@ class TwTyping(
     var autoCheck: Boolean,
     val ignoreCase: Boolean
 ) {
-    var typedInput: String = ""
-    var evaluated: Boolean = false
-    var dictationCorrect: Boolean = false
-    var hint: String = ""
+    var input: String = ""
+    var completed: Boolean = false
+    var correct: Boolean = false
+    var wrongChar: String = ""
     var pending: Boolean = false
 
-    fun isCorrect(): Boolean = if (ignoreCase) typedInput.contains(word) else typedInput == word
+    fun isCorrect(): Boolean = if (ignoreCase) input.equals(word, ignoreCase = true) else input == word
 
     /**
-     * Only the first call does anything, so dictationCorrect reflects typedInput at that moment
+     * Only the first call does anything, so correct reflects input at that moment
      * and is set only for Dictation steps.
      */
     fun evaluate() {
-        if (evaluated) return
-        evaluated = true
-        if (stepType == TwStepType.Dictation) dictationCorrect = isCorrect()
+        if (completed) return
+        completed = true
+        if (stepType == TwStepType.Dictation) correct = isCorrect()
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Groups a label, value, icon, colour and click action; private, so usable only in this file.
+ * Groups a label, value, icon, colour and click action for one hub menu tile.
  */
 package com.example.schedule.ui.anchor
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-private data class Entry(
+internal data class Entry(
     val label: String,
     val value: String,
     val icon: ImageVector,

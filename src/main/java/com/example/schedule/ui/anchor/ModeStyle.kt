@@ -1,12 +1,12 @@
 /*
- * Pairs an icon with a colour; private, so visible only within this file.
+ * Pairs an icon with a colour for one mode card.
  */
 package com.example.schedule.ui.anchor
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-private data class ModeStyle(
+internal data class ModeStyle(
     val icon: ImageVector,
     val color: Color
 )

@@ -3,6 +3,7 @@
  */
 package com.example.schedule.ui.anchor
 
+import com.example.schedule.navigation.TwRoutes
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -16,7 +17,7 @@ internal fun LazyItemScope.ModeListItem(
 ) {
     ModeList(state.value.mode, { tag ->
         when (tag) {
-            3 -> navController.navigate("tw_settings")
+            3 -> navController.navigate(TwRoutes.SETTINGS)
             2 -> viewModel.restartTest(0)
             0, 1 -> viewModel.restartTest(tag)
         }
