@@ -27,7 +27,7 @@ class TwArticlesViewModel @Inject constructor(
     /**
      * Starts in the loading state with nothing selected; only refresh clears the loading flag.
      */
-    private val _state = MutableStateFlow(TwArticlesUi(true, emptyList(), null, emptyList(), emptyMap()))
+    internal val _state = MutableStateFlow(TwArticlesUi(true, emptyList(), null, emptyList(), emptyMap()))
     val uiState: StateFlow<TwArticlesUi> = _state.asStateFlow()
 
     init {

@@ -5,6 +5,9 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.pillButton
+import com.example.schedule.ui.anchor.gradientButton
+import com.example.schedule.ui.anchor.TwColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -5,6 +5,10 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.pillButton
+import com.example.schedule.ui.anchor.gradientButton
+import com.example.schedule.ui.anchor.TwActionThunk
+import com.example.schedule.ui.anchor.FlagSetterAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,10 +26,10 @@ import com.example.schedule.data.tw.TwArticleBook
 internal class BookActionsItem(
     private val book: TwArticleBook,
     private val addDialogState: MutableState<Boolean>,
-    private val deleteDialogState: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val deleteDialogState: MutableState<String?>,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         Row(
@@ -34,12 +38,12 @@ internal class BookActionsItem(
         ) {
             // Remembered with no keys, so the same action object is reused for as long as this
             // item stays in the composition.
-            val onAdd = remember { FlagSetterAction(1, addDialogState) }
+            val onAdd: () -> Unit = remember { { FlagSetterAction(1, addDialogState).invoke() } }
             gradientButton("添加文章", onAdd, Modifier.weight(1f))
             // Keyed on book, so a different book gets a new action instead of one still bound to
             // the old book. Both buttons use weight 1f, so they split the row evenly after the 8dp
             // gap.
-            val onDeleteBook = remember(book) { TwActionThunk(book, 2, deleteDialogState) }
+            val onDeleteBook: () -> Unit = remember(book) { { TwActionThunk(book, 2, deleteDialogState).invoke() } }
             pillButton("删除书", onDeleteBook, Modifier.weight(1f))
         }
 

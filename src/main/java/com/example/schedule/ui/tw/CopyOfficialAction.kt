@@ -4,6 +4,8 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.TwArticlesViewModel
+
 internal class CopyOfficialAction(
     private val viewModel: TwArticlesViewModel,
 ) : () -> Unit {

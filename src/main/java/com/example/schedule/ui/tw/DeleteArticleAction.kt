@@ -4,6 +4,7 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.TwArticlesViewModel
 import com.example.schedule.data.tw.TwArticleBook
 import com.example.schedule.data.tw.TwArticleEntity
 
@@ -16,7 +17,7 @@ internal class DeleteArticleAction(
     override fun invoke() {
         val bookId = book.id
         val id = article.id
-        viewModel.deleteArticle(bookId, id)
+        viewModel.deleteArticle(id, bookId)
 
     }
 

@@ -5,6 +5,9 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.ArticleRow
+import com.example.schedule.ui.anchor.TwArticlesUi
+import com.example.schedule.ui.anchor.TwArticlesViewModel
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,9 +26,9 @@ internal class ArticleItemContent(
     private val viewModel: TwArticlesViewModel,
     private val uiState: State<TwArticlesUi>,
     private val selectedState: MutableState<TwArticleEntity?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

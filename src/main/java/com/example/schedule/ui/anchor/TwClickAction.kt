@@ -32,7 +32,7 @@ class TwClickAction(
                 val afterSpace = tertiary as Function0<Any?>
                 run {
                     Haptics.tapLight()
-                    vm.audio.speak(s.text)
+                    vm.audio.playSentence(s.text)
                     // afterSpace runs last, after the tap haptic and the speak request.
                     afterSpace.invoke()
                 }
@@ -45,7 +45,7 @@ class TwClickAction(
                     // Back first clears a selected book and its articles and calls refresh; the
                     // screen is popped only when no book is selected.
                     if ((st.value as TwArticlesUi).selectedBook != null) {
-                        vm.state.update { it.copy(selectedBook = null, articles = emptyList()) }
+                        vm._state.update { it.copy(selectedBook = null, articles = emptyList()) }
                         vm.refresh()
                     } else {
                         nav.popBackStack()
@@ -70,7 +70,7 @@ class TwClickAction(
                     Haptics.tapLight()
                     // The mode style's color starts the expansion, and start runs through
                     // HapticActionWrapper kind 14 rather than directly.
-                    expand.expandFrom(style.color, HapticActionWrapper(start, 14))
+                    expand.expandFrom(style.color) { HapticActionWrapper(start, 14).invoke() }
                 }
             }
             4 -> {

@@ -4,6 +4,7 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.emptyState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
@@ -11,9 +12,9 @@ import com.example.schedule.data.tw.TwArticleBook
 
 internal class EmptyBookItem(
     private val book: TwArticleBook,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         val hint = if (book.custom) "点「添加文章」写入英文与译文" else null

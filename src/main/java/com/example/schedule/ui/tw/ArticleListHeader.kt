@@ -4,6 +4,7 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.sectionHeader
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
@@ -12,9 +13,9 @@ import com.example.schedule.data.tw.TwArticleBook
 // ---------- 文章列表：章节 ----------
 internal class ArticleListHeader(
     private val book: TwArticleBook,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
     ) {
         val hint = if (book.custom) "点铅笔编辑" else "官方书 · 只读"

@@ -3,6 +3,7 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.TwArticlesViewModel
 import com.example.schedule.data.tw.TwArticleBook
 
 internal class OpenBookAction(
