@@ -37,7 +37,7 @@ class LobbyIntroContent(
     @Composable
     operator fun invoke() {
         Column {
-            Text("内置游戏", color = skin.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.X)
+            Text("内置游戏", color = skin.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             Text(
                 "免费开源作品（随 App 分发），点一下直接玩",
                 color = skin.textSecondary, fontSize = 12.sp,
@@ -70,7 +70,7 @@ class LobbyIntroContent(
                     // play label, so the label always stays visible, and maxLines = 1 keeps each
                     // row one line high.
                     Text(title, modifier = Modifier.weight(1f), color = skin.textPrimary, fontSize = 13.sp, maxLines = 1)
-                    Text("▶ 玩", color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.X)
+                    Text("▶ 玩", color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 }
             }
         }

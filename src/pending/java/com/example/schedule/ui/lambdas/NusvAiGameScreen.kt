@@ -48,9 +48,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.theme.SkinSpec
-import com.example.schedule.ui.theme.SkinSpecLocal
+import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -101,7 +101,7 @@ fun RowScope.NusvActionChip(
  */
 @Composable
 fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName: String) {
-    val spec = SkinSpecLocal.current
+    val spec = skinSpecLocal.current
     val accent = nusvAccentColor()
     // An unknown difficultyName falls back to MEDIUM. Keying remember on the name makes a new name
     // resolve again.
@@ -338,7 +338,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                     "←",
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
-                        .background(spec.glassBase.copy(alpha = if (spec.isDark) 0.6f else 0.5f))
+                        .background(spec.glassBase.copy(alpha = if (spec.dark) 0.6f else 0.5f))
                         .clickable { navController.popBackStack() }
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     color = accent,
@@ -361,7 +361,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         .clip(RoundedCornerShape(8.dp))
                         .background(spec.glassBase.copy(alpha = 0.6f))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    color = spec.textMuted,
+                    color = spec.textNote,
                     fontSize = 12.sp,
                 )
             }
@@ -426,7 +426,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                 ) {
                     Text(
                         status,
-                        color = if (!canPlay && !aiThinking.value) spec.textMuted else accent,
+                        color = if (!canPlay && !aiThinking.value) spec.textNote else accent,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -445,7 +445,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         onClick = { pendingMove.value = null },
                         modifier = Modifier.weight(1f).height(36.dp),
                         shape = RoundedCornerShape(10.dp),
-                        colors = ButtonDefaults.outlinedButtonColors(contentColor = spec.textMuted),
+                        colors = ButtonDefaults.outlinedButtonColors(contentColor = spec.textNote),
                     ) { Text("取消") }
                     Button(
                         onClick = {
@@ -463,14 +463,14 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = accent,
-                            contentColor = if (spec.isDark) spec.bgBottom else Color.White,
+                            contentColor = if (spec.dark) spec.bgBottom else Color.White,
                         ),
                     ) {
                         // Shows the column label, then the 1-based row: a pending (7, 3) shows
-                        // nusvColumnLabels[3] followed by 8. A column outside the label list shows
+                        // columnLabels[3] followed by 8. A column outside the label list shows
                         // no letter.
                         val column = pendingMove.value?.second ?: 0
-                        val columnLabel = if (column >= 0 && column < nusvColumnLabels.size) nusvColumnLabels[column] else ""
+                        val columnLabel = if (column >= 0 && column < columnLabels.size) columnLabels[column] else ""
                         val row = (pendingMove.value?.first ?: 0) + 1
                         Text("确定落子 $columnLabel$row", fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     }
@@ -554,7 +554,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                     Text(
                         "共 ${moves.value.size} 手" + (if (vsAI) " · ${difficulty.label}难度" else ""),
                         Modifier.padding(top = 4.dp, bottom = 16.dp),
-                        color = spec.textMuted,
+                        color = spec.textNote,
                         fontSize = 12.sp,
                     )
                     Button(
@@ -565,7 +565,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(
                             containerColor = accent,
-                            contentColor = if (spec.isDark) spec.bgBottom else Color.White,
+                            contentColor = if (spec.dark) spec.bgBottom else Color.White,
                         ),
                     ) { Text("再来一局") }
                     Spacer(Modifier.height(8.dp))
@@ -582,7 +582,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
 
 /**
  * Pill showing one side's label. Being active raises the background opacity and switches the
- * border and text to the accent. thinking prepends a small BallLoader, and width comes from the
+ * border and text to the accent. thinking prepends a small drawBallLoader, and width comes from the
  * passed modifier.
  */
 @Composable
@@ -604,12 +604,12 @@ fun RowScope.NusvPlayerTag(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (thinking) {
-            BallLoader(Modifier.size(12.dp), accent, 1.5.dp)
+            drawBallLoader(Modifier.size(12.dp), accent, 1.5f)
             Spacer(Modifier.width(6.dp))
         }
         Text(
             label,
-            color = if (active) accent else spec.textMuted,
+            color = if (active) accent else spec.textNote,
             fontSize = 12.sp,
             fontWeight = if (active) FontWeight.Bold else FontWeight.Medium,
             maxLines = 1,

@@ -1,6 +1,6 @@
 /*
  * Supplies a fixed Button row body whose label goes to TextKt.b with the size from
- * TextUnitKt.b(15) and FontWeight.X but no explicit color. Its INSTANCE becomes lambda2 and is
+ * TextUnitKt.b(15) and FontWeight.Bold but no explicit color. Its INSTANCE becomes lambda2 and is
  * returned by getLambda2.
  */
 package com.example.schedule.ui.liar
@@ -20,7 +20,7 @@ internal class ComposableSingletonsLiarGameScreenKt2 : Function3<RowScope, Compo
       `$composer`.D()
     } else {
       TextKt.b("质疑！", null, 0L,
-          TextUnitKt.b(15), null, FontWeight.X,
+          TextUnitKt.b(15), null, FontWeight.Bold,
           null, 0L, null, null, 0L, 0, false, 0, 0, null, null, `$composer`, 199686, 0, 131030)
     }
   }

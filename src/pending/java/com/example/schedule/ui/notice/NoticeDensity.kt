@@ -79,7 +79,7 @@ import com.example.schedule.data.notice.NoticeSource
 import java.time.LocalDate
 
 @Composable
-private fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, totalCount: Int) {
+internal fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, totalCount: Int) {
     Row(
         Modifier.fillMaxWidth().height(27.dp).padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -88,7 +88,7 @@ private fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, total
         // before the department name.
         Box(Modifier.width(2.5.dp).height(10.dp).clip(RoundedCornerShape(2.dp)).background(skin.accent))
         Spacer(Modifier.width(7.dp))
-        Text(shortDeptName(activeName), fontSize = 11.sp, fontWeight = FontWeight.Y, color = skin.textPrimary)
+        Text(shortDeptName(activeName), fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, color = skin.textPrimary)
         Spacer(Modifier.width(6.dp))
         // formatMonthDay returns its argument unchanged when it does not parse as a date, so this
         // label always shows some text.
@@ -174,7 +174,7 @@ private fun renderNoticeListRow(
                 notice.title,
                 fontSize = 13.5.sp,
                 lineHeight = 18.5.sp,
-                fontWeight = FontWeight.V,
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = (-0.05).sp,
                 color = skin.textPrimary,
                 modifier = Modifier.padding(top = 3.dp),
@@ -273,7 +273,7 @@ fun formatShortDate(text: String): String = text.take(5).replace('-', '/')
  * in a form all three accept; count is shown as given, with no check for zero.
  */
 @Composable
-private fun NoticeTagRow(
+internal fun NoticeTagRow(
     skin: RedesignSkin,
     tag: String,
     count: Int,
@@ -304,7 +304,7 @@ private fun NoticeTagRow(
             style = TextStyle(
                 brush = gradient,
                 fontSize = 10.5.sp,
-                fontWeight = FontWeight.Y,
+                fontWeight = FontWeight.ExtraBold,
             ),
         )
         Spacer(Modifier.width(6.dp))
@@ -396,9 +396,9 @@ private fun NoticeItemRow(
                 // of an error.
                 Text(
                     text = tag.take(1),
-                    color = Color.d,
+                    color = Color.White,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Y,
+                    fontWeight = FontWeight.ExtraBold,
                 )
             }
             Spacer(Modifier.width(10.dp))
@@ -421,7 +421,7 @@ private fun NoticeItemRow(
                     modifier = Modifier.padding(top = 3.dp),
                     color = skin.ink,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 17.5.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -434,7 +434,7 @@ private fun NoticeItemRow(
                 text = formatShortDate(item.dateText),
                 color = skin.accent,
                 fontSize = 7.5.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 10.sp,
                 modifier = Modifier
                     .clip(pillShape)
@@ -511,7 +511,7 @@ fun DensityNoticeCard(
                     modifier = Modifier.padding(top = 5.dp),
                     color = skin.ink,
                     fontSize = 13.5.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                     lineHeight = 18.5.sp,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
@@ -551,7 +551,7 @@ fun DensityNoticeCard(
                         color = skin.accent,
                         fontSize = 8.sp,
                         lineHeight = 11.sp,
-                        fontWeight = FontWeight.X,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
             }
@@ -579,7 +579,7 @@ fun DensityDateHeader(skin: RedesignSkin, date: String, count: Int) {
                 .padding(horizontal = 9.dp),
             contentAlignment = Alignment.Center,
         ) {
-            Text(date.relativeDateLabel(), fontSize = 9.5.sp, fontWeight = FontWeight.X, color = Color.d)
+            Text(date.relativeDateLabel(), fontSize = 9.5.sp, fontWeight = FontWeight.Bold, color = Color.White)
         }
         Spacer(Modifier.width(7.dp))
         // Two conversions of the same date string are joined by a middle dot.
@@ -645,7 +645,7 @@ fun CountBadge(skin: RedesignSkin, count: Int) {
         color = skin.accent,
         fontSize = 9.sp,
         lineHeight = 11.sp,
-        fontWeight = androidx.compose.ui.text.font.FontWeight.X,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
     )
 }
 
@@ -671,17 +671,17 @@ fun DensityChip(
     // The colours use a fixed 180 ms tween instead of the spring, so they change without
     // overshoot.
     val borderColor by animateColorAsState(
-        if (selected) Color.g else skin.line,
+        if (selected) Color.Transparent else skin.line,
         tween(180),
         label = "densityChipBorder",
     )
     val textColor by animateColorAsState(
-        if (selected) Color.d else skin.inkSoft,
+        if (selected) Color.White else skin.inkSoft,
         tween(180),
         label = "densityChipText",
     )
     val countColor by animateColorAsState(
-        if (selected) Color.d.copy(alpha = .76f) else skin.faint,
+        if (selected) Color.White.copy(alpha = .76f) else skin.faint,
         tween(180),
         label = "densityChipCount",
     )
@@ -730,11 +730,11 @@ fun DensityChip(
             if (style == NoticeStyle.AURORA) {
                 Box(
                     Modifier.size(4.dp).clip(CircleShape).background(
-                        if (selected) Brush.linearGradient(listOf(Color.d.copy(.86f), Color.d.copy(.86f))) else buildStyleGradient(style, skin)
+                        if (selected) Brush.linearGradient(listOf(Color.White.copy(.86f), Color.White.copy(.86f))) else buildStyleGradient(style, skin)
                     )
                 )
             }
-            Text(source.code, color = textColor, fontSize = labelSize, fontWeight = FontWeight.V, maxLines = 1)
+            Text(source.code, color = textColor, fontSize = labelSize, fontWeight = FontWeight.SemiBold, maxLines = 1)
             Text(
                 count.toString(),
                 color = countColor,

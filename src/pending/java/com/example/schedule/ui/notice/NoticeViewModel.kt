@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.update
 class NoticeViewModel @Inject constructor(
     private val repository: HnitNoticeRepository,
     private val indexDao: NoticeIndexDao,
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     settingsRepo: SettingsRepository
 ) : ViewModel() {
 
@@ -97,7 +97,6 @@ class NoticeViewModel @Inject constructor(
             // collectLatest cancels an unfinished runSearch when newer text arrives, so only the
             // latest query's hits are published.
             query
-                .distinctUntilChanged()
                 .collectLatest { runSearch(it) }
         }
         refreshSearchMeta()
@@ -148,7 +147,7 @@ class NoticeViewModel @Inject constructor(
         loadIfEmpty(source)
     }
 
-    private fun loadIfEmpty(source: NoticeSource) {
+    fun loadIfEmpty(source: NoticeSource) {
         val state = stateOf(source)
         // A fetch starts only when the list is empty and no load is showing or in flight, so
         // switching back to a loaded tab does not refetch it.
@@ -202,6 +201,9 @@ class NoticeViewModel @Inject constructor(
 
     fun fetchCurrent() = fetch(_sourceFlow.value, loadMore = false)
 
+    /** 当前栏目加载下一页。 */
+    fun loadMore() = fetch(_sourceFlow.value, loadMore = true)
+
     /** 拉取全部来源的通知列表 */
     fun fetchAll() {
         // A source whose request is still running is skipped by the guard at the top of fetch.
@@ -209,7 +211,7 @@ class NoticeViewModel @Inject constructor(
     }
 
     /** 刷新索引总数、上次入库时间，并在空库时确保后台预建 */
-    private fun refreshSearchMeta() {
+    fun refreshSearchMeta() {
         viewModelScope.launch {
             val total = withContext(Dispatchers.IO) { indexDao.count() }
             val last = withContext(Dispatchers.IO) { indexDao.lastIndexedAt() }
