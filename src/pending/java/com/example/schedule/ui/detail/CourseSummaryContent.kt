@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.ui.week.GlyphIcon
+import com.example.schedule.ui.week.CourseGlyph
 import com.example.schedule.ui.week.MiniGlyph
 import com.example.schedule.ui.week.MiniGlyphIcon
-import com.example.schedule.ui.week.glyphForCourseName
+import com.example.schedule.ui.week.glyphForCourse
 
 import java.time.LocalTime
 
@@ -65,12 +65,12 @@ internal class CourseSummaryContent(
                     ),
                 contentAlignment = Alignment.Center,
             ) {
-                // The glyph is picked from the course name by glyphForCourseName and tinted with
+                // The glyph is picked from the course name by glyphForCourse and tinted with
                 // the full course color against the 16% wash.
-                GlyphIcon(
-                    content = glyphForCourseName(course.name),
-                    tint = courseColor,
-                    size = 26f,
+                CourseGlyph(
+                    kind = glyphForCourse(course.name),
+                    color = courseColor,
+                    size = 26.dp,
                 )
             }
 
@@ -98,9 +98,9 @@ internal class CourseSummaryContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         MiniGlyphIcon(
-                            glyph = MiniGlyph.PERSON,
-                            tint = secondaryColor,
-                            size = 12f,
+                            kind = MiniGlyph.PERSON,
+                            color = secondaryColor,
+                            size = 12.dp,
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
@@ -142,9 +142,9 @@ internal class CourseSummaryContent(
             Spacer(modifier = Modifier.width(8.dp))
 
             MiniGlyphIcon(
-                glyph = MiniGlyph.CLOCK,
-                tint = secondaryColor,
-                size = 12f,
+                kind = MiniGlyph.CLOCK,
+                color = secondaryColor,
+                size = 12.dp,
             )
             Spacer(modifier = Modifier.width(4.dp))
             // Both times use LocalTime.toString, e.g. 08:00 ~ 09:35; a null time prints as the

@@ -39,14 +39,14 @@ class HomeCardsBuilder(
                 // header and the clock, and the weather and funny cards are also skipped while
                 // their data state is still null.
                 when (cardKey) {
-                    "header" -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeHeaderCard(currentDragController, cardKey, cardIndex, viewModel, currentUiState) }
-                    "weather" -> if (currentUiState.value.showWeatherCard && !(currentUiState.value.minimalMode)) weatherState.value?.let { weather -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeWeatherCard(currentDragController, cardKey, cardIndex, weather, currentUiState) } }
-                    "quote" -> if (currentUiState.value.showQuoteCard && !(currentUiState.value.minimalMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeQuoteCard(currentDragController, cardKey, cardIndex, currentUiState, expandedState) }
-                    "funny" -> if (currentUiState.value.showFunnyCard && !(currentUiState.value.minimalMode)) funnyQuoteState.value?.let { quote -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeFunnyCard(currentDragController, cardKey, cardIndex, quote, viewModel, currentUiState) } }
-                    "progress" -> if (currentUiState.value.showProgressCard && !(currentUiState.value.minimalMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeProgressCard(currentDragController, cardKey, cardIndex, currentUiState) }
-                    "clock" -> if (currentUiState.value.showClockCard) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeClockCard(currentDragController, cardKey, cardIndex, currentUiState) }
-                    "countdown" -> if (currentUiState.value.showCountdownCard && !(currentUiState.value.minimalMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeCountdownCard(currentDragController, cardKey, cardIndex, viewModel, currentUiState, countdownState) }
-                    "loader" -> if (currentUiState.value.showLoaderCard && !(currentUiState.value.minimalMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeLoaderCard(currentDragController, cardKey, cardIndex, viewModel, currentUiState) }
+                    "header" -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeScreenCardItem6(currentDragController, cardKey, cardIndex, viewModel, currentUiState) }
+                    "weather" -> if (currentUiState.value.weatherEnabled && !(currentUiState.value.simpleMode)) weatherState.value?.let { weather -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { WeatherCardItem(currentDragController, cardKey, cardIndex, weather, currentUiState)(this) } }
+                    "quote" -> if (currentUiState.value.quoteEnabled && !(currentUiState.value.simpleMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card", content = HomeCardItemLambda(currentDragController, cardKey, cardIndex, currentUiState, expandedState))
+                    "funny" -> if (currentUiState.value.hitokotoEnabled && !(currentUiState.value.simpleMode)) funnyQuoteState.value?.let { quote -> item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { QuoteItem(currentDragController, cardKey, cardIndex, quote, viewModel, currentUiState)(this) } }
+                    "progress" -> if (currentUiState.value.semesterProgressEnabled && !(currentUiState.value.simpleMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeScreenCardItem7(currentDragController, cardKey, cardIndex, currentUiState) }
+                    "clock" -> if (currentUiState.value.clockEnabled) item(key = HomeCardSlots.slotName(cardKey), contentType = "card", content = HomeClockDockLambda(currentDragController, cardKey, cardIndex, currentUiState))
+                    "countdown" -> if (currentUiState.value.countdownEnabled && !(currentUiState.value.simpleMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeScreenCardItem8(currentDragController, cardKey, cardIndex, viewModel, currentUiState, countdownState) }
+                    "loader" -> if (currentUiState.value.homeLoaderEnabled && !(currentUiState.value.simpleMode)) item(key = HomeCardSlots.slotName(cardKey), contentType = "card") { HomeLoaderItem(currentDragController, cardKey, cardIndex, viewModel, currentUiState)(this) }
                 }
             }
             val courses = currentUiState.value.courses
@@ -56,7 +56,7 @@ class HomeCardsBuilder(
                 // Keys come from the course id, not the position, so a course's row state stays
                 // with that course when the list is reordered.
                 val idMapper = CourseIdMapper()
-                items(count = coursesList.size, key = { ci -> idMapper.invoke(ci, coursesList[ci]) }, itemContent = { HomeCourseItem(coursesList, navController, currentUiState, it) })
+                items(count = coursesList.size, key = { ci -> idMapper.invoke(ci, coursesList[ci]) }, itemContent = { ItemsContentLambda(coursesList, navController, currentUiState)(this, it) })
             }
             // The spacer is always added last, whether or not there are courses.
             item(key = null) { spacerListItem() }

@@ -60,8 +60,8 @@ internal fun LazyItemScope.HomeScreenCardItem6(
     Box(
         contentAlignment = Alignment.TopStart,
         modifier =
-        dragController.dragModifier(cardKey)
-            .animateItemPlacement(dragController.placementSpec(cardKey))
+        dragController.modifierFor(cardKey)
+            .animateItemPlacement(dragController.animationSpecFor(cardKey))
             .staggeredAppear(index, cardKey),
     ) {
         // Remembered inside the item, so it survives recomposition but starts again as false if

@@ -61,7 +61,7 @@ internal fun MagazineCardContent(
                 Spacer(Modifier.width(7.dp))
                 Text(
                     text = "每日一句 · ${quote.category}", fontSize = 10.sp,
-                    color = skin.accentTitle, fontWeight = FontWeight.X,
+                    color = skin.accentTitle, fontWeight = FontWeight.Bold,
                     letterSpacing = 2.4.sp,
                 )
             }
@@ -72,7 +72,7 @@ internal fun MagazineCardContent(
             Text(
                 text = quoteText,
                 modifier = Modifier.padding(top = 10.dp, bottom = 12.dp),
-                color = skin.textPrimary, fontSize = 18.5.sp, fontWeight = FontWeight.V,
+                color = skin.textPrimary, fontSize = 18.5.sp, fontWeight = FontWeight.SemiBold,
                 lineHeight = 30.sp,
                 maxLines = collapsedLines,
                 overflow = TextOverflow.Ellipsis,
@@ -99,15 +99,15 @@ internal fun MagazineCardContent(
                 )
                 Spacer(Modifier.width(8.dp))
                 // This refresh label has no click handler of its own in this lambda.
-                Text("换一句 ↻", fontSize = 11.sp, color = skin.accentTitle, fontWeight = FontWeight.V)
+                Text("换一句 ↻", fontSize = 11.sp, color = skin.accentTitle, fontWeight = FontWeight.SemiBold)
             }
         }
         // 顶级引号装饰（在卡片右上角）
         Text(
             text = "”", modifier = Modifier.align(Alignment.TopEnd).offset(x = 4.dp, y = (-26).dp),
             color = skin.accentTitle.copy(alpha = 0.14f),
-            fontSize = 84.sp, fontWeight = FontWeight.X,
-            fontFamily = FontFamily.B, lineHeight = 84.sp,
+            fontSize = 84.sp, fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Serif, lineHeight = 84.sp,
         )
     }
 }

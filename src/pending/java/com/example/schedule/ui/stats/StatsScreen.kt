@@ -199,12 +199,12 @@ fun StatsScreen(
     val schoolAccent = MaterialTheme.colorScheme.primary
 
     // ── 入场动画 ──
-    val pReveal = PageIntro.rememberIntro().progress.value
+    val pReveal = PageIntro.progress().value
     // The total counts up as the intro advances, starting partway through it; toInt truncates, so
     // the displayed figure reaches the full total only when the normalized value reaches 1.
-    val animatedTotal = (PageIntro.normalizeProgress(pReveal, 0.3f, 0.2f) * state.value.total).toInt()
+    val animatedTotal = (PageIntro.staggered(pReveal, 0.3f, 0.2f) * state.value.totalHours).toInt()
     // Bar growth uses the first half of the intro and is passed to subjectBars as barScale.
-    val barScale = PageIntro.normalizeProgress(pReveal, 0f, 0.5f)
+    val barScale = PageIntro.staggered(pReveal, 0f, 0.5f)
 
     // 全屏可滚动（无原生 scrollbar）
     val scrollState = rememberScrollState()
@@ -272,7 +272,7 @@ fun StatsScreen(
         when {
             // The branches are checked in order, so an unavailable previous range takes precedence
             // over the empty-subjects message.
-            state.value.range == StatsRange.PREVIOUS && !state.value.previousAvailable -> {
+            state.value.range == StatsRange.PREVIOUS && !state.value.hasPrevious -> {
                 GlassCard(modifier = Modifier.fillMaxWidth()) { }
             }
 
@@ -287,12 +287,12 @@ fun StatsScreen(
                 GlassCard(modifier = Modifier.fillMaxWidth()) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
-                            state.value.rangeLabel,
+                            state.value.rangeName,
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelLarge,
                         )
                         Spacer(Modifier.height(6.dp))
-                        // Shows the animated figure rather than state.value.total, so it counts up
+                        // Shows the animated figure rather than state.value.totalHours, so it counts up
                         // during the intro.
                         Text(
                             animatedTotal.toString(),
@@ -310,7 +310,7 @@ fun StatsScreen(
                         // Colors are resolved per index through subjectColor, so each bar matches
                         // its subject card further down.
                         subjectBars(
-                            values = subjects.map { it.lessonCount },
+                            values = subjects.map { it.hours },
                             colors = subjects.mapIndexed { i, _ -> subjectColor(schoolAccent, subjectHues, state, i) },
                             names = subjects.map { it.name },
                             modifier = Modifier
@@ -327,7 +327,7 @@ fun StatsScreen(
                             statTile(
                                 "📚",
                                 "上课",
-                                state.value.sessionCount.toString(),
+                                state.value.totalSessions.toString(),
                                 "次",
                                 Modifier.weight(1f)
                             )
@@ -355,8 +355,8 @@ fun StatsScreen(
                             statTile(
                                 "⏱",
                                 "每次",
-                                if (state.value.sessionCount > 0) {
-                                    "%.1f".format(state.value.total.toFloat() / state.value.sessionCount)
+                                if (state.value.totalSessions > 0) {
+                                    "%.1f".format(state.value.totalHours.toFloat() / state.value.totalSessions)
                                 } else "—",
                                 "课时",
                                 Modifier.weight(1f)
@@ -385,8 +385,8 @@ fun StatsScreen(
                             if (!r.date.isBefore(mon) && !r.date.isAfter(sun)) {
                                 // Lessons from every subject on the same date are summed, so a day
                                 // with 2 math and 3 physics lessons counts as 5.
-                                perDay[r.date] = (perDay[r.date] ?: 0) + r.lessons
-                                total += r.lessons
+                                perDay[r.date] = (perDay[r.date] ?: 0) + r.sessionHours
+                                total += r.sessionHours
                             }
                         }
                     }
@@ -434,7 +434,7 @@ fun StatsScreen(
                             insightCard(
                                 "📅",
                                 "本周课时",
-                                insight.total.toString(),
+                                insight.weekHours.toString(),
                                 "课时",
                                 schoolAccent,
                                 modifier = Modifier
@@ -448,7 +448,7 @@ fun StatsScreen(
                                 "🔥",
                                 "最忙日子",
                                 insight.busiestDay,
-                                "${insight.busiestCount}课时",
+                                "${insight.busiestDayHours}课时",
                                 subjectColor(schoolAccent, subjectHues, state, 0),
                                 modifier = Modifier
                                     .weight(1f)
@@ -457,7 +457,7 @@ fun StatsScreen(
                             insightCard(
                                 "📈",
                                 "日均课时",
-                                "%.1f".format(insight.dailyAverage),
+                                "%.1f".format(insight.dailyAvg),
                                 "课时/天",
                                 subjectColor(schoolAccent, subjectHues, state, 1),
                                 modifier = Modifier
@@ -479,10 +479,10 @@ fun StatsScreen(
                 // color and entry delay stay aligned.
                 state.value.subjects.forEachIndexed { i, s ->
                     // 占比：本科课时 / 总课时
-                    val pctOfTotal = if (state.value.total > 0) s.lessonCount * 100f / state.value.total else 0f
+                    val pctOfTotal = if (state.value.totalHours > 0) s.hours * 100f / state.value.totalHours else 0f
                     subjectCard(
                         name = s.name,
-                        lessonCount = s.lessonCount,
+                        lessonCount = s.hours,
                         percent = pctOfTotal,
                         color = subjectColor(schoolAccent, subjectHues, state, i),
                         onClick = GameCallback(

@@ -21,7 +21,7 @@ import com.example.schedule.data.db.compressWeekRanges
 import com.example.schedule.data.db.parseWeekPattern
 import com.example.schedule.util.ClassTime
 
-private class TermCourseRowContent(
+internal class TermCourseRowContent(
     private val course: CourseEntity, private val nameColor: Color,
 ) : @Composable () -> Unit {
     @Composable

@@ -25,7 +25,7 @@ internal class DawnTimelineItem4(val state: HomeUiState) {
         Text(
             text = "今日课程 · " + state.courses.size + " 节", modifier = Modifier.padding(
                 start = 6.dp, top = (2.dp)
-            ), color = colorMuted, fontSize = 9.5.sp, fontWeight = FontWeight.Y, letterSpacing = 2.sp, lineHeight = 14.sp
+            ), color = colorMuted, fontSize = 9.5.sp, fontWeight = FontWeight.ExtraBold, letterSpacing = 2.sp, lineHeight = 14.sp
         )
     }
 }

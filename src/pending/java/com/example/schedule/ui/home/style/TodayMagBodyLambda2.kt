@@ -33,8 +33,8 @@ internal class TodayMagBodyLambda2(
   operator fun invoke(scope: LazyItemScope) {
     Row(
       modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 14.dp),
-      horizontalArrangement = Arrangement.a,
-      verticalAlignment = Alignment.k,
+      horizontalArrangement = Arrangement.Start,
+      verticalAlignment = Alignment.CenterVertically,
     ) {
       // dayOfWeek.value is used directly as the index into weekdayLabels, so the list needs an
       // entry at every value that field returns. For example, 3 March in week 2 gives 3月3日, the
@@ -43,7 +43,7 @@ internal class TodayMagBodyLambda2(
         text = "${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日 ${weekdayLabels[state.displayDate.dayOfWeek.value]} · 第 ${state.week} 周",
         color = mutedTextColor,
         fontSize = 13.sp,
-        fontWeight = FontWeight.U,
+        fontWeight = FontWeight.Medium,
       )
       Spacer(modifier = Modifier.width(6.dp))
       // An Int passed to RoundedCornerShape is a percentage, and 99 rounds the ends into a pill.
@@ -54,7 +54,7 @@ internal class TodayMagBodyLambda2(
         modifier = Modifier.clip(RoundedCornerShape(99)).background(borderColor.copy(alpha = 0.09f), RectangleShape).padding(horizontal = 8.dp, vertical = 2.dp),
         color = borderColor,
         fontSize = 10.5.sp,
-        fontWeight = FontWeight.Y,
+        fontWeight = FontWeight.ExtraBold,
       )
     }
   }

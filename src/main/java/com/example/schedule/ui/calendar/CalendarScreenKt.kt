@@ -191,7 +191,7 @@ fun CalendarScreen(navController: NavController) {
             // break weeks, and tapping them does nothing, so the dialog only opens for teaching
             // weeks.
             WeekChipsRow(sem.weeks, currentWeekNum, spec, dark) { idx ->
-                val wi = sem.weeks[idx]; if (wi.num > 0) showConfirmDialog = wi
+                val wi = sem.weeks[idx]; if (wi.weekNum > 0) showConfirmDialog = wi
             }
         }
 
@@ -260,13 +260,13 @@ fun CalendarScreen(navController: NavController) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text("确认选择", color = spec.primary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.height(12.dp))
-                    Text("您当前选择的本周为第 ${wk.num} 周", color = spec.textPrimary, fontSize = 14.sp)
+                    Text("您当前选择的本周为第 ${wk.weekNum} 周", color = spec.textPrimary, fontSize = 14.sp)
                     Spacer(Modifier.height(6.dp))
                     Text("${monday.format(f)} - ${sun.format(f)}", color = spec.textNote, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     Spacer(Modifier.height(12.dp))
                     // This line appears only when the real current week is known for this semester
                     // and the tapped week is a different one.
-                    if (currentWeekNum != null && wk.num != currentWeekNum) Text("当前实际周：第 $currentWeekNum 周（自动）", color = spec.textNote, fontSize = 11.sp)
+                    if (currentWeekNum != null && wk.weekNum != currentWeekNum) Text("当前实际周：第 $currentWeekNum 周（自动）", color = spec.textNote, fontSize = 11.sp)
                 }
             },
             shape = sh,
@@ -302,8 +302,8 @@ fun WeekChipsRow(weeks: List<WeekInfo>, currentWeek: Int?,
             val w = weeks[i]
             // A week is highlighted only when it has a positive number equal to currentWeek, so a
             // break week is never marked current.
-            val cur = w.num > 0 && w.num == currentWeek
-            val isBrk = w.num <= 0
+            val cur = w.weekNum > 0 && w.weekNum == currentWeek
+            val isBrk = w.weekNum <= 0
             // The range runs from Monday to Monday plus six days, in month/day form, for example
             // "9/1-9/7".
             val dateText = "${w.monday.format(fmt)}-${w.monday.plusDays(6).format(fmt)}"
@@ -311,7 +311,7 @@ fun WeekChipsRow(weeks: List<WeekInfo>, currentWeek: Int?,
                 modifier = Modifier
                     .clickable { onToggle(i) },
                 cornerRadius = 14.dp,
-                borderWidth = 11.dp
+                padding = 11.dp
             ) {
                 Row(
                     modifier = Modifier.padding(12.dp),
@@ -333,13 +333,13 @@ fun WeekChipsRow(weeks: List<WeekInfo>, currentWeek: Int?,
                         contentAlignment = Alignment.Center
                     ) {
                         // Break weeks show "休" in the badge instead of their number.
-                        Text(if (w.num > 0) "${w.num}" else "休",
+                        Text(if (w.weekNum > 0) "${w.weekNum}" else "休",
                             color = when {
                                 cur -> spec.primary; isBrk -> spec.textNote
                                 else -> MaterialTheme.colorScheme.onSurface
                             }, style = MaterialTheme.typography.labelSmall, fontWeight = FontWeight.Bold)
                     }
-                    Text(w.label, color = when {
+                    Text(w.note, color = when {
                         cur -> spec.primary; isBrk -> spec.textNote
                         else -> MaterialTheme.colorScheme.onSurface
                     }, style = MaterialTheme.typography.labelSmall,
@@ -364,7 +364,7 @@ fun ClassTimeTableCard(items: List<Pair<Int, String>>, spec: SkinSpec, dark: Boo
             .fillMaxWidth()
             .padding(top = 8.dp),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Column(
             modifier = Modifier.padding(8.dp),
@@ -463,7 +463,7 @@ fun CollapsibleHeader(
             Modifier
                 .size(3.dp, 12.dp)
                 .clip(RoundedCornerShape(2.dp))
-                .background(Brush.verticalGradient(listOf(spec.primaryContainer, spec.primary)))
+                .background(Brush.verticalGradient(listOf(spec.secondary, spec.primary)))
         )
         Spacer(Modifier.width(7.dp))
         Text(title, color = spec.textPrimary, fontSize = 13.sp, fontWeight = FontWeight.Bold)
@@ -486,7 +486,7 @@ fun CollapsibleHeader(
 // ── 假期列表卡片 ────────────────────────────────────
 @Composable
 fun HolidayListCard(holidays: List<Holiday>, spec: SkinSpec, dark: Boolean) {
-    GlassCard(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), cornerRadius = cardInset, borderWidth = cardGap) {
+    GlassCard(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), cornerRadius = cardInset, padding = cardGap) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Holidays are drawn in the order given, with no sorting here. An empty list leaves
             // the card with just its padding.
@@ -499,7 +499,7 @@ fun HolidayListCard(holidays: List<Holiday>, spec: SkinSpec, dark: Boolean) {
                         Text("第${h.weekNum}周", color = spec.textNote, fontSize = 10.sp)
                     }
                     Text(h.date.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
-                        color = spec.textDisplay, style = MaterialTheme.typography.bodySmall)
+                        color = spec.textSecondary, style = MaterialTheme.typography.bodySmall)
                 }
             }
         }
@@ -513,7 +513,7 @@ fun SemesterTimelineCard(sem: Semester, today: LocalDate, spec: SkinSpec, dark: 
     // The entries are class start, this semester's holidays, class end and break start. The list
     // is then sorted by date, so a holiday that falls after class end is placed after it.
     val entries = buildList {
-        add("上课" to sem.classStart)
+        add("上课" to sem.oldStudentStart)
         // Holidays are matched by the displayName prefix before "（", the same rule as the holiday
         // list in CalendarScreen.
         SchoolCalendarData.holidays.filter { it.semester == sem.displayName.substring(0, sem.displayName.indexOf("（")) }
@@ -521,7 +521,7 @@ fun SemesterTimelineCard(sem: Semester, today: LocalDate, spec: SkinSpec, dark: 
         add("结课" to sem.classEnd)
         add("放假" to sem.studentHolidayStart)
     }.sortedBy { it.second }
-    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = cardInset, borderWidth = cardGap) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = cardInset, padding = cardGap) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             entries.forEach { (label, date) ->
                 val past = date < today
@@ -557,7 +557,7 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
@@ -589,9 +589,9 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
                 }
                 // For break days, description holds the winter or summer break text set in
                 // CalendarScreen.
-                if (dateQueryResult.isOff) {
+                if (dateQueryResult.isInHoliday) {
                     Text(
-                        dateQueryResult.description,
+                        dateQueryResult.note,
                         color = Color(0xFF2196F3),
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.bodyMedium
@@ -599,7 +599,7 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
                 }
                 // This fallback appears only when today is in no week, in no break and is no
                 // holiday, which matches the last branch of the date query.
-                if (!dateQueryResult.isInWeek && !dateQueryResult.isOff && !dateQueryResult.isHoliday) {
+                if (dateQueryResult.weekNum == null && !dateQueryResult.isInHoliday && !dateQueryResult.isHoliday) {
                     Text(
                         "不在校历覆盖范围内",
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -610,7 +610,7 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
             // The weighted spacer pushes the week column to the right edge.
             Spacer(Modifier.weight(1f))
             // 右側：周次大號展示
-            if (dateQueryResult.isInWeek) {
+            if (dateQueryResult.weekNum != null) {
                 Column(
                     horizontalAlignment = Alignment.End
                 ) {
@@ -624,7 +624,7 @@ fun TodayCalendarCard(today: LocalDate, dateQueryResult: DateQueryResult, spec: 
                     val dateFmt2 = java.time.format.DateTimeFormatter.ofPattern("M/d")
                     // The week's dates are found by matching weekNum against the semester's weeks.
                     // If nothing matches, only the big week number is drawn.
-                    val wi2 = dateQueryResult.semester?.weeks?.find { it.num == dateQueryResult.weekNum }
+                    val wi2 = dateQueryResult.semester?.weeks?.find { it.weekNum == dateQueryResult.weekNum }
                     if (wi2 != null) {
                         Text("${wi2.monday.format(dateFmt2)} - ${wi2.monday.plusDays(6).format(dateFmt2)}",
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -673,7 +673,7 @@ fun MonthCalendarCard(
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
         cornerRadius = cardInset,
-        borderWidth = cardGap
+        padding = cardGap
     ) {
         Column(modifier = Modifier.padding(horizontal = 2.dp, vertical = 2.dp)) {
             // ── 月份切換 ──

@@ -19,8 +19,8 @@ class SectionLabelFormatter(
         5 -> {
             val section = value as Int
             // Kind 5 looks up times for any section without checking the range first.
-            val start = ClassTime.startTime(section)
-            val end = ClassTime.endTime(section)
+            val start = ClassTime.getSectionStart(section)
+            val end = ClassTime.getSectionEnd(section)
             "$start – $end"
         }
         6 -> "第 ${value as Int} 节"
@@ -30,8 +30,8 @@ class SectionLabelFormatter(
             // Only sections 1..10 get a time range. For example, section 11 falls back to its
             // section label.
             if (section in 1..10) {
-                val start = ClassTime.startTime(section)
-                val end = ClassTime.endTime(section)
+                val start = ClassTime.getSectionStart(section)
+                val end = ClassTime.getSectionEnd(section)
                 "$start – $end"
             } else {
                 "第 $section 节"

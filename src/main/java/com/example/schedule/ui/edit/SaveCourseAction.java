@@ -1,19 +1,16 @@
 /*
  * Runs the save button: taps haptics, reads the current uiState, and when the state is valid
- * launches CourseEditViewModel$save$1 in the view model's scope, handing it that state and a
- * NavigateBackAction.
+ * hands that state and a NavigateBackAction to CourseEditViewModel.save, which saves in the view
+ * model's scope.
  */
 package com.example.schedule.ui.edit;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 
 import com.example.schedule.util.Haptics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class SaveCourseAction implements Function0 {
     public final NavController navController;
@@ -33,12 +30,12 @@ public final class SaveCourseAction implements Function0 {
         CourseEditViewModel viewModel = this.viewModel;
         // The state is read once here, so the same snapshot is both validated and handed to the
         // save coroutine.
-        CourseEditUiState value = (CourseEditUiState) viewModel.uiState.getValue();
+        CourseEditUiState value = (CourseEditUiState) viewModel.getUiState().getValue();
         // Only launch the save when the current form state is valid.
         if (value.isValid()) {
             // The coroutine lives in the view model's scope rather than this click, and invoke
             // returns without waiting for it; on invalid state only the tap happens.
-            BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new CourseEditViewModel$save$1(viewModel, value, onSaved, null), 3);
+            viewModel.save(value, onSaved);
         }
         return Unit.INSTANCE;
     }

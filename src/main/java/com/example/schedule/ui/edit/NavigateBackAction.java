@@ -1,5 +1,5 @@
 /*
- * Calls o on the held NavController when invoked; variant 0 plays a light haptic tap first, and
+ * Calls popBackStack on the held NavController when invoked; variant 0 plays a light haptic tap first, and
  * any other variant skips the tap.
  */
 package com.example.schedule.ui.edit;
@@ -26,12 +26,12 @@ public final class NavigateBackAction implements Function0 {
         switch (this.variant) {
             case 0:
                 Haptics.tapLight();
-                navController.o();
+                navController.popBackStack();
                 return Unit.INSTANCE;
             // SaveCourseAction builds this with variant 1 because it has already tapped, so no
             // second tap occurs.
             default:
-                navController.o();
+                navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }
