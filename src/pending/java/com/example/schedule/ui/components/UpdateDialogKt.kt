@@ -131,7 +131,7 @@ fun UpdateCheckDialog(
     Dialog(onDismissRequest = { if (dismissOnOutside) onDismiss() }) {
         GlassCard(
             modifier = Modifier.fillMaxWidth(),
-            opaque = true
+            pill = true
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -155,7 +155,7 @@ fun UpdateCheckDialog(
                         }
                     }
                     Phase.UP_TO_DATE -> {
-                        Text("当前 8.5.3 已是最新版本 ✅".toQuirkFreeText())
+                        Text(toQuirkFreeText("当前 8.5.3 已是最新版本 ✅"))
                     }
                     Phase.ERROR -> {
                         Text("网络异常或版本源不可用，请稍后重试")

@@ -1,8 +1,8 @@
 /*
  * Runs a one-shot page entrance animation. progress() remembers an Animatable and moves it from 0
  * to 1 over 700 ms inside a launched effect. Callers then slice that single value into per-element
- * windows with staggered(). When reduce motion or the efficiency option turns entrance animations
- * off, the value starts at 1, so the effect has nothing to animate.
+ * windows with staggered(). When the efficiency option turns entrance animations off, the value
+ * starts at 1, so the effect has nothing to animate.
  */
 package com.example.schedule.util
 
@@ -14,7 +14,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.example.schedule.ui.theme.LocalEfficiencyOptions
-import com.example.schedule.ui.theme.LocalReduceMotion
 
 /**
  * Page-load intro animation. A single 0→1 progress value is animated once per page composition.
@@ -29,7 +28,7 @@ object PageIntro {
     @Composable
     fun progress(): State<Float> {
         val options = LocalEfficiencyOptions.current
-        val skip = LocalReduceMotion.current || options.disableEntranceAnimations
+        val skip = options.noEntranceAnims
         // skip is used only when the Animatable is first created, because remember has no keys;
         // changing the setting later does not reset the remembered start value.
         val animatable = remember { Animatable(if (skip) 1f else 0f) }
