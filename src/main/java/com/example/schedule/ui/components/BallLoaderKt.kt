@@ -22,17 +22,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
  * Looping ball loader driven by a bounce transition and a slow spin transition.
  */
 @Composable
-fun BallLoader(
+fun drawBallLoader(
     modifier: Modifier = Modifier,
     color: Color = Color(0xFFFF8C16),
-    strokeWidth: Dp = 2.dp,
+    strokeWidth: Float = 2f,
 ) {
     val infiniteTransition = rememberInfiniteTransition(label = "ballLoader")
     // Runs from 0 to 1 every 1200 ms with a symmetric ease-in-out curve, then jumps back to 0
@@ -59,7 +58,7 @@ fun BallLoader(
         // Keyed on the State objects themselves, which stay the same from frame to frame, so the
         // draw lambda is rebuilt only when a color or strokeWidth changes.
         val onDraw = remember(bounce, rimColor, color, objectMid, strokeWidth, sweepProgress, objectHighlight) {
-            BallLoaderDraw(rimColor, color, objectMid, strokeWidth, objectHighlight, bounce, sweepProgress)
+            BallLoaderDraw(rimColor, color, objectMid, strokeWidth.dp, objectHighlight, bounce, sweepProgress)
         }
         Canvas(Modifier.fillMaxSize(), onDraw)
     }
