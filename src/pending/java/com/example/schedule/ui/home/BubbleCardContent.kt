@@ -49,7 +49,7 @@ internal class BubbleCardContent(
                     quote.from,
                     color = skin.accentTitle,
                     fontSize = 10.5.sp,
-                    fontWeight = FontWeight.X,
+                    fontWeight = FontWeight.Bold,
                 )
                 // Formats a zero-padded 24-hour time, so hour 9 and minute 5 give 09:05. Locale.US
                 // keeps the digits ASCII whatever the device locale is.
@@ -57,7 +57,7 @@ internal class BubbleCardContent(
                     "%02d:%02d".format(Locale.US, time.hour, time.minute),
                     color = skin.textNote,
                     fontSize = 9.5.sp,
-                    fontFamily = FontFamily.C,
+                    fontFamily = FontFamily.Monospace,
                 )
             }
             // Ellipsis marks where the text is cut when lineLimit returns fewer lines than the
@@ -66,7 +66,7 @@ internal class BubbleCardContent(
                 quote.content,
                 color = skin.accentText,
                 fontSize = 15.5.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 25.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = lineLimit(quote.content, expanded.value),
@@ -92,7 +92,7 @@ internal class BubbleCardContent(
                     "换一句 ↻",
                     color = skin.accentTitle,
                     fontSize = 10.5.sp,
-                    fontWeight = FontWeight.X
+                    fontWeight = FontWeight.Bold
                 )
             }
         }

@@ -27,8 +27,8 @@ internal class HomeDragActions(private val target: Any?, private val kind: Int, 
         1 -> { val controller = target as HomeCardDragController; val key = payload as String; val layer = p1 as GraphicsLayerScope
                 // Only the card being dragged gets these layer changes.
                 if (controller.getDraggingKey() == key) {
-                    layer.f(controller.dragOffset.floatValue)
-                    layer.E(24f)
+                    layer.translationY = controller.dragOffset.floatValue
+                    layer.shadowElevation = 24f
                 }; }
         else -> { val today = target as MutableState<LocalDate>; val showDatePickerState = payload as MutableState<Boolean>; val date = p1 as LocalDate
                     today.value = date

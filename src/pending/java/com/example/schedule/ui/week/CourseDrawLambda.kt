@@ -116,7 +116,7 @@ class CourseDrawLambda(
             contentDrawScope.drawContent()
             contentDrawScope.drawRect(
                 brush = Brush.verticalGradient(
-                    colors = listOf(Color.d.copy(alpha = 0.2f), Color.Transparent),
+                    colors = listOf(Color.White.copy(alpha = 0.2f), Color.Transparent),
                     endY = contentDrawScope.size.height * 0.3f,
                 ),
             )
@@ -130,7 +130,7 @@ class CourseDrawLambda(
                 // then covers the lower 45% of the height, from 55% down to the bottom.
                 drawRect(
                     brush = Brush.verticalGradient(
-                        colors = listOf(Color.d.copy(alpha = 0.85f), Color.Transparent),
+                        colors = listOf(Color.White.copy(alpha = 0.85f), Color.Transparent),
                         endY = 3.dp.toPx(),
                     ),
                 )

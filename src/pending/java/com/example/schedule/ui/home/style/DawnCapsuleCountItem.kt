@@ -24,7 +24,7 @@ internal fun LazyItemScope.DawnCapsuleCountItem(
         text = "今日课程 · ${uiState.courses.size} 节",
         color = colorMuted,
         fontSize = 9.5.sp,
-        fontWeight = FontWeight.Y,
+        fontWeight = FontWeight.ExtraBold,
         lineHeight = 14.sp,
         letterSpacing = 2.sp,
         modifier = Modifier.padding(start = 6.dp, top = 2.dp)

@@ -184,7 +184,7 @@ private fun StatusLabel(status: CourseWithStatus) {
                     fontWeight = FontWeight.Bold,
                 )
             }
-            CourseStatus.STARTING_SOON -> {
+            CourseStatus.UPCOMING -> {
                 Text(
                     text = "即将开始",
                     color = Color(0xFFC77700),
