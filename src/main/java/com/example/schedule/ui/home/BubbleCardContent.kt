@@ -78,9 +78,9 @@ internal class BubbleCardContent(
                 // The lambda is remembered so the same instance survives recompositions. Each call
                 // inverts expanded.value, which changes the line limit above.
                 ExpandButton(
-                    accent = skin.accentTitle,
+                    color = skin.accentTitle,
                     expanded = expanded.value,
-                    onToggle = remember { { expanded.value = !expanded.value } },
+                    onClick = remember { { expanded.value = !expanded.value } },
                 )
             }
             // End arrangement pins the refresh label to the right edge.

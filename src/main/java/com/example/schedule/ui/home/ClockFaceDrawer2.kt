@@ -89,9 +89,9 @@ import kotlin.math.sin
 
             // --- Layer 2: Scanning Progress Ring ---
             val sweepR = baseR * 0.92f
-            // The result of normalizeProgress scales the arc, so the arc length is hourDeg times
+            // The result of staggered scales the arc, so the arc length is hourDeg times
             // that factor; with a factor of 1 at 3:00, it spans 90 degrees from 12 to 3 o'clock.
-            val animatedProgress = PageIntro.normalizeProgress(progress, 0f, 0.6f)
+            val animatedProgress = PageIntro.staggered(progress, 0f, 0.6f)
             val progressSweep = hourDeg * animatedProgress
 
             // A zero or negative sweep draws nothing, and that also skips the head segment.

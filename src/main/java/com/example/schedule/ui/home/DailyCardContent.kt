@@ -126,9 +126,9 @@ internal class DailyCardContent(
             // lambda inverts expanded.value on each tap.
             if (quote.content.length > 80) {
                 ExpandButton(
-                    accent = skin.accentTitle,
+                    color = skin.accentTitle,
                     expanded = expanded.value,
-                    onToggle = remember { { expanded.value = !expanded.value } },
+                    onClick = remember { { expanded.value = !expanded.value } },
                 )
             }
             Row(

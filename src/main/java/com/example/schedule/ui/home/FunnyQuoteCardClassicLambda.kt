@@ -79,7 +79,7 @@ internal fun FunnyQuoteCardClassicLambda(
             color = skin.accentText,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = LocalTypeSpec.current.fontFamily,
+            fontFamily = LocalTypeSpec.current.bodyFont,
             lineHeight = 24.sp,
             overflow = TextOverflow.Ellipsis,
             // Collapsed long quotes are limited to six lines

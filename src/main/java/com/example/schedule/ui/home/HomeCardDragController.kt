@@ -9,8 +9,10 @@ package com.example.schedule.ui.home
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
+import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -69,8 +71,8 @@ class HomeCardDragController(val listState: LazyListState) {
         .graphicsLayer { HomeDragActions(this@HomeCardDragController, 1, key).invoke(this) }
 
     /** The dragged card follows the finger, so only the others animate to their new places. */
-    fun animationSpecFor(key: String): FiniteAnimationSpec<IntOffset>? =
-        if (draggingKey.value == key) null else spring(stiffness = Spring.StiffnessMediumLow)
+    fun animationSpecFor(key: String): FiniteAnimationSpec<IntOffset> =
+        if (draggingKey.value == key) snap() else spring(stiffness = Spring.StiffnessMediumLow)
 
     private companion object {
         const val AUTO_SCROLL_STEP = 24f

@@ -55,8 +55,8 @@ import com.example.schedule.ui.components.dateWheelSheet
 import com.example.schedule.ui.components.pressScale
 import com.example.schedule.ui.home.style.rememberSemesterCountUp
 import com.example.schedule.ui.theme.SkinSpec
-import com.example.schedule.ui.theme.efficiencyOptionsLocal
-import com.example.schedule.ui.theme.fontThemeLocal
+import com.example.schedule.ui.theme.LocalEfficiencyOptions
+import com.example.schedule.ui.theme.LocalTypeSpec
 import com.example.schedule.ui.theme.inkSecondary
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.ui.theme.toQuirkFreeText
@@ -90,9 +90,9 @@ fun CourseCard(
 
     // 皮肤感知：黏土材质=浮起的黏土块；否则=半透明卡
     val spec = skinSpecLocal.current
-    val shape = RoundedCornerShape(spec.shape.cornerRadius)
+    val shape = RoundedCornerShape(spec.shape.courseCard)
     val mat = spec.material
-    val isClay = mat.isClay()
+    val isClay = mat.isClay
     // Clay skins use the skin's own surface color at full opacity, so on that path a finished
     // course is dimmed only by the graphics layer.
     val cardColor = if (isClay) spec.surface
@@ -142,7 +142,7 @@ fun CourseCard(
                 // example, sections 3-4 print section 3's start time from ClassTime.
                 Text(
                     "第${c.startSection}-${c.endSection}节 · ${
-                        ClassTime.startTime(c.startSection)
+                        ClassTime.getSectionStart(c.startSection)
                     }",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodyMedium
@@ -177,7 +177,7 @@ fun StatusLabel(status: CourseStatus) {
     when (status) {
         CourseStatus.ONGOING -> {
             // 关闭动画时圆点常亮，否则呼吸闪烁
-            val reduce = efficiencyOptionsLocal.current.fastTransitions
+            val reduce = LocalEfficiencyOptions.current.fastTransitions
             // With fastTransitions on, the dot alpha is a constant 1. Otherwise the infinite
             // transition swings alpha between 0.3 and 1 over 900 ms and then reverses, so one full
             // breath takes 1.8 s.
@@ -303,9 +303,8 @@ fun SemesterProgressBar(state: HomeUiState) {
     val barB = if (isDark) skin.secondary else skin.primary
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        cornerRadius = 20f,
-        padding = 14f,
-        enterAnimation = true
+        cornerRadius = 20.dp,
+        padding = 14.dp
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -317,7 +316,7 @@ fun SemesterProgressBar(state: HomeUiState) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    "📅 ${state.semesterTitle}".toQuirkFreeText(),
+                    toQuirkFreeText("📅 ${state.semesterTitle}"),
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -326,7 +325,7 @@ fun SemesterProgressBar(state: HomeUiState) {
                     "$percentText%",
                     color = barA,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = fontThemeLocal.current.digitFontFamily,
+                    fontFamily = LocalTypeSpec.current.digitFamily,
                     style = MaterialTheme.typography.titleMedium
                 )
             }
@@ -370,7 +369,7 @@ fun SemesterProgressBar(state: HomeUiState) {
                 horizontalArrangement = Arrangement.End
             ) {
                 Text(
-                    emotion.toQuirkFreeText(),
+                    toQuirkFreeText(emotion),
                     color = skin.textNote,
                     style = MaterialTheme.typography.labelMedium
                 )
@@ -411,9 +410,8 @@ private fun SemesterProgressBarFallback(state: HomeUiState, skin: SkinSpec) {
     val barB = if (isDark) skin.secondary else skin.primary
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        cornerRadius = 20f,
-        padding = 14f,
-        enterAnimation = true
+        cornerRadius = 20.dp,
+        padding = 14.dp
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -424,7 +422,7 @@ private fun SemesterProgressBarFallback(state: HomeUiState, skin: SkinSpec) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    "📅 ${state.semesterTitle}".toQuirkFreeText(),
+                    toQuirkFreeText("📅 ${state.semesterTitle}"),
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -465,7 +463,7 @@ private fun SemesterProgressBarFallback(state: HomeUiState, skin: SkinSpec) {
                     style = MaterialTheme.typography.labelLarge
                 )
                 Text(
-                    emotion.toQuirkFreeText(),
+                    toQuirkFreeText(emotion),
                     color = skin.textNote,
                     style = MaterialTheme.typography.labelMedium
                 )
@@ -529,9 +527,8 @@ fun HomeLoaderCard(index: Int, onSelect: (LoaderAnim) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .pressScale(),
-        cornerRadius = 20f,
-        padding = 14f,
-        enterAnimation = true,
+        cornerRadius = 20.dp,
+        padding = 14.dp,
         onClick = { showPicker.value = true },
         content = {
             Column(
@@ -551,7 +548,7 @@ fun HomeLoaderCard(index: Int, onSelect: (LoaderAnim) -> Unit) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        "✨ ${anim.displayName}".toQuirkFreeText(),
+                        toQuirkFreeText("✨ ${anim.label}"),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         fontSize = 11.sp
                     )
@@ -578,8 +575,8 @@ fun HomeLoaderCard(index: Int, onSelect: (LoaderAnim) -> Unit) {
             text = {
                 GlassCard(
                     modifier = Modifier.fillMaxWidth(),
-                    padding = 18f,
-                    inDialog = true
+                    padding = 18.dp,
+                    pill = true
                 ) {
                     Column(
                         modifier = Modifier.fillMaxWidth()
@@ -613,7 +610,7 @@ fun HomeLoaderCard(index: Int, onSelect: (LoaderAnim) -> Unit) {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    option.displayName,
+                                    option.label,
                                     color = if (selected) MaterialTheme.colorScheme.primary
                                     else MaterialTheme.colorScheme.onSurface,
                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.example.schedule.ui.components.staggeredAppear
-import com.example.schedule.ui.theme.LocalScheduleSkin
+import com.example.schedule.ui.theme.LocalSkin
 import com.example.schedule.ui.theme.ScheduleSkin
 
 /**
@@ -33,20 +33,20 @@ internal fun HomeClockDockLambda(
             .staggeredAppear(index, itemKey),
         contentAlignment = Alignment.TopStart,
     ) {
-        val skin = LocalScheduleSkin.current
+        val skin = LocalSkin.current
         // Values 1 through 5 pick a fixed clock whatever the skin is. Any other number, such as 0,
         // falls to the skin-based branch. There, CREAM and GLASS map to their matching clocks and
         // every other skin gets the frosted clock.
         when (uiState.value.clockSkin) {
             1 -> HomeClockCream(Modifier.fillMaxWidth())
-            2 -> HomeClockGlass(Modifier.fillMaxWidth())
+            2 -> GlassClockDock(Modifier.fillMaxWidth())
             3 -> HomeClockRing(Modifier.fillMaxWidth())
             4 -> HomeClockDotMatrix(Modifier.fillMaxWidth())
             5 -> HomeClockMoonPhase(Modifier.fillMaxWidth())
             // Any other value follows the current app skin
             else -> when (skin) {
                 ScheduleSkin.CREAM -> HomeClockCream(Modifier.fillMaxWidth())
-                ScheduleSkin.GLASS -> HomeClockGlass(Modifier.fillMaxWidth())
+                ScheduleSkin.GLASS -> GlassClockDock(Modifier.fillMaxWidth())
                 else -> HomeClockFrosted(Modifier.fillMaxWidth())
             }
         }

@@ -126,9 +126,9 @@ fun GlassClockDock(modifier: Modifier = Modifier) {
                 drawLine(secondColor, center, handEnd(minutes * 6f, dialRadius * 0.65f), strokeWidth = 3.dp.toPx(), cap = StrokeCap.Round)
                 // Uses whole seconds, so the second hand steps once per second even though the
                 // dial redraws every frame.
-                drawLine(skin.accent, center, handEnd(calendar.get(Calendar.SECOND) * 6f, dialRadius * 0.7f), strokeWidth = 1.5.dp.toPx(), cap = StrokeCap.Round)
+                drawLine(skin.primary, center, handEnd(calendar.get(Calendar.SECOND) * 6f, dialRadius * 0.7f), strokeWidth = 1.5.dp.toPx(), cap = StrokeCap.Round)
                 // This dot is drawn last so it covers where the three hands meet.
-                drawCircle(color = if (isDark) skin.accent else secondColor, radius = 3.dp.toPx())
+                drawCircle(color = if (isDark) skin.primary else secondColor, radius = 3.dp.toPx())
             }
             // Each numeral is offset from the Box centre by 0.74 of the radius, about 70.3dp.
             Text("12", Modifier.offset(x = 0.dp, y = -(radius * 0.74f)), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.Light)

@@ -25,11 +25,11 @@ internal class HomeLoaderItem(
         // with(scope) is required because animateItemPlacement is a LazyItemScope extension, and
         // its animation spec comes from the drag controller for this key.
         val animatedModifier = with(scope) { dragController.modifierFor(cardKey).animateItemPlacement(dragController.animationSpecFor(cardKey)) }
-        val modifier = staggeredAppear(animatedModifier, index, cardKey)
+        val modifier = animatedModifier.staggeredAppear(index, cardKey)
         Box(modifier = modifier) {
             HomeLoaderCard(
-                animationId = uiState.value.homeLoaderAnim,
-                onAnimationIdChange = model::setHomeLoaderAnim
+                index = uiState.value.homeLoaderAnim,
+                onSelect = { model.setHomeLoaderAnim(it.ordinal) }
             )
         }
     }

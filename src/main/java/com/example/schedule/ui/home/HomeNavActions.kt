@@ -12,11 +12,12 @@ import androidx.navigation.NavController
 import com.example.schedule.navigation.Screen
 import com.example.schedule.util.Haptics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal class HomeNavActions(private val target: Any?, private val kind: Int, private val payload: Any?) : () -> Unit {
     override fun invoke() { when (kind) { 0 -> { val scope = target as CoroutineScope
                             val closure = payload as Animatable<Float, AnimationVector1D>
-                            launchAnimateTo(0f, closure, scope) }
+                            scope.launch { closure.animateTo(0f) } }
         else -> { val navController = target as NavController; val uiState = payload as State<HomeUiState>
                     Haptics.tapLight()
                     // ISO day-of-week value, 1 for Monday up to 7 for Sunday.

@@ -14,6 +14,6 @@ internal class HomeScreenAnchorCallback(
     private val anchor: ExpandAnchor,
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coords: LayoutCoordinates) {
-        anchor.coordinates = coords
+        anchor.coords = coords
     }
 }

@@ -3,7 +3,7 @@
  * either marks today or offers a jump back to today, a week subtitle, and a round calendar button
  * that opens a date picker. Every text and color is read from uiState.value, so each new
  * HomeUiState recomposes the card. The only state owned here is weekDropdownExpanded. The button
- * flips it through StateToggleAction, and while it is true HomeDatePickerDialog is shown with its
+ * flips it through StateToggleAction, and while it is true WeekPickerDialog is shown with its
  * own toggle and a view-model action that receives the same flag.
  */
 package com.example.schedule.ui.home
@@ -88,7 +88,7 @@ internal fun LazyItemScope.HomeScreenCardItem6(
                         }月${uiState.value.displayDate.dayOfMonth
                         }日 ${weekdayLabels[uiState.value.displayDate.dayOfWeek.value]
                         }",
-                        fontFamily = LocalTypeSpec.current.titleFontFamily,
+                        fontFamily = LocalTypeSpec.current.headingFont,
                         style = MaterialTheme.typography.titleLarge,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -114,7 +114,7 @@ internal fun LazyItemScope.HomeScreenCardItem6(
                             Modifier
                                 .clip(RoundedCornerShape(8.dp))
                                 .clickable(
-                                    onClick = remember(viewModel) { HomeViewModelActions(viewModel, 1) },
+                                    onClick = remember(viewModel) { HomeViewModelActions(viewModel, 1) }.let { a -> { a.invoke(); Unit } },
                                 )
                                 .padding(horizontal = 6.dp, vertical = 2.dp),
                             color = MaterialTheme.colorScheme.primary,
@@ -167,7 +167,7 @@ internal fun LazyItemScope.HomeScreenCardItem6(
                     .background(weekActionBg)
                     .border(1.dp, weekActionBorder, CircleShape)
                     .clickable(
-                        onClick = remember { StateToggleAction(8, weekDropdownExpanded) },
+                        onClick = remember { StateToggleAction(8, weekDropdownExpanded) }.let { a -> { a.invoke(); Unit } },
                     ),
                 contentAlignment = Alignment.Center,
             ) {
@@ -194,10 +194,10 @@ internal fun LazyItemScope.HomeScreenCardItem6(
         // The dialog exists only while the flag is true. Both actions passed to it hold that same
         // flag, so either one can close the dialog.
         if (weekDropdownExpanded.value) {
-            HomeDatePickerDialog(
+            WeekPickerDialog(
                 uiState.value,
-                remember { StateToggleAction(9, weekDropdownExpanded) },
-                remember(viewModel) { HomeViewModelStateActions(viewModel, weekDropdownExpanded, 1) },
+                remember { StateToggleAction(9, weekDropdownExpanded) }.let { a -> { a.invoke(); Unit } },
+                remember(viewModel) { DatePickerCallback(viewModel, weekDropdownExpanded, 1) }.let { a -> { d: java.time.LocalDate -> a.invoke(d); Unit } },
             )
         }
     }

@@ -31,6 +31,6 @@ internal fun LazyItemScope.HomeScreenCardItem7(
             .animateItemPlacement(dragController.animationSpecFor(cardKey))
             .staggeredAppear(index, cardKey),
     ) {
-        HomeScheduleCard(uiState.value)
+        SemesterProgressBar(uiState.value)
     }
 }

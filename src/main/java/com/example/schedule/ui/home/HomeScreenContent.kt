@@ -2,7 +2,7 @@
  * Lays out the home screen in a full-size box, choosing between the style host and a draggable
  * card list from homeStyle and showCardList. In the style branch, toggle lambdas handed to the
  * host and the picker dialog flip the shared MutableState flags. In the list branch, a LazyColumn
- * is filled by HomeListContent. A HomeCardDragController is given the list scroll state, the
+ * is filled by HomeCardsBuilder. A HomeCardDragController is given the list scroll state, the
  * current local card order, a drag-start callback bound to that order state and a drag-end
  * callback bound to the view model. When homePlusEnabled is set, a floating action button is
  * overlaid in either branch.
@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.data.weather.WeatherInfo
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.pressScale
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.home.style.HomeStyleActions
@@ -62,22 +62,22 @@ internal class HomeScreenContent(
                     weather.value,
                     funnyQuote.value,
                     HomeStyleActions(
-                        remember { StateToggleLambda(3, pickerVisible) },
-                        remember(viewModel) { ViewModelActionLambda(viewModel, 0) },
-                        remember { StateToggleLambda(4, quoteEditVisible) },
+                        remember { StateToggleAction(3, pickerVisible) }.let { a -> { a.invoke(); Unit } },
+                        remember(viewModel) { HomeViewModelActions(viewModel, 0) }.let { a -> { a.invoke(); Unit } },
+                        remember { StateToggleAction(4, quoteEditVisible) }.let { a -> { a.invoke(); Unit } },
                         viewModel::refreshFunnyQuote,
-                        remember { StateToggleLambda(5, countdownEditVisible) },
-                        remember(navController) { HomeActionLambda(0, navController) },
-                        remember(navController) { NavRouteLambda(2, navController) }
+                        remember { StateToggleAction(5, countdownEditVisible) }.let { a -> { a.invoke(); Unit } },
+                        remember(navController) { HomeActionLambda(0, navController) }.let { a -> { c: CourseWithStatus -> a.invoke(c.course.id); Unit } },
+                        remember(navController) { HomeThemeProvider(2, navController) }.let { a -> { a.invoke(); Unit } }
                     )
                 )
                 // The picker dialog exists only in the style branch and only while pickerVisible
                 // is true.
                 if (pickerVisible.value) {
-                    HomePickerDialog(
+                    WeekPickerDialog(
                         uiState.value,
-                        remember { StateToggleLambda(6, pickerVisible) },
-                        remember(viewModel) { ViewModelStateLambda(viewModel, pickerVisible, 0) }
+                        remember { StateToggleAction(6, pickerVisible) }.let { a -> { a.invoke(); Unit } },
+                        remember(viewModel) { DatePickerCallback(viewModel, pickerVisible, 0) }.let { a -> { d: java.time.LocalDate -> a.invoke(d); Unit } }
                     )
                 }
             } else {
@@ -92,12 +92,12 @@ internal class HomeScreenContent(
                 // always holds the latest order, callbacks and scope.
                 dragController.order = localOrder
                 dragController.onDragStart = remember(cardOrder) { StateUpdateFunction(1, cardOrder) }
-                dragController.onDragEnd = remember(viewModel) { HomeActionLambda(1, viewModel) }
+                dragController.onDragEnd = remember(viewModel) { HomeActionLambda(1, viewModel) }.let { a -> { order: List<String> -> a.invoke(order); Unit } }
                 // The scope is cancelled when this list branch leaves composition.
                 dragController.scope = rememberCoroutineScope()
                 // The modifier chain is overscroll bounce on a full-size modifier, plus a
                 // scrollbar drawn from scrollState in onSurface at 45% alpha.
-                var content = OverscrollBounce(Modifier.Companion.fillMaxSize())
+                var content = Modifier.fillMaxSize().overscrollBounce()
                     .verticalScrollBarLazy(
                         scrollState,
                         MaterialTheme.colorScheme.onSurface.copy(alpha = 0.45f)
@@ -108,9 +108,9 @@ internal class HomeScreenContent(
                 var verticalAlignment = Arrangement.spacedBy(12.dp)
 
                 // If homeCardOrder changes, a new cardOrder state is created, which is a new key
-                // here, so a fresh HomeListContent is built.
+                // here, so a fresh HomeCardsBuilder is built.
                 var listContent = remember(cardOrder, uiState, dragController, viewModel, weather, funnyQuote, navController) {
-                    HomeListContent(
+                    HomeCardsBuilder(
                         cardOrder,
                         uiState,
                         dragController,

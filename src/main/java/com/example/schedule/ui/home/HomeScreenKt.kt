@@ -21,10 +21,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,25 +69,25 @@ internal val weekdayLabels = listOf("", "周一", "周二", "周三", "周四", 
 internal val fontFamilyNames = listOf("无衬线", "衬线", "手写", "等宽")
 
 /**
- * Resolves the requested style before rendering. For example, a 20-character single-line quote
- * asked for as POEM stays POEM, while a 30-character quote, or any quote containing a line break,
- * drops to CLASSIC.
+ * Resolves the requested style before rendering; no style means the classic card. For example, a
+ * 20-character single-line quote asked for as Poem stays Poem, while a 30-character quote, or any
+ * quote containing a line break, drops to the classic card.
  */
 @Composable
 fun QuoteSection(
     q: FunnyQuote,
     onRefresh: () -> Unit,
-    style: QuoteStyle = QuoteStyle.CLASSIC
+    style: QuoteStyle? = null
 ) {
     // POEM 只用于不超过 28 字且不含换行的内容
-    val effective = if (style == QuoteStyle.POEM &&
-        (q.content.length > 28 || q.content.contains('\n'))) QuoteStyle.CLASSIC
+    val effective = if (style == QuoteStyle.Poem &&
+        (q.content.length > 28 || q.content.contains('\n'))) null
     else style
 
-    // CLASSIC uses its own card with an expand toggle. Every other style, including a POEM that
+    // The classic card has its own expand toggle. Every other style, including a Poem that
     // passed the length check, goes to QuoteContent with the resolved style.
     when (effective) {
-        QuoteStyle.CLASSIC -> FunnyQuoteCardClassic(q, onRefresh)
+        null -> FunnyQuoteCardClassic(q, onRefresh)
         else -> QuoteContent(q, effective, onRefresh)
     }
 }
@@ -109,7 +113,7 @@ fun FunnyQuoteCardClassic(
         20.dp,
         14.dp,
         true,
-        onTap = onRefresh
+        onClick = onRefresh
     ) {
         val t = LocalTypeSpec.current
         Column(modifier = Modifier.padding(14.dp)) {
@@ -185,13 +189,13 @@ fun QuoteBar(
 ) {
     // Unlike the classic card, the text and font index come from the caller rather than from a
     // FunnyQuote.
-    val accent = skinSpecLocal.current.accent
+    val accent = skinSpecLocal.current.primary
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
         20.dp,
         12.dp,
         true,
-        onTap = onClick
+        onClick = onClick
     ) {
         val t = LocalTypeSpec.current
         Row(
@@ -250,6 +254,38 @@ fun QuoteEditSheet(
     )
 }
 
+/**
+ * The body of the quote sheet: the text, a choice of the four fonts, and the save button, which
+ * hands the trimmed text and the font index to [onSave].
+ */
+@Composable
+fun QuoteEditSheetContent(
+    onSave: (String, Int) -> Unit,
+    textState: MutableState<String>,
+    selectedFontState: MutableState<Int>
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("编辑一言", fontWeight = FontWeight.SemiBold, fontSize = 17.sp)
+        OutlinedTextField(
+            value = textState.value,
+            onValueChange = { textState.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = recordContentText
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            fontFamilyNames.forEachIndexed { index, name ->
+                FilterChip(
+                    selected = selectedFontState.value == index,
+                    onClick = { selectedFontState.value = index },
+                    label = { Text(name, fontFamily = fontFamilyFromIndex(index)) }
+                )
+            }
+        }
+        val save = remember(onSave) { InputSubmitAction(onSave, textState, selectedFontState, 1) }
+        Button(onClick = { save.invoke() }, modifier = Modifier.fillMaxWidth()) { Text("保存") }
+    }
+}
+
 // ── Weather ───────────────────────────────────────────
 @Composable
 fun WeatherCard(w: WeatherInfo, city: String) {
@@ -299,7 +335,7 @@ fun WeatherCard(w: WeatherInfo, city: String) {
  * weight and is applied before the clip, tint and padding.
  */
 @Composable
-private fun InfoTile(
+internal fun InfoTile(
     modifier: Modifier,
     title: String,
     caption: String,

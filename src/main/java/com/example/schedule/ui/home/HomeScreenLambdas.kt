@@ -27,7 +27,7 @@ import com.example.schedule.ui.theme.toQuirkFreeText
  * reads as secondary text.
  */
 val emptyTodayText: @Composable () -> Unit = {
-    Text(text = "今天没有课~ 😊".toQuirkFreeText(), modifier = Modifier, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.titleMedium) }
+    Text(text = toQuirkFreeText("今天没有课~ 😊"), modifier = Modifier, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.titleMedium) }
 /**
  * Fills the row width with 48dp of top padding and hands emptyTodayText to PulsingBox as its
  * content.

@@ -224,7 +224,7 @@ class HomeViewModel @Inject constructor(
                         when {
                             // An expired target shows zero days and a 0/0/0 triple, with both
                             // flags set.
-                            diffMs <= 0 -> CountdownUiState.Active(countdown, 0L, Triple(0L, 0L, 0L), true, true)
+                            diffMs <= 0 -> CountdownUiState.Active(countdown, 0L, Triple(0, 0, 0), true, true)
                             else -> {
                                 // Example: diffMs 90,061,000 gives days 1 and a remainder of
                                 // 3,661,000 ms, so h = 1, m = 1, s = 1, and isToday is false.
@@ -233,7 +233,7 @@ class HomeViewModel @Inject constructor(
                                 val h = (diffMs % (1000L * 60 * 60 * 24)) / (1000L * 60 * 60)
                                 val m = (diffMs % (1000L * 60 * 60)) / (1000L * 60)
                                 val s = (diffMs % (1000L * 60)) / 1000
-                                CountdownUiState.Active(countdown, days, Triple(h, m, s), isToday, false)
+                                CountdownUiState.Active(countdown, days, Triple(h.toInt(), m.toInt(), s.toInt()), isToday, false)
                             }
                         }
                     }
@@ -379,7 +379,7 @@ class HomeViewModel @Inject constructor(
             val existing = (uiState.value.countdown as? CountdownUiState.Active)?.entity
             if (existing != null) {
                 countdownRepo.countdownDao.update(
-                    existing.copy(title = title, targetDate = targetDate, active = true)
+                    existing.copy(title = title, targetDate = targetDate, isActive = true)
                 )
             } else {
                 countdownRepo.countdownDao.insert(

@@ -38,7 +38,7 @@ internal class ItemsContentLambda(
         Box(
             modifier = Modifier
                 .staggeredAppear(index + 4, status.course.id)
-                .onGloballyPositioned(remember(anchor) { AnchorPositionHandler(anchor) })
+                .onGloballyPositioned(remember(anchor) { HomeScreenAnchorCallback(anchor) })
         ) {
 
             // Reading uiState.value here ties this box's content to home state changes, which
@@ -49,7 +49,7 @@ internal class ItemsContentLambda(
                     navController.navigate(Screen.courseRoute(status.course.id))
                 }
             }
-            CourseCard(status, index, onClick, isToday)
+            CourseCard(status, index, isToday, onClick)
 
         }
     }

@@ -10,6 +10,6 @@ internal class LayerScaleAction(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) { when (kind) { 0 -> { val it = p1 as List<*>; }
     1 -> { val it = p1 as List<*>; }
     // Kinds 2 and above pass fixed values to the layer scope.
-    2 -> { val it = p1 as GraphicsLayerScope; it.l(-0.8f) }
-    else -> { val it = p1 as GraphicsLayerScope; it.l(2.0f) } } }
+    2 -> { val it = p1 as GraphicsLayerScope; it.rotationZ = -0.8f }
+    else -> { val it = p1 as GraphicsLayerScope; it.rotationZ = 2.0f } } }
 }

@@ -83,7 +83,7 @@ internal fun MagazineCardContent(
                 // characters shows it, 80 does not. The remember call with no keys keeps one click
                 // lambda across recompositions, and each click negates the current value.
                 ExpandButton(
-                    accent = skin.accentTitle,
+                    color = skin.accentTitle,
                     expanded = expandedState.value,
                     onClick = remember { { expandedState.value = !expandedState.value } },
                 )

@@ -11,6 +11,7 @@ package com.example.schedule.ui.home
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -219,4 +220,21 @@ import kotlin.math.sin
             drawCircle(color = handColor, radius = 2f.dp.toPx(), center = center)
         }
     }
+}
+
+/**
+ * The unlit part of the moon: an ellipse [thickness] wide across the moon's full height, on the
+ * left while waxing and on the right while waning, in a darkened tone of [moonColor].
+ */
+private fun drawOvalShadow(
+    scope: DrawScope,
+    center: Offset,
+    radius: Float,
+    thickness: Float,
+    moonColor: Color,
+    isWaxing: Boolean
+) {
+    val left = if (isWaxing) center.x - radius else center.x + radius - thickness
+    val shade = Color(moonColor.red * 0.25f, moonColor.green * 0.25f, moonColor.blue * 0.3f, 0.85f)
+    scope.drawOval(shade, topLeft = Offset(left, center.y - radius), size = Size(thickness, radius * 2f))
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.font.FontFamily
@@ -106,10 +107,10 @@ internal fun PoemCardContent(
                     .padding(bottom = 4.dp)
                     .size(30.dp)
                     .clip(RoundedCornerShape(7.dp))
-                    .background(QuoteMaterials.sealColor, RectangleShape),
+                    .background(QuoteMaterials.rust, RectangleShape),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(seal, color = QuoteMaterials.sealTextColor, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
+                Text(seal, color = QuoteMaterials.blush, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
             }
         }
         // 来源 + 换一句
@@ -128,5 +129,15 @@ internal fun PoemCardContent(
             // lambda.
             Text("换一句 ↻", fontSize = 10.5.sp, color = skin.accentTitle, fontWeight = FontWeight.Bold)
         }
+    }
+}
+
+/** The silk paper behind the verses: faint vertical threads every 10dp in the skin's note colour. */
+private fun DrawScope.drawSilkTexture(skin: SkinSpec) {
+    val step = 10.dp.toPx()
+    var x = step
+    while (x < size.width) {
+        drawLine(skin.textNote.copy(alpha = 0.06f), Offset(x, 0f), Offset(x, size.height), strokeWidth = 1f)
+        x += step
     }
 }

@@ -104,16 +104,16 @@ private fun BubbleCard(quote: FunnyQuote, onClick: () -> Unit) {
             GlassCard(Modifier.fillMaxWidth().pressScale(), 20.dp, 13.dp, true, onClick = onClick) {
                 Column {
                     Text(
-                        text = quote.text,
+                        text = quote.content,
                         modifier = Modifier.fillMaxWidth(),
                         color = spec.textPrimary,
                         fontSize = 14.sp,
                         lineHeight = 20.sp,
-                        maxLines = lineLimit(quote.text, expanded.value),
+                        maxLines = lineLimit(quote.content, expanded.value),
                         overflow = TextOverflow.Ellipsis,
                     )
                     // 长文本展开按钮
-                    if (quote.text.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+                    if (quote.content.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
                     Spacer(modifier = Modifier.height(9.dp))
                     // 当前时间 + 签名
                     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -165,12 +165,12 @@ private fun DailyCard(quote: FunnyQuote, onClick: () -> Unit) {
             Text(text = monthEn, color = spec.textSecondary)
             Text(text = date.dayOfMonth.toString())
             Text(
-                text = quote.text,
+                text = quote.content,
                 color = spec.textPrimary,
-                maxLines = lineLimit(quote.text, expanded.value),
+                maxLines = lineLimit(quote.content, expanded.value),
                 overflow = TextOverflow.Ellipsis,
             )
-            if (quote.text.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+            if (quote.content.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
             Text(text = formatSource(quote), color = spec.textSecondary)
         }
     }
@@ -182,7 +182,7 @@ private fun DailyCard(quote: FunnyQuote, onClick: () -> Unit) {
  * padding comes after clickable, the touch area includes the 4dp/2dp padding around the label.
  */
 @Composable
-private fun ExpandButton(color: Color, expanded: Boolean, onClick: () -> Unit) {
+internal fun ExpandButton(color: Color, expanded: Boolean, onClick: () -> Unit) {
     Text(
         text = if (expanded) "收起 ▲" else "展开全文 ▼",
         modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable { onClick() }.padding(horizontal = 4.dp, vertical = 2.dp),
@@ -226,11 +226,11 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
             .fillMaxWidth()
             .shadow(4.dp, shape = shape)
             .clip(shape)
-            .background(QuoteMaterials.sentenceBackground)
-            .border(1.dp, QuoteMaterials.sentenceBorder, shape)
+            .background(QuoteMaterials.paperCream)
+            .border(1.dp, QuoteMaterials.tanGlaze, shape)
             .drawBehind {
                 // 左侧装饰竖条
-                drawRect(color = QuoteMaterials.sentenceAccent, size = Size(3.dp.toPx(), size.height))
+                drawRect(color = QuoteMaterials.amber, size = Size(3.dp.toPx(), size.height))
             }
             .clickable { onClick() }
             .padding(horizontal = 18.dp, vertical = 14.dp)
@@ -243,24 +243,24 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
             ) {
                 // The category is spaced out and tinted with the accent colour. "每日一句" sits at the
                 // opposite end because of SpaceBetween.
-                Text(text = quote.category, fontSize = 10.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.Bold, letterSpacing = 2.8.sp)
-                Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.sentenceMuted)
+                Text(text = quote.category, fontSize = 10.sp, color = QuoteMaterials.amber, fontWeight = FontWeight.Bold, letterSpacing = 2.8.sp)
+                Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.khaki)
             }
             // When the text is over 80 characters and collapsed, it is capped at 6 lines with an
             // ellipsis. Shorter texts are never capped.
             Text(
-                text = quote.text,
+                text = quote.content,
                 modifier = Modifier.padding(top = 8.dp, bottom = 6.dp),
-                color = QuoteMaterials.sentenceText,
+                color = QuoteMaterials.inkBrown,
                 fontSize = 16.5.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = FontFamily.Serif,
                 lineHeight = 28.sp,
-                maxLines = lineLimit(quote.text, expanded.value),
+                maxLines = lineLimit(quote.content, expanded.value),
                 overflow = TextOverflow.Ellipsis,
             )
             // 长文本展开按钮
-            if (quote.text.length > 80) ExpandButton(QuoteMaterials.sentenceAccent, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+            if (quote.content.length > 80) ExpandButton(QuoteMaterials.amber, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -273,14 +273,14 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
                     text = formatSource(quote),
                     modifier = Modifier.weight(1f, fill = false),
                     fontSize = 10.5.sp,
-                    color = QuoteMaterials.sentenceMuted,
+                    color = QuoteMaterials.khaki,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // This is only a label. The tap is handled by the card-wide clickable, which calls
                 // onClick.
-                Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.Bold)
+                Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.amber, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -295,7 +295,7 @@ private fun PoemCard(quote: FunnyQuote, onClick: () -> Unit) {
     // Splits on full-width Chinese punctuation and newlines and drops the marks. For example,
     // "山高，水长。" gives ["山高", "水长"]. Empty pieces from repeated marks or a trailing mark are
     // filtered out. A text made only of punctuation yields no lines, leaving just the source line.
-    val lines = quote.text.split('，', '。', '；', '！', '？', '、', '\n').map { it.trim() }.filter { it.isNotEmpty() }
+    val lines = quote.content.split('，', '。', '；', '！', '？', '、', '\n').map { it.trim() }.filter { it.isNotEmpty() }
     GlassCard(Modifier.fillMaxWidth().pressScale(), 18.dp, 16.dp, true, onClick = onClick) {
         Column {
             lines.forEach { line -> Text(text = line, color = spec.textPrimary) }
@@ -320,7 +320,7 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                 .graphicsLayer { rotationZ = -0.8f }
                 .shadow(4.dp, shape = shape)
                 .clip(shape)
-                .background(QuoteMaterials.stampBackground)
+                .background(QuoteMaterials.butter)
                 .clickable { onClick() }
                 .padding(horizontal = 16.dp, vertical = 12.dp)
         ) {
@@ -337,22 +337,22 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                         text = "${quote.emoji} ${quote.category}",
                         fontSize = 10.5.sp,
                         fontWeight = FontWeight.Bold,
-                        color = QuoteMaterials.stampAccent,
+                        color = QuoteMaterials.ochre,
                     )
-                    Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.stampMuted)
+                    Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.wheat)
                 }
                 Text(
-                    text = quote.text,
+                    text = quote.content,
                     modifier = Modifier.padding(top = 8.dp, bottom = 10.dp),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    color = QuoteMaterials.stampText,
+                    color = QuoteMaterials.oliveInk,
                     lineHeight = 26.sp,
-                    maxLines = lineLimit(quote.text, expanded.value),
+                    maxLines = lineLimit(quote.content, expanded.value),
                     overflow = TextOverflow.Ellipsis,
                 )
                 // 长文本展开按钮
-                if (quote.text.length > 80) ExpandButton(QuoteMaterials.stampAccent, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+                if (quote.content.length > 80) ExpandButton(QuoteMaterials.ochre, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -364,12 +364,12 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                         text = formatSource(quote),
                         modifier = Modifier.weight(1f, fill = false),
                         fontSize = 10.5.sp,
-                        color = QuoteMaterials.stampMuted,
+                        color = QuoteMaterials.wheat,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
-                    Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.stampAccent, fontWeight = FontWeight.Bold)
+                    Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.ochre, fontWeight = FontWeight.Bold)
                 }
             }
         }
@@ -382,7 +382,7 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                 .graphicsLayer { rotationZ = 2f }
                 .size(width = 92.dp, height = 20.dp)
                 .clip(RoundedCornerShape(2.dp))
-                .background(QuoteMaterials.stampTab)
+                .background(QuoteMaterials.ochre)
         )
     }
 }
@@ -411,8 +411,8 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
             .fillMaxWidth()
             .shadow(4.dp, shape = shape)
             .clip(shape)
-            .background(QuoteMaterials.terminalBackground)
-            .border(1.dp, QuoteMaterials.terminalBorder, shape)
+            .background(QuoteMaterials.nightInk)
+            .border(1.dp, QuoteMaterials.mintGlaze, shape)
             .clickable { onClick() }
             .padding(horizontal = 14.dp, vertical = 12.dp)
     ) {
@@ -421,46 +421,46 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Three 8dp circles separated by 5dp spacers, followed by 7dp before the title
                 // text.
-                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.terminalDotRed))
+                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.trafficRed))
                 Spacer(modifier = Modifier.width(5.dp))
-                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.terminalDotYellow))
+                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.trafficYellow))
                 Spacer(modifier = Modifier.width(5.dp))
-                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.terminalDotGreen))
+                Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.trafficGreen))
                 Spacer(modifier = Modifier.width(7.dp))
-                Text(text = "quote — 每日一句 80×24", fontSize = 10.sp, color = QuoteMaterials.terminalTitle, fontFamily = FontFamily.Monospace)
+                Text(text = "quote — 每日一句 80×24", fontSize = 10.sp, color = QuoteMaterials.deepSage, fontFamily = FontFamily.Monospace)
             }
             Spacer(modifier = Modifier.height(9.dp))
             // $ cat output
             Text(
                 text = buildAnnotatedString {
-                    withStyle(SpanStyle(color = QuoteMaterials.terminalPrompt)) { append("$ ") }
+                    withStyle(SpanStyle(color = QuoteMaterials.mintGreen)) { append("$ ") }
                     append("cat /today/sentence")
                 },
                 fontSize = 10.5.sp,
-                color = QuoteMaterials.terminalCommand,
+                color = QuoteMaterials.apricot,
                 fontFamily = FontFamily.Monospace,
             )
             // Blinking block cursor
             Spacer(modifier = Modifier.height(5.dp))
             Text(
                 text = buildAnnotatedString {
-                    append(quote.text)
+                    append(quote.content)
                     // The cursor is two spaces with a background, placed in the same annotated
                     // string so it follows the last character. blinkPhase is read here during
                     // composition, so this Text rebuilds on every animation frame. When the text
                     // is capped at 6 lines, the ellipsis can cut the cursor off.
-                    withStyle(SpanStyle(background = QuoteMaterials.terminalCommand.copy(alpha = blinkPhase))) { append("  ") }
+                    withStyle(SpanStyle(background = QuoteMaterials.apricot.copy(alpha = blinkPhase))) { append("  ") }
                 },
                 fontSize = 14.5.sp,
                 fontWeight = FontWeight.Medium,
-                color = QuoteMaterials.terminalText,
+                color = QuoteMaterials.paleMint,
                 fontFamily = FontFamily.Monospace,
                 lineHeight = 24.sp,
-                maxLines = lineLimit(quote.text, expanded.value),
+                maxLines = lineLimit(quote.content, expanded.value),
                 overflow = TextOverflow.Ellipsis,
             )
             // 长文本展开按钮
-            if (quote.text.length > 80) ExpandButton(QuoteMaterials.terminalCommand, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+            if (quote.content.length > 80) ExpandButton(QuoteMaterials.apricot, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
             Spacer(modifier = Modifier.height(8.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -473,13 +473,13 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
                     text = "# ${quote.category}",
                     modifier = Modifier.weight(1f, fill = false),
                     fontSize = 10.5.sp,
-                    color = QuoteMaterials.terminalComment,
+                    color = QuoteMaterials.sage,
                     fontFamily = FontFamily.Monospace,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
-                Text(text = "$ 换一句", fontSize = 10.5.sp, color = QuoteMaterials.terminalCommand, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
+                Text(text = "$ 换一句", fontSize = 10.5.sp, color = QuoteMaterials.apricot, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
             }
         }
     }
@@ -492,7 +492,7 @@ private fun MagazineCard(quote: FunnyQuote, onClick: () -> Unit) {
     // rest plain.
     val spec = skinSpecLocal.current
     val expanded = remember { mutableStateOf(false) }
-    val text = quote.text
+    val text = quote.content
     // 首个标点之前的部分加底色高亮
     val breakIdx = text.indexOfFirst { it in "，。；！？," }.let { if (it < 0) text.length else it }
     val annotated = buildAnnotatedString {
@@ -505,10 +505,10 @@ private fun MagazineCard(quote: FunnyQuote, onClick: () -> Unit) {
                 text = annotated,
                 color = spec.textPrimary,
                 // 长文本展开按钮
-                maxLines = lineLimit(quote.text, expanded.value),
+                maxLines = lineLimit(quote.content, expanded.value),
                 overflow = TextOverflow.Ellipsis,
             )
-            if (quote.text.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
+            if (quote.content.length > 80) ExpandButton(spec.textSecondary, onClick = { expanded.value = !expanded.value }, expanded = expanded.value)
             Text(
                 text = formatSource(quote),
                 color = spec.textSecondary,
@@ -518,7 +518,7 @@ private fun MagazineCard(quote: FunnyQuote, onClick: () -> Unit) {
 }
 
 // 行数限制（展开按钮用）
-private fun lineLimit(s: String, expanded: Boolean): Int = if (s.length > 80 && !expanded) 6 else Int.MAX_VALUE
+internal fun lineLimit(s: String, expanded: Boolean): Int = if (s.length > 80 && !expanded) 6 else Int.MAX_VALUE
 
 /**
  * The clock lives in remembered state. LaunchedEffect(Unit) starts the loop once when the caller
@@ -544,11 +544,11 @@ private fun rememberNow(): LocalDateTime {
  * "——《A》". With only the author it is "—— B". With neither, it falls back to "—— " followed by the
  * category, so the line is never empty.
  */
-private fun formatSource(quote: FunnyQuote): String {
-    val author = quote.author?.takeIf { it.isNotBlank() }
+internal fun formatSource(quote: FunnyQuote): String {
+    val author = quote.fromWho?.takeIf { it.isNotBlank() }
     return when {
-        quote.work.isNotBlank() && author != null -> "——《${quote.work}》 · $author"
-        quote.work.isNotBlank() -> "——《${quote.work}》"
+        quote.from.isNotBlank() && author != null -> "——《${quote.from}》 · $author"
+        quote.from.isNotBlank() -> "——《${quote.from}》"
         author != null -> "—— $author"
         else -> "—— ${quote.category}"
     }

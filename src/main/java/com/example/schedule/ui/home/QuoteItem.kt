@@ -26,11 +26,11 @@ internal class QuoteItem(
         // with(scope) is required because animateItemPlacement extends LazyItemScope, and its
         // animation spec comes from the drag controller for this key.
         val animatedModifier = with(scope) { dragController.modifierFor(cardKey).animateItemPlacement(dragController.animationSpecFor(cardKey)) }
-        val modifier = staggeredAppear(animatedModifier, index, cardKey)
+        val modifier = animatedModifier.staggeredAppear(index, cardKey)
         Box(modifier = modifier) {
             QuoteSection(
-                quote = quote,
-                style = QuoteStyle.fromId(uiState.value.quoteStyle),
+                q = quote,
+                style = QuoteStyle.fromIndex(uiState.value.quoteStyle),
                 onRefresh = model::refreshFunnyQuote
             )
         }

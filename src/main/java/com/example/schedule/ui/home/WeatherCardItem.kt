@@ -25,11 +25,11 @@ internal class WeatherCardItem(
         // with(scope) gives access to the LazyItemScope extension animateItemPlacement, and the
         // drag controller supplies the spec for this key.
         val animatedModifier = with(scope) { dragController.modifierFor(cardKey).animateItemPlacement(dragController.animationSpecFor(cardKey)) }
-        val modifier = staggeredAppear(animatedModifier, index, cardKey)
+        val modifier = animatedModifier.staggeredAppear(index, cardKey)
         Box(modifier = modifier) {
             WeatherCard(
-                info = info,
-                cityName = uiState.value.weatherCity
+                w = info,
+                city = uiState.value.weatherCity
             )
         }
     }

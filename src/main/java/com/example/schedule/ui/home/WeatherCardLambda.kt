@@ -86,11 +86,11 @@ internal class WeatherCardLambda(
                         ))
                     })
                     Spacer(modifier = Modifier.height(2.dp))
-                    // The string is built by plain concatenation, so apparentTemperature 18 ends
+                    // The string is built by plain concatenation, so apparent 18 ends
                     // the line with "18°". Only this text goes through toQuirkFreeText before
                     // display.
                     Text(
-                        text = ("\uD83D\uDCCD " + location + " · 体感 " + weatherInfo.apparentTemperature + "°").toQuirkFreeText(),
+                        text = toQuirkFreeText("\uD83D\uDCCD " + location + " · 体感 " + weatherInfo.apparent + "°"),
                         color = mutedColor, fontSize = 11.sp
                     )
                 })
@@ -122,7 +122,7 @@ internal class WeatherCardLambda(
                     modifier = Modifier.weight(1f, fill = true),
                     emoji = "\uD83C\uDF21\uFE0F",
                     detail = "体感",
-                    value = "${weatherInfo.apparentTemperature}°",
+                    value = "${weatherInfo.apparent}°",
                     contentColor = contentColor,
                     mutedColor = mutedColor
                 )
