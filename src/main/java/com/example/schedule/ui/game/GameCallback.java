@@ -14,7 +14,6 @@ import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 
 import com.example.schedule.navigation.TabItem;
-import com.example.schedule.ui.more.MoreScreenKt;
 import com.example.schedule.ui.stats.StatsUiState;
 import com.example.schedule.util.Haptics;
 import com.example.schedule.util.SubjectStat;
@@ -86,10 +85,9 @@ public final class GameCallback implements Function0 {
                 Function2 actions = (Function2) state;
                 TabItem tab = (TabItem) first;
                 Map flashSet = (Map) second;
-                Map tab2 = MoreScreenKt.getTabColors();
                 // When tab.key has no entry, flashSet.get returns null and that null is passed to
                 // actions unchanged.
-                actions.invoke(tab, flashSet.get(tab.key));
+                actions.invoke(tab, flashSet.get(tab.getKey()));
                 return unit;
             default:
                 SubjectStat it = (SubjectStat) first;

@@ -273,7 +273,7 @@ fun StatsScreen(
             // The branches are checked in order, so an unavailable previous range takes precedence
             // over the empty-subjects message.
             state.value.range == StatsRange.PREVIOUS && !state.value.hasPrevious -> {
-                GlassCard(modifier = Modifier.fillMaxWidth()) { }
+                GlassCard(modifier = Modifier.fillMaxWidth(), content = noTermDataLambda)
             }
 
             // Reached when the selected range has no subjects at all; nothing below this point
