@@ -23,6 +23,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -109,7 +110,7 @@ import com.example.schedule.ui.components.verticalScrollBar
 
 /**
  * This is the only style the screen uses: NoticeDetailScreen copies it into style and passes it to
- * both rememberRedesignSkin and NoticeBackdrop.
+ * both redesignSkinFor and SkinCanvasPainter.
  */
 val defaultStyle = NoticeStyle.VIOLET
 
@@ -595,7 +596,7 @@ internal fun NoticeDetailScreen(
 
     Box(modifier = Modifier.fillMaxSize().onGloballyPositioned { rootHeight = it.size.height.toFloat() }) {
         Box(modifier = Modifier.fillMaxSize().then(frostModifier)) {
-            NoticeBackdrop(style, skin)
+            Canvas(Modifier.fillMaxSize(), onDraw = SkinCanvasPainter(skin, style))
             // In web mode this box shows only the empty or unsupported-host hints. The WebView
             // itself is a sibling further down, outside the frost modifier.
             if (showWeb) {

@@ -2,7 +2,7 @@
  * Paints a notice-screen backdrop for one skin and one style. It first fills the whole draw area
  * with the skin's background color. It then layers decoration for the chosen style on top. That
  * decoration is mostly soft radial glows tinted from the skin's accent, accent2, gold, rose or ink
- * colors, plus ruled lines for Paper and a grid for Frost. The painter is a plain (DrawScope) ->
+ * colors, plus ruled lines for ARCHIVE and a grid for DESK. The painter is a plain (DrawScope) ->
  * Unit, so it can go wherever a draw lambda is expected. It keeps no state beyond its two
  * constructor values, and most positions and radii are fractions of the current size, so the
  * picture stretches with the area.
@@ -26,7 +26,7 @@ class SkinCanvasPainter(
     override fun invoke(scope: DrawScope) {
         with(scope) {
             drawRect(skin.bg)
-            // isDark only picks between two alpha values per layer; Mesh and the Paper highlight
+            // isDark only picks between two alpha values per layer; GALLERY and the ARCHIVE highlight
             // ignore it.
             val isDark = skin.dark
             val accent = skin.accent
@@ -34,7 +34,7 @@ class SkinCanvasPainter(
 
             // Any style without a branch here gets only the bg fill.
             when (style) {
-                NoticeStyle.Aurora -> {
+                NoticeStyle.AURORA -> {
                     // Each glow pairs a radial gradient and a circle with the same center and
                     // radius, so the color fades to fully transparent right at the circle's edge;
                     // on a 400px-wide area this glow has radius 360px centered at (8, 0.08 ×
@@ -65,7 +65,7 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Paper -> {
+                NoticeStyle.ARCHIVE -> {
                     // The light theme uses a fainter line alpha (0.028) than the dark one (0.05).
                     val ruleColor = skin.ink.copy(alpha = if (!isDark) 0.028f else 0.05f)
                     var y = 0f
@@ -96,8 +96,8 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Mesh -> {
-                    // Mesh uses fixed alphas for all three glows, whatever isDark is.
+                NoticeStyle.GALLERY -> {
+                    // GALLERY uses fixed alphas for all three glows, whatever isDark is.
                     val c1 = accent.copy(alpha = 0.16f)
                     drawCircle(
                         brush = Brush.radialGradient(
@@ -134,8 +134,8 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Neo -> {
-                    // Both Neo glows sit on the left edge, one near the bottom and one near the
+                NoticeStyle.PRISM -> {
+                    // Both PRISM glows sit on the left edge, one near the bottom and one near the
                     // top.
                     val c1 = accent.copy(alpha = if (isDark) 0.14f else 0.12f)
                     drawCircle(
@@ -160,8 +160,8 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Focus -> {
-                    // Focus draws a single glow, the faintest of any style, centered on the top
+                NoticeStyle.SLATE -> {
+                    // SLATE draws a single glow, the faintest of any style, centered on the top
                     // edge.
                     val c1 = accent.copy(alpha = if (isDark) 0.08f else 0.07f)
                     drawCircle(
@@ -175,7 +175,7 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Cosmic -> {
+                NoticeStyle.VIOLET -> {
                     // The center sits slightly above the top edge (negative y) and is centered
                     // horizontally, so only the lower part of the glow falls inside the area.
                     val c1 = accent.copy(alpha = if (isDark) 0.13f else 0.11f)
@@ -201,8 +201,8 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Material -> {
-                    // Material paints over the earlier bg fill with its own vertical gradient: c1
+                NoticeStyle.CLOUD -> {
+                    // CLOUD paints over the earlier bg fill with its own vertical gradient: c1
                     // at the top, skin.bg at 46% of the height, bgDeep at the bottom.
                     val c1 = if (isDark) Color(0xFF1E1B45) else Color(0xFFE1E3FF)
                     drawRect(
@@ -213,7 +213,7 @@ class SkinCanvasPainter(
                         )
                     )
 
-                    // Material's glow radii are fixed in dp rather than scaled to the width, and
+                    // CLOUD's glow radii are fixed in dp rather than scaled to the width, and
                     // each gradient reaches transparent at its 0.7 stop, so the visible color ends
                     // at 70% of the radius; for 314dp that is about 220dp, and the outer ring
                     // draws transparent.
@@ -248,7 +248,7 @@ class SkinCanvasPainter(
                     )
 
                     val radius3 = 259.dp.toPx()
-                    // The third Material glow sits near the middle of the area rather than at an
+                    // The third CLOUD glow sits near the middle of the area rather than at an
                     // edge.
                     val center3 = Offset(size.width * 0.4f, size.height * 0.52f)
                     val c4 = accent2.copy(alpha = if (isDark) 0.10f else 0.08f)
@@ -264,8 +264,8 @@ class SkinCanvasPainter(
                     )
                 }
 
-                NoticeStyle.Frost -> {
-                    // Frost tints both glows from accent2, and the light theme's alpha is double
+                NoticeStyle.DESK -> {
+                    // DESK tints both glows from accent2, and the light theme's alpha is double
                     // the dark one's on the first glow.
                     val c1 = accent2.copy(alpha = if (isDark) 0.10f else 0.20f)
                     drawCircle(
