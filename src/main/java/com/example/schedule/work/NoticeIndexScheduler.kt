@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 
 object NoticeIndexScheduler {
+    @JvmStatic
     fun scheduleNoticeIndex(context: Context, force: Boolean) {
         // Runs only on a connected network and passes the force flag to the worker.
         val request = OneTimeWorkRequestBuilder<NoticeIndexWorker>()

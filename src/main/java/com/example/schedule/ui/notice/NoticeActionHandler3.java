@@ -31,7 +31,7 @@ public final class NoticeActionHandler3 implements Function0 {
                 Haptics.tapLight();
                 // The context is read from the view model at invocation time, so the scheduler
                 // gets whatever context the view model holds at that moment.
-                NoticeIndexScheduler.scheduleNoticeIndex(this.$viewModel.context, true);
+                NoticeIndexScheduler.scheduleNoticeIndex(this.$viewModel.getContext(), true);
                 return Unit.INSTANCE;
             case 1:
                 this.$viewModel.fetchCurrent();
@@ -77,7 +77,7 @@ public final class NoticeActionHandler3 implements Function0 {
             default:
                 Haptics.tapLight();
                 // Same two steps as kind 0, in the same order.
-                NoticeIndexScheduler.scheduleNoticeIndex(this.$viewModel.context, true);
+                NoticeIndexScheduler.scheduleNoticeIndex(this.$viewModel.getContext(), true);
                 return Unit.INSTANCE;
         }
     }
