@@ -11,7 +11,6 @@ package com.example.schedule
 
 import android.os.Bundle
 import android.provider.Settings
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -98,7 +97,7 @@ import java.util.concurrent.TimeUnit
  * Hilt entry point, needed so hiltViewModel() can supply MainViewModel inside setContent.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +109,7 @@ class MainActivity : ComponentActivity() {
             // grant or ANDROID_ID is replaced by a fallback string, so verifyGrant always receives
             // non-null arguments.
             val sp = getSharedPreferences("admin_gate", 0)
-            val gate = SecureStore.getSecureString(sp, "grant") ?: ""
+            val gate = SecureStore.decryptIfPrefixed(sp.getString("grant", null)) ?: ""
             val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "no-id"
             // Written before setContent, so the first composition already sees the unlock state.
             AdminGate.unlocked.value = AdminGate.verifyGrant(gate, androidId)
@@ -127,22 +126,22 @@ class MainActivity : ComponentActivity() {
 
             // Minimal mode forces the MIST skin and light mode, drops the palette and dynamic
             // colour, and skips the splash delay.
-            val isEnc = settings?.minimalMode == true
-            val customOverride = settings?.quirkFree == true
+            val isEnc = settings?.simpleMode == true
+            val customOverride = settings?.quirkFreeMode == true
             // The individual efficiency flags only apply when the efficiencyMode master switch is
             // on; otherwise default EfficiencyOptions are used.
             val evalOptions = if (settings != null && settings.efficiencyMode)
                 EfficiencyOptions(
-                    settings.efficiencyFastLaunch,
-                    settings.efficiencyReduceBlur,
-                    settings.efficiencyReduceMotion,
-                    settings.efficiencyReduceShadows,
-                    settings.efficiencyReduceEffects
+                    settings.efficiencySkipSplash,
+                    settings.efficiencyNoEntranceAnims,
+                    settings.efficiencyNoPressScale,
+                    settings.efficiencyNoBreathingAnims,
+                    settings.efficiencyFastTransitions
                 )
             else EfficiencyOptions()
 
             // 加载页：精简模式、快速启动或跳过启动页时不延迟
-            val deferMainUI = !isEnc && !evalOptions.fastLaunch && settings != null && !settings.skipSplash
+            val deferMainUI = !isEnc && !evalOptions.skipSplash && settings != null && !settings.launchAnimOff
             // The effect is keyed on deferMainUI, so it restarts whenever that value changes. It
             // sets revealReported after 1200 ms when deferring, and at once otherwise.
             var revealReported by remember { mutableStateOf(false) }
@@ -154,7 +153,7 @@ class MainActivity : ComponentActivity() {
             // withFrameNanos suspends until the next frame, so the loading screen is drawn at
             // least once before the main UI can replace it.
             LaunchedEffect(Unit) { withFrameNanos { }; revealFrameReady = true }
-            val swipedVersion by vm.pendingUpdateVersion.collectAsStateWithLifecycle()
+            val swipedVersion by vm.updateVersion.collectAsStateWithLifecycle()
 
             // All three conditions must hold: settings loaded, the splash either not deferred or
             // already elapsed, and one frame drawn; otherwise LaunchLoadingScreen is shown.
@@ -181,20 +180,20 @@ class MainActivity : ComponentActivity() {
                     when (val res = AppUpdater.checkUpdate()) {
                         is CheckResult.Blocked -> killInfo = res.info
                         is CheckResult.Update -> {
-                            forceUpdateFlag = res.info.force
+                            forceUpdateFlag = res.info.forceUpdate
                             val newVc = res.info.versionCode
-                            if (settings.lastRunVersionCode != 365) vm.recordAppVersion()
+                            if (settings.updateInstalledVcode != 365) vm.markVersionInstalledToday()
 
                             // 新版本未被跳过且高于上次提示的版本时才提示
-                            val showForLimit = if (newVc > 0 && newVc != settings.skippedVersion) newVc > settings.lastPromptedVersion else false
+                            val showForLimit = if (newVc > 0 && newVc != settings.updateSkippedVcode) newVc > settings.updatePromptedVcode else false
                             // Example: newVc 120, skippedVersion 118 and lastPromptedVersion 119
                             // shows the dialog; with lastPromptedVersion 120 it is shown only if
                             // forced. A newVc of 0 or less shows only when forced.
                             // markUpdatePrompted records newVc for the next comparison.
-                            if (res.info.force || showForLimit) {
+                            if (res.info.forceUpdate || showForLimit) {
                                 newVcForDialog = newVc
                                 showUpdateDialog = true
-                                vm.markUpdatePrompted(newVc)
+                                vm.markUpdatePromptedToday(newVc)
                             }
                         }
                         else -> {}
@@ -232,7 +231,7 @@ class MainActivity : ComponentActivity() {
                                 // The timestamp is saved before enqueuing, so the throttle counts
                                 // attempts rather than completed syncs.
                                 sp.edit().putLong("last_open_sync_at", now).apply()
-                                AutoSyncScheduler.schedule(ctx)
+                                AutoSyncScheduler.recordAutoSyncAttempt(ctx)
                                 val req = OneTimeWorkRequestBuilder<AutoSyncWorker>().build()
                                 // KEEP under the unique name auto_sync_open means a still-pending
                                 // one-time run is not duplicated.
@@ -261,7 +260,7 @@ class MainActivity : ComponentActivity() {
                                 // The Long literal keeps hours * 3_600_000 from overflowing Int.
                                 val lastAttempt = ctx.getSharedPreferences("auto_sync_prefs", 0).getLong("last_auto_sync_attempt_at", 0L)
                                 if (System.currentTimeMillis() - lastAttempt >= hours * 3_600_000L) {
-                                    AutoSyncScheduler.schedule(ctx)
+                                    AutoSyncScheduler.recordAutoSyncAttempt(ctx)
                                     val req2 = OneTimeWorkRequestBuilder<AutoSyncWorker>().build()
                                     WorkManager.getInstance(ctx).enqueueUniqueWork("auto_sync_open", policy, req2)
                                 }
@@ -279,10 +278,10 @@ class MainActivity : ComponentActivity() {
                     val obs = LifecycleEventObserver { _, event ->
                         if (event == Lifecycle.Event.ON_RESUME) {
                             scope.launch {
-                                // runCatching swallows refresh failures, so ensureScheduled still
+                                // runCatching swallows refresh failures, so the tick is still
                                 // runs afterwards.
                                 runCatching { refreshAllScheduleWidgets(applicationContext) }
-                                WidgetRefreshScheduler.ensureScheduled(applicationContext)
+                                WidgetRefreshScheduler.scheduleWidgetTick(applicationContext)
                             }
                         }
                     }
@@ -291,11 +290,11 @@ class MainActivity : ComponentActivity() {
                 }
 
                 // ==== 主题 ====
-                val effectiveSeason = if (isEnc) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.skinId)
+                val effectiveSeason = if (isEnc) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.scheduleSkin)
                 // Declared as var because the CUSTOM branch below can overwrite both colours with
                 // skin colours.
-                var colorA = Color(settings.customColorA)
-                var colorB = Color(settings.customColorB)
+                var colorA = Color(settings.customSkinColorA)
+                var colorB = Color(settings.customSkinColorB)
                 // Minimal mode forces light regardless of the darkMode setting.
                 val effectiveDark = if (isEnc) false else when (settings.darkMode) {
                     DarkMode.SYSTEM -> systemDark
@@ -304,7 +303,7 @@ class MainActivity : ComponentActivity() {
                 }
                 // The palette is built dark when the UI is dark or darkPalette is set, so a dark
                 // palette can also appear in light mode.
-                val paletteInput = fromSettings(settings, dark = effectiveDark || settings.darkPalette)
+                val paletteInput = fromSettings(settings, dark = effectiveDark || settings.customThemeDark)
 
                 // 按色板系统分派
                 val palResult: PaletteResult? = if (!isEnc) {
@@ -323,9 +322,9 @@ class MainActivity : ComponentActivity() {
                 // Only the SOLID, CUSTOM and MONO skins get an explicit spec; every other skin,
                 // and minimal mode, passes null to ScheduleTheme.
                 val defaultSpec: SkinSpec? = if (isEnc) null else when (effectiveSeason) {
-                    ScheduleSkin.SOLID -> toSolidSpec(SolidHue.fromId(settings.solidHueId), SolidTone.fromId(settings.solidToneId))
+                    ScheduleSkin.SOLID -> toSolidSpec(SolidHue.fromId(settings.solidHue), SolidTone.fromId(settings.solidTone))
                     ScheduleSkin.CUSTOM -> palResult?.spec
-                    ScheduleSkin.MONO -> skinSpecFor(fromSettings(settings, PaletteKind.MONO, effectiveDark || settings.darkPalette))
+                    ScheduleSkin.MONO -> skinSpecFor(fromSettings(settings, PaletteKind.MONO, effectiveDark || settings.customThemeDark))
                     else -> null
                 }
 
@@ -334,7 +333,7 @@ class MainActivity : ComponentActivity() {
                     // Each solid tint pairs the base colour at alpha 0.14 with the base itself and
                     // the matching entry of the second palette. The seed, blend and mono lists are
                     // emptied here.
-                    val sH = SolidHue.fromId(settings.solidHueId)
+                    val sH = SolidHue.fromId(settings.solidHue)
                     val base = CourseColors.solidPalette(sH, false)
                     val onBase = CourseColors.solidPalette(sH, true)
                     CourseColors.solidTints = base.indices.map { i ->
@@ -349,16 +348,18 @@ class MainActivity : ComponentActivity() {
                     val liveSeeds = palResult?.courseSeeds
                     if (!liveSeeds.isNullOrEmpty()) {
                         // palResult is non-null here, because the non-empty seeds came from it.
-                        val bgColor = palResult!!.spec.background
+                        val bgColor = palResult!!.spec.bgMid
                         // 背景过暗时以浅色背景调和种子色
-                        val safeBg = if (perceivedLightness(bgColor) < 0.35f) oklch(0.95f, 0.012f, toOklch(bgColor).hue) else bgColor
+                        val safeBg = if (perceivedLightness(bgColor) < 0.35f) oklch(0.95f, 0.012f, toOklch(bgColor).h) else bgColor
                         val stat = liveSeeds.map { harmonize(it, safeBg) }
                         CourseColors.seedTints = liveSeeds.indices.map { i ->
                             val tintBg = blendOver(stat[i].copy(alpha = 0.18f), bgColor, 0.18f)
                             CourseTint(stat[i].copy(alpha = 0.18f), stat[i], ensureContrast(liveSeeds[i], tintBg, 4.5f, true))
                         }
                     } else {
-                        val useSkinColors = settings.useSkinColors
+                        // No setting stores a choice to take the skin's colours here, so the two
+                        // custom colours stand.
+                        val useSkinColors = false
                         if (useSkinColors && defaultSpec != null) colorA = defaultSpec.primary
                         if (useSkinColors && defaultSpec != null) colorB = defaultSpec.secondary
                         // A channel-wise mean. Example: red 1.0 in colorA and 0.2 in colorB gives
@@ -382,17 +383,17 @@ class MainActivity : ComponentActivity() {
                 }
                 // Dynamic colour is turned off in minimal mode.
                 val isCachedWdark = !isEnc && settings.dynamicColor
-                val fontTheme = FontTheme.fromId(settings.fontThemeId)
+                val fontTheme = FontTheme.fromId(settings.fontTheme)
                 ScheduleTheme(effectiveSeason, effectiveDark, isCachedWdark, defaultSpec, fontTheme) {
                     // These locals expose the switch skin, minimal mode, the quirk flag and the
                     // efficiency options to every screen under the nav host.
                     CompositionLocalProvider(
-                        LocalSwitchSkin provides SwitchSkin.fromId(settings.switchSkinId),
+                        LocalSwitchSkin provides SwitchSkin.fromId(settings.switchSkin),
                         LocalMinimalMode provides isEnc,
                         LocalQuirkFree provides customOverride,
                         LocalEfficiencyOptions provides evalOptions
                     ) {
-                        CandyBackground(!isEnc && settings.candyBackground, isEnc) {
+                        CandyBackground(!isEnc && settings.dynamicWallpaperEnabled, isEnc) {
                             Box(Modifier.fillMaxSize().background(PageCanvas.color)) {
                                 AppNavHost(vm)
                                 ExpandOverlay()
@@ -406,17 +407,17 @@ class MainActivity : ComponentActivity() {
                         // The initial value is computed only once per composition, so later
                         // settings changes don't reopen the dialog. Closing it hides it and
                         // persists the configured flag.
-                        var showNavSetup by remember { mutableStateOf(settings.disclaimerAccepted && !settings.navTabsConfigured) }
+                        var showNavSetup by remember { mutableStateOf(settings.disclaimerAccepted && !settings.navTabInitialized) }
                         if (showNavSetup) {
                             NavTabsSetupDialog(
                                 settings,
-                                { showNavSetup = false; vm.markNavTabsConfigured() },
+                                { showNavSetup = false; vm.markNavTabInitialized() },
                                 vm::setNavTabEnabled
                             )
                         }
                         // Sync onboarding waits for the disclaimer and tab setup, and never shows
                         // while the tab dialog is still open.
-                        if (settings.disclaimerAccepted && settings.navTabsConfigured && !settings.syncOnboardingDone && !showNavSetup) {
+                        if (settings.disclaimerAccepted && settings.navTabInitialized && !settings.syncOnboardingDone && !showNavSetup) {
                             SyncOnboardingDialog({ vm.enableAutoSync() }, vm::markSyncOnboardingDone)
                         }
                         // The skip and remind callbacks use newVcForDialog captured at check time,
@@ -425,9 +426,9 @@ class MainActivity : ComponentActivity() {
                             UpdateCheckDialog(
                                 { showUpdateDialog = false },
                                 forceUpdateFlag,
-                                settings.updateDialogStyle,
-                                { vm.skipVersion(newVcForDialog) },
-                                { vm.remindLater(newVcForDialog) }
+                                settings.updateChannel,
+                                onLater = { vm.dismissUpdatePrompt(newVcForDialog) },
+                                onSkipVersion = { vm.skipUpdateVersion(newVcForDialog) }
                             )
                         }
                     }

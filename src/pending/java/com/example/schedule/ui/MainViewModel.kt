@@ -1,7 +1,8 @@
 /*
  * Holds app-wide settings state for the main screen and runs start-up work once per ViewModel
  * instance. The constructor's init launches settings migrations, tracks credential changes, starts
- * a periodic campus heartbeat and uploads pending crash reports, all in viewModelScope. UI actions
+ * a periodic campus heartbeat, uploads pending crash reports and keeps haptics, quotes and weather
+ * in step with the settings, all in viewModelScope. UI actions
  * then write settings through the repository asynchronously. Any state change shows up in the UI
  * only once the repository emits it back through preferencesFlow.
  */
@@ -25,11 +26,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class MainViewModel @Inject constructor(
     internal val settingsRepository: SettingsRepository,
-    val weatherRepo: WeatherRepository,
-    val funnyRepo: FunnyQuoteRepository,
+    val weatherRepository: WeatherRepository,
+    val funnyQuoteRepository: FunnyQuoteRepository,
     private val campusRepo: CampusCircleRepository,
     private val jwClient: QzJwClient,
 ) : ViewModel() {
@@ -38,7 +40,7 @@ class MainViewModel @Inject constructor(
      * loaded yet. Eagerly starts collecting as soon as the ViewModel is created rather than
      * waiting for a subscriber.
      */
-    val settingsFlow = settingsRepository.preferencesFlow
+    val settings = settingsRepository.preferencesFlow
         .map<AppSettings, AppSettings?> { it }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -48,7 +50,12 @@ class MainViewModel @Inject constructor(
      */
     private val _updateVersion = MutableStateFlow(DEFAULT_LAST_HOUR)
     val updateVersion = _updateVersion.asStateFlow()
-    private val _errorMessage = MutableStateFlow<String?>(null)
+
+    /**
+     * A route for the navigation host to open (it clears the value once opened); the sync
+     * onboarding sends the user to the import page this way.
+     */
+    val errorMessage = MutableStateFlow<String?>(null)
 
     init {
         // 每一步迁移单独执行，失败不影响后续步骤
@@ -70,7 +77,13 @@ class MainViewModel @Inject constructor(
             runCatching { settingsRepository.migrateScheduleToolbarV853IfNeeded() }
         }
         // 持续收集设置流
-        viewModelScope.launch { settingsRepository.preferencesFlow.collect { } }
+        viewModelScope.launch { settingsRepository.preferencesFlow.collect(HapticsCollector) }
+        // Quotes and weather are refreshed when their switch or source changes.
+        viewModelScope.launch {
+            settingsRepository.preferencesFlow.collect(
+                MainViewModelSettingsCollector(Ref.ObjectRef(), Ref.ObjectRef(), this@MainViewModel, Ref.ObjectRef())
+            )
+        }
         // The migration runs before the read so that first() returns the migrated launchAnim
         // value. If either step throws, onSuccess is never called and the default stays.
         viewModelScope.launch {
@@ -103,7 +116,7 @@ class MainViewModel @Inject constructor(
                 val password = settings.jwPassword
                 val navTabs = settings.navTabEnabled
                 if (studentId != lastStudentId || password != lastPassword || navTabs != lastNavTabs) {
-                    _errorMessage.value = null
+                    errorMessage.value = null
                     lastStudentId = studentId
                     lastPassword = password
                     lastNavTabs = navTabs
@@ -158,7 +171,7 @@ class MainViewModel @Inject constructor(
      * means the write was launched, not that it has completed.
      */
     fun setNavTabEnabled(key: String, enabled: Boolean): Boolean {
-        val current = settingsFlow.value ?: return false
+        val current = settings.value ?: return false
         if (!enabled && current.navTabEnabled.isEmpty()) return false
         if (!enabled && current.navTabEnabled.values.count { it } <= 1) return false
         viewModelScope.launch {
@@ -173,6 +186,15 @@ class MainViewModel @Inject constructor(
 
     fun markSyncOnboardingDone() {
         viewModelScope.launch { settingsRepository.setSyncOnboardingDone() }
+    }
+
+    /**
+     * The sync onboarding's opt-in: auto-sync needs a teaching-system account, so this closes the
+     * onboarding and opens the import page, where the one-tap sync saves it.
+     */
+    fun enableAutoSync() {
+        markSyncOnboardingDone()
+        errorMessage.value = "import"
     }
 
     fun markUpdatePromptedToday(versionCode: Int) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class MainViewModelSettingsFlow(val upstream: Flow<AppSettings>) : Flow<AppSettings> {
     override suspend fun collect(collector: FlowCollector<AppSettings>) {
         // A fresh wrapper per collect call keeps separate collectors from sharing state.
-        val localCollector = MainViewModelSettingsFlowCollector(collector)
+        val localCollector = MainViewModelSettingsMapper(collector)
         upstream.collect(localCollector)
     }
 }

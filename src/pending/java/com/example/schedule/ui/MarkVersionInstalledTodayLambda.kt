@@ -11,6 +11,6 @@ class MarkVersionInstalledTodayLambda(
     private val version: Int
 ) {
     suspend fun invoke() {
-        viewModel.settingsRepository.updateInstalled(version, LocalDate.now().toEpochDay())
+        viewModel.settingsRepository.markVersionInstalled(version, LocalDate.now().toEpochDay())
     }
 }
