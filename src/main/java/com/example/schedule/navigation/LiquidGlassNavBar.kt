@@ -41,11 +41,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
-import androidx.compose.ui.graphics.AndroidRenderEffect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.RenderEffect
+import androidx.compose.ui.graphics.asComposeRenderEffect
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -81,7 +81,7 @@ fun LiquidGlassNavBar(
         lerp(lightTint, Color.Black, if (darkTheme) 0.3f else 0.1f)
     )
     val density = LocalDensity.current
-    val shape = RoundedCornerShape(glassStyle.radiusDp)
+    val shape = RoundedCornerShape(glassStyle.radiusDp.dp)
     val containerAlpha = glassStyle.fillAlpha.coerceIn(0f, 1f)
     val containerColor = if (darkTheme) Color(0xFF121218) else Color.White
     val edgeColor = Color.White.copy(alpha = if (darkTheme) 0.16f else 0.42f)
@@ -95,7 +95,7 @@ fun LiquidGlassNavBar(
     // The shadow comes before the clip and uses clip = false, so it draws outside the rounded
     // shape. The clip that follows trims every child layer to the same corners.
     val baseModifier = modifier
-        .height(glassStyle.barHeightDp)
+        .height(glassStyle.barHeightDp.dp)
         .shadow(
             elevation = 22.dp,
             shape = shape,
@@ -120,10 +120,10 @@ fun LiquidGlassNavBar(
         val heightDp = this.maxHeight
         val widthPx = with(density) { widthDp.toPx() }
         val heightPx = with(density) { heightDp.toPx() }
-        val cornerPx = with(density) { glassStyle.radiusDp.toPx() }
-        val blurPx = with(density) { glassStyle.blurDp.toPx() }
-        val boundaryPx = with(density) { glassStyle.refractionHeightDp.toPx() }
-        val refractionPx = with(density) { glassStyle.refractionAmountDp.toPx() }
+        val cornerPx = with(density) { glassStyle.radiusDp.dp.toPx() }
+        val blurPx = with(density) { glassStyle.blurDp.dp.toPx() }
+        val boundaryPx = with(density) { glassStyle.refractionHeightDp.dp.toPx() }
+        val refractionPx = with(density) { glassStyle.refractionAmountDp.dp.toPx() }
         // When disableLiveAAGFClient is set, no effect is built and the backdrop canvas below is
         // skipped entirely. Only the translucent fill then sits under the pill.
         val renderEffect: RenderEffect? = if (disableLiveAAGFClient) {
@@ -137,14 +137,16 @@ fun LiquidGlassNavBar(
                 glassStyle.saturation, darkTheme, resolvedBackdrop
             ) {
                 createLiquidGlassEffect(
-                    widthPx = widthPx,
-                    heightPx = heightPx,
-                    cornerRadiusPx = cornerPx,
-                    blurPx = blurPx,
-                    refractionHeightPx = boundaryPx,
-                    refractionOffsetPx = refractionPx,
-                    saturation = glassStyle.saturation
-                )?.let { AndroidRenderEffect(it) }
+                    width = widthPx,
+                    height = heightPx,
+                    cornerRadius = cornerPx,
+                    blurRadius = blurPx,
+                    refraction = boundaryPx,
+                    depth = refractionPx,
+                    saturation = glassStyle.saturation,
+                    edgeGlow = 0f,
+                    cornerRefraction = 0f
+                )?.asComposeRenderEffect()
             }
         }
         // This is drawn first, so every later sibling paints over it. The render effect is applied
@@ -187,7 +189,7 @@ fun LiquidGlassNavBar(
             modifier = Modifier
                 .offset(x = animatedPillOffset, y = 7.dp)
                 .width(slotWidthDp - 10.dp)
-                .height(glassStyle.barHeightDp - 14.dp)
+                .height(glassStyle.barHeightDp.dp - 14.dp)
                 .clip(RoundedCornerShape(26.dp))
                 .background(pillColor, shape = RectangleShape)
                 .border(1.dp, pillBorderColor, RoundedCornerShape(26.dp))

@@ -48,7 +48,7 @@ import com.example.schedule.ui.theme.LocalSkinSpec
 import com.example.schedule.ui.theme.isBackgroundDark
 
 /**
- * The selected value is matched against each tab's screen key, so a value matching no key leaves
+ * The selected value is matched against each tab's screen route, so a value matching no key leaves
  * every tab unhighlighted and clickable.
  */
 @Composable
@@ -67,11 +67,11 @@ fun NavBarFloatingGlass(
     val textColor = if (bgDark) Color(0xFF999999) else Color(0xFF999999)
     val iconTint = if (bgDark) Color(0xFF999999) else Color(0xFF999999)
 
-    // The lambda splits the available width evenly, for example a width of 360 across 5 tabs gives
-    // 72 per tab, which matches the equal weight each cell gets in the row below.
-    val m = rememberLabelMetrics(tabs.size, tabs.map { it.label }, maxFontSp = 10f) { availableWidth, tabCount -> availableWidth / tabCount }
+    // The lambda estimates a label's width as character count times font size; the metrics split
+    // the width evenly, matching the equal weight each cell gets in the row below.
+    val m = rememberLabelMetrics(tabs.size, tabs.map { it.label }, maxFontSp = 10f) { label, fontSp -> label.length * fontSp }
 
-    val clayShape = RoundedCornerShape(spec.shape.medium)
+    val clayShape = RoundedCornerShape(spec.shape.nav)
 
     Box(
         modifier = Modifier
@@ -79,14 +79,14 @@ fun NavBarFloatingGlass(
             .padding(horizontal = 16.dp)
             .padding(bottom = 8.dp)
             .then(
-                if (spec.material.isDark()) {
-                    // When the skin material reports dark, the clay modifier replaces the glass
+                if (spec.material.isClay) {
+                    // When the skin material is clay, the clay modifier replaces the glass
                     // styling entirely, so the glass fill and border are not applied on this path.
                     Modifier.clayRaised(
                         shape = clayShape,
-                        baseColor = spec.surface,
+                        fillColor = spec.surface,
                         material = spec.material,
-                        elevation = 8.dp,
+                        elev = 8.dp,
                     )
                 } else {
                     val glassInnerHighlight = if (bgDark) Color.Black.copy(alpha = 0.25f)
@@ -105,7 +105,7 @@ fun NavBarFloatingGlass(
     ) {
     Row(Modifier.fillMaxWidth().height(64.dp), verticalAlignment = Alignment.CenterVertically) {
         tabs.forEach { tab ->
-            val isSelected = selected == tab.screen.key
+            val isSelected = selected == tab.screen.route
             // Each tab remembers its own interaction source, so pressing one tab scales only that
             // cell.
             val pi = remember { MutableInteractionSource() }
@@ -115,9 +115,9 @@ fun NavBarFloatingGlass(
             val animatedScale by animateFloatAsState(targetValue = if (pressed) 0.92f else 1f, animationSpec = tween(150, easing = FastOutSlowInEasing), label = "glassTabScale")
             val indicatorAlpha by animateFloatAsState(targetValue = if (isSelected) 1f else 0f, animationSpec = tween(200, easing = FastOutSlowInEasing), label = "glassTabBg")
             val hasLabel = m.fits(tab.label)
-            // The index comes from the first tab with a matching screen key, so with duplicate
+            // The index comes from the first tab with a matching screen route, so with duplicate
             // keys the earlier tab's index is reported.
-            Box(Modifier.weight(1f).fillMaxHeight().clickable(interactionSource = pi, indication = null) { if (!isSelected) onTabClick(tabs.indexOfFirst { it.screen.key == tab.screen.key }) }, contentAlignment = Alignment.Center) {
+            Box(Modifier.weight(1f).fillMaxHeight().clickable(interactionSource = pi, indication = null) { if (!isSelected) onTabClick(tabs.indexOfFirst { it.screen.route == tab.screen.route }) }, contentAlignment = Alignment.Center) {
                 // The indicator is skipped below 1% so finished fades draw nothing; its alpha is
                 // the fill's own alpha times the animation, for example 0.22 × 0.5 = 0.11 halfway
                 // through.

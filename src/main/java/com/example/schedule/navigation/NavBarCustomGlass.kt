@@ -125,11 +125,11 @@ fun NavBarCustomGlass(
             // Positions are stored as 0..1 fractions and scaled to the layer size at draw time, so
             // the pattern stretches with the rail; radii span 0.35 to 1.2 dp, and alpha spans 0.06
             // to 0.16 on dark and 0.04 to 0.11 on light.
-            NavGrainSpec(
-                x = rng.nextFloat(),
-                y = rng.nextFloat(),
-                radiusDp = 0.35f + rng.nextFloat() * 0.85f,
-                alpha = if (isDark) 0.06f + rng.nextFloat() * 0.10f else 0.04f + rng.nextFloat() * 0.07f
+            GrainDot(
+                u = rng.nextFloat(),
+                v = rng.nextFloat(),
+                rDp = 0.35f + rng.nextFloat() * 0.85f,
+                a = if (isDark) 0.06f + rng.nextFloat() * 0.10f else 0.04f + rng.nextFloat() * 0.07f
             )
         }
     }
@@ -158,19 +158,18 @@ fun NavBarCustomGlass(
         tabs.size <= 6 -> 5.dp
         else -> 3.dp
     }
-    // Ширина, доступная подписи в одной ячейке ряда.
-    val labelWidth: (Float, Int) -> Float = remember(itemSpacing, textHorizontalPadding) {
-        { rowWidth, slotCount ->
-            (rowWidth - itemSpacing.value * (slotCount - 1)) / slotCount - textHorizontalPadding.value * 2
+    // Ширина, нужная подписи в одной ячейке ряда.
+    val labelWidth: (String, Float) -> Float = remember(textHorizontalPadding) {
+        { label, fontSp ->
+            label.length * fontSp + textHorizontalPadding.value * 2
         }
     }
-    // For example, a 300-wide row with 5 slots, 6 spacing and 5 padding leaves (300 - 24) / 5 - 10
-    // = 45.2 for each label; labelMetrics supplies the shared font size and decides whether a
-    // given label fits.
+    // For example, 4 characters at 10sp with 5 padding need 40 + 10 = 50; labelMetrics supplies
+    // the shared font size and decides whether a given label fits.
     val labelMetrics = rememberLabelMetrics(
-        slotCount = tabs.size,
+        itemCount = tabs.size,
         labels = tabs.map { it.label },
-        baseFontSp = 10f,
+        maxFontSp = 10f,
         labelWidth
     )
 
@@ -249,9 +248,9 @@ fun NavBarCustomGlass(
                             drawRect(grainHaze)
                             grainPoints.forEach { g ->
                                 drawCircle(
-                                    color = grainColor.copy(alpha = g.alpha),
-                                    radius = g.radiusDp.dp.toPx(),
-                                    center = Offset(g.x * size.width, g.y * size.height)
+                                    color = grainColor.copy(alpha = g.a),
+                                    radius = g.rDp.dp.toPx(),
+                                    center = Offset(g.u * size.width, g.v * size.height)
                                 )
                             }
                         }

@@ -19,7 +19,7 @@ private class NavGlassDrawBehind(
     private val tint: Color,
     private val tone: NavGlassTone,
     private val palette: NavGlassPaperPalette?,
-    private val gradientStops: List<Color>,
+    private val gradientStops: List<GrainDot>,
     private val pulseState: State<Float>?,
     private val sweepState: State<Float>?,
     private val glowState: State<Float>?,
@@ -34,8 +34,7 @@ private class NavGlassDrawBehind(
         val steelFaceRatio = (sweepState?.value) ?: 0f
         // States are read in invoke rather than at construction, so each draw picks up the latest
         // pulse, sweep, glow and progress.
-        drawSkinBackground(
-            drawScope,
+        drawScope.drawSkinBackground(
             skin,
             highlighted,
             tint,

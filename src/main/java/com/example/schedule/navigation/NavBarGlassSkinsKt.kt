@@ -9,8 +9,6 @@
  */
 @file:JvmName("NavBarGlassSkinsKt")
 
-@file:JvmName("NavBarGlassSkinsKt")
-
 package com.example.schedule.navigation
 
 import android.provider.Settings
@@ -216,14 +214,14 @@ fun GlassSkinNavBar(
     // tabs.
     val indicatorInset = if (tabs.size <= 6) 5f else 3f
     val labels = tabs.map { it.label }
-    // The lambda gives the width available to one label inside its indicator, e.g. a 360 dp row
-    // with 5 tabs: (360 − 6×4)/5 − 2×5 = 57.2 dp.
-    val metrics = rememberNavLabelMetrics(
+    // The lambda gives the width a label needs inside its indicator: its characters at the font
+    // size plus the indicator's inset on both sides, e.g. 4 characters at 10sp: 40 + 2×5 = 50 dp.
+    val metrics = rememberLabelMetrics(
         tabs.size,
         labels,
         10f,
-    ) { rowWidth: Dp, count: Int ->
-        (rowWidth - spacing.dp * (count - 1)) / count - (indicatorInset * 2).dp
+    ) { label: String, fontSp: Float ->
+        label.length * fontSp + indicatorInset * 2
     }
 
     // Indicator tint chosen by palette and darkness; the alpha set here is the full-selection
@@ -246,7 +244,7 @@ fun GlassSkinNavBar(
     }
     // Yields −1 when no tab's route matches; branch 5 checks index >= 0 and skips the ripple in
     // that case.
-    val selectedIndex = tabs.indexOfFirst { it.destination.route == selectedKey }
+    val selectedIndex = tabs.indexOfFirst { it.screen.route == selectedKey }
 
     Box(
         modifier = Modifier
@@ -311,7 +309,7 @@ fun GlassSkinNavBar(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 tabs.forEach { item ->
-                    val selected = selectedKey == item.destination.route
+                    val selected = selectedKey == item.screen.route
                     // Each tab gets its own interaction source, remembered per position in the
                     // forEach, so press state drives only that tab's scale.
                     val interactionSource = remember { MutableInteractionSource() }
@@ -333,7 +331,7 @@ fun GlassSkinNavBar(
                     // Whether a label fits is decided by the metrics built from the per-label
                     // width above; when it does not, the label is dropped and the icon grows to 26
                     // dp.
-                    val showLabel = metrics.showsLabel(item.label)
+                    val showLabel = metrics.fits(item.label)
                     Box(
                         modifier = Modifier
                             .weight(1f, fill = true)
@@ -348,7 +346,7 @@ fun GlassSkinNavBar(
                             ) {
                                 // Tapping the already selected tab does nothing, so onTabClick
                                 // receives only routes that differ from selectedKey.
-                                if (!selected) onTabClick(item.destination.route)
+                                if (!selected) onTabClick(item.screen.route)
                             },
                         contentAlignment = Alignment.Center,
                     ) {
@@ -367,7 +365,7 @@ fun GlassSkinNavBar(
                         }
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Icon(
-                                imageVector = if (selected) item.selectedIcon else item.icon,
+                                imageVector = if (selected) item.iconSelected else item.icon,
                                 contentDescription = item.label,
                                 modifier = Modifier.size(if (showLabel) 24.dp else 26.dp),
                                 tint = if (selected) (palette?.accent ?: baseColor) else inactiveColor,
@@ -377,7 +375,7 @@ fun GlassSkinNavBar(
                                 Text(
                                     text = item.label,
                                     color = if (selected) selectedTextColor else inactiveColor,
-                                    fontSize = metrics.labelFontSize.sp,
+                                    fontSize = metrics.fontSp.sp,
                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
                                     textAlign = TextAlign.Center,
                                     maxLines = 1,
@@ -441,9 +439,9 @@ fun DrawScope.drawSkinBackground(
             for (dot in grainDots) {
                 val dotColor = if (dark) Color.White else Color(0xFF6B6155)
                 drawCircle(
-                    color = dotColor.copy(alpha = dot.alpha * tone.grainAlpha),
-                    radius = dot.radius.dp.toPx(),
-                    center = Offset(dot.x * w, dot.y * h),
+                    color = dotColor.copy(alpha = dot.a * tone.grainAlpha),
+                    radius = dot.rDp.dp.toPx(),
+                    center = Offset(dot.u * w, dot.v * h),
                 )
             }
             // A 3 dp white fade at the very top acts as a lit upper edge above the grain.

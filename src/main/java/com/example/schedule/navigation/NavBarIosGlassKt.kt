@@ -78,15 +78,16 @@ fun IosGlassNavBar(tabs: List<TabItem>, selectedKey: String?, extra: Long, onTab
     val horizontalPadding = if (useFullLabels) 6f else 3f
     val verticalPadding   = 10f
 
-    // The lambda turns a measured text width into the pixel width an item needs. For example, a 40
-    // px label at density 2 with 6 tabs needs 40 + (8 + 6 * 2) * 2 = 80 px.
+    // The lambda turns a label into the width (dp) an item needs: its characters at the font size
+    // plus spacing and inner padding. For example, 4 characters at 10sp with 6 tabs need
+    // 40 + (8 + 6 * 2) = 60 dp.
     val labelMetrics = rememberLabelMetrics(
         tabs.size,
         tabs.map { it.label },               // ★ 모든 탭 라벨
         12f
-    ) { textWidthPx: Float, density: Float ->
+    ) { label: String, fontSp: Float ->
         // width an item needs for its label, including spacing and inner padding
-        textWidthPx + (horizontalSpacing + horizontalPadding * 2) * density
+        label.length * fontSp + (horizontalSpacing + horizontalPadding * 2)
     }
 
     Box(
