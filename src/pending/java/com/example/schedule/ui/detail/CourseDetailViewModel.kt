@@ -35,9 +35,10 @@ class CourseDetailViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * A missing "id" argument falls back to -1, which then reaches byId like any other id.
+     * The route carries the id as text. A missing or unreadable "id" argument falls back to -1,
+     * which then reaches byId like any other id.
      */
-    private val courseId: Long = savedStateHandle.get<Long>("id") ?: -1L
+    private val courseId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
 
     /**
      * flatMapLatest cancels the previous combine whenever the course row emits again, so the

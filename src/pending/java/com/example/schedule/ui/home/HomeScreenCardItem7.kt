@@ -27,8 +27,8 @@ internal fun LazyItemScope.HomeScreenCardItem7(
     Box(
         contentAlignment = Alignment.TopStart,
         modifier =
-        dragController.dragModifier(cardKey)
-            .animateItemPlacement(dragController.placementSpec(cardKey))
+        dragController.modifierFor(cardKey)
+            .animateItemPlacement(dragController.animationSpecFor(cardKey))
             .staggeredAppear(index, cardKey),
     ) {
         HomeScheduleCard(uiState.value)

@@ -192,7 +192,7 @@ fun StatsDetailScreen(
                         // 课程详情块
                         Column(Modifier.weight(1f)) {
                             Text(
-                                rec.courseName,
+                                rec.name,
                                 style = MaterialTheme.typography.bodyLarge,
                                 fontWeight = FontWeight.Medium
                             )
@@ -224,7 +224,7 @@ fun StatsDetailScreen(
                         Spacer(Modifier.width(8.dp))
                         // 右侧竖排「课时数 / 课时」
                         Text(
-                            "${rec.hours}\n课时",
+                            "${rec.sessionHours}\n课时",
                             color = subjectColor,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold,

@@ -32,7 +32,7 @@ internal class WeekScheduleScreenKtExportChoiceSheet1(
             return
         }
         androidx.compose.foundation.layout.Column(modifier = Modifier.fillMaxWidth(1f), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = androidx.compose.ui.Alignment.Start) {
-            Text(text = "导出课表", fontWeight = androidx.compose.ui.text.font.FontWeight.V, style = MaterialTheme.typography.titleMedium)
+            Text(text = "导出课表", fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
             val onExportPdf = onExportPdf
             val pdf = { onExportPdf() }
             val invoke = { onExportWeb() }

@@ -35,7 +35,7 @@ internal class HealthRingWeatherContent(
     ) {
         Text(
             "⛅ 天气 · ${state.weatherCity}", color = SubtextColor,
-            fontSize = 11.sp, fontWeight = FontWeight.Y
+            fontSize = 11.sp, fontWeight = FontWeight.ExtraBold
         )
         Spacer(Modifier.height(8.dp))
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(9.dp)) {
@@ -45,7 +45,7 @@ internal class HealthRingWeatherContent(
             Row(verticalAlignment = Alignment.Bottom, horizontalArrangement = Arrangement.Start) {
                 Text(
                     "${weather.temperature}°", color = AccentColor,
-                    fontSize = 29.sp, fontWeight = FontWeight.X
+                    fontSize = 29.sp, fontWeight = FontWeight.Bold
                 )
                 Text(
                     " ${weather.description}", Modifier.padding(bottom = 3.dp),

@@ -30,7 +30,7 @@ public final class ScreenNavAction implements Function0 {
         final int selectedCourseId = this.selectedCourseId;
         // The first courseEditRoute argument is null here, whereas WeekDeleteCopyAction passes a
         // course id in that slot and null for both ids.
-        NavController.n(nav, Screen.Companion.courseEditRoute(null, semesterId, selectedCourseId, 1), null, 6);
+        nav.navigate(Screen.courseEditRoute(null, semesterId, selectedCourseId));
         return Unit.INSTANCE;
     }
 }

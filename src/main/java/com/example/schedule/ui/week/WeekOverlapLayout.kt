@@ -19,7 +19,7 @@ object WeekOverlapLayout {
     fun layoutCourses(courses: List<CourseEntity>): List<LaidCourse> {
         // Zero or one course needs no packing.
         if (courses.size <= 1) {
-            return courses.map { LaidCourse(course = it, column = 0, columns = 1) }
+            return courses.map { LaidCourse(course = it, lane = 0, lanes = 1) }
         }
 
         // Sorting by start lets the sweep close a group once a start passes every earlier end.
@@ -57,7 +57,7 @@ object WeekOverlapLayout {
             }
             val cols = columnEnds.size
             for ((idx, c) in groupItems.withIndex()) {
-                out.add(LaidCourse(course = c, column = assigned[idx], columns = cols))
+                out.add(LaidCourse(course = c, lane = assigned[idx], lanes = cols))
             }
             groupItems.clear()
         }

@@ -7,7 +7,6 @@
  */
 package com.example.schedule.ui.home
 
-import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.weather.WeatherInfo
 import java.time.LocalDate
 
@@ -16,7 +15,7 @@ data class HomeUiState(
     val week: Int = 1,
     val totalWeeks: Int = 20,
     val countdown: CountdownUiState = CountdownUiState.None,
-    val courses: List<CourseEntity> = emptyList(),
+    val courses: List<CourseWithStatus> = emptyList(),
     val quoteText: String = "一研为定",
     val quoteFont: Int = 0,
     val quoteEnabled: Boolean = false,
@@ -44,5 +43,6 @@ data class HomeUiState(
     val homeLoaderAnim: Int = 0,
     val weatherCity: String = "衡阳",
     val homePlusEnabled: Boolean = false,
+    val showCardList: Boolean = false,
     val homeCardOrder: List<String> = HomeCardSlots.cardKeys
 )
