@@ -92,17 +92,18 @@ class NavHostLambda(
                     content = { VocabClassicRouteContent(enabled, navController) }
                 )
                 // This is a query-style argument. Plain twPractice still matches and mode falls
-                // back to listening, while twPractice?mode=x overrides it.
+                // back to -1 (the practice screen's own default), while twPractice?mode=2 opens
+                // mode 2.
                 composable(
                     route = "twPractice?mode={mode}",
-                    arguments = listOf(navArgument("mode") { type = NavType.StringType; defaultValue = "listening" }),
+                    arguments = listOf(navArgument("mode") { type = NavType.IntType; defaultValue = -1 }),
                     content = { TwPracticeRouteContent(enabled, navController)(this, it) }
                 )
-                // This works the same as twPractice: twWords alone gives tab = mastered, and
+                // This works the same as twPractice: twWords alone gives tab 3 (mastered), and
                 // twWords?tab=x replaces it.
                 composable(
                     route = "twWords?tab={tab}",
-                    arguments = listOf(navArgument("tab") { type = NavType.StringType; defaultValue = "mastered" }),
+                    arguments = listOf(navArgument("tab") { type = NavType.IntType; defaultValue = 3 }),
                     content = { TwWordsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
@@ -336,7 +337,7 @@ class NavHostLambda(
                 // always be present in the route.
                 composable(
                     route = "vocabHistory/{tab}",
-                    arguments = listOf(navArgument("tab") { type = NavType.StringType }),
+                    arguments = listOf(navArgument("tab") { type = NavType.IntType }),
 
                     content = VocabHistoryRouteContent(enabled, navController)
                 )
@@ -443,10 +444,11 @@ class NavHostLambda(
                     content = { StatsDetailRouteContent(enabled, navController)(this, it) }
                 )
                 // friend reuses the argument name id, which course and courseEdit also use. Each
-                // destination keeps its own argument set, so the shared name does not clash.
+                // destination keeps its own argument set, so the shared name does not clash; here
+                // it is a Long, the friend's row id.
                 composable(
                     route = "friend/{id}",
-                    arguments = listOf(navArgument("id") { type = NavType.StringType }),
+                    arguments = listOf(navArgument("id") { type = NavType.LongType }),
 
                     content = { FriendRouteContent(enabled, navController)(this, it) }
                 )
