@@ -20,7 +20,8 @@ internal suspend fun downloadKillSwitchUpdate(
     downloadedFile: MutableState<File?>
 ) {
     val file = AppUpdater.downloadApk(context, updateInfo, 1) { p ->
-        downloadProgress.value = p
+        // The fraction of a known total, clamped to 0..1; 0 while the server sends no length.
+        downloadProgress.value = if (p.hasKnownTotal()) (p.doneBytes.toFloat() / p.totalBytes).coerceIn(0f, 1f) else 0f
     }
     // A null file counts as a failure. In both branches the downloading flag is cleared only after
     // the result is stored, so the screen moves to the error or install view.
