@@ -224,6 +224,8 @@ fun LiquidGlassNavBar(
 }
 
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("LiquidGlassNavItem")
 fun RowScope.LiquidGlassNavBarItem(
     tab: TabItem,
     selected: Boolean,

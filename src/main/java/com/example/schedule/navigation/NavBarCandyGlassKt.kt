@@ -386,6 +386,8 @@ fun CandyGlassNavBar(
  * ripple and the press shrink is the only touch feedback.
  */
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("CandyTabItem")
 fun RowScope.CandyTabItem(
     item: TabItem,
     selected: Boolean,

@@ -60,6 +60,8 @@ import kotlin.random.Random
 // ==================== CUSTOM "GLASS" ====================
 
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("NavBarCustomGlass")
 fun NavBarCustomGlass(
     tabs: List<TabItem>,
     currentRoute: String?,

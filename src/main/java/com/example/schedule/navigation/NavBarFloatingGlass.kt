@@ -52,6 +52,8 @@ import com.example.schedule.ui.theme.isBackgroundDark
  * every tab unhighlighted and clickable.
  */
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("NavBarFloatingGlass")
 fun NavBarFloatingGlass(
     tabs: List<TabItem>, selected: String?, tint: Color, onTabClick: (Int) -> Unit
 ) {

@@ -79,6 +79,8 @@ import kotlin.random.Random
  * the decoration painted behind the tabs; some skins animate when motion is allowed.
  */
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("NavBarGlassSkin")
 fun GlassSkinNavBar(
     skin: NavGlassSkin,
     tabs: List<TabItem>,

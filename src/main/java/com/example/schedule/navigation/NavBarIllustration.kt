@@ -65,6 +65,8 @@ import kotlin.math.sin
  * 底部导航栏：插画图标 + 文字标签，Tab 弹性等分。
  */
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("NavBarIllustration")
 fun TabBar(
     tabs: List<TabItem>,
     selectedKey: String,

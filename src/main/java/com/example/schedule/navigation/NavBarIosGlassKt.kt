@@ -51,6 +51,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
+// Named for the Java restart lambda.
+@JvmName("NavBarIosGlass")
 fun IosGlassNavBar(tabs: List<TabItem>, selectedKey: String?, extra: Long, onTabClick: (String) -> Unit) {
     // These colors are fixed values here and are not read from a theme, so the bar looks the same
     // whatever the surrounding theme is.

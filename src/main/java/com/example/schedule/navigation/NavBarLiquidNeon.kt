@@ -57,6 +57,8 @@ import com.example.schedule.ui.theme.skinSpecLocal
  * tab shows a neon glow strip below its icon, and labels are shown only when they fit.
  */
 @Composable
+// Named for the Java restart lambda.
+@JvmName("NavBarLiquidNeon")
 fun NavBarTabs(
     tabs: List<TabItem>,
     selectedRoute: String?,

@@ -105,7 +105,9 @@ private fun noticeBadge(spec: NavSkinV2Spec) {
 
 /** The floating capsule bar: the tab row inside a shadowed, clipped shape with the skin decor behind it. */
 @Composable
-private fun SkinV2Capsule(
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("SkinV2Capsule")
+internal fun SkinV2Capsule(
     skin: NavSkinV2, spec: NavSkinV2Spec, dark: Boolean, items: List<TabItem>,
     active: Int, badged: Int?, tint: Color, onClick: (Int) -> Unit,
     fill: Color? = null, backdrop: FrostBackdrop? = null
@@ -312,7 +314,9 @@ private fun addButton(spec: NavSkinV2Spec) {
  * graphicsLayer, so the neighbouring tabs do not move.
  */
 @Composable
-private fun navItem(
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("navItem")
+internal fun navItem(
     scope: RowScope, skin: NavSkinV2, spec: NavSkinV2Spec, dark: Boolean,
     item: TabItem, index: Int, active: Boolean, showBadge: Boolean,
     labelLayout: NavLabelMetrics?, tint: Color, onClick: (Int) -> Unit
@@ -384,7 +388,9 @@ private fun navItem(
  * budget and size cap.
  */
 @Composable
-private fun itemsRow(
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("itemsRow")
+internal fun itemsRow(
     scope: RowScope, skin: NavSkinV2, spec: NavSkinV2Spec, dark: Boolean,
     items: List<TabItem>, active: Int, badged: Int?, tint: Color,
     onClick: (Int) -> Unit
@@ -421,7 +427,9 @@ private fun itemsRow(
  * is keyed by position, so it follows the slot and not the tab when the list changes.
  */
 @Composable
-private fun SkinV2ItemsRowExpanded(
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("expandedItemsRow")
+internal fun SkinV2ItemsRowExpanded(
     scope: RowScope, skin: NavSkinV2, spec: NavSkinV2Spec, dark: Boolean,
     items: List<TabItem>, active: Int, badged: Int?, tint: Color,
     onClick: (Int) -> Unit, slotWeight: (Int) -> Float
@@ -577,6 +585,8 @@ private fun nowPlayingBar(spec: NavSkinV2Spec) {
  * round tab) or a docked bar spanning the width above the navigation bar.
  */
 @Composable
+// Named for the Java restart lambda (a Color parameter mangles the JVM name otherwise).
+@JvmName("NavBarSkinV2")
 fun SkinV2NavBar(
     skin: NavSkinV2, tabs: List<TabItem>, activeKey: String?, accent: Color, compact: Boolean,
     frostAlpha: Float = -1f, backdrop: FrostBackdrop? = null, onTabClick: (Int) -> Unit

@@ -1,5 +1,5 @@
 /*
- * Adapts a NavHostController to a no-argument Kotlin callback: each invocation calls o on the
+ * Adapts a NavHostController to a no-argument Kotlin callback: each invocation calls popBackStack on the
  * controller captured at construction and returns Unit.
  */
 package com.example.schedule.navigation;
@@ -19,7 +19,7 @@ public final class NavBackAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        navController.o();
+        navController.popBackStack();
         return Unit.INSTANCE;
     }
 }

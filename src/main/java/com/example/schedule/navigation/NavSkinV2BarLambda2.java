@@ -27,14 +27,14 @@ public final class NavSkinV2BarLambda2 implements Function2<Composer, Integer, U
      */
     public final float level;
     public final FrostBackdrop backdrop;
-    public final Function1<? super TabItem, Unit> onTabSelected;
+    public final Function1<? super Integer, Unit> onTabSelected;
     public final int changed, defaults;
 
     /**
      * Unlike the sibling classes, kind is the last constructor parameter and is only stored. Any
      * value, including ones outside 0 and 1, leads to the same call.
      */
-    public NavSkinV2BarLambda2(NavSkinV2 skin, List<TabItem> tabs, String selectedRoute, long color, boolean flag, float level, FrostBackdrop backdrop, Function1<? super TabItem, Unit> onTabSelected, int changed, int defaults, int kind) {
+    public NavSkinV2BarLambda2(NavSkinV2 skin, List<TabItem> tabs, String selectedRoute, long color, boolean flag, float level, FrostBackdrop backdrop, Function1<? super Integer, Unit> onTabSelected, int changed, int defaults, int kind) {
         this.kind = kind;
         this.skin = skin; this.tabs = tabs; this.selectedRoute = selectedRoute; this.color = color; this.flag = flag; this.level = level; this.backdrop = backdrop; this.onTabSelected = onTabSelected; this.changed = changed; this.defaults = defaults;
     }
