@@ -65,7 +65,7 @@ class ArcadeGameManager @Inject constructor(
      * other threads must be visible there.
      */
     @Volatile var remoteInput = ArcadeInput()
-    private val _roomIdFlow = MutableStateFlow<String?>(null)
+    val _roomIdFlow = MutableStateFlow<String?>(null)
     val roomIdFlow: StateFlow<String?> = _roomIdFlow.asStateFlow()
 
     /**
@@ -74,12 +74,12 @@ class ArcadeGameManager @Inject constructor(
      */
     var currentRoomId: String? = null
 
-    private fun bumpTickCount() { _tickCount.value++ }
+    fun bumpTickCount() { _tickCount.value++ }
     val hasGomoRoom: Boolean get() = gomoManager.uiStateFlow.value.myName.isNotBlank()
     fun gomoPlayerId(): String = gomoManager.uiStateFlow.value.myAvatar
     fun gomoRoomId(): String = gomoManager.uiStateFlow.value.myName
 
-    private fun startPolling(roomId: String) {
+    fun startPolling(roomId: String) {
         // Calling this again for the same room while a loop is still alive does nothing, so a
         // second start never spawns a duplicate loop.
         if (pollingJob?.isActive == true && currentRoomId == roomId) return
@@ -245,16 +245,18 @@ class ArcadeGameManager @Inject constructor(
 
     fun startGame(room: ArcadeRoom) {
         scope.launch {
-            // The room starts from the current engine's saved state, so an engine must already
-            // exist before this is called.
-            api.start(room.roomId, gomoRoomId(), engine!!.saveState())
+            // The room starts from the engine's saved state; a host without a running engine (or
+            // with a finished one, for a replay) gets a new engine of the room's game first.
+            val eng = engine?.takeUnless { it.isOver() }
+                ?: createArcadeEngine(room.gameType).also { engine = it; bindEngineCallback(it) }
+            api.start(room.roomId, gomoRoomId(), eng.saveState())
                 .onSuccess { applyRoomUpdate(it) }
                 .onFailure { e -> mutableUiState.value = mutableUiState.value.copy(error = e.message) }
         }
     }
 
     /** 推送状态到服务器 */
-    fun tick(room: ArcadeRoom, playerId: String, input: String) {
+    fun tick(room: ArcadeRoom, playerId: String, input: String?) {
         scope.launch {
             // The server's reply passes through applyRoomUpdate, so a guest reloads its engine
             // from any changed PLAYING state it carries.

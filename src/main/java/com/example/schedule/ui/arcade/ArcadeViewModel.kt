@@ -7,11 +7,15 @@
 package com.example.schedule.ui.arcade
 
 import androidx.lifecycle.ViewModel
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.example.schedule.ui.arcade.games.ArcadeEngine
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -42,7 +46,7 @@ class ArcadeViewModel @Inject constructor(
      * The player id and name are read from the manager on every call rather than cached here.
      */
     suspend fun apiCreateRoom(game: String, name: String) =
-        api.createRoom(name, game, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
+        api.createRoom(game, name, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
 
     suspend fun apiDownloadNesLib(
         dirName: String, destDir: File,
@@ -73,6 +77,34 @@ class ArcadeViewModel @Inject constructor(
 
     suspend fun apiStart(roomId: String, player: String, game: String) =
         api.start(roomId, player, game)
+
+    /** The gomoku server's round-trip time, shown in the lobby's badge. */
+    val roomStatus: StateFlow<Int> = gameManager.gomoManager.latencyFlow
+
+    /** The route of the room just created or joined, empty until there is one. */
+    val players: StateFlow<String> = gameManager.roomIdFlow
+        .map { id -> id?.let { "arcadeGame/$it" }.orEmpty() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /** Clears the room to open once the lobby has navigated to it. */
+    fun onNavigated() {
+        gameManager._roomIdFlow.value = null
+    }
+
+    /** The game type picked last time, if any. */
+    fun restoreSelection(): ArcadeGameType? =
+        ArcadeGameType.fromId(gameManager.context.getSharedPreferences("arcade_prefs", Context.MODE_PRIVATE).getString("last_game", null))
+
+    /** Remembers [type] and lists its waiting rooms. */
+    fun selectGame(type: ArcadeGameType) {
+        gameManager.context.getSharedPreferences("arcade_prefs", Context.MODE_PRIVATE).edit().putString("last_game", type.id).apply()
+        gameManager.refreshRooms(type.id)
+    }
+
+    /** Starts (or, once finished, restarts) the current room's game as its host. */
+    fun startGame() {
+        uiState.value.currentRoom?.let { gameManager.startGame(it) }
+    }
 
     /** Join a room by ID. */
     fun joinRoom(roomId: String) {

@@ -27,9 +27,6 @@ class GomoViewModel @Inject constructor(
     val onlineUsers = gameManager.roomListFlow
     val gameMessages = gameManager.currentRoomIdStateFlow
 
-    /** The short chat lines the game screens offer as one-tap chips. */
-    val quickPhrases = listOf("你好", "快点吧", "好棋！", "再来一局")
-
     /**
      * Cached avatar list; empty means not loaded yet, which loadAvatars treats as a cue to fetch.
      */

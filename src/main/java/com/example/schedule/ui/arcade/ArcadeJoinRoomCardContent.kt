@@ -47,7 +47,7 @@ internal fun ArcadeJoinRoomCardContent(
         OutlinedTextField(
             value = inputState.value,
             onValueChange = { inputState.value = it },
-            placeholder = { roomNumberLabelLambda() },
+            placeholder = { RoomNumberLabelText() },
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true
@@ -56,15 +56,13 @@ internal fun ArcadeJoinRoomCardContent(
         // Joining needs a room number, an idle state and an available game manager
         val enabledClickableTextAction = !uiState.value.loading &&
                 inputState.value.isNotBlank() &&
-                viewModel.gameManager.isAvailable()
+                viewModel.gameManager.hasGomoRoom
         OutlinedButton(
-            onClick = {
-                ArcadeSelectAction(viewModel, inputState, 1)
-            },
+            onClick = { ArcadeSelectAction(viewModel, inputState, 1).invoke() },
             enabled = enabledClickableTextAction,
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            content = joinRoomButtonLambda
+            content = JoinRoomButtonText
         )
     }
 }

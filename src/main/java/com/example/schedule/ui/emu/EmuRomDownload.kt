@@ -20,7 +20,7 @@ suspend fun downloadNesRom(
     entry: NesLibEntry,
     appContext: Context,
     downloadingState: MutableState<Map<String, Any?>>,
-    romFilesState: MutableState<List<Any?>>,
+    romFilesState: MutableState<List<String>>,
     errorState: MutableState<String?>,
 ) {
     val romsDir = File(appContext.filesDir, "roms")
@@ -34,7 +34,7 @@ suspend fun downloadNesRom(
     }
     val result = vm.apiDownloadNesLib(
         entry.file, target
-    ) { read, total -> downloadProgressOf(entry.file, read, total, downloadingState) }
+    ) { percent -> downloadingState.value = downloadingState.value + (entry.file to percent) }
     if (result.isSuccess) {
         romFilesState.value = listRomFiles(appContext)
     }

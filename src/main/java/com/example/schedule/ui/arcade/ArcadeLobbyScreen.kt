@@ -45,10 +45,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.drawBallLoader
-import com.example.schedule.ui.components.OverscrollBounce
-import com.example.schedule.ui.components.verticalScrollBar
-import com.example.schedule.ui.lambdas.scoreColor
+import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.GlassCard
+import com.example.schedule.ui.components.overscrollBounce
+import com.example.schedule.ui.components.verticalScrollBarLazy
+import com.example.schedule.ui.lambdas.pingColor
 import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.ui.theme.skinSpecLocal
 
@@ -67,19 +68,23 @@ fun ArcadeLobbyScreen(
     val players by viewModel.players.collectAsStateWithLifecycle()
     val spec: SkinSpec = skinSpecLocal.current
     // TANK is only the starting value; the restore effect below may replace it.
-    var selected by remember { mutableStateOf(ArcadeGameType.TANK) }
-    var roomId by remember { mutableStateOf("") }
-    var playerName by remember { mutableStateOf("") }
+    val selectedState = remember { mutableStateOf(ArcadeGameType.TANK) }
+    var selected by selectedState
+    val roomIdState = remember { mutableStateOf("") }
+    val joinCodeState = remember { mutableStateOf("") }
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so connect and then sync run once, in that order, when the screen enters
     // composition, and never again on recomposition.
-    LaunchedEffect(Unit) { viewModel.gameManager.api.connect(); viewModel.gameManager.api.sync() }
+    LaunchedEffect(Unit) { viewModel.gameManager.gomoManager.initIdentity(); viewModel.gameManager.gomoManager.startPingLoop() }
     // A null result leaves TANK selected; a non-null one reassigns selected, which restarts the
     // selectGame effect.
     LaunchedEffect(Unit) { viewModel.restoreSelection()?.let { selected = it } }
     // Restarts on every change of selected, so tapped and restored types both reach selectGame
     // through this one path.
     LaunchedEffect(selected) { viewModel.selectGame(selected) }
+    // Lists the selected game's waiting rooms again every three seconds.
+    LaunchedEffect(Unit) { ArcadeRoomPollLoop(viewModel, selectedState).run() }
     // Runs whenever players changes value; an empty value does nothing, and onNavigated is only
     // called after navigate has been issued.
     LaunchedEffect(players) {
@@ -120,7 +125,7 @@ fun ArcadeLobbyScreen(
             // scoreColor(85), while 0 hides it.
             if (roomStatus > 0) {
                 Text("${roomStatus}ms",
-                    color = scoreColor(roomStatus), fontSize = 12.sp, fontWeight = FontWeight.Bold,
+                    color = pingColor(roomStatus), fontSize = 12.sp, fontWeight = FontWeight.Bold,
                     modifier = Modifier.clip(RoundedCornerShape(10.dp))
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f))
                         .padding(horizontal = 8.dp, vertical = 4.dp))
@@ -129,11 +134,11 @@ fun ArcadeLobbyScreen(
             // A three-ball loader fills the 40dp slot until hasGomoRoom is true; after that, the
             // avatar takes the slot, and tapping it also pops the back stack.
             if (!viewModel.gameManager.hasGomoRoom) {
-                drawBallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3)
+                BallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3.dp)
             } else {
                 CampusAvatar(
                     viewModel.gameManager.gomoPlayerId(),
-                    40.dp,
+                    40f,
                     18,
                     Modifier.clickable { navController.popBackStack() },
                 )
@@ -143,7 +148,7 @@ fun ArcadeLobbyScreen(
         // The scrollbar reads the same scrollState that drives the list, so it tracks the list
         // position.
         LazyColumn(
-            modifier = Modifier.fillMaxSize().OverscrollBounce().verticalScrollBar(scrollState, Color.White.copy(alpha = 0.4f)),
+            modifier = Modifier.fillMaxSize().overscrollBounce().verticalScrollBarLazy(scrollState, Color.White.copy(alpha = 0.4f)),
             state = scrollState,
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
@@ -159,6 +164,15 @@ fun ArcadeLobbyScreen(
                     onClick = { selected = type },
                     modifier = Modifier.fillMaxWidth(),
                 )
+            }
+            item { ArcadeCreateRoomItem(spec, viewModel, selectedState, roomIdState, uiState) }
+            item { ArcadeJoinRoomItem(spec, viewModel, joinCodeState, uiState) }
+            uiState.value.error?.let { item { Text(it, color = MaterialTheme.colorScheme.error, fontSize = 12.sp) } }
+            item { ArcadeWaitingHeaderItem(spec, selectedState) }
+            val rooms = uiState.value.availableRooms
+            if (rooms.isEmpty()) item { ArcadeEmptyStateItem(spec) }
+            items(rooms.size) { index ->
+                GlassCard(onClick = { viewModel.joinRoom(rooms[index].roomId) }) { ArcadeRoomRowContent(rooms[index], spec) }
             }
         }
     }

@@ -16,7 +16,6 @@ internal fun LazyItemScope.ArcadeEmptyStateItem(
     skin: SkinSpec,
 ) {
     GlassCard(
-        contentPadding = true,
         content = { ArcadeEmptyStateText(skin) },
     )
 }

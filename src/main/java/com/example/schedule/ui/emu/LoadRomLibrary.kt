@@ -11,7 +11,7 @@ import com.example.schedule.ui.arcade.ArcadeViewModel
 // 拉服务器端游戏库
 suspend fun loadRomLibrary(
     model: ArcadeViewModel,
-    romsState: MutableState<List<String>>,
+    romsState: MutableState<List<com.example.schedule.ui.arcade.NesLibEntry>>,
     errorState: MutableState<String?>,
     loadingState: MutableState<Boolean>
 ) {

@@ -60,9 +60,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.drawBallLoader
+import com.example.schedule.ui.components.BallLoader
 import com.example.schedule.ui.game.GomoEngine
 import com.example.schedule.ui.game.GomoHint
+import com.example.schedule.ui.game.taunts
 import com.example.schedule.ui.game.GomoRole
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
@@ -175,7 +176,7 @@ fun NusvGameScreen(
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                drawBallLoader(color = nusvAccentColor())
+                BallLoader(color = nusvAccentColor())
                 Spacer(Modifier.height(12.dp))
                 Text("连接房间 $roomId …", color = skin.textSecondary, fontSize = 14.sp)
                 TextButton(onClick = { navController.popBackStack() }) {
@@ -421,7 +422,7 @@ fun NusvGameScreen(
             ) {
                 // Adds one chip for each preset phrase from the view model. The chips are disabled
                 // for users whose role is NONE.
-                vm.quickPhrases.forEach { phrase ->
+                taunts.take(4).forEach { phrase ->
                     NusvActionChip(
                         label = "💬",
                         subtitle = phrase,

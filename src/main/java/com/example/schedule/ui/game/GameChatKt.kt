@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
  */
 
 // 吐槽/挑衅快捷语
-private val taunts = listOf(
+internal val taunts = listOf(
     "就这？", "下得不错，下次别下了", "让你九个子",
     "大师，我悟了", "你这棋下得很有灵性",
     "网卡了别赖我", "认输吧，给你留个面子",

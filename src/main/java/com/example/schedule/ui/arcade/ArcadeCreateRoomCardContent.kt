@@ -55,20 +55,18 @@ internal fun ArcadeCreateRoomCardContent(
         OutlinedTextField(
             value = inputState.value,
             onValueChange = { inputState.value = it },
-            placeholder = { roomNumberHintLambda() },
+            placeholder = { RoomNumberHintText() },
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true
         )
         Spacer(Modifier.height(10.dp))
         // Creating is allowed only while idle and while the game manager is available
-        val enabledClickableTextAction = !uiState.value.loading && viewModel.gameManager.isAvailable()
+        val enabledClickableTextAction = !uiState.value.loading && viewModel.gameManager.hasGomoRoom
         // Unlike the join button, this one is not gated on inputState being non-blank, because an
         // empty room number is accepted for creation.
         Button(
-            onClick = {
-                ArcadeCreateRoomAction(viewModel, inputState, selectedTypeState)
-            },
+            onClick = ArcadeCreateRoomAction(viewModel, inputState, selectedTypeState),
             enabled = enabledClickableTextAction,
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
@@ -76,7 +74,7 @@ internal fun ArcadeCreateRoomCardContent(
         ) {
             // The label comes from the same viewModel, uiState and selected type this card was
             // given.
-            ArcadeCreateRoomButtonContent(viewModel, uiState, selectedTypeState)
+            ArcadeCreateLabel(viewModel, uiState, selectedTypeState)
         }
     }
 }

@@ -57,7 +57,7 @@ import androidx.navigation.NavController
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.example.schedule.ui.components.drawBallLoader
+import com.example.schedule.ui.components.BallLoader
 import com.example.schedule.ui.game.GameChatDialog
 import com.example.schedule.ui.theme.LocalSkinSpec
 import com.example.schedule.util.Haptics
@@ -82,7 +82,7 @@ fun ArcadeGameScreen(
     // frames is read only inside the Canvas below, where reading it triggers a redraw and its
     // value is never used.
     val frames by model.frames.collectAsStateWithLifecycle()
-    val latencyMs by model.latencyMs.collectAsStateWithLifecycle()
+    val latencyMs by model.roomStatus.collectAsStateWithLifecycle()
     val skin = LocalSkinSpec.current
     // Read once and remembered; a missing argument yields an empty id, which then also keys the
     // attach effect and the room match further down.
@@ -94,14 +94,14 @@ fun ArcadeGameScreen(
         // was cancelled or finished, is attached again even when the id already matches.
         if (model.gameManager.currentRoomId != roomId || model.gameManager.pollingJob?.isActive != true) {
             model.gameManager.currentRoomId = roomId
-            // attachRoom runs in the manager's own scope, so leaving this screen does not cancel
-            // it, and startPolling is called right away without waiting for it to finish.
-            model.gameManager.scope.launch { model.gameManager.attachRoom(roomId) }
+            // attach runs in the manager's own scope, so leaving this screen does not cancel it,
+            // and startPolling is called right away without waiting for it to finish.
+            model.gameManager.attach(roomId)
             model.gameManager.startPolling(roomId)
         }
-        // connect is called every time this effect starts, whether or not the room was
-        // re-attached.
-        model.gameManager.api.connect()
+        // The ping loop is started every time this effect starts, whether or not the room was
+        // re-attached; a running loop is kept.
+        model.gameManager.gomoManager.startPingLoop()
     }
 
     // 街机横屏：进入时锁横屏并隐藏系统栏，退出时恢复竖屏并显示系统栏
@@ -144,31 +144,29 @@ fun ArcadeGameScreen(
             if (ui.myRole != ArcadeRole.HOST) continue
             // remoteInput is the first input argument and localInput the second.
             engine.update(dt, model.gameManager.remoteInput, model.gameManager.localInput)
-            model.gameManager.publishFrame()
-            // timeScale accumulates dt as a tick timer: at 60 fps about 24 frames (0.4 / 0.0167)
+            model.gameManager.bumpTickCount()
+            // elapsed accumulates dt as a tick timer: at 60 fps about 24 frames (0.4 / 0.0167)
             // reach the threshold, and the reset to 0 drops any remainder.
-            model.gameManager.timeScale += dt
-            if (model.gameManager.timeScale >= 0.4f) {
-                model.gameManager.timeScale = 0f
-                // A winner is set only once engine.isOver(); score 1 maps to gomoPlayerId(), 2 to
+            model.gameManager.elapsed += dt
+            if (model.gameManager.elapsed >= 0.4f) {
+                model.gameManager.elapsed = 0f
+                // A winner is set only once engine.isOver(); score 1 maps to the host's name, 2 to
                 // the guest name or the fallback "对手", 3 to "COOP_WIN", and anything else to
                 // "DRAW". The finished overlay compares room.winner against these same strings.
                 val winner = when {
-                    engine.isOver() -> when (engine.score()) {
-                        1 -> model.gameManager.gomoPlayerId()
+                    engine.isOver() -> when (engine.score) {
+                        1 -> model.gameManager.gomoRoomId()
                         2 -> model.gameManager.uiState.value.currentRoom?.guestName ?: "对手"
                         3 -> "COOP_WIN"
                         else -> "DRAW"
                     }
                     else -> null
                 }
-                // The string from engine.title() is what tickRoom receives as the state JSON.
-                val stateJson = engine.title()
+                // The string from engine.saveState() is what tick sends as the state JSON.
+                val stateJson = engine.saveState()
                 // Launched without waiting, so the frame loop keeps running while a tick is in
                 // flight, and a slow tick can overlap the next one.
-                model.gameManager.scope.launch {
-                    model.gameManager.tickRoom(room, stateJson, winner)
-                }
+                model.gameManager.tick(room, stateJson, winner)
             }
         }
     }
@@ -185,7 +183,7 @@ fun ArcadeGameScreen(
             contentAlignment = Alignment.Center,
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                drawBallLoader(color = Color(0xFFE0B040))
+                BallLoader(color = Color(0xFFE0B040))
                 Spacer(Modifier.height(12.dp))
                 Text("连接街机 $roomId …", color = Color(0xFF9AB0C4), fontSize = 14.sp)
                 // This close path only pops the back stack; the other exits call resetGame first.
@@ -214,7 +212,7 @@ fun ArcadeGameScreen(
         model.gameManager.remoteInput = ArcadeInput(
             up = inputUp, down = inputDown,
             left = inputLeft, right = inputRight,
-            fire = inputFire, jump = inputJump,
+            buttonA = inputFire, buttonB = inputJump,
         )
     }
 
@@ -249,9 +247,9 @@ fun ArcadeGameScreen(
                     modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(Color(0xFF1E2A3A).copy(alpha = 0.8f)).padding(6.dp, 4.dp))
             }
             Spacer(Modifier.weight(1f))
-            // The two weighted spacers centre the engine's saveState() text between the left
+            // The two weighted spacers centre the engine's title text between the left
             // badges and the right buttons; with no engine the text is empty.
-            Text(model.engine()?.saveState() ?: "", fontSize = 11.sp, color = Color(0xFFB8C4D0),
+            Text(model.engine?.title ?: "", fontSize = 11.sp, color = Color(0xFFB8C4D0),
                 modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(Color(0xFF1E2A3A).copy(alpha = 0.8f)).padding(8.dp, 4.dp))
             Spacer(Modifier.weight(1f))
             // 聊天 + 退出
@@ -361,10 +359,10 @@ fun ArcadeGameScreen(
         // sender's own messages apart.
         GameChatDialog(
             messages = room.messages,
-            presetMessages = chatPresets,
-            currentPlayerId = model.playerId(),
-            onSend = { model.sendMessage(it) },
-            onClose = { chatOpen = false },
+            presets = chatPresets,
+            myName = model.gameManager.gomoRoomId(),
+            onSend = { model.gameManager.sendMsg(room, it) },
+            onDismiss = { chatOpen = false },
         )
     }
 

@@ -50,10 +50,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.drawBallLoader
+import com.example.schedule.ui.components.BallLoader
 import com.example.schedule.ui.components.GlassCard
-import com.example.schedule.ui.components.OverscrollBounce
-import com.example.schedule.ui.components.verticalScrollBar
+import com.example.schedule.ui.components.overscrollBounce
+import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
 import com.example.schedule.ui.game.GomoViewModel
@@ -161,10 +161,10 @@ fun NusvLobbyScreen(
             Spacer(modifier = Modifier.width(8.dp))
             // No nickname yet: the profile is still loading
             if (uiState.value.myName.isBlank()) {
-                drawBallLoader(
+                BallLoader(
                     modifier = Modifier.size(40.dp),
                     color = nusvAccentColor(),
-                    strokeWidth = 3f
+                    strokeWidth = 3.dp
                 )
             } else {
                 // Tapping the avatar opens the avatar editor.
@@ -195,8 +195,8 @@ fun NusvLobbyScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .OverscrollBounce()
-                .verticalScrollBar(listState, Color.White.copy(alpha = 0.4f)),
+                .overscrollBounce()
+                .verticalScrollBarLazy(listState, Color.White.copy(alpha = 0.4f)),
             state = listState,
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {

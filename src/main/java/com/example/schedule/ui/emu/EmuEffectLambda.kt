@@ -2,7 +2,7 @@
  * Holds two callbacks in one function-object class, selected by kind. Kind 0 accepts a new player
  * name of at most 12 characters and otherwise leaves the state unchanged. Any other kind treats
  * target as a Context and resolves its Activity. It then switches the window to draw behind the
- * system bars, calls a() and e() on an insets controller, locks sensor landscape, and returns a
+ * system bars, hides the bars through an insets controller (swipe shows them briefly), locks sensor landscape, and returns a
  * disposal object built from the activity and controller.
  */
 package com.example.schedule.ui.emu
@@ -13,6 +13,7 @@ import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import androidx.compose.runtime.MutableState
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /** 按 kind 分派：0 限长更新名字，其余切到横屏全屏并返回释放回调。 */
@@ -52,8 +53,8 @@ internal class EmuEffectLambda : (Any?) -> Any?
                     // Lets the content draw behind the system bars, edge to edge.
                     WindowCompat.setDecorFitsSystemWindows(window, false)
                     controller = WindowInsetsControllerCompat(window, window.decorView)
-                    controller.a()
-                    controller.e()
+                    controller.hide(WindowInsetsCompat.Type.systemBars())
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
                 if (activity != null) {
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

@@ -20,7 +20,7 @@ internal fun RowScope.ArcadeCreateLabel(
     Text(
         when {
             // Checked first, so the identity message shows even while a create request is loading.
-            !viewModel.gameManager.hasPlayerToken() -> "身份获取中…"
+            !viewModel.gameManager.hasGomoRoom -> "身份获取中…"
             uiState.value.loading -> "创建中…"
             else -> "创建${selectedType.value.label}房间 ▶"
         },
