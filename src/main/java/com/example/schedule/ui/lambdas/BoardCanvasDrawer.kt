@@ -133,7 +133,7 @@ class BoardCanvasDrawer(
             )
             // A thinner translucent stroke is laid over the gradient along the same segment.
             p1.drawLine(
-                Color.d.copy(alpha = 0.35f),
+                Color.White.copy(alpha = 0.35f),
                 a,
                 b,
                 strokeWidth = cell * 0.07f,

@@ -1,6 +1,6 @@
 /*
  * Draws the game board on a Compose Canvas, passing drawing to BoardCanvasDrawer and taps to
- * NusvBoardTapHandler. A palette is built from the current skin, with separate dark and light
+ * the cell under them. A palette is built from the current skin, with separate dark and light
  * variants. Two remembered Animatables give a fade-in for the last move and a repeating pulse for
  * the hint, and both are passed to the drawer. drawStone paints one stone as a shadow, a gradient
  * body, and then a highlight or an outline.
@@ -49,14 +49,14 @@ fun NusvBoard(
     // Dark skins build the palette entirely from skin colors.
     val colors = if (pal.dark) {
         NusvPalette(
-            lerp(pal.background, pal.surface, 0.35f), lerp(pal.surface, pal.surfaceVariant, 0.45f),
-            pal.onSurface.copy(alpha = 0.5f), pal.onSurface, pal.primary, pal.primary
+            lerp(pal.bgMid, pal.surface, 0.35f), lerp(pal.surface, pal.surfaceVariant, 0.45f),
+            pal.textPrimary.copy(alpha = 0.5f), pal.textPrimary, pal.primary, pal.primary
         )
     } else {
         // Light skins blend fixed light base colors toward the skin accent.
         NusvPalette(
-            lerp(Color(0xFFF7EEDB), pal.accent, 0.42f), lerp(Color(0xFFEBDFC2), pal.accent, 0.55f),
-            pal.onSurface.copy(alpha = 0.6f), pal.onSurface, pal.secondary, pal.secondary
+            lerp(Color(0xFFF7EEDB), pal.accentTitle, 0.42f), lerp(Color(0xFFEBDFC2), pal.accentTitle, 0.55f),
+            pal.textPrimary.copy(alpha = 0.6f), pal.textPrimary, pal.secondary, pal.secondary
         )
     }
     val lastMoveAlpha = remember { Animatable(1f) }
@@ -82,8 +82,17 @@ fun NusvBoard(
     Canvas(
         modifier = modifier
             .size(boardSize.dp)
-            .pointerInput(Unit) {
-                detectTapGestures(onTap = NusvBoardTapHandler(this, board, onCellTap))
+            .pointerInput(board, onCellTap) {
+                detectTapGestures(onTap = { tap ->
+                    // The grid leaves one cell of space around it; a tap maps to the cell below
+                    // and right of it, and taps outside the grid are dropped.
+                    val cellSize = size.width.toFloat() / (board.size + 1)
+                    val x = (tap.x - cellSize) / cellSize
+                    val y = (tap.y - cellSize) / cellSize
+                    val col = if (x < 0f) -1 else x.toInt()
+                    val row = if (y < 0f) -1 else y.toInt()
+                    if (row in board.indices && col in board.indices) onCellTap(row, col)
+                })
             },
         onDraw = BoardCanvasDrawer(
             board, colors, lastMove, lastMoveAlpha, winLine, winMove, hint, turn, hintPulse,
