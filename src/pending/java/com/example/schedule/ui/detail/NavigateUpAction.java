@@ -1,5 +1,5 @@
 /*
- * Holds a NavController and calls its o() method when invoked, always returning Unit. Variants
+ * Holds a NavController and calls its popBackStack() method when invoked, always returning Unit. Variants
  * other than 0 first read CourseDetailScreenKt.WEEKDAY_LABELS, so that class is initialized before
  * the call.
  */
@@ -30,12 +30,12 @@ public final class NavigateUpAction implements Function0 {
         switch (variant) {
             case 0:
                 // Variant 0 skips the initialization read and calls o() directly.
-                navController.o();
+                navController.popBackStack();
                 return unit;
             default:
                 // 读取该字段会先初始化 CourseDetailScreenKt
                 List list = CourseDetailScreenKt.WEEKDAY_LABELS;
-                navController.o();
+                navController.popBackStack();
                 return unit;
         }
     }

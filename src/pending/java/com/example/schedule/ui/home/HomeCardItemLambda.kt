@@ -31,11 +31,11 @@ internal fun HomeCardItemLambda(
             .staggeredAppear(index, itemKey),
         contentAlignment = Alignment.TopStart,
     ) {
-        // Reads quote and quoteState from uiState on each composition. The callback only sets
+        // Reads the quote text and font from uiState on each composition. The callback only sets
         // pendingAction to true and never resets it here.
         QuoteBar(
-            uiState.value.quote,
-            uiState.value.quoteState,
+            uiState.value.quoteText,
+            uiState.value.quoteFont,
             { pendingAction.value = true },
         )
     }

@@ -86,12 +86,12 @@ fun GlassClockDock(modifier: Modifier = Modifier) {
     // visible seam as it rotates.
     val gradientColors = if (isDark) listOf(Color(0xFF4A3868), Color(0xFF3A4878), Color(0xFF2A4868), Color(0xFF4A3868))
                         else listOf(Color(0xFFD8C8E8), Color(0xFFC8D8F0), Color(0xFFC0E0E8), Color(0xFFD8C8E8))
-    val ringColor = Color.d.copy(alpha = if (isDark) 0.35f else 0.6f)
+    val ringColor = Color.White.copy(alpha = if (isDark) 0.35f else 0.6f)
     val crystalTint = if (isDark) Color(0xFFA098C0).copy(alpha = 0.5f) else Color(0xFFA098C0).copy(alpha = 0.45f)
-    val hourColor = Color.d.copy(alpha = if (isDark) 0.85f else 0.7f)
-    val secondColor = Color.d.copy(alpha = if (isDark) 0.9f else 0.75f)
-    val numberColor = Color.d.copy(alpha = if (isDark) 0.9f else 0.75f)
-    val labelColor = Color.d.copy(alpha = if (isDark) 0.6f else 0.45f)
+    val hourColor = Color.White.copy(alpha = if (isDark) 0.85f else 0.7f)
+    val secondColor = Color.White.copy(alpha = if (isDark) 0.9f else 0.75f)
+    val numberColor = Color.White.copy(alpha = if (isDark) 0.9f else 0.75f)
+    val labelColor = Color.White.copy(alpha = if (isDark) 0.6f else 0.45f)
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(modifier = Modifier.size(size).clip(CircleShape).clickable { animating.value = !animating.value },
@@ -131,10 +131,10 @@ fun GlassClockDock(modifier: Modifier = Modifier) {
                 drawCircle(color = if (isDark) skin.accent else secondColor, radius = 3.dp.toPx())
             }
             // Each numeral is offset from the Box centre by 0.74 of the radius, about 70.3dp.
-            Text("12", Modifier.offset(x = 0.dp, y = -(radius * 0.74f)), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.I)
-            Text("3", Modifier.offset(x = radius * 0.74f, y = 0.dp), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.I)
-            Text("6", Modifier.offset(x = 0.dp, y = radius * 0.74f), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.I)
-            Text("9", Modifier.offset(x = -(radius * 0.74f), y = 0.dp), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.I)
+            Text("12", Modifier.offset(x = 0.dp, y = -(radius * 0.74f)), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.Light)
+            Text("3", Modifier.offset(x = radius * 0.74f, y = 0.dp), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.Light)
+            Text("6", Modifier.offset(x = 0.dp, y = radius * 0.74f), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.Light)
+            Text("9", Modifier.offset(x = -(radius * 0.74f), y = 0.dp), color = hourColor, fontSize = 14.sp, fontWeight = FontWeight.Light)
         }
         // The LongState itself is passed, not its value. That way, only ClockLabels' derived state
         // reads each frame's update.
@@ -154,7 +154,7 @@ fun ClockLabels(nowMillis: LongState, primaryColor: Color, secondaryColor: Color
     // new SimpleDateFormat is created each time the value is derived.
     val secString by remember { derivedStateOf { SimpleDateFormat("ss", Locale.getDefault()).format(Date(nowMillis.longValue)) } }
     Row(modifier = Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(2.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(timeString, color = primaryColor, fontSize = 22.sp, fontWeight = FontWeight.I, fontFamily = LocalTypeSpec.current.digitFamily)
-        Text(secString, color = secondaryColor, fontSize = 12.sp, fontWeight = FontWeight.N, fontFamily = LocalTypeSpec.current.digitFamily)
+        Text(timeString, color = primaryColor, fontSize = 22.sp, fontWeight = FontWeight.Light, fontFamily = LocalTypeSpec.current.digitFamily)
+        Text(secString, color = secondaryColor, fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = LocalTypeSpec.current.digitFamily)
     }
 }

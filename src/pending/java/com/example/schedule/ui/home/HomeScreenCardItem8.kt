@@ -32,8 +32,8 @@ internal fun LazyItemScope.HomeScreenCardItem8(
     Box(
         contentAlignment = Alignment.TopStart,
         modifier =
-        dragController.dragModifier(cardKey)
-            .animateItemPlacement(dragController.placementSpec(cardKey))
+        dragController.modifierFor(cardKey)
+            .animateItemPlacement(dragController.animationSpecFor(cardKey))
             .staggeredAppear(index, cardKey),
     ) {
         val countdown = uiState.value.countdown

@@ -52,7 +52,7 @@ internal fun PoemCardContent(
             // SpaceBetween on the row pushes these two labels to opposite edges of the card.
             Text(
                 "诗 笺", fontSize = 10.5.sp, color = skin.textNote,
-                fontWeight = FontWeight.V, letterSpacing = 2.sp,
+                fontWeight = FontWeight.SemiBold, letterSpacing = 2.sp,
             )
             Text("每日一句", fontSize = 10.5.sp, color = skin.textNote)
         }
@@ -88,7 +88,7 @@ internal fun PoemCardContent(
                         for (ch in line) {
                             Text(
                                 ch.toString(), fontSize = 19.sp, color = skin.accentText,
-                                fontWeight = FontWeight.U, fontFamily = FontFamily.B,
+                                fontWeight = FontWeight.Medium, fontFamily = FontFamily.Serif,
                             )
                         }
                     }
@@ -109,7 +109,7 @@ internal fun PoemCardContent(
                     .background(QuoteMaterials.sealColor, RectangleShape),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(seal, color = QuoteMaterials.sealTextColor, fontSize = 15.sp, fontWeight = FontWeight.X, fontFamily = FontFamily.B)
+                Text(seal, color = QuoteMaterials.sealTextColor, fontSize = 15.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif)
             }
         }
         // 来源 + 换一句
@@ -126,7 +126,7 @@ internal fun PoemCardContent(
             Spacer(Modifier.width(8.dp))
             // The refresh label is plain text here, and no click handling is attached inside this
             // lambda.
-            Text("换一句 ↻", fontSize = 10.5.sp, color = skin.accentTitle, fontWeight = FontWeight.X)
+            Text("换一句 ↻", fontSize = 10.5.sp, color = skin.accentTitle, fontWeight = FontWeight.Bold)
         }
     }
 }

@@ -74,7 +74,7 @@ import kotlinx.coroutines.delay
 /**
  * Builds a chat-style row: a round emoji avatar, then a weighted box that holds the GlassCard
  * bubble and a triangle tail drawn over the bubble's left edge. The tail colour is picked on each
- * composition. With a dark background it is the skin surface at 40% alpha; otherwise it is Color.d
+ * composition. With a dark background it is the skin surface at 40% alpha; otherwise it is Color.White
  * at 40% alpha.
  */
 @Composable
@@ -85,15 +85,15 @@ private fun BubbleCard(quote: FunnyQuote, onClick: () -> Unit) {
     // HH:mm is shown, which means the footer visibly changes within a second of the minute turning
     // over.
     val time = rememberNow().toLocalTime()
-    val tailColor = if (isBackgroundDark()) spec.surface.copy(alpha = 0.40f) else Color.d.copy(alpha = 0.40f)
+    val tailColor = if (isBackgroundDark()) spec.surface.copy(alpha = 0.40f) else Color.White.copy(alpha = 0.40f)
     Row(modifier = Modifier.fillMaxWidth()) {
         // 头像：品牌色圆形边框
         Box(
             modifier = Modifier
                 .size(34.dp)
                 .clip(CircleShape)
-                .background(spec.accent.copy(alpha = 0.12f))
-                .border(1.dp, spec.accent.copy(alpha = 0.25f), CircleShape),
+                .background(spec.primary.copy(alpha = 0.12f))
+                .border(1.dp, spec.primary.copy(alpha = 0.25f), CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(text = quote.emoji, fontSize = 16.sp)
@@ -186,7 +186,7 @@ private fun ExpandButton(color: Color, expanded: Boolean, onClick: () -> Unit) {
     Text(
         text = if (expanded) "收起 ▲" else "展开全文 ▼",
         modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable { onClick() }.padding(horizontal = 4.dp, vertical = 2.dp),
-        color = color, fontSize = 11.sp, fontWeight = FontWeight.V
+        color = color, fontSize = 11.sp, fontWeight = FontWeight.SemiBold
     )
 }
 
@@ -243,7 +243,7 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
             ) {
                 // The category is spaced out and tinted with the accent colour. "每日一句" sits at the
                 // opposite end because of SpaceBetween.
-                Text(text = quote.category, fontSize = 10.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.X, letterSpacing = 2.8.sp)
+                Text(text = quote.category, fontSize = 10.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.Bold, letterSpacing = 2.8.sp)
                 Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.sentenceMuted)
             }
             // When the text is over 80 characters and collapsed, it is capped at 6 lines with an
@@ -253,8 +253,8 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
                 modifier = Modifier.padding(top = 8.dp, bottom = 6.dp),
                 color = QuoteMaterials.sentenceText,
                 fontSize = 16.5.sp,
-                fontWeight = FontWeight.U,
-                fontFamily = FontFamily.B,
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Serif,
                 lineHeight = 28.sp,
                 maxLines = lineLimit(quote.text, expanded.value),
                 overflow = TextOverflow.Ellipsis,
@@ -280,7 +280,7 @@ private fun SentenceCard(quote: FunnyQuote, onClick: () -> Unit) {
                 Spacer(modifier = Modifier.width(8.dp))
                 // This is only a label. The tap is handled by the card-wide clickable, which calls
                 // onClick.
-                Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.X)
+                Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.sentenceAccent, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -336,7 +336,7 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                     Text(
                         text = "${quote.emoji} ${quote.category}",
                         fontSize = 10.5.sp,
-                        fontWeight = FontWeight.X,
+                        fontWeight = FontWeight.Bold,
                         color = QuoteMaterials.stampAccent,
                     )
                     Text(text = "每日一句", fontSize = 10.5.sp, color = QuoteMaterials.stampMuted)
@@ -345,7 +345,7 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                     text = quote.text,
                     modifier = Modifier.padding(top = 8.dp, bottom = 10.dp),
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.U,
+                    fontWeight = FontWeight.Medium,
                     color = QuoteMaterials.stampText,
                     lineHeight = 26.sp,
                     maxLines = lineLimit(quote.text, expanded.value),
@@ -369,7 +369,7 @@ private fun StampCard(quote: FunnyQuote, onClick: () -> Unit) {
                         overflow = TextOverflow.Ellipsis,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
-                    Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.stampAccent, fontWeight = FontWeight.X)
+                    Text(text = "换一句 ↻", fontSize = 10.5.sp, color = QuoteMaterials.stampAccent, fontWeight = FontWeight.Bold)
                 }
             }
         }
@@ -427,7 +427,7 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
                 Spacer(modifier = Modifier.width(5.dp))
                 Box(Modifier.size(8.dp).clip(CircleShape).background(QuoteMaterials.terminalDotGreen))
                 Spacer(modifier = Modifier.width(7.dp))
-                Text(text = "quote — 每日一句 80×24", fontSize = 10.sp, color = QuoteMaterials.terminalTitle, fontFamily = FontFamily.C)
+                Text(text = "quote — 每日一句 80×24", fontSize = 10.sp, color = QuoteMaterials.terminalTitle, fontFamily = FontFamily.Monospace)
             }
             Spacer(modifier = Modifier.height(9.dp))
             // $ cat output
@@ -438,7 +438,7 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
                 },
                 fontSize = 10.5.sp,
                 color = QuoteMaterials.terminalCommand,
-                fontFamily = FontFamily.C,
+                fontFamily = FontFamily.Monospace,
             )
             // Blinking block cursor
             Spacer(modifier = Modifier.height(5.dp))
@@ -452,9 +452,9 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
                     withStyle(SpanStyle(background = QuoteMaterials.terminalCommand.copy(alpha = blinkPhase))) { append("  ") }
                 },
                 fontSize = 14.5.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 color = QuoteMaterials.terminalText,
-                fontFamily = FontFamily.C,
+                fontFamily = FontFamily.Monospace,
                 lineHeight = 24.sp,
                 maxLines = lineLimit(quote.text, expanded.value),
                 overflow = TextOverflow.Ellipsis,
@@ -474,12 +474,12 @@ private fun TerminalCard(quote: FunnyQuote, onClick: () -> Unit) {
                     modifier = Modifier.weight(1f, fill = false),
                     fontSize = 10.5.sp,
                     color = QuoteMaterials.terminalComment,
-                    fontFamily = FontFamily.C,
+                    fontFamily = FontFamily.Monospace,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
-                Text(text = "$ 换一句", fontSize = 10.5.sp, color = QuoteMaterials.terminalCommand, fontWeight = FontWeight.X, fontFamily = FontFamily.C)
+                Text(text = "$ 换一句", fontSize = 10.5.sp, color = QuoteMaterials.terminalCommand, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace)
             }
         }
     }
@@ -496,7 +496,7 @@ private fun MagazineCard(quote: FunnyQuote, onClick: () -> Unit) {
     // 首个标点之前的部分加底色高亮
     val breakIdx = text.indexOfFirst { it in "，。；！？," }.let { if (it < 0) text.length else it }
     val annotated = buildAnnotatedString {
-        withStyle(SpanStyle(background = spec.accent.copy(alpha = 0.16f))) { append(text.take(breakIdx)) }
+        withStyle(SpanStyle(background = spec.primary.copy(alpha = 0.16f))) { append(text.take(breakIdx)) }
         append(text.substring(breakIdx))
     }
     GlassCard(Modifier.fillMaxWidth().pressScale(), 20.dp, 16.dp, true, onClick = onClick) {

@@ -32,9 +32,9 @@ internal fun LazyItemScope.DeptHeaderItem(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.fillMaxWidth().padding(start = 19.dp, end = 19.dp, top = 14.dp, bottom = 5.dp)) {
-        Text(deptName.dayOfMonthLabel(), color = skin.ink, fontSize = 15.sp, fontWeight = FontWeight.X, letterSpacing = 0.2.sp)
+        Text(deptName.dayOfMonthLabel(), color = skin.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.2.sp)
         Spacer(Modifier.width(8.dp))
-        Text("${deptName.toChineseMonthName()} · ${deptName.toChineseWeekdayName()}", color = skin.inkSoft, fontSize = 9.5.sp, fontFamily = FontFamily.B, letterSpacing = 0.6.sp)
+        Text("${deptName.toChineseMonthName()} · ${deptName.toChineseWeekdayName()}", color = skin.inkSoft, fontSize = 9.5.sp, fontFamily = FontFamily.Serif, letterSpacing = 0.6.sp)
         Spacer(Modifier.weight(1f).padding(horizontal = 8.dp).height(1.dp).background(skin.line))
         // The count is feeds.size, so an empty list shows 0 件.
         Text("${feeds.size} 件", color = skin.faint, fontSize = 7.5.sp, letterSpacing = 0.8.sp)

@@ -69,7 +69,7 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
                     Text("\u2039", fontSize = 20.sp, color = skin.textPrimary)
                 }
                 Spacer(modifier = Modifier.width(9.dp))
-                Text("\u9009\u62e9\u9662\u7cfb", fontSize = 12.sp, fontWeight = FontWeight.X, color = skin.accent)
+                Text("\u9009\u62e9\u9662\u7cfb", fontSize = 12.sp, fontWeight = FontWeight.Bold, color = skin.accent)
                 Spacer(modifier = Modifier.weight(1f))
                 // This counts every department, not the filtered ones, so the header number stays
                 // fixed while typing.
@@ -77,7 +77,7 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
             }
             // The first padding spaces the field from the screen edges. The final padding insets
             // the icon and text inside the border.
-            val searchModifier = Modifier.fillMaxWidth().padding(horizontal = 19.dp, vertical = 3.dp).height(39.dp).clip(RoundedCornerShape(9.dp)).background(if (skin.useSurface) skin.surface else Color.d).border(0.8.dp, skin.inputBorder, RoundedCornerShape(9.dp)).padding(horizontal = 10.dp)
+            val searchModifier = Modifier.fillMaxWidth().padding(horizontal = 19.dp, vertical = 3.dp).height(39.dp).clip(RoundedCornerShape(9.dp)).background(if (skin.useSurface) skin.surface else Color.White).border(0.8.dp, skin.inputBorder, RoundedCornerShape(9.dp)).padding(horizontal = 10.dp)
             Row(modifier = searchModifier, verticalAlignment = Alignment.k, horizontalArrangement = Arrangement.spacedBy(7.dp)) {
                 SearchIcon(tint = skin.textSecondary, size = 13f)
                 // Every edit writes query.value, which triggers the filtering above. The

@@ -6,7 +6,6 @@
 package com.example.schedule.ui.week;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 
 import com.example.schedule.navigation.Screen;
@@ -14,8 +13,6 @@ import com.example.schedule.util.Haptics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class WeekDeleteCopyAction implements Function0 {
     // 0: delete, 1: copy, otherwise open the editor for the course.
@@ -46,25 +43,24 @@ public final class WeekDeleteCopyAction implements Function0 {
             case 0:
                 final WeekScheduleViewModel vm = (WeekScheduleViewModel) owner;
                 Haptics.tapLight();
-                // The deleteCourse block gets the view model and the course id. It is passed with
-                // the view model's viewModelScope to BuildersKt.c, and targetState is reset right
-                // after that call returns.
-                BuildersKt.c(ViewModelKt.getViewModelScope(vm), null, null, new WeekScheduleViewModel$deleteCourse$1(vm, courseId, null), 3);
+                // deleteCourse runs in the view model's viewModelScope, and targetState is reset
+                // right after that call returns.
+                vm.deleteCourse(courseId);
                 targetState.setValue(null);
                 return unit;
             case 1:
                 final WeekScheduleViewModel vm2 = (WeekScheduleViewModel) owner;
                 Haptics.tapLight();
-                // Same shape as the delete branch, with the copyCourse block instead.
-                BuildersKt.c(ViewModelKt.getViewModelScope(vm2), null, null, new WeekScheduleViewModel$copyCourse$1(vm2, courseId, null), 3);
+                // Same shape as the delete branch, with copyCourse instead.
+                vm2.copyCourse(courseId);
                 targetState.setValue(null);
                 return unit;
             default:
                 final NavController nav = (NavController) owner;
                 Haptics.tapLight();
                 // The id is boxed into a Long for courseEditRoute's first argument, with null for
-                // the semester and course slots that ScreenNavAction fills.
-                NavController.n(nav, Screen.Companion.courseEditRoute(Long.valueOf(courseId), null, null, 6), null, 6);
+                // the day and section.
+                nav.navigate(Screen.courseEditRoute(Long.valueOf(courseId), null, null));
                 targetState.setValue(null);
                 return unit;
         }

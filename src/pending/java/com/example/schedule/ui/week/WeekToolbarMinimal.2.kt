@@ -108,7 +108,7 @@ private fun ViewModeTab(
             text = label,
             color = if (selected) highlightColor else primaryTextColor,
             fontSize = 13.sp,
-            fontWeight = if (selected) FontWeight.V else FontWeight.U,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
             maxLines = 1
         )
     }
@@ -495,7 +495,7 @@ private fun PeriodCard(
                 text = style.period,
                 color = style.captionColor,
                 fontSize = 9.sp,
-                fontWeight = FontWeight.V,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 11.sp,
                 maxLines = 1
             )
@@ -503,7 +503,7 @@ private fun PeriodCard(
                 text = sections,
                 color = style.titleColor,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 15.sp,
                 maxLines = 1
             )
@@ -574,7 +574,7 @@ private fun WeekNavigatorContent(
                 text = if (state.isAllWeeks) "全部课表" else "第 ${state.week} 周",
                 color = accentColor,
                 fontSize = 15.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
                 maxLines = 1
             )
             Spacer(Modifier.width(2.dp))
@@ -764,7 +764,7 @@ private fun MinSemesterBox(
                 text = semesterName,
                 color = primaryTextColor,
                 fontSize = 13.5.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.weight(1f, fill = false)
@@ -776,7 +776,7 @@ private fun MinSemesterBox(
                     text = "历史",
                     color = primaryTextColor,
                     fontSize = 9.5.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
                         .clip(pillShape)
                         .background(primaryTextColor.copy(alpha = 0.14f), RectangleShape)
@@ -799,7 +799,7 @@ private fun MinSemesterBox(
             // the current one is shown.
             if (state.isCurrentTerm.not()) {
                 DropdownMenuItem(
-                    text = { Text("返回本学期", fontWeight = FontWeight.X, color = accentColor) },
+                    text = { Text("返回本学期", fontWeight = FontWeight.Bold, color = accentColor) },
                     onClick = {
                         expanded = false
                         model.onAction(WeekScheduleAction.BackToCurrentTerm)
@@ -818,7 +818,7 @@ private fun MinSemesterBox(
                         Text(
                             text = term.displayName,
                             fontSize = 14.sp,
-                            fontWeight = if (isSelected) FontWeight.X else FontWeight.V,
+                            fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
                             color = if (isSelected) accentColor.copy(alpha = 0.5f) else accentColor
                         )
                     },
@@ -864,7 +864,7 @@ private fun TodayButton(
         Text(
             text = "今天",
             fontSize = 14.sp,
-            fontWeight = FontWeight.V,
+            fontWeight = FontWeight.SemiBold,
             color = accentColor,
             maxLines = 1
         )
@@ -897,6 +897,6 @@ private fun ExportButton(
             modifier = Modifier.size(19.dp)
         )
         Spacer(Modifier.width(5.dp))
-        Text("导出", fontSize = 14.sp, fontWeight = FontWeight.V, color = accentColor, maxLines = 1)
+        Text("导出", fontSize = 14.sp, fontWeight = FontWeight.SemiBold, color = accentColor, maxLines = 1)
     }
 }

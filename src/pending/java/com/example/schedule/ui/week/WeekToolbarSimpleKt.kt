@@ -69,9 +69,9 @@ fun WeekToolbar(state: WeekUiState, viewMode: ScheduleViewMode, viewModel: WeekS
                 WeekPicker(state, viewModel)
                 NavIconButton(Icons.AutoMirrored.Filled.KeyboardArrowRight, "下一周", viewModel::nextWeek)
                 // The "今日" chip appears only for the current term. It switches to week view before
-                // jumping to currentWeekNumber(), so pressing it in time-axis mode also leaves
+                // returning to the current week, so pressing it in time-axis mode also leaves
                 // that mode.
-                if (state.isCurrentTerm) ViewModeChip("今日") { viewModel.setViewMode(ScheduleViewMode.WEEK); viewModel.jumpToWeek(viewModel.currentWeekNumber()) }
+                if (state.isCurrentTerm) ViewModeChip("今日") { viewModel.setViewMode(ScheduleViewMode.WEEK); viewModel.clearWeekSelection() }
                 // Export is only forwarded to the caller's onExport; the toolbar does not perform
                 // it.
                 ToolbarIconButton(Icons.Filled.Download, "导出课表长图", onExport)
@@ -102,15 +102,15 @@ private fun SimpleSemesterPill(state: WeekUiState, viewModel: WeekScheduleViewMo
         }
         // Each listed semester shows its id when its name is blank. The displayed one is drawn in
         // primary, and the current one gets a "当前" badge. Clicking an item closes the menu and
-        // then calls selectHistorySemester.
+        // then calls selectSemester with its id.
         DropdownMenu(expanded.value, { expanded.value = false }) {
             // Offered only when a current semester is known and a different one is shown. The menu
-            // is closed before followCurrentSemester runs.
-            if (state.currentSemesterId.isNotBlank() && state.semesterId != state.currentSemesterId) DropdownMenuItem(text = { Text("回到当前学期") }, onClick = { expanded.value = false; viewModel.followCurrentSemester() })
+            // is closed before selectSemester(null) runs.
+            if (state.currentSemesterId.isNotBlank() && state.semesterId != state.currentSemesterId) DropdownMenuItem(text = { Text("回到当前学期") }, onClick = { expanded.value = false; viewModel.selectSemester(null) })
             // An empty list shows a disabled placeholder whose onClick does nothing.
             if (state.semesters.isEmpty()) DropdownMenuItem(text = { Text("暂无学期记录") }, onClick = {}, enabled = false)
             // At most 12 semesters are listed
-            state.semesters.take(12).forEach { semester -> DropdownMenuItem(text = { Row(verticalAlignment = Alignment.CenterVertically) { Text(semester.semesterName.ifBlank { semester.semesterId }, color = if (semester.semesterId == state.semesterId) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface); if (semester.semesterId == state.currentSemesterId) { Spacer(Modifier.width(6.dp)); Text("当前", modifier = Modifier.clip(pillShape).border(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = .7f), pillShape).padding(horizontal = 6.dp, vertical = 1.dp), color = MaterialTheme.colorScheme.primary, fontSize = 9.5.sp, fontWeight = FontWeight.SemiBold) } } }, onClick = { expanded.value = false; viewModel.selectHistorySemester(semester) }) }
+            state.semesters.take(12).forEach { semester -> DropdownMenuItem(text = { Row(verticalAlignment = Alignment.CenterVertically) { Text(semester.semesterName.ifBlank { semester.semesterId }, color = if (semester.semesterId == state.semesterId) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface); if (semester.semesterId == state.currentSemesterId) { Spacer(Modifier.width(6.dp)); Text("当前", modifier = Modifier.clip(pillShape).border(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = .7f), pillShape).padding(horizontal = 6.dp, vertical = 1.dp), color = MaterialTheme.colorScheme.primary, fontSize = 9.5.sp, fontWeight = FontWeight.SemiBold) } } }, onClick = { expanded.value = false; viewModel.selectSemester(semester.semesterId) }) }
         }
     }
 }
@@ -149,7 +149,7 @@ private fun ToolbarIconButton(icon: ImageVector, contentDescription: String, onC
 }
 
 /**
- * Shows the current week, or the all-weeks label, and opens WeekPickerDialog when tapped.
+ * Shows the current week, or the all-weeks label, and opens WeekWheelPicker when tapped.
  */
 @Composable private fun WeekPicker(state: WeekUiState, viewModel: WeekScheduleViewModel) {
     val expanded = remember { mutableStateOf(false) }
@@ -157,9 +157,9 @@ private fun ToolbarIconButton(icon: ImageVector, contentDescription: String, onC
     // week 5, for example, gives "第 5 周".
     Row(modifier = Modifier.height(34.dp).clip(pillShape).then(selectionBackground(true)).then(selectionBorder(true)).pressScale().clickable { expanded.value = true }.padding(horizontal = 14.dp), verticalAlignment = Alignment.CenterVertically) { Text(if (state.isAllWeeks) "全部课表" else "第 ${state.week} 周", color = MaterialTheme.colorScheme.primary, fontSize = 14.5.sp, fontWeight = FontWeight.Bold, maxLines = 1); Spacer(Modifier.width(2.dp)); Icon(Icons.Filled.KeyboardArrowDown, "选择周次", Modifier.size(15.dp), tint = MaterialTheme.colorScheme.primary.copy(alpha = .75f)) }
     // The dialog is composed only while expanded. Every callback clears expanded first. Picking a
-    // week calls jumpToWeek with it, the trailing lambda calls showAllWeeks, and dismissing only
+    // week calls selectWeek with it, the trailing lambda calls showAllWeeks, and dismissing only
     // closes the dialog.
-    if (expanded.value) WeekPickerDialog(state.week, state.totalWeeks, state.semesterStart, state.isAllWeeks, { expanded.value = false }, { week -> expanded.value = false; viewModel.jumpToWeek(week) }) { expanded.value = false; viewModel.showAllWeeks() }
+    if (expanded.value) WeekWheelPicker(state.week, state.totalWeeks, state.semesterStart, state.isAllWeeks, { expanded.value = false }, { week -> expanded.value = false; viewModel.selectWeek(week) }) { expanded.value = false; viewModel.showAllWeeks() }
 }
 
 // Pill outline: thicker and primary-tinted when selected

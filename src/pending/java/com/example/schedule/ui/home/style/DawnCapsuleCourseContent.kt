@@ -63,7 +63,7 @@ internal fun DawnCapsuleCourse(
                         ClassTime.getSectionStart(entity.startSection).toString(),
                         color = textColor,
                         fontSize = 9.5.sp,
-                        fontWeight = FontWeight.Y,
+                        fontWeight = FontWeight.ExtraBold,
                         lineHeight = 12.sp,
                         maxLines = 1
                     )
@@ -88,7 +88,7 @@ internal fun DawnCapsuleCourse(
                     entity.name,
                     color = colorTextPrimary,
                     fontSize = 14.5.sp,
-                    fontWeight = FontWeight.X,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 19.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

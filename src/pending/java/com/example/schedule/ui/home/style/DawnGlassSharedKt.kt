@@ -153,7 +153,7 @@ internal fun StatusLabel(
                 )
             }
 
-        CourseStatus.STARTING_SOON ->
+        CourseStatus.UPCOMING ->
             Text(
                 "即将开始",
                 modifier = modifier,
@@ -173,7 +173,7 @@ internal fun StatusLabel(
                 lineHeight = 14.sp
             )
 
-        CourseStatus.COMPLETED ->
+        CourseStatus.FINISHED ->
             Text(
                 "已结束",
                 modifier = modifier,

@@ -23,7 +23,7 @@ internal fun LazyItemScope.DawnMagazineBodyItem3(uiState: HomeUiState) {
         modifier = Modifier.padding(start = 6.dp, top = 2.dp),
         color = colorMuted,
         fontSize = 9.5.sp,
-        fontWeight = FontWeight.Y,
+        fontWeight = FontWeight.ExtraBold,
         letterSpacing = 2.sp,
         lineHeight = 14.sp,
     )

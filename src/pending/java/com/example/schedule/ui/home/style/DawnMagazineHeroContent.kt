@@ -38,8 +38,8 @@ internal fun DawnMagazineHeroContent(progress: Float, quote: FunnyQuote?, uiStat
                 text = "「${quote.content}」",
                 color = colorSurface,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.V,
-                fontFamily = FontFamily.B,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = FontFamily.Serif,
                 letterSpacing = 0.4.sp,
                 lineHeight = 24.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -76,7 +76,7 @@ internal fun DawnMagazineHeroContent(progress: Float, quote: FunnyQuote?, uiStat
                 text = uiState.semesterTitle,
                 color = colorTextPrimary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.Y,
+                fontWeight = FontWeight.ExtraBold,
                 lineHeight = 16.sp,
             )
             // A progress of 0.4567 becomes 45.67 and is printed as "45.7%"; the doubled %% is the
@@ -86,7 +86,7 @@ internal fun DawnMagazineHeroContent(progress: Float, quote: FunnyQuote?, uiStat
                 text = "%.1f%%".format(100f * progress),
                 color = colorOutline,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.Y,
+                fontWeight = FontWeight.ExtraBold,
                 lineHeight = 16.sp,
             )
         }

@@ -31,7 +31,7 @@ private fun FlowTileContent(
     ) {
         Text(
             text = label,
-            color = MaterialTheme.colorScheme.s,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 11.sp,
             lineHeight = 16.sp,
             fontWeight = FontWeight.Medium,
@@ -40,7 +40,7 @@ private fun FlowTileContent(
         )
         Text(
             text = value,
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 20.sp,
             lineHeight = 26.sp,
             fontWeight = FontWeight.SemiBold,

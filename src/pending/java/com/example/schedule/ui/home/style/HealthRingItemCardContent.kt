@@ -64,7 +64,7 @@ internal class HealthRingItemCardContent(
                     // the two numbers are computed independently.
                     Text(
                         text = "${formatPercentage(semester)}%", color = AccentColor,
-                        fontSize = 20.sp, fontWeight = FontWeight.Y
+                        fontSize = 20.sp, fontWeight = FontWeight.ExtraBold
                     )
                     // This shows the raw counts even when currentLesson is 0, the case where the
                     // ring falls back to 0.
@@ -77,7 +77,7 @@ internal class HealthRingItemCardContent(
             Column(horizontalAlignment = Alignment.Start) {
                 Text(
                     text = "📅 ${state.semesterTitle}", color = AccentColor,
-                    fontSize = 17.sp, fontWeight = FontWeight.Y
+                    fontSize = 17.sp, fontWeight = FontWeight.ExtraBold
                 )
                 Spacer(Modifier.height(3.dp))
                 // monthValue and dayOfMonth are plain Ints, so a start on September 1 renders as
@@ -98,7 +98,7 @@ internal class HealthRingItemCardContent(
                 ) {
                     Text(
                         semester.daysPassed.toString(), color = AccentColor,
-                        fontSize = 14.sp, fontWeight = FontWeight.X
+                        fontSize = 14.sp, fontWeight = FontWeight.Bold
                     )
                     Text(
                         "天已过",
@@ -107,7 +107,7 @@ internal class HealthRingItemCardContent(
                     )
                     Text(
                         semester.daysRemaining.toString(), color = AccentColor,
-                        fontSize = 14.sp, fontWeight = FontWeight.X
+                        fontSize = 14.sp, fontWeight = FontWeight.Bold
                     )
                     Text("天剩余", Modifier.padding(start = 2.dp, bottom = 1.dp), SubtextColor, fontSize = 11.sp)
                 }
@@ -115,7 +115,7 @@ internal class HealthRingItemCardContent(
                 // The cheer text always gets the same fixed suffix appended after a space.
                 Text(
                     text = "${semester.cheer} 精确到秒更新", color = TrackColor,
-                    fontSize = 11.5.sp, fontWeight = FontWeight.X
+                    fontSize = 11.5.sp, fontWeight = FontWeight.Bold
                 )
             }
         }

@@ -20,7 +20,7 @@ class StyleLambdaDispatcher(private val caseIndex: Int) : (Any?) -> Any? {
         return when (caseIndex) {
             0 -> {
                 val scope = p1 as DrawScope
-                val palette = listOf(Color.d.copy(alpha = 0.25f), Color.g)
+                val palette = listOf(Color.White.copy(alpha = 0.25f), Color.Transparent)
                 // The gradient center and the circle center are the same point, and its y lies
                 // above the top edge. With a height of 200px, y is -30, so only the lower part of
                 // the 280px circle shows.
