@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.Haptics
@@ -582,7 +582,7 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
 
 /**
  * Pill showing one side's label. Being active raises the background opacity and switches the
- * border and text to the accent. thinking prepends a small BallLoader, and width comes from the
+ * border and text to the accent. thinking prepends a small drawBallLoader, and width comes from the
  * passed modifier.
  */
 @Composable
@@ -604,7 +604,7 @@ fun RowScope.NusvPlayerTag(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (thinking) {
-            BallLoader(Modifier.size(12.dp), accent, 1.5.dp)
+            drawBallLoader(Modifier.size(12.dp), accent, 1.5f)
             Spacer(Modifier.width(6.dp))
         }
         Text(

@@ -57,7 +57,7 @@ import androidx.navigation.NavController
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.game.GameChatDialog
 import com.example.schedule.ui.theme.LocalSkinSpec
 import com.example.schedule.util.Haptics
@@ -183,7 +183,7 @@ fun ArcadeGameScreen(
             contentAlignment = Alignment.Center,
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                BallLoader(color = Color(0xFFE0B040))
+                drawBallLoader(color = Color(0xFFE0B040))
                 Spacer(Modifier.height(12.dp))
                 Text("连接街机 $roomId …", color = Color(0xFF9AB0C4), fontSize = 14.sp)
                 // This close path only pops the back stack; the other exits call resetGame first.

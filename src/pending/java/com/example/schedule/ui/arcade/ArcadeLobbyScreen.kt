@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
@@ -134,7 +134,7 @@ fun ArcadeLobbyScreen(
             // A three-ball loader fills the 40dp slot until hasGomoRoom is true; after that, the
             // avatar takes the slot, and tapping it also pops the back stack.
             if (!viewModel.gameManager.hasGomoRoom) {
-                BallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3.dp)
+                drawBallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3f)
             } else {
                 CampusAvatar(
                     viewModel.gameManager.gomoPlayerId(),

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.arcade.ArcadeViewModel
 import com.example.schedule.ui.arcade.NesLibEntry
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.ui.theme.successInk
@@ -61,7 +61,7 @@ private class EmuLobbyItemLambda(
                 // entries are already present.
                 if (downloading.value) {
                     Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                        BallLoader(size = 2.dp, modifier = Modifier.size(16.dp))
+                        drawBallLoader(size = 2.dp, modifier = Modifier.size(16.dp))
                         Spacer(Modifier.width(8.dp))
                         Text("加载游戏库…", color = skinSpec.textSecondary, fontSize = 12.sp)
                     }

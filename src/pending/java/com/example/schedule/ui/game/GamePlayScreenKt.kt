@@ -54,7 +54,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 
 import kotlinx.coroutines.delay
 
@@ -96,7 +96,7 @@ fun GamePlayScreen(
             contentAlignment = Alignment.Center,
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                BallLoader(color = accentColor)
+                drawBallLoader(color = accentColor)
                 Spacer(Modifier.height(12.dp))
                 Text(
                     text = "连接房间 $roomId …",

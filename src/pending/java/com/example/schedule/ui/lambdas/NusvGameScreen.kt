@@ -60,7 +60,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.game.GomoEngine
 import com.example.schedule.ui.game.GomoHint
 import com.example.schedule.ui.game.taunts
@@ -176,7 +176,7 @@ fun NusvGameScreen(
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                BallLoader(color = nusvAccentColor())
+                drawBallLoader(color = nusvAccentColor())
                 Spacer(Modifier.height(12.dp))
                 Text("连接房间 $roomId …", color = skin.textSecondary, fontSize = 14.sp)
                 TextButton(onClick = { navController.popBackStack() }) {

@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
@@ -161,10 +161,10 @@ fun NusvLobbyScreen(
             Spacer(modifier = Modifier.width(8.dp))
             // No nickname yet: the profile is still loading
             if (uiState.value.myName.isBlank()) {
-                BallLoader(
+                drawBallLoader(
                     modifier = Modifier.size(40.dp),
                     color = nusvAccentColor(),
-                    strokeWidth = 3.dp
+                    strokeWidth = 3f
                 )
             } else {
                 // Tapping the avatar opens the avatar editor.
