@@ -52,8 +52,8 @@ import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
-import com.example.schedule.ui.components.OverscrollBounce
-import com.example.schedule.ui.components.verticalScrollBar
+import com.example.schedule.ui.components.overscrollBounce
+import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
 import com.example.schedule.ui.game.GomoViewModel
@@ -195,8 +195,8 @@ fun NusvLobbyScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .OverscrollBounce()
-                .verticalScrollBar(listState, Color.White.copy(alpha = 0.4f)),
+                .overscrollBounce()
+                .verticalScrollBarLazy(listState, Color.White.copy(alpha = 0.4f)),
             state = listState,
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
