@@ -80,8 +80,8 @@ internal fun SemesterTimelineCardContent(
                         horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                         // Past and current labels use weight V and upcoming ones N. Color steps
                         // from accent for current, to primary for past, to tertiary for upcoming.
-                        Text(text = label, color = if (isCurrent) skinSpec.accent else if (isPast) skinSpec.textPrimary else skinSpec.textTertiary, fontWeight = if (isCurrent || isPast) FontWeight.V else FontWeight.N, style = MaterialTheme.typography.bodyMedium)
-                        Text(text = date.format(dateFormatter), color = if (isCurrent) skinSpec.accent else skinSpec.textSecondary, fontWeight = FontWeight.U, style = MaterialTheme.typography.bodyMedium)
+                        Text(text = label, color = if (isCurrent) skinSpec.accent else if (isPast) skinSpec.textPrimary else skinSpec.textTertiary, fontWeight = if (isCurrent || isPast) FontWeight.SemiBold else FontWeight.Normal, style = MaterialTheme.typography.bodyMedium)
+                        Text(text = date.format(dateFormatter), color = if (isCurrent) skinSpec.accent else skinSpec.textSecondary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodyMedium)
                     }
                     if (!isLast) {
                         Spacer(Modifier.height(20.dp))

@@ -81,7 +81,7 @@ import kotlin.math.sin
 
             // Simulated inner border
             drawCircle(
-                color = Color.d.copy(alpha = if (isDark) 0.2f else 0.6f),
+                color = Color.White.copy(alpha = if (isDark) 0.2f else 0.6f),
                 radius = edge,
                 center = center,
                 style = Stroke(width = 1f.dp.toPx())
@@ -112,7 +112,7 @@ import kotlin.math.sin
                 // before the arc's own start at -90.
                 if (progressSweep > 15f) {
                     drawArc(
-                        color = Color.d.copy(alpha = 0.35f),
+                        color = Color.White.copy(alpha = 0.35f),
                         startAngle = offset,
                         sweepAngle = 15f,
                         useCenter = false,
@@ -205,7 +205,7 @@ import kotlin.math.sin
 
             // Simulated seal border (solid, subtle)
             drawCircle(
-                color = Color.d.copy(alpha = if (isDark) 0.25f else 0.75f),
+                color = Color.White.copy(alpha = if (isDark) 0.25f else 0.75f),
                 radius = sealRadius,
                 center = center,
                 style = Stroke(width = 1f.dp.toPx())
@@ -213,7 +213,7 @@ import kotlin.math.sin
 
             // Subtle radial highlight over the whole face
             val sealGradient = listOf(
-                Color.d.copy(alpha = if (isDark) 0.1f else 0.3f),
+                Color.White.copy(alpha = if (isDark) 0.1f else 0.3f),
                 Color.Transparent
             )
             // The highlight's center is moved up and left by 0.35 radius and fades to transparent
@@ -232,7 +232,7 @@ import kotlin.math.sin
 
             // Outer rim
             drawCircle(
-                color = Color.d.copy(alpha = if (isDark) 0.28f else 0.7f),
+                color = Color.White.copy(alpha = if (isDark) 0.28f else 0.7f),
                 radius = radius - 0.75f.dp.toPx(),
                 center = center,
                 style = Stroke(width = 1.5f.dp.toPx())

@@ -209,12 +209,12 @@ fun StatusLabel(status: CourseStatus) {
             }
         }
 
-        CourseStatus.NEXT -> Text(
+        CourseStatus.UPCOMING -> Text(
             "即将开始",
             color = inkSecondary(),
             style = MaterialTheme.typography.labelMedium
         )
-        CourseStatus.UPCOMING -> Text(
+        CourseStatus.NOT_STARTED -> Text(
             "未开始",
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.labelMedium

@@ -31,7 +31,7 @@ class CardStyle(
      */
     val shape: Shape = shape
 
-    // Takes extra arguments that are ignored; the shadow color falls back to Color.g.
+    // Takes extra arguments that are ignored; the shadow color falls back to Color.Transparent.
     constructor(
         background: Brush,
         shape: RoundedCornerShape,
@@ -62,6 +62,6 @@ class CardStyle(
         timeColor,
         dividerColor,
         decor,
-        Color.g
+        Color.Transparent
     )
 }

@@ -122,7 +122,7 @@ internal class CourseCardSurfaceLambda(
                             Modifier.weight(1f, fill = false),
                             color = titleColor,
                             fontSize = 15.sp,
-                            fontWeight = FontWeight.X,
+                            fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -145,7 +145,7 @@ internal class CourseCardSurfaceLambda(
                             timeText,
                             color = if (inProgress) MaterialTheme.colorScheme.primary else detailColor,
                             fontSize = 12.sp,
-                            fontWeight = if (inProgress) FontWeight.X else FontWeight.N,
+                            fontWeight = if (inProgress) FontWeight.Bold else FontWeight.Normal,
                         )
                     }
                     if (showDetails) {
@@ -196,7 +196,7 @@ internal class CourseCardSurfaceLambda(
                     "${entity.startSection}-${entity.endSection}节",
                     color = if (highlighted) titleColor else style.accent,
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
         }

@@ -17,7 +17,7 @@ class WeekModeFallbackContent(
     private val navController: NavController,
     private val viewModel: WeekScheduleViewModel,
     private val uiState: State<WeekUiState>,
-    private val flagState: MutableState<Boolean>,
+    private val flagState: MutableState<Any?>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, mode: ScheduleViewMode) {
@@ -32,7 +32,7 @@ class WeekModeFallbackContent(
             )
 
             ScheduleViewMode.TIME_AXIS -> TimeAxisView(uiState.value, viewModel, navController)
-            ScheduleViewMode.LIST -> ListPage(uiState.value, navController)
+            ScheduleViewMode.TERM -> ListPage(uiState.value, navController)
         }
     }
 

@@ -12,6 +12,7 @@ package com.example.schedule.ui.week
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.db.SemesterDao
+import com.example.schedule.data.db.expandWeeks
 import com.example.schedule.data.db.joinWeeks
 import com.example.schedule.data.db.parseWeekPattern
 import com.example.schedule.data.repo.CourseRepository
@@ -148,18 +149,18 @@ class WeekScheduleViewModel @Inject constructor(
                 totalWeeks = s.totalWeeks,
                 semesterStart = selection.startMonday,
                 today = selection.today,
-                weekCourses = weekCourses.groupBy { it.dayOfWeek },
-                allCourses = allCourses.sortedWith(compareBy({ it.dayOfWeek }, { it.startSection })),
-                selectedSemesterId = selection.semesterId,
-                selectedSemesterName = selection.semesterName,
+                grid = weekCourses.groupBy { it.dayOfWeek },
+                termCourses = allCourses.sortedWith(compareBy({ it.dayOfWeek }, { it.startSection })),
+                semesterId = selection.semesterId,
+                semesterName = selection.semesterName,
                 currentSemesterId = s.currentSemesterId,
                 semesters = selection.semesters,
                 isCurrentTerm = selection.isCurrentTerm,
-                hasCoursesInSemester = allCourses.isNotEmpty(),
-                showAllWeeks = selection.showAll,
+                hasData = allCourses.isNotEmpty(),
+                isAllWeeks = selection.showAll,
                 scheduleSkin = s.scheduleSkin,
-                scheduleToolbarSkin = s.scheduleToolbarStyle,
-                courseTileSkin = s.courseCardSkin,
+                toolbarStyle = s.scheduleToolbarStyle,
+                courseCardSkin = s.courseCardSkin,
                 weekBgPath = s.weekBgPath,
                 weekBgDim = s.weekBgDim,
                 navLiquidBlur = s.navLiquidBlur,
@@ -213,6 +214,11 @@ class WeekScheduleViewModel @Inject constructor(
     fun selectWeek(week: Int) {
         isWeekPickerOpen.value = false
         selectedWeek.value = week.coerceIn(1, uiState.value.totalWeeks)
+    }
+
+    /** Shows every course of the semester in one grid, whatever its weeks. */
+    fun showAllWeeks() {
+        isWeekPickerOpen.value = true
     }
 
     /**
@@ -294,6 +300,17 @@ class WeekScheduleViewModel @Inject constructor(
                     weekPattern = nextWeeks?.let(::joinWeeks),
                 )
             )
+        }
+    }
+
+    /**
+     * Hides a course from the shown week only: that week leaves the weeks it meets in. A course
+     * that meets in no other week stays as it is.
+     */
+    fun hideCourse(id: Long) {
+        viewModelScope.launch {
+            val course = courseRepository.courseDao.allOnce().firstOrNull { it.id == id } ?: return@launch
+            courseRepository.courseDao.update(course.withWeekNumbers(expandWeeks(course) - uiState.value.week))
         }
     }
 

@@ -43,8 +43,8 @@ internal fun DawnCapsuleQuoteContent(quote: FunnyQuote) {
             modifier = Modifier.weight(1f, fill = true),
             color = colorSurface,
             fontSize = 13.sp,
-            fontWeight = FontWeight.V,
-            fontFamily = FontFamily.B,
+            fontWeight = FontWeight.SemiBold,
+            fontFamily = FontFamily.Serif,
             letterSpacing = 0.4.sp,
             lineHeight = 18.sp,
             overflow = TextOverflow.Ellipsis,
@@ -63,7 +63,7 @@ internal fun DawnCapsuleQuoteContent(quote: FunnyQuote) {
                 text = "↻",
                 color = colorAccent,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.Y,
+                fontWeight = FontWeight.ExtraBold,
                 lineHeight = 14.sp,
             )
         }

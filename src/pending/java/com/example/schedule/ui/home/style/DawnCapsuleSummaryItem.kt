@@ -29,12 +29,12 @@ internal fun LazyItemScope.DawnCapsuleSummaryItem(uiState: HomeUiState) {
     Box(Modifier.fillMaxWidth().padding(top = 6.dp), contentAlignment = Alignment.Center) {
         // A 17dp corner radius is half the 34dp height, which gives fully round ends. Clip comes
         // before background so the fill is rounded. The border reuses the same shape with a more
-        // opaque copy of Color.d (.65 against .55).
+        // opaque copy of Color.White (.65 against .55).
         Box(
             modifier = Modifier.height(34.dp)
                 .clip(RoundedCornerShape(17.dp))
-                .background(Color.d.copy(alpha = .55f))
-                .border(1.dp, Color.d.copy(alpha = .65f), shape = RoundedCornerShape(17.dp))
+                .background(Color.White.copy(alpha = .55f))
+                .border(1.dp, Color.White.copy(alpha = .65f), shape = RoundedCornerShape(17.dp))
                 .padding(horizontal = 16.dp),
             contentAlignment = Alignment.Center
         ) {

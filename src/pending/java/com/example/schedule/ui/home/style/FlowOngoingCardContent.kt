@@ -72,7 +72,7 @@ private fun FlowOngoingCardContent(
             // characters are always HH:mm; for example, 08:00:30 is shown as 08:00.
             Text(
                 text = "%s – %s".format(startTime.toString().substring(0, 5), endTime.toString().substring(0, 5)),
-                color = MaterialTheme.colorScheme.s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 lineHeight = 16.sp,
             )
@@ -81,7 +81,7 @@ private fun FlowOngoingCardContent(
             Spacer(Modifier.weight(1f))
             Text(
                 text = room,
-                color = MaterialTheme.colorScheme.s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 lineHeight = 16.sp,
                 maxLines = 1,
@@ -92,7 +92,7 @@ private fun FlowOngoingCardContent(
         // 标题大字号
         Text(
             text = title,
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             fontSize = 20.sp,
             lineHeight = 26.sp,
             fontWeight = FontWeight.SemiBold,
@@ -108,7 +108,7 @@ private fun FlowOngoingCardContent(
             Spacer(Modifier.width(8.dp))
             Text(
                 text = "已上 $elapsedMinutes / $totalMinutes 分钟",
-                color = MaterialTheme.colorScheme.s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 lineHeight = 16.sp,
                 maxLines = 1,
@@ -139,7 +139,7 @@ private fun FlowOngoingCardContent(
             Text(
                 text = "下一节 ${nextStart.toString().substring(0, 5)} ${nextCourse.course.name} · " +
                     "还有 $remainingText",
-                color = MaterialTheme.colorScheme.s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 11.sp,
                 lineHeight = 16.sp,
                 maxLines = 1,

@@ -56,7 +56,7 @@ fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, done
                                 "\u4ECA\u65E5\u8BFE\u7A0B",
                                 color = MidnightPaleBlue,
                                 fontSize = 13.5.sp,
-                                fontWeight = FontWeight.X,
+                                fontWeight = FontWeight.Bold,
                             )
                             Spacer(Modifier.height(1.dp))
                             // currentLesson and doneLessons are interpolated as given and are

@@ -34,26 +34,26 @@ internal class TodayMagBodyLambda1(
   operator fun invoke(scope: LazyItemScope) {
     Row(
       modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 18.dp, end = 20.dp, bottom = 4.dp),
-      horizontalArrangement = Arrangement.g,
-      verticalAlignment = Alignment.k,
+      horizontalArrangement = Arrangement.SpaceBetween,
+      verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(
         text = "今日",
         color = accentColor,
         fontSize = 34.sp,
-        fontWeight = FontWeight.Y,
+        fontWeight = FontWeight.ExtraBold,
       )
       // Clipping to CircleShape comes before background, so the gradient fills only the circle;
       // reversing the two would paint a square behind it. The click modifier is added last.
       Box(
         modifier = Modifier.size(36.dp).clip(CircleShape).background(Brush.linearGradient(listOf(sectionLabelColor, Color(0xFFBF5AF2)))).noRippleClickable(actions.onCourseClick),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
       ) {
         Text(
           text = "课",
-          color = Color.d,
+          color = Color.White,
           fontSize = 14.sp,
-          fontWeight = FontWeight.Y,
+          fontWeight = FontWeight.ExtraBold,
         )
       }
     }
