@@ -67,7 +67,7 @@ internal fun LazyItemScope.DepartmentItemContent(
         // ellipsis.
         Text(
             text = collegeShortName(row.name),
-            color = if (active) skin.onAccent else skin.textPrimary,
+            color = if (active) skin.onAccent else skin.ink,
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
@@ -77,7 +77,7 @@ internal fun LazyItemScope.DepartmentItemContent(
         // at 0.58 alpha so it stays readable on the accent fill.
         Text(
             text = row.name,
-            color = if (active) skin.onAccent.copy(alpha = 0.58f) else skin.textMuted,
+            color = if (active) skin.onAccent.copy(alpha = 0.58f) else skin.muted,
             fontSize = 8.5.sp,
             lineHeight = 12.sp,
             overflow = TextOverflow.Ellipsis,
@@ -86,7 +86,7 @@ internal fun LazyItemScope.DepartmentItemContent(
         // This fixed tag uses the highlight colour on every tile, whether selected or not.
         Text(
             text = "\u9662\u7cfb\u66f4\u65b0", // 院系更新
-            color = skin.highlight,
+            color = skin.gold,
             fontSize = 8.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.6.sp

@@ -1,5 +1,5 @@
 /*
- * Draws a section header row. It shows a large label from deptName.dayOfMonthLabel(), then month
+ * Draws a section header row. It shows a large label from dayOfMonthLabel(deptName), then month
  * and weekday names derived from deptName, a 1 dp rule across the remaining width, and the number
  * of feeds followed by 件.
  */
@@ -32,9 +32,9 @@ internal fun LazyItemScope.DeptHeaderItem(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.fillMaxWidth().padding(start = 19.dp, end = 19.dp, top = 14.dp, bottom = 5.dp)) {
-        Text(deptName.dayOfMonthLabel(), color = skin.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.2.sp)
+        Text(dayOfMonthLabel(deptName), color = skin.ink, fontSize = 15.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.2.sp)
         Spacer(Modifier.width(8.dp))
-        Text("${deptName.toChineseMonthName()} · ${deptName.toChineseWeekdayName()}", color = skin.inkSoft, fontSize = 9.5.sp, fontFamily = FontFamily.Serif, letterSpacing = 0.6.sp)
+        Text("${toChineseMonthName(deptName)} · ${toChineseWeekdayName(deptName)}", color = skin.inkSoft, fontSize = 9.5.sp, fontFamily = FontFamily.Serif, letterSpacing = 0.6.sp)
         Spacer(Modifier.weight(1f).padding(horizontal = 8.dp).height(1.dp).background(skin.line))
         // The count is feeds.size, so an empty list shows 0 件.
         Text("${feeds.size} 件", color = skin.faint, fontSize = 7.5.sp, letterSpacing = 0.8.sp)

@@ -66,20 +66,20 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
                 // A circular back button whose tap calls onDismiss directly. It does not clear the
                 // query first.
                 Box(modifier = Modifier.size(32.dp).clip(CircleShape).border(0.8.dp, skin.border, CircleShape).clickableNoIndication(onDismiss), contentAlignment = Alignment.e) {
-                    Text("\u2039", fontSize = 20.sp, color = skin.textPrimary)
+                    Text("\u2039", fontSize = 20.sp, color = skin.ink)
                 }
                 Spacer(modifier = Modifier.width(9.dp))
                 Text("\u9009\u62e9\u9662\u7cfb", fontSize = 12.sp, fontWeight = FontWeight.Bold, color = skin.accent)
                 Spacer(modifier = Modifier.weight(1f))
                 // This counts every department, not the filtered ones, so the header number stays
                 // fixed while typing.
-                Text("DIRECTORY \u00b7 " + departments.size, fontSize = 8.sp, color = skin.textSecondary)
+                Text("DIRECTORY \u00b7 " + departments.size, fontSize = 8.sp, color = skin.inkSoft)
             }
             // The first padding spaces the field from the screen edges. The final padding insets
             // the icon and text inside the border.
             val searchModifier = Modifier.fillMaxWidth().padding(horizontal = 19.dp, vertical = 3.dp).height(39.dp).clip(RoundedCornerShape(9.dp)).background(if (skin.useSurface) skin.surface else Color.White).border(0.8.dp, skin.inputBorder, RoundedCornerShape(9.dp)).padding(horizontal = 10.dp)
             Row(modifier = searchModifier, verticalAlignment = Alignment.k, horizontalArrangement = Arrangement.spacedBy(7.dp)) {
-                SearchIcon(tint = skin.textSecondary, size = 13f)
+                SearchIcon(tint = skin.inkSoft, size = 13f)
                 // Every edit writes query.value, which triggers the filtering above. The
                 // decorationBox only draws the inner field, so nothing is shown when it is empty.
                 BasicTextField(value = query.value, onValueChange = { query.value = it }, modifier = Modifier.weight(1f), textStyle = TextStyle(color = skin.accent, fontSize = 11.sp, fontFamily = FontFamily.Default), cursorBrush = SolidColor(skin.cursor), singleLine = true, decorationBox = { innerTextField -> innerTextField() })
@@ -96,7 +96,7 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
             }
             // Shows the filtered count against the full count. For example, typing a query that
             // matches 3 of 20 departments shows 3 and 20.
-            Text("\u672c\u9875 " + filtered.size + " \u4e2a\u9662\u7cfb \u00b7 \u5168\u6821\u5171 " + departments.size + " \u4e2a \u00b7 \u76ee\u5f55\u4e0e\u5b98\u7f51\u540c\u6b65", fontSize = 7.sp, letterSpacing = 0.6.sp, color = skin.textSecondary, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp))
+            Text("\u672c\u9875 " + filtered.size + " \u4e2a\u9662\u7cfb \u00b7 \u5168\u6821\u5171 " + departments.size + " \u4e2a \u00b7 \u76ee\u5f55\u4e0e\u5b98\u7f51\u540c\u6b65", fontSize = 7.sp, letterSpacing = 0.6.sp, color = skin.inkSoft, textAlign = TextAlign.Center, modifier = Modifier.fillMaxWidth().padding(bottom = 18.dp))
         }
     }
 }

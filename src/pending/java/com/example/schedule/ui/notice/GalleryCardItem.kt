@@ -37,8 +37,8 @@ internal fun LazyItemScope.GalleryCardItem(
         1 -> styleColor(NoticeStyle.GALLERY)
         // Only style 2 depends on the lookup. Style 1 uses the gallery style colour, and other
         // styles use the default source's colour.
-        2 -> source?.let { sourceColor(NoticeStyle.GALLERY, it) } ?: skin.textMuted
-        else -> sourceColor(NoticeStyle.GALLERY, defaultSource)
+        2 -> source?.let { NoticeStyle.GALLERY.sourceColor(it) } ?: skin.muted
+        else -> NoticeStyle.GALLERY.sourceColor(defaultSource)
     }
     // Remember keyed on onClick and row keeps the same handler across recompositions until either
     // key changes.

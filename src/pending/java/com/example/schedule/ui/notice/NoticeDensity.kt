@@ -88,18 +88,18 @@ internal fun renderSourceSummaryRow(skin: RedesignSkin, activeName: String, tota
         // before the department name.
         Box(Modifier.width(2.5.dp).height(10.dp).clip(RoundedCornerShape(2.dp)).background(skin.accent))
         Spacer(Modifier.width(7.dp))
-        Text(shortDeptName(activeName), fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, color = skin.textPrimary)
+        Text(shortDeptName(activeName), fontSize = 11.sp, fontWeight = FontWeight.ExtraBold, color = skin.ink)
         Spacer(Modifier.width(6.dp))
         // formatMonthDay returns its argument unchanged when it does not parse as a date, so this
         // label always shows some text.
         Text(
             formatMonthDay(activeName) + " · " + departmentGroupName(activeName),
-            fontSize = 8.5.sp, color = skin.textMuted,
+            fontSize = 8.5.sp, color = skin.muted,
         )
         // The weighted spacer takes all width left over by the fixed items, pushing the count
         // flush to the right edge.
         Spacer(Modifier.weight(1f))
-        Text("$totalCount 条", fontSize = 8.sp, color = skin.textMuted)
+        Text("$totalCount 条", fontSize = 8.sp, color = skin.muted)
     }
 }
 
@@ -164,8 +164,8 @@ private fun renderNoticeListRow(
                 horizontalArrangement = Arrangement.spacedBy(5.dp),
             ) {
                 tagPill(categoryLabel, tagColor, skin)
-                Box(Modifier.size(2.dp).clip(CircleShape).background(skin.textMuted.copy(alpha = 0.7f)))
-                Text(formatShortDate(notice.date), fontSize = 8.sp, color = skin.textMuted)
+                Box(Modifier.size(2.dp).clip(CircleShape).background(skin.muted.copy(alpha = 0.7f)))
+                Text(formatShortDate(notice.date), fontSize = 8.sp, color = skin.muted)
                 if (isNewNotice(notice.date)) newBadge(skin)
             }
 
@@ -176,7 +176,7 @@ private fun renderNoticeListRow(
                 lineHeight = 18.5.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = (-0.05).sp,
-                color = skin.textPrimary,
+                color = skin.ink,
                 modifier = Modifier.padding(top = 3.dp),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -190,7 +190,7 @@ private fun renderNoticeListRow(
                     notice.author!!,
                     fontSize = 10.sp,
                     lineHeight = 14.sp,
-                    color = skin.textSecondary,
+                    color = skin.inkSoft,
                     modifier = Modifier.padding(top = 3.dp),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -199,7 +199,7 @@ private fun renderNoticeListRow(
         }
 
         // Line D: hairline separator
-        Box(Modifier.fillMaxWidth().height(0.6.dp).background(skin.divider))
+        Box(Modifier.fillMaxWidth().height(0.6.dp).background(skin.line))
     }
 }
 
@@ -223,7 +223,7 @@ private fun resolveAccentColor(
     1 -> styleAccent(style)
     2 -> {
         val s = tagByConfigKey[notice.configKey]
-        if (s != null) sourceTagColor(style, s) else skin.textMuted
+        if (s != null) sourceTagColor(style, s) else skin.muted
     }
     else -> sourceTagColor(style, source)
 }
@@ -250,7 +250,7 @@ private fun buildStyleGradient(
     // Matching on ordinal means that reordering or inserting NoticeStyle entries changes which
     // styles get the gradient. The flat branch uses two identical stops so every style still
     // returns a Brush.
-    7, 8, 10, 11 -> Brush.linearGradient(listOf(skin.accent, skin.accentAlt))
+    7, 8, 10, 11 -> Brush.linearGradient(listOf(skin.accent, skin.accent2))
     else -> Brush.linearGradient(listOf(skin.accent, skin.accent))
 }
 
@@ -908,7 +908,7 @@ private fun NoticeTag(
         modifier = Modifier
             .widthIn(max = maxWidth)
             .clip(pillShape)
-            .background(color.copy(alpha = if (skin.isDark) 0.2f else 0.1f))
+            .background(color.copy(alpha = if (skin.dark) 0.2f else 0.1f))
             .padding(horizontal = 5.dp),
     )
 }
@@ -947,7 +947,7 @@ private fun DensityTitle(skin: RedesignSkin, title: String, gradient: Boolean = 
         Text(
             title,
             style = TextStyle(
-                brush = Brush.linearGradient(listOf(skin.accent, skin.accentAlt, Color(0xFF4F8BFF))),
+                brush = Brush.linearGradient(listOf(skin.accent, skin.accent2, Color(0xFF4F8BFF))),
                 fontSize = 21.sp,
                 fontWeight = FontWeight.Black,
                 letterSpacing = (-0.4).sp,

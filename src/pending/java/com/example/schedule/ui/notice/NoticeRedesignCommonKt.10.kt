@@ -60,7 +60,7 @@ private fun NoticeTag(
             text = text,
             fontSize = 9.5.sp,
             fontWeight = FontWeight.SemiBold,
-            color = if (solid) Color.White else skin.secondaryText,
+            color = if (solid) Color.White else skin.inkSoft,
             letterSpacing = 0.3.sp,
         )
     }
@@ -89,7 +89,7 @@ fun SourceFilterRow(
             modifier = Modifier
                 .height(28.dp)
                 .clip(RoundedCornerShape(9.dp))
-                .background(Color.White.copy(alpha = if (skin.isDark) 0.06f else 0.56f))
+                .background(Color.White.copy(alpha = if (skin.dark) 0.06f else 0.56f))
                 .border(0.8.dp, skin.chipBorder, RoundedCornerShape(9.dp))
                 .clickableNoIndication(onOpenMenu)
                 .padding(start = 7.dp, end = 8.dp),
@@ -107,16 +107,16 @@ fun SourceFilterRow(
                 text = current.label,
                 fontSize = 9.5.sp,
                 fontWeight = FontWeight.SemiBold,
-                color = skin.primaryText,
+                color = skin.ink,
                 letterSpacing = 0.2.sp,
             )
             Text(
                 text = counts[current]?.toString() ?: "0",
                 fontSize = 7.5.sp,
                 fontWeight = FontWeight.SemiBold,
-                color = skin.tertiaryText,
+                color = skin.faint,
             )
-            Text("⌄", fontSize = 8.sp, color = skin.secondaryText)
+            Text("⌄", fontSize = 8.sp, color = skin.inkSoft)
         }
 
         // The weighted spacer takes all leftover width and pushes the sort toggle to the end of
@@ -128,7 +128,7 @@ fun SourceFilterRow(
             text = if (sortNewestFirst) "最新 ↓" else "最早 ↑",
             fontSize = 8.sp,
             fontWeight = FontWeight.SemiBold,
-            color = skin.secondaryText,
+            color = skin.inkSoft,
             modifier = Modifier.clickableNoIndication(onSort),
         )
     }

@@ -58,13 +58,13 @@ fun NoticeSidebar(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text("栏目目录 / INDEX", color = skin.textMuted, fontSize = 7.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.6.sp)
+            Text("栏目目录 / INDEX", color = skin.muted, fontSize = 7.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.6.sp)
             // The weighted spacer takes all leftover width, which pushes the total to the right
             // edge.
             Spacer(Modifier.weight(1f))
             // The total is shown exactly as passed and is not summed from counts, so the two can
             // disagree.
-            Text("共 $total 件本栏来文", color = skin.textSecondary, fontSize = 8.sp, fontFamily = FontFamily.Serif, letterSpacing = 0.8.sp)
+            Text("共 $total 件本栏来文", color = skin.inkSoft, fontSize = 8.sp, fontFamily = FontFamily.Serif, letterSpacing = 0.8.sp)
         }
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 4.dp)
@@ -84,12 +84,12 @@ fun NoticeSidebar(
                 ) {
                     // The number is built as a literal "0" plus the position: the first entry
                     // shows 01, and a tenth entry would show 010.
-                    Text("0${index + 1}", color = if (active) skin.accent else skin.textMuted, fontSize = 7.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.6.sp)
+                    Text("0${index + 1}", color = if (active) skin.accent else skin.muted, fontSize = 7.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.6.sp)
                     Spacer(Modifier.height(2.dp))
-                    Text(item.label, color = if (active) skin.textPrimary else skin.textSecondary, fontSize = 8.5.sp, fontWeight = FontWeight.Medium, maxLines = 1)
+                    Text(item.label, color = if (active) skin.ink else skin.inkSoft, fontSize = 8.5.sp, fontWeight = FontWeight.Medium, maxLines = 1)
                     Spacer(Modifier.height(1.dp))
                     // A source missing from counts shows 0 instead of failing.
-                    Text("${counts[item] ?: 0} 件", color = skin.textMuted, fontSize = 6.5.sp)
+                    Text("${counts[item] ?: 0} 件", color = skin.muted, fontSize = 6.5.sp)
                     Spacer(Modifier.height(3.dp))
                     // Every column draws this 2dp bar, transparent when inactive, so all columns
                     // keep the same height and nothing shifts when the selection moves.
@@ -99,7 +99,7 @@ fun NoticeSidebar(
                 // after the last.
                 if (index < NoticeSource.entries.lastIndex) {
                     // Thin vertical divider between neighbouring entries
-                    Box(modifier = Modifier.width(0.8.dp).height(38.dp).background(skin.divider, RectangleShape))
+                    Box(modifier = Modifier.width(0.8.dp).height(38.dp).background(skin.line, RectangleShape))
                 }
             }
         }
@@ -107,13 +107,13 @@ fun NoticeSidebar(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text("按公文归档时间排列", color = skin.textMuted, fontSize = 7.5.sp)
+            Text("按公文归档时间排列", color = skin.muted, fontSize = 7.5.sp)
             Spacer(Modifier.weight(1f))
             // The label reflects only the flag passed in. onSort takes no argument, so the caller
             // decides what the new order is.
             Text(
                 text = if (sortNewestFirst) "最新优先 ↓" else "最早优先 ↑",
-                color = skin.textTertiary,
+                color = skin.faint,
                 fontSize = 7.5.sp,
                 modifier = Modifier.clickableNoIndication(onSort)
             )
@@ -135,7 +135,7 @@ private fun SortToggle(
         modifier = Modifier
             .height(26.dp)
             .clip(RoundedCornerShape(3.dp))
-            .background(if (active) skin.surface else skin.textPrimary.copy(alpha = 0.035f), RectangleShape)
+            .background(if (active) skin.surface else skin.ink.copy(alpha = 0.035f), RectangleShape)
             .border(0.8.dp, if (active) skin.border else skin.border.copy(alpha = 0.8f), RoundedCornerShape(3.dp))
             .drawWithContent {
                 // Content is drawn first, so the accent line sits on top of the text.
@@ -149,8 +149,8 @@ private fun SortToggle(
     ) {
         // Bottom alignment lines up the bottoms of the 11sp title and the 7.5sp hint.
         Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 3.dp), verticalAlignment = Alignment.Bottom, horizontalArrangement = Arrangement.spacedBy(5.dp)) {
-            Text(title, color = if (active) skin.textPrimary else skin.textTertiary, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif, letterSpacing = 0.3.sp)
-            Text(hint, color = if (active) skin.textTertiary else skin.textMuted, fontSize = 7.5.sp, letterSpacing = 0.2.sp)
+            Text(title, color = if (active) skin.ink else skin.faint, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Serif, letterSpacing = 0.3.sp)
+            Text(hint, color = if (active) skin.faint else skin.muted, fontSize = 7.5.sp, letterSpacing = 0.2.sp)
         }
     }
 }

@@ -112,8 +112,8 @@ fun PrismHeader(
                     modifier = Modifier
                         .height(22.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(Color.White.copy(alpha = if (skin.isDark) 0.1f else 0.62f))
-                        .border(0.8.dp, Color.White.copy(alpha = if (skin.isDark) 0.16f else 0.9f), RoundedCornerShape(999.dp))
+                        .background(Color.White.copy(alpha = if (skin.dark) 0.1f else 0.62f))
+                        .border(0.8.dp, Color.White.copy(alpha = if (skin.dark) 0.16f else 0.9f), RoundedCornerShape(999.dp))
                         .redesignClickable(onNew)
                         .padding(horizontal = 8.dp),
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -124,7 +124,7 @@ fun PrismHeader(
                     Text("${newCount} " + "条新", color = skin.inkSoft, fontSize = 8.5.sp, fontWeight = FontWeight.Bold, letterSpacing = 0.2.sp)
                 }
                 // These container and content colours are fixed white tints and do not vary with
-                // skin.isDark, unlike the badge beside them.
+                // skin.dark, unlike the badge beside them.
                 DownloadHistoryButton(
                     skin = skin,
                     onClick = onDownloads,
@@ -187,7 +187,7 @@ fun PrismHeader(
                     .fillMaxWidth()
                     .height(32.dp)
                     .clip(RoundedCornerShape(11.dp))
-                    .background(Color.White.copy(alpha = if (skin.isDark) 0.1f else 0.92f))
+                    .background(Color.White.copy(alpha = if (skin.dark) 0.1f else 0.92f))
                     .redesignClickable(onSearch)
                     .padding(start = 10.dp, end = 5.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -215,8 +215,8 @@ fun PrismHeader(
                 .padding(top = 4.dp)
                 .height(28.dp)
                 .clip(RoundedCornerShape(9.dp))
-                .background(Color.White.copy(alpha = if (skin.isDark) 0.08f else 0.5f))
-                .border(0.8.dp, Color.White.copy(alpha = if (skin.isDark) 0.14f else 0.85f), RoundedCornerShape(9.dp))
+                .background(Color.White.copy(alpha = if (skin.dark) 0.08f else 0.5f))
+                .border(0.8.dp, Color.White.copy(alpha = if (skin.dark) 0.14f else 0.85f), RoundedCornerShape(9.dp))
                 .padding(2.dp),
         ) {
             Row(modifier = Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {

@@ -113,7 +113,7 @@ internal class PrismDeptHeaderItem(
                             )
                             Spacer(Modifier.width(3.dp))
                             Text(
-                                text = if (feed.name == "\u901a\u77e5") "\u901a\u77e5" else "\u65b0\u95fb",
+                                text = if (feed.kind == "\u901a\u77e5") "\u901a\u77e5" else "\u65b0\u95fb",
                                 color = Color.White.copy(alpha = 0.72f),
                                 fontSize = 8.5.sp,
                             )

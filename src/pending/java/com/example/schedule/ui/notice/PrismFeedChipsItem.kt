@@ -2,7 +2,7 @@
  * Renders one lazy list item holding a horizontal row of pill-shaped chips, one per feed of the
  * site, in site.feeds order. Each chip shows the feed name and its count, looked up by URL in
  * counts, with 0 for a missing URL. The chip equal to selectedFeed is filled with the skin accent
- * and has white text. The others use a translucent white whose strength depends on skin.isDark.
+ * and has white text. The others use a translucent white whose strength depends on skin.dark.
  * Tapping a chip passes that feed to onFeedClick; selection state lives with the caller, so the
  * highlight moves only when the row is rebuilt with a new selectedFeed.
  */
@@ -60,12 +60,12 @@ internal class PrismFeedChipsItem(
                         .clip(RoundedCornerShape(999.dp))
                         .background(
                             if (selected) skin.accent
-                            else Color.White.copy(alpha = if (skin.isDark) 0.08f else 0.65f),
+                            else Color.White.copy(alpha = if (skin.dark) 0.08f else 0.65f),
                         )
                         .border(
                             0.8.dp,
                             if (selected) skin.accent
-                            else Color.White.copy(alpha = if (skin.isDark) 0.14f else 0.9f),
+                            else Color.White.copy(alpha = if (skin.dark) 0.14f else 0.9f),
                             RoundedCornerShape(999.dp),
                         )
                         .redesignClickable(onClick)
@@ -81,7 +81,7 @@ internal class PrismFeedChipsItem(
                     )
                     Text(
                         text = (counts[feed.url] ?: 0).toString(),
-                        color = if (selected) Color.White.copy(alpha = 0.65f) else skin.textMuted,
+                        color = if (selected) Color.White.copy(alpha = 0.65f) else skin.muted,
                         fontSize = 7.sp,
                     )
                 }

@@ -34,8 +34,8 @@ class PrismItemContent(val items: List<NoticeListItem>,
             1 -> site.name to Color(0xFF7A5AF8)
             2 ->
                 (perItem?.name ?: "最新发布") to
-                    (perItem?.let { sourceColor(NoticeStyle.PRISM, it) } ?: skin.faint)
-            else -> source.name to sourceColor(NoticeStyle.PRISM, source)
+                    (perItem?.let { NoticeStyle.PRISM.sourceColor(it) } ?: skin.faint)
+            else -> source.name to NoticeStyle.PRISM.sourceColor(source)
         }
         HighlightRow(skin, item, sourceName, sourceColor) { onClick(item) }
     }

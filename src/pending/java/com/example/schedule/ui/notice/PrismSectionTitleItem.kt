@@ -47,7 +47,7 @@ internal class PrismSectionTitleItem(
             Text(
                 text = sectionDatePrefix(title) + " " + sectionDateMain(title) + " \u00b7 " +
                     sectionDateSuffix(title),
-                color = skin.textMuted,
+                color = skin.muted,
                 fontSize = 8.sp,
             )
             // The weighted spacer takes the remaining width. Its 8dp horizontal padding comes
@@ -58,11 +58,11 @@ internal class PrismSectionTitleItem(
                     .weight(1f)
                     .padding(horizontal = 8.dp)
                     .height(1.dp)
-                    .background(skin.divider),
+                    .background(skin.line),
             )
             Text(
                 text = "${feeds.size} \u6761",
-                color = skin.textMuted,
+                color = skin.muted,
                 fontSize = 7.sp,
                 letterSpacing = 0.6.sp,
             )

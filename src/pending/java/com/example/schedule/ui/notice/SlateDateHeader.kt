@@ -34,7 +34,7 @@ private class SlateDateHeader(val skin: RedesignSkin, val date: String, val item
             // For today or yesterday, the secondary text is the date's last five characters with
             // '-' turned into '.', so MM-DD becomes MM.DD, followed by the weekday name. Any other
             // date shows only the weekday, because the relative label already names it.
-            Text(if (relativeDateLabel(date) == "今天" || relativeDateLabel(date) == "昨天") "${date.takeLast(5).replace('-', '.')} ${date.toChineseWeekdayName()}" else date.toChineseWeekdayName(), color = skin.faint,
+            Text(if (relativeDateLabel(date) == "今天" || relativeDateLabel(date) == "昨天") "${date.takeLast(5).replace('-', '.')} ${toChineseWeekdayName(date)}" else toChineseWeekdayName(date), color = skin.faint,
                 fontSize = 7.5.sp, letterSpacing = 0.6.sp)
             // Weight 1 makes this spacer take all the width left between the labels and the count,
             // and the 1dp height with a background turns it into a divider line.

@@ -35,7 +35,7 @@ class NoticeLambdaDispatcher(val parent: Int) : (Any?) -> Any? {
             0 -> Unit
             1, 2, 3, 5 -> {
                 val site = p1 as DepartmentSite
-                site.id
+                site.name
             }
             4 -> {
                 val builder = p1 as NavOptionsBuilder

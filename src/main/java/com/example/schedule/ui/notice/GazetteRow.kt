@@ -45,8 +45,8 @@ fun LazyItemScope.GazetteRow(
             .fillMaxWidth()
             .clickable { onClick(item) }
             .padding(top = 12.dp, bottom = 11.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // Shows at most two lines; a longer title is cut off with an ellipsis.
         Text(

@@ -49,7 +49,7 @@ internal fun LazyItemScope.GalleryFeedTabs(
         Text(
             text = site.name,
             modifier = Modifier.weight(1f),
-            color = skin.textSecondary,
+            color = skin.inkSoft,
             fontSize = 10.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -75,13 +75,13 @@ internal fun LazyItemScope.GalleryFeedTabs(
                 // Clipping comes before background so the active fill is a capsule, and the click
                 // comes before padding so the whole chip is tappable.
                 Text(
-                    text = "${row.name} $total",
+                    text = "${row.kind} $total",
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
                         .background(if (active) skin.accent else Color.Transparent)
                         .clickableNoIndication { onFeedClick(row) }
                         .padding(horizontal = 11.dp, vertical = 5.dp),
-                    color = if (active) skin.onAccent else skin.textSecondary,
+                    color = if (active) skin.onAccent else skin.inkSoft,
                     fontSize = 9.5.sp,
                     fontWeight = FontWeight.SemiBold
                 )

@@ -15,7 +15,7 @@ class PlacementOffsetLambda(
 ) : (Placeable.PlacementScope) -> Unit {
 
     override fun invoke(placementScope: Placeable.PlacementScope): Unit = with(placementScope) {
-        placeable.e(
+        placeable.placeRelative(
             with(measureScope) { Dp(offsetDp).roundToPx() },
             0,
             0f,

@@ -44,7 +44,7 @@ private class PrismSourceRailItem(
         // Equality with selected drives every colour below, so if selected is not in sources, no
         // capsule looks active.
         val sourceActive = source == selected
-        val sourceColor = sourceColor(NoticeStyle.PRISM, source)
+        val sourceColor = NoticeStyle.PRISM.sourceColor(source)
 
         // A 999.dp corner radius is more than half the 30.dp height, so both ends are fully
         // rounded; the border reuses that shape so it follows the clipped outline.
