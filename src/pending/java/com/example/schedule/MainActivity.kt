@@ -301,9 +301,9 @@ class MainActivity : Hilt_MainActivity() {
                     DarkMode.LIGHT -> false
                     DarkMode.DARK -> true
                 }
-                // The palette is built dark when the UI is dark or darkPalette is set, so a dark
+                // The mono palette is built dark when the UI is dark or monoDark is set, so a dark
                 // palette can also appear in light mode.
-                val paletteInput = fromSettings(settings, dark = effectiveDark || settings.customThemeDark)
+                val paletteInput = settings.fromSettings(monoDark = effectiveDark || settings.monoDark)
 
                 // 按色板系统分派
                 val palResult: PaletteResult? = if (!isEnc) {
@@ -311,10 +311,10 @@ class MainActivity : Hilt_MainActivity() {
                     // other kind falls back to skinSpecFor with no course seeds. Reordering
                     // PaletteKind changes this mapping.
                     when (paletteInput.kind.ordinal) {
-                        3 -> tonalPalette(paletteInput.tonal)
-                        4 -> harmonyPalette(paletteInput.harmony)
-                        5 -> duotonePalette(paletteInput.duotone)
-                        6 -> spectrumPalette(paletteInput.spectrum)
+                        3 -> tonalPalette(paletteInput.spaceTime)
+                        4 -> harmonyPalette(paletteInput.monet)
+                        5 -> duotonePalette(paletteInput.photo)
+                        6 -> spectrumPalette(paletteInput.adjective)
                         else -> PaletteResult(skinSpecFor(paletteInput), emptyList())
                     }
                 } else null
@@ -324,7 +324,7 @@ class MainActivity : Hilt_MainActivity() {
                 val defaultSpec: SkinSpec? = if (isEnc) null else when (effectiveSeason) {
                     ScheduleSkin.SOLID -> toSolidSpec(SolidHue.fromId(settings.solidHue), SolidTone.fromId(settings.solidTone))
                     ScheduleSkin.CUSTOM -> palResult?.spec
-                    ScheduleSkin.MONO -> skinSpecFor(fromSettings(settings, PaletteKind.MONO, effectiveDark || settings.customThemeDark))
+                    ScheduleSkin.MONO -> skinSpecFor(settings.fromSettings(PaletteKind.MONO, effectiveDark || settings.monoDark))
                     else -> null
                 }
 

@@ -107,13 +107,13 @@ fun LobbyContent(
                         maxLines = 1,
                         modifier = Modifier.weight(1f)
                     )
-                    // The raw file name goes straight into the route, with 0 as the last segment.
+                    // The raw file name goes straight into the route, with no room.
                     Text(
                         "单人玩", color = MaterialTheme.colorScheme.primary, fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
                             .clip(RoundedCornerShape(8.dp))
-                            .clickable { navController.navigate("emulator/$name/0") }
+                            .clickable { navController.navigate("nesNative/$name") }
                             .padding(horizontal = 8.dp, vertical = 6.dp)
                     )
                     // The online button appears only when a room id is saved.
@@ -129,7 +129,7 @@ fun LobbyContent(
                                     // splitting the route; for example, "My Game.nes" becomes
                                     // "My+Game.nes".
                                     val enc = java.net.URLEncoder.encode(name, "UTF-8")
-                                    navController.navigate("emulator_net/$enc")
+                                    navController.navigate("nesNative/$enc?roomId=${roomState.value}")
                                 }
                                 .padding(horizontal = 8.dp, vertical = 6.dp)
                         )

@@ -1,6 +1,6 @@
 /*
  * Two draw callbacks: kind 0 fills the given DrawScope with the color and then draws the captured
- * content, and kind 1 passes the route, color and scope to TabIllustrationMarks.
+ * content, and kind 1 draws the tab's illustration (drawTabIcon) for the route in the color.
  */
 package com.example.schedule.navigation
 
@@ -25,7 +25,7 @@ class NavBarIllustrationDraw private constructor(
                 recordScope.drawRect(color)
                 scope.drawContent()
             }
-            else -> TabIllustrationMarks(payload as String, color, p1 as DrawScope)
+            else -> (p1 as DrawScope).drawTabIcon(payload as String, color)
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Lets the same class serve as both a drawWithCache lambda and an onDrawWithContent lambda. Kind 0
  * runs in the CacheDrawScope and registers a kind-1 instance with the same layer and size. On each
- * draw, kind 1 records the content into the GraphicsLayer through LayerContentRecorder and then
+ * draw, kind 1 records the content into the GraphicsLayer and then
  * draws the content normally.
  */
 package com.example.schedule.navigation
@@ -39,8 +39,7 @@ class GraphicsLayerDrawer(
                     contentScope,
                     contentScope.layoutDirection,
                     IntSize(contentScope.size.width.roundToInt(), contentScope.size.height.roundToInt()),
-                    LayerContentRecorder(size, contentScope),
-                )
+                ) { contentScope.drawContent() }
                 // The content is drawn after recording, so it still appears on screen as well as
                 // in the layer.
                 contentScope.drawContent()

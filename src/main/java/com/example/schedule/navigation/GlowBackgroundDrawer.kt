@@ -2,7 +2,7 @@
  * Draws with two layouts behind one DrawScope lambda, chosen by which public constructor built it.
  * Kind 0 paints two soft glows, a capsule gradient outline and a moving shine band, all scaled by
  * intensity and driven by an optional animation. Kind 1 paints a full background ring in color
- * with a progress arc in the skin's accent on top.
+ * with a progress arc in the skin's primary colour on top.
  */
 package com.example.schedule.navigation
 
@@ -59,7 +59,7 @@ class GlowBackgroundDrawer private constructor(
                     // width.
                     val cornerRadius = CornerRadius(size.height / 2f, size.height / 2f)
                     // Both glows are sized from orbitRadius, so they grow and shrink together.
-                    val orbitRadius = androidx.activity.a_2.C(intensity, 0.16f, 0.4f, size.height)
+                    val orbitRadius = size.height * (0.16f + 0.4f * intensity)
 
                     // The oval's centre is at 14% of the width, because topLeft x is 0.14w − r and
                     // its width is 2r. It starts 0.75r above the top edge and ends 0.35r below it,
@@ -77,7 +77,7 @@ class GlowBackgroundDrawer private constructor(
                         size = Size(orbitRadius * 2f, orbitRadius * 1.1f),
                     )
                     // The second glow is smaller and dimmer. It is 1.4r wide and shifted left by
-                    // 0.7r so it centres on the x value from D. It spans from −0.7r to 0.1r
+                    // 0.7r so it centres at 86% of the width. It spans from −0.7r to 0.1r
                     // vertically.
                     drawOval(
                         brush =
@@ -90,7 +90,7 @@ class GlowBackgroundDrawer private constructor(
                             ),
                         topLeft =
                             Offset(
-                                androidx.glance.appwidget.a_2.D(this, 0.86f) - orbitRadius * 0.7f,
+                                size.width * 0.86f - orbitRadius * 0.7f,
                                 -orbitRadius * 0.7f,
                             ),
                         size = Size(1.4f * orbitRadius, orbitRadius * 0.8f),
@@ -107,7 +107,7 @@ class GlowBackgroundDrawer private constructor(
                                         Color.White.copy(alpha = 0.38f * intensity + 0.12f),
                                     ),
                                 start = Offset(0f, 0f),
-                                end = androidx.compose.foundation.text.b.f(this, size.width),
+                                end = Offset(size.width, 0f),
                             ),
                         cornerRadius = cornerRadius,
                         style = Stroke(width = (2.2f * intensity + 1.5f).dp.toPx()),
@@ -128,7 +128,7 @@ class GlowBackgroundDrawer private constructor(
                                         color.copy(alpha = intensity * 0.34f + 0.16f),
                                         Color.Transparent,
                                     ),
-                                start = androidx.compose.foundation.text.b.f(this, shineX),
+                                start = Offset(shineX, 0f),
                                 end = Offset(shineX + trackW, 0f),
                             ),
                         topLeft = Offset(shineX, 0f),
@@ -154,7 +154,7 @@ class GlowBackgroundDrawer private constructor(
                     // The progress is clamped, so 0.25 sweeps 90° clockwise from the top, while
                     // 1.3 or −0.2 give a full ring or no visible arc.
                     drawArc(
-                        color = spec.accent,
+                        color = spec.primary,
                         startAngle = -90f,
                         sweepAngle = amount.coerceIn(0f, 1f) * 360f,
                         useCenter = false,
