@@ -11,6 +11,8 @@ data class VocabWord(
     val type: String,
     val cn: String,
     val sentences: List<VocabSentence>,
+    /** Inflected forms shown on the card; the word lists carry none, so it stays empty. */
+    val forms: String = "",
 ) {
     /** The meaning line shown on the card: part of speech before the Chinese meaning. */
     val meaning: String get() = if (type.isBlank()) cn else "$type $cn"

@@ -27,7 +27,7 @@ import com.example.schedule.ui.theme.quirkFreeText
  *
  * 显示当前词库 [book] 的名称、离线词库说明和下载按钮，点击按钮时调用 [onDownload]。
  */
-private class VocabDownloadCardLambda(
+internal class VocabDownloadCardLambda(
     private val book: VocabBook,
     private val onDownload: () -> Unit
 ) {
@@ -42,13 +42,13 @@ private class VocabDownloadCardLambda(
             // button label uses below.
             Text(
                 quirkFreeText("📖 ${book.title}"),
-                fontWeight = FontWeight.X,
-                style = MaterialTheme.typography.g
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium
             )
             Text(
                 "首次使用需下载离线词库（约 1.5MB，含释义 / 音标 / 例句 / 单词变形），下载后背单词无需联网；例句发音使用系统离线语音合成，单词发音可在线播放或一次性下载离线语音包",
-                color = MaterialTheme.colorScheme.s, textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.k
+                color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodySmall
             )
             // This 4dp spacer adds to the column's 8dp spacing, so the button sits 4 + 8 + 8 =
             // 20dp below the paragraph instead of 8dp.

@@ -22,7 +22,7 @@ import com.example.schedule.data.vocab.VocabExtra
 import com.example.schedule.ui.theme.toQuirkFreeText
 
 @Composable
-private fun ConfusablesSection(extra: VocabExtra, query: String) {
+internal fun ConfusablesSection(extra: VocabExtra, query: String) {
     // The flag is remembered without keys, so it starts collapsed and survives recomposition. It
     // is not reset when extra or query changes, and it goes back to collapsed only when the
     // section leaves the composition.

@@ -38,7 +38,7 @@ import java.time.LocalDate
  * epoch-day 聚合的 [epochDayCounts] 取强度：无学习用 [emptyColor]，其余为不同透明度的
  * [baseColor]；最后是起始日期、累计词数 [totalWords] 与强度图例。
  */
-private class VocabHeatmapCardLambda(
+internal class VocabHeatmapCardLambda(
     private val streakDays: Int,
     private val todayCount: Int,
     private val startDate: LocalDate,
@@ -58,10 +58,10 @@ private class VocabHeatmapCardLambda(
             // The title takes weight 1f, so it fills the spare width and pushes the streak text to
             // the right edge.
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                Text(quirkFreeText("📅 学习热力图"), fontSize = 14.sp, fontWeight = FontWeight.V, modifier = Modifier.weight(1f))
+                Text(quirkFreeText("📅 学习热力图"), fontSize = 14.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                 Text(
                     quirkFreeText("🔥 连续 $streakDays 天 · 今日 $todayCount 词"),
-                    fontSize = 11.sp, color = MaterialTheme.colorScheme.s
+                    fontSize = 11.sp, color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -80,11 +80,11 @@ private class VocabHeatmapCardLambda(
                             // it fits. A count of 5 uses the 0.35f step, 10 uses 0.55f, 39 uses
                             // 0.78f, and 40 or more uses the full baseColor.
                             val color = when {
-                                count < 0 -> Color.g
+                                count < 0 -> Color.Transparent
                                 count == 0 -> emptyColor             // 无学习 -> 底色
-                                count < 10 -> baseColor.c(0.35f)
-                                count < 20 -> baseColor.c(0.55f)
-                                count < 40 -> baseColor.c(0.78f)
+                                count < 10 -> baseColor.copy(alpha = 0.35f)
+                                count < 20 -> baseColor.copy(alpha = 0.55f)
+                                count < 40 -> baseColor.copy(alpha = 0.78f)
                                 else -> baseColor
                             }
                             // Cells are 10dp wide with 3dp gaps, so the 16 columns need 16 × 10 +
@@ -101,18 +101,18 @@ private class VocabHeatmapCardLambda(
                 // month and day. Otherwise it shows the start's year and month, so a span across a
                 // year boundary stays clear.
                 Text("${startDate.year.let { y -> if (y == endDate.year) "${startDate.monthValue}月${startDate.dayOfMonth}日" else "${y}年${startDate.monthValue}月" }} 起 · 累计 $totalWords 词",
-                    fontSize = 10.sp, color = MaterialTheme.colorScheme.s, modifier = Modifier.weight(1f))
+                    fontSize = 10.sp, color = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.weight(1f))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text("少", fontSize = 10.sp, color = MaterialTheme.colorScheme.s)
+                    Text("少", fontSize = 10.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
                     Spacer(Modifier.width(3.dp))
                     // The swatches use the same four fractions as the grid bands, matching 1–9,
                     // 10–19, 20–39 and 40+ words. The empty colour and the past-end colour have no
                     // swatch.
                     listOf(0.35f, 0.55f, 0.78f, 1f).forEach { a ->
-                        Box(Modifier.size(8.dp).clip(RoundedCornerShape(2.dp)).background(baseColor.c(a)))
+                        Box(Modifier.size(8.dp).clip(RoundedCornerShape(2.dp)).background(baseColor.copy(alpha = a)))
                         Spacer(Modifier.width(2.dp))
                     }
-                    Text("多", fontSize = 10.sp, color = MaterialTheme.colorScheme.s)
+                    Text("多", fontSize = 10.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
         }

@@ -9,6 +9,7 @@
  */
 package com.example.schedule.ui.vocab
 
+import com.example.schedule.navigation.Screen
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -167,7 +168,7 @@ fun VocabHistoryScreen(
             // straight into the view model.
             RecordListTab(
                 tab = tab,
-                records = entries,
+                records = entries.filter { it.second.status == tab },
                 selectedBook = selectedBook,
                 hasWords = hasWords,
                 onBookSelect = vm::setActiveBookId,
@@ -183,7 +184,7 @@ fun VocabHistoryScreen(
     randomCount?.let { n ->
         RandomQuizDialog(
             n,
-            entries,
+            entries.filter { it.second.status == n }.map { it.first to (it.second.status == 1) },
             { randomCount = null },
             vm::onRandomAnswer
         )
@@ -276,7 +277,7 @@ fun StatusTabs(
 @Composable
 fun HistoryListTab(history: List<VocabHistoryEntity>, navController: NavController) {
     // When there is no history at all, an empty card replaces the list and offers a button that
-    // navigates to VocabGame.
+    // navigates to the classic word cards.
     if (history.isEmpty()) {
         GlassCard(Modifier.fillMaxWidth()) {
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -292,14 +293,14 @@ fun HistoryListTab(history: List<VocabHistoryEntity>, navController: NavControll
                     modifier = Modifier
                         .clip(RoundedCornerShape(12.dp))
                         .background(MaterialTheme.colorScheme.primary)
-                        .clickable { navController.navigate(VocabGame) }
+                        .clickable { navController.navigate("vocabClassic") }
                         .padding(horizontal = 22.dp, vertical = 10.dp)
                 )
             }
         }
     } else {
         // entries grouped by day, each group under a sticky day header
-        val grouped = history.groupBy { it.day }
+        val grouped = history.groupBy { it.epochDay }
         // The same state drives both the list and the scroll bar, so the bar follows the real
         // scroll position.
         val listState = rememberLazyListState()
@@ -330,7 +331,7 @@ fun HistoryListTab(history: List<VocabHistoryEntity>, navController: NavControll
                             // index. For example, the second item of the second day, after a
                             // 3-item first day, gives index 4.
                             val idx = history.indexOf(entity)
-                            navController.navigate(VocabHistoryDetail(idx))
+                            navController.navigate(Screen.vocabDetailRoute(entity.book, entity.word))
                         }
                     }
                 }
@@ -444,7 +445,7 @@ fun HistoryItem(entity: VocabHistoryEntity, onClick: () -> Unit) {
 @Composable
 fun RecordListTab(
     tab: Int,
-    records: List<VocabRecordEntity>,
+    records: List<Pair<VocabWord, VocabRecordEntity>>,
     selectedBook: Int,
     hasWords: Boolean,
     onBookSelect: (Int?) -> Unit,
@@ -565,32 +566,15 @@ fun RecordListTab(
                         // Keys combine word and book, for example "abandon|0". The same word may
                         // appear once per book, but a repeated word within one book would be a
                         // duplicate key.
-                        itemsIndexed(records, key = { _, e -> "${e.word}|${e.book}" }) { _, r ->
+                        itemsIndexed(records, key = { _, e -> "${e.second.word}|${e.second.book}" }) { _, (w, r) ->
                             GlassCard(Modifier.fillMaxWidth()) {
-                                // The card's word is built from r.word and selectedBook. On tap,
-                                // barAnsweredList is split on commas and empty pieces are dropped,
-                                // so "" becomes [] and "1,,0" becomes ["1","0"]. That list is
-                                // JSON-encoded as ["1","0"] and then URL-encoded with UTF-8 as
-                                // %5B%221%22%2C%220%22%5D, so the brackets, quotes and commas can
-                                // travel inside the route.
+                                // The card shows the joined word and how often it was answered; a
+                                // tap opens the word's detail page.
                                 WordCard(
-                                    word = VocabWordMapper.toWord(r.word, selectedBook),
-                                    count = r.reviewCount,
+                                    word = w,
+                                    count = r.knownCount + r.unknownCount,
                                     onClick = {
-                                        // status, count, book and answered list are passed in the route
-                                        val barJson = Json.encodeToString(
-                                            r.barAnsweredList.split(",").filter { it.isNotEmpty() }
-                                        )
-                                        val barEnc = java.net.URLEncoder.encode(barJson, "UTF-8")
-                                        navController.navigate(
-                                            VocabRecordDetail(
-                                                wordKey = r.word,
-                                                status = r.status,
-                                                reviewCount = r.reviewCount,
-                                                book = r.book,
-                                                barJson = barEnc
-                                            )
-                                        )
+                                        navController.navigate(Screen.vocabDetailRoute(r.book, r.word))
                                     }
                                 )
                             }

@@ -92,7 +92,7 @@ public fun RandomQuizDialog(mode: Int, entries: List<Pair<VocabWord, Boolean>>, 
     val revealed: MutableState<Boolean> = (remember(entries) { mutableStateOf(false) })
     val finished: MutableState<Boolean> = (remember(entries) { mutableStateOf(false) })
     (AlertDialog(onDismissRequest = { onDismiss() }, confirmButton = {}, dismissButton = {}, containerColor = Color.Transparent, tonalElevation = 0.dp, text = {
-        (GlassCard(Modifier.fillMaxWidth(), cornerRadius = 16, strong = true) {
+        (GlassCard(Modifier.fillMaxWidth(), cornerRadius = 16.dp, highlighted = true) {
             // The last card finishes the round instead of moving the index past the end. With 3
             // cards and idx 2, 2 + 1 < 3 is false, so finished becomes true and idx stays at 2.
             val advance: () -> Unit = {
@@ -128,7 +128,7 @@ public fun RandomQuizDialog(mode: Int, entries: List<Pair<VocabWord, Boolean>>, 
                             revealed.value = false
                             finished.value = false
                         }
-                    }, primary = true))
+                    }, accent = true))
                     // Leaving the card lambda here stops the code below from indexing quiz.value,
                     // which would fail on an empty list.
                     return@GlassCard
@@ -143,7 +143,7 @@ public fun RandomQuizDialog(mode: Int, entries: List<Pair<VocabWord, Boolean>>, 
                         } else {
                             // The phonetic line appears only when the US phonetic is non-blank,
                             // and the UK value is then printed as it is, even if blank.
-                            if (word.usPhonetic.isNotBlank()) (Text("美 [${word.usPhonetic}]  英 [${word.ukPhonetic}]", color = (MaterialTheme.colorScheme.onSurfaceVariant), fontSize = (13.sp), textAlign = (TextAlign.Center)))
+                            if (word.us.isNotBlank()) (Text("美 [${word.us}]  英 [${word.uk}]", color = (MaterialTheme.colorScheme.onSurfaceVariant), fontSize = (13.sp), textAlign = (TextAlign.Center)))
                             (Text(word.type, color = (MaterialTheme.colorScheme.onSurface), fontSize = (16.sp), lineHeight = (24.sp), textAlign = (TextAlign.Center)))
                         }
                 }))

@@ -8,6 +8,7 @@
  */
 package com.example.schedule.ui.vocab
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.db.VocabDao
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class VocabHistoryViewModel @Inject constructor(
     private val vocabDao: VocabDao,
     private val vocabRepo: VocabRepository,
@@ -41,7 +43,7 @@ class VocabHistoryViewModel @Inject constructor(
     /**
      * Null means no override, so the settings value applies.
      */
-    private val bookOverride = MutableStateFlow<Int?>(null)
+    internal val bookOverride = MutableStateFlow<Int?>(null)
     private val settingsBookId: StateFlow<Int> = settingsRepo.preferencesFlow
         .map { it.vocabBook }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
@@ -50,7 +52,7 @@ class VocabHistoryViewModel @Inject constructor(
      * For example, an override of null with setting 3 yields 3, and an override of 1 yields 1
      * whatever the setting is.
      */
-    private val book: StateFlow<Int> = combine(bookOverride, settingsBookId) { override, setting ->
+    val activeBookId: StateFlow<Int> = combine(bookOverride, settingsBookId) { override, setting ->
         override ?: setting
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 0)
 
@@ -58,7 +60,7 @@ class VocabHistoryViewModel @Inject constructor(
      * flatMapLatest cancels the previous book's records query when the book changes, so records
      * from two books never mix.
      */
-    private val records: StateFlow<List<VocabRecordEntity>> = book
+    val records: StateFlow<List<VocabRecordEntity>> = activeBookId
         .flatMapLatest { vocabDao.recordsFlow(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
@@ -66,7 +68,7 @@ class VocabHistoryViewModel @Inject constructor(
      * The word list loads off the main thread and is keyed by lowercase word, so the join in
      * entries ignores case.
      */
-    private val words: StateFlow<Map<String, VocabWord>> = book
+    private val words: StateFlow<Map<String, VocabWord>> = activeBookId
         .map { bookId ->
             withContext(Dispatchers.IO) {
                 vocabRepo.peekWords(VocabBook.fromId(bookId))
@@ -102,9 +104,9 @@ class VocabHistoryViewModel @Inject constructor(
             // answer 1 counts as known, answer 2 as unknown
             vocabDao.upsertRecord(
                 VocabRecordEntity(
-                    bookId = bookId,
+                    book = bookId,
                     word = word.word,
-                    lastAnswer = answer,
+                    status = answer,
                     knownCount = if (answer == 1) (existing?.knownCount ?: 0) + 1 else existing?.knownCount ?: 0,
                     unknownCount = if (answer == 2) (existing?.unknownCount ?: 0) + 1 else existing?.unknownCount ?: 0,
                     lastSeenAt = System.currentTimeMillis()
@@ -114,13 +116,21 @@ class VocabHistoryViewModel @Inject constructor(
             // milliseconds.
             vocabDao.insertHistory(
                 VocabHistoryEntity(
-                    dateEpoch = LocalDate.now().toEpochDay(),
-                    bookId = bookId,
+                    epochDay = LocalDate.now().toEpochDay(),
+                    book = bookId,
                     word = word.word,
-                    answer = answer,
-                    answeredAt = System.currentTimeMillis()
+                    status = answer,
+                    createdAt = System.currentTimeMillis()
                 )
             )
         }
     }
+
+    /** Shows another book's lists instead of the one chosen in settings; null follows the settings. */
+    fun setActiveBookId(id: Int?) {
+        bookOverride.value = id
+    }
+
+    /** A quiz answer: known counts as 1, unknown as 2, for the book shown. */
+    fun onRandomAnswer(word: VocabWord, known: Boolean) = markWord(activeBookId.value, word, if (known) 1 else 2)
 }

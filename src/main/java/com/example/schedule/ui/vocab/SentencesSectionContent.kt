@@ -7,6 +7,7 @@
  */
 package com.example.schedule.ui.vocab
 
+import androidx.compose.foundation.clickable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,9 +54,9 @@ internal fun SentencesSectionContent(
             // The count comes from word.sentences.size, so an empty list still shows a header
             // reading 0 条.
             Text(
-                text = "📝 例句 · ${word.sentences.size} 条".toQuirkFreeText(),
+                text = toQuirkFreeText("📝 例句 · ${word.sentences.size} 条"),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.V,
+                fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.weight(1f)
             )
             Text(

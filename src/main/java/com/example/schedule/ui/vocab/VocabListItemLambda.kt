@@ -28,8 +28,6 @@ import com.example.schedule.data.vocab.VocabBook
 import com.example.schedule.data.vocab.VocabLoadState
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.staggeredAppear
-import com.example.schedule.ui.theme.Accent
-import com.example.schedule.ui.theme.Ink2
 
 /**
  * The flags arrive as State holders and are read with .value only inside this function, so a
@@ -39,7 +37,7 @@ import com.example.schedule.ui.theme.Ink2
 fun LazyItemScope.VocabListItemLambda(
     viewModel: VocabViewModel,
     uiState: State<VocabUiState>,
-    playState: State<PlayState>,
+    playState: State<PlayState?>,
     hidden: State<Boolean>,
     dictation: State<Boolean>,
     peek: State<Boolean>
@@ -57,10 +55,10 @@ fun LazyItemScope.VocabListItemLambda(
                 }
             }
             is VocabLoadState.NotDownloaded ->
-                VocabPromptCard(
+                VocabDownloadCardLambda(
                     VocabBook.fromIndex(vs.book),
-                    onClick = { viewModel.downloadBook(uiState.value.book) }
-                )
+                    onDownload = { viewModel.downloadBook(uiState.value.book) }
+                )()
             is VocabLoadState.Downloading -> GlassCard(Modifier.fillMaxWidth()) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     // The indicator treats the value as a fraction from 0 to 1, so 0.4 fills 40
@@ -95,7 +93,8 @@ fun LazyItemScope.VocabListItemLambda(
                     onPrev = viewModel::prev, onNext = viewModel::next,
                     onClickPlay = { viewModel.onClickPlay(it) }, onToggleHide = viewModel::toggleHide,
                     onToggleDictation = viewModel::toggleDictation, onTogglePeek = viewModel::togglePeek,
-                    onSpeakLetter = { viewModel.speakLetter(it) }, onSpeakWord = { viewModel.speakWord(it) }
+                    onSpeakLetter = { viewModel.speakLetter(it) }, onSpeakWord = { viewModel.speakWord(it) },
+                    onMark = { viewModel.markWord(it) }
                 )
             }
         }

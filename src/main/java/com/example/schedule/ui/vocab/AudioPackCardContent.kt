@@ -24,7 +24,7 @@ import com.example.schedule.ui.components.GlassButton
 import com.example.schedule.ui.theme.toQuirkFreeText
 
 @Composable
-private fun AudioPackCard(state: com.example.schedule.data.vocab.AudioPackState, onDownload: () -> Unit) {
+internal fun AudioPackCard(state: com.example.schedule.data.vocab.AudioPackState, onDownload: () -> Unit) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -45,7 +45,7 @@ private fun AudioPackCard(state: com.example.schedule.data.vocab.AudioPackState,
         // downloading or s.reason after a failure.
         when (val s = state) {
             is com.example.schedule.data.vocab.AudioPackState.NotDownloaded ->
-                GlassButton(toQuirkFreeText("下载离线语音包 ⬇"), onClick = onDownload, primary = true)
+                GlassButton(toQuirkFreeText("下载离线语音包 ⬇"), onClick = onDownload, accent = true)
             is com.example.schedule.data.vocab.AudioPackState.Downloading -> {
                 LinearProgressIndicator(progress = { s.progress }, modifier = Modifier.fillMaxWidth())
                 // Converting to Int truncates toward zero. A progress of 0.456 becomes 45.6 and

@@ -1,7 +1,6 @@
 /*
- * Navigation callback whose mode chooses what happens. Modes 2, 3 and 4 pass a vocabHistory route
- * to NavController.n with the flag value 6. Modes 0 and 1, and any other value, call
- * navController.o().
+ * Navigation callback whose mode chooses what happens. Modes 2, 3 and 4 navigate to a vocabHistory route.
+ * Modes 0 and 1, and any other value, pop the back stack.
  */
 package com.example.schedule.ui.vocab;
 
@@ -26,24 +25,24 @@ public final class VocabNavigationActions implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 1:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             // The trailing number in the route is the only difference between the three history
             // entries; for example, mode 3 yields "vocabHistory/1".
             case 2:
-                NavController.n(navController, "vocabHistory/0", null, 6);
+                navController.navigate("vocabHistory/0");
                 return unit;
             case 3:
-                NavController.n(navController, "vocabHistory/1", null, 6);
+                navController.navigate("vocabHistory/1");
                 return unit;
             case 4:
-                NavController.n(navController, "vocabHistory/2", null, 6);
+                navController.navigate("vocabHistory/2");
                 return unit;
             default:
-                navController.o();
+                navController.popBackStack();
                 return unit;
         }
     }

@@ -8,6 +8,7 @@
  */
 package com.example.schedule.ui.vocab
 
+import com.example.schedule.ui.components.noRippleClickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -152,12 +153,12 @@ internal class WordCardLambda(
                     style = MaterialTheme.typography.labelSmall,
                 )
             }
-            val usPhonetic = word.usPhonetic
+            val usPhonetic = word.us
             // The line depends only on the US phonetic, so the UK one is printed as it is, even
             // when blank.
             if (usPhonetic.isNotBlank()) {
                 Text(
-                    "美 [" + usPhonetic + "]    英 [" + word.ukPhonetic + "]",
+                    "美 [" + usPhonetic + "]    英 [" + word.uk + "]",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 14.sp,
                 )
@@ -235,7 +236,7 @@ internal class WordCardLambda(
                 style = MaterialTheme.typography.labelSmall,
             )
             // Related words do not depend on hidden and appear whenever extra has any.
-            if (extra != null && extra.related.isNotEmpty()) {
+            if (extra != null && extra.confusables.isNotEmpty()) {
                 RelatedWordsSection(text, extra)
             }
             if (word.sentences.isNotEmpty()) {

@@ -2,11 +2,12 @@
  * Draws the vocab screen's header row, with a bold title and a subtitle on the left and a tappable
  * history chip on the right. The subtitle reads the shared VocabUiState. Only a Ready load state
  * yields the book title, the mode and the word count; any other state shows a fixed
- * offline-library caption. Tapping the chip moves the navigation stack to the "vocabhistory"
+ * offline-library caption. Tapping the chip moves the navigation stack to the "vocabHistory/0"
  * route.
  */
 package com.example.schedule.ui.vocab
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -61,7 +62,7 @@ internal fun LazyItemScope.VocabHeaderItem(navController: NavController, s: Stat
         val spec = skinSpecLocal.current
         Box(
             Modifier.clip(RoundedCornerShape(14.dp)).background(if (isDarkBg) spec.glassBase.copy(alpha = 0.45f) else Color.White.copy(alpha = 0.5f)).clickable(onClick = {
-                navController.navigate("vocabhistory") {
+                navController.navigate("vocabHistory/0") {
                     // Pops back to "home" but keeps it (inclusive = false), so pressing back from
                     // history lands on home and not on whatever was above it.
                     popUpTo("home") {
@@ -73,7 +74,7 @@ internal fun LazyItemScope.VocabHeaderItem(navController: NavController, s: Stat
             }).padding(horizontal = 14.dp, vertical = 8.dp),
             contentAlignment = Alignment.TopStart,
         ) {
-            Text("🕘 历史".toQuirkFreeText(), color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.Medium)
+            Text(toQuirkFreeText("🕘 历史"), color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.Medium)
         }
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.example.schedule.ui.vocab
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
