@@ -30,4 +30,13 @@ internal object InkColors {
 
     /** 占位文本等：浅色 #6B7A99 / 深色 #9FB0CE */
     val strokeColor: Color @Composable get() = if (isBackgroundDark()) Color(0xFF9FB0CE) else Color(0xFF6B7A99)
+
+    /** Side panels: 浅色 #EEF2FB / 深色 #151C33 */
+    val panelBackground: Color @Composable get() = if (isBackgroundDark()) Color(0xFF151C33) else Color(0xFFEEF2FB)
+
+    /** Text in fields: 浅色 #1B2440 / 深色 #E8EDF9 */
+    val textPrimary: Color @Composable get() = if (isBackgroundDark()) Color(0xFFE8EDF9) else Color(0xFF1B2440)
+
+    /** Small captions: 浅色 #8A97B4 / 深色 #7F8FB0 */
+    val highlightColor2: Color @Composable get() = if (isBackgroundDark()) Color(0xFF7F8FB0) else Color(0xFF8A97B4)
 }

@@ -74,8 +74,8 @@ fun InkBackground(content: @Composable BoxScope.() -> Unit) {
             .background(
                 Brush.verticalGradient(
                     listOf(
-                        if (isBackgroundDark) Color(0xFF0E1424) else Color(0xFFF4F6FC),
-                        if (isBackgroundDark) Color(0xFF121A30) else Color(0xFFEEF3FF)
+                        if (isBackgroundDark()) Color(0xFF0E1424) else Color(0xFFF4F6FC),
+                        if (isBackgroundDark()) Color(0xFF121A30) else Color(0xFFEEF3FF)
                     )
                 )
             )
@@ -99,8 +99,8 @@ fun InkCard(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(22.dp),
-        color = InkColors.selectedBackground(),
-        shadowElevation = if (isBackgroundDark) 0.dp else 2.dp
+        color = InkColors.selectedBackground,
+        shadowElevation = if (isBackgroundDark()) 0.dp else 2.dp
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -121,8 +121,8 @@ fun InkChip(text: String, selected: Boolean, onClick: () -> Unit) {
     val chipShape = RoundedCornerShape(999.dp)
     // Selection is shown three ways at once: inkColor background, white text and bold weight.
     // Unselected chips use the secondary text colour as their fill.
-    val bgColor = if (selected) InkColors.inkColor else InkColors.textSecondary()
-    val textColor = if (selected) Color.White else InkColors.strokeColor()
+    val bgColor = if (selected) InkColors.inkColor else InkColors.textSecondary
+    val textColor = if (selected) Color.White else InkColors.strokeColor
 
     // clip comes before background and clickable, so both the fill and the touch ripple stay
     // inside the pill shape. Padding comes last, so the whole padded area is tappable.
@@ -223,7 +223,7 @@ fun InkScreen(navController: NavController) {
                 Surface(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(14.dp),
-                    color = InkColors.panelBackground()
+                    color = InkColors.panelBackground
                 ) {
                     Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         // InkSlider truncates the float to Int, so dragging to 7.8 stores 7. The
@@ -235,7 +235,7 @@ fun InkScreen(navController: NavController) {
                         InkSlider(label = "每行字数（5-10）", value = charCount, valueRange = 5f..10f, onValueChange = { charCount = it })
                         InkSlider(label = "行间距（10-50）", value = rowGap, valueRange = 10f..50f, onValueChange = { rowGap = it })
 
-                        Text(text = "习字纸样式", color = InkColors.highlightColor(), fontSize = 11.sp)
+                        Text(text = "习字纸样式", color = InkColors.highlightColor, fontSize = 11.sp)
 
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                             // The first row covers indices 0–3, so the loop index can be used
@@ -254,7 +254,7 @@ fun InkScreen(navController: NavController) {
                             }
                         }
 
-                        Text(text = "字体选择", color = InkColors.highlightColor(), fontSize = 11.sp)
+                        Text(text = "字体选择", color = InkColors.highlightColor, fontSize = 11.sp)
 
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                             // Destructuring takes only the display name. The asset path in the
@@ -272,7 +272,7 @@ fun InkScreen(navController: NavController) {
                             }
                         }
 
-                        Text(text = "原文", color = InkColors.highlightColor(), fontSize = 11.sp)
+                        Text(text = "原文", color = InkColors.highlightColor, fontSize = 11.sp)
                         // This larger editor (8 to 12 lines) shares the content state with the
                         // smaller field in the right panel.
                         TextField(
@@ -281,10 +281,10 @@ fun InkScreen(navController: NavController) {
                             modifier = Modifier.fillMaxWidth(),
                             minLines = 8, maxLines = 12,
                             colors = TextFieldDefaults.colors(
-                                focusedContainerColor = InkColors.textSecondary(),
-                                unfocusedContainerColor = InkColors.textSecondary(),
-                                focusedTextColor = InkColors.textPrimary(),
-                                unfocusedTextColor = InkColors.textPrimary(),
+                                focusedContainerColor = InkColors.textSecondary,
+                                unfocusedContainerColor = InkColors.textSecondary,
+                                focusedTextColor = InkColors.textPrimary,
+                                unfocusedTextColor = InkColors.textPrimary,
                                 focusedIndicatorColor = InkColors.inkColor,
                                 unfocusedIndicatorColor = InkColors.inkColor
                             )
@@ -296,18 +296,18 @@ fun InkScreen(navController: NavController) {
                 Surface(
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(14.dp),
-                    color = InkColors.panelBackground()
+                    color = InkColors.panelBackground
                 ) {
                     Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Text(text = "生成与预览", color = InkColors.highlightColor(), fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        Text(text = "生成与预览", color = InkColors.highlightColor, fontSize = 13.sp, fontWeight = FontWeight.Bold)
 
                         Surface(
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(12.dp),
-                            color = InkColors.textSecondary()
+                            color = InkColors.textSecondary
                         ) {
                             Column(modifier = Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                                Text(text = "输入文本或路径（txt / docx / pdf）", color = InkColors.highlightColor(), fontSize = 11.sp)
+                                Text(text = "输入文本或路径（txt / docx / pdf）", color = InkColors.highlightColor, fontSize = 11.sp)
                                 // This second editor on the same content is labelled for text or a
                                 // file path. Here the value is passed to the bitmap generator
                                 // unchanged, with no path handling.
@@ -317,15 +317,15 @@ fun InkScreen(navController: NavController) {
                                     modifier = Modifier.fillMaxWidth(),
                                     minLines = 3, maxLines = 5, singleLine = false,
                                     colors = TextFieldDefaults.colors(
-                                        focusedContainerColor = InkColors.textSecondary(),
-                                        unfocusedContainerColor = InkColors.textSecondary(),
-                                        focusedTextColor = InkColors.textPrimary(),
-                                        unfocusedTextColor = InkColors.textPrimary(),
+                                        focusedContainerColor = InkColors.textSecondary,
+                                        unfocusedContainerColor = InkColors.textSecondary,
+                                        focusedTextColor = InkColors.textPrimary,
+                                        unfocusedTextColor = InkColors.textPrimary,
                                         focusedIndicatorColor = InkColors.inkColor,
                                         unfocusedIndicatorColor = InkColors.inkColor
                                     )
                                 )
-                                Text(text = "支持输入文字或本地路径", color = InkColors.highlightColor2(), fontSize = 10.5.sp)
+                                Text(text = "支持输入文字或本地路径", color = InkColors.highlightColor2, fontSize = 10.5.sp)
                             }
                         }
 
@@ -334,7 +334,7 @@ fun InkScreen(navController: NavController) {
                         if (!hasGenerated) {
                             Text(
                                 text = "输入文字或本地路径，选择排版后点击生成按钮预览笔记",
-                                color = InkColors.strokeColor(),
+                                color = InkColors.strokeColor,
                                 fontSize = 11.sp,
                                 textAlign = TextAlign.Center
                             )
@@ -343,27 +343,27 @@ fun InkScreen(navController: NavController) {
                             Surface(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(12.dp),
-                                color = InkColors.textSecondary()
+                                color = InkColors.textSecondary
                             ) {
                                 Column(modifier = Modifier.padding(10.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                                     // These five step labels are fixed text. They appear whenever
                                     // hasGenerated is true and do not follow any progress state.
-                                    Text(text = "正在识别…", color = InkColors.highlightColor(), fontSize = 11.sp)
-                                    Text(text = "识别完成", color = InkColors.strokeColor(), fontSize = 10.5.sp)
-                                    Text(text = "生成笔记…", color = InkColors.highlightColor(), fontSize = 11.sp)
-                                    Text(text = "根据当前排版真实渲染笔记", color = InkColors.strokeColor(), fontSize = 10.5.sp)
-                                    Text(text = "生成完成", color = InkColors.strokeColor(), fontSize = 10.5.sp)
+                                    Text(text = "正在识别…", color = InkColors.highlightColor, fontSize = 11.sp)
+                                    Text(text = "识别完成", color = InkColors.strokeColor, fontSize = 10.5.sp)
+                                    Text(text = "生成笔记…", color = InkColors.highlightColor, fontSize = 11.sp)
+                                    Text(text = "根据当前排版真实渲染笔记", color = InkColors.strokeColor, fontSize = 10.5.sp)
+                                    Text(text = "生成完成", color = InkColors.strokeColor, fontSize = 10.5.sp)
 
-                                    Text(text = "摘要信息", color = InkColors.highlightColor(), fontSize = 11.sp)
+                                    Text(text = "摘要信息", color = InkColors.highlightColor, fontSize = 11.sp)
                                     // The ellipsis is always appended, even when the summary is
                                     // shorter than ten characters.
-                                    Text(text = "已选：$summary…", color = InkColors.strokeColor(), fontSize = 10.5.sp)
-                                    Text(text = "页数：$pageCount　当前页：$pageIndex　每行字数：$charCount", color = InkColors.strokeColor(), fontSize = 10.5.sp)
+                                    Text(text = "已选：$summary…", color = InkColors.strokeColor, fontSize = 10.5.sp)
+                                    Text(text = "页数：$pageCount　当前页：$pageIndex　每行字数：$charCount", color = InkColors.strokeColor, fontSize = 10.5.sp)
                                     // papers[paperIndex] and fonts[fontIndex] stay in bounds
                                     // because the only writers are the chips, which set 0–6 and
                                     // 0–7, and the generate button, which sets 0.
-                                    Text(text = "行间距：$rowGap　习字纸样式：${papers[paperIndex]}", color = InkColors.strokeColor(), fontSize = 10.5.sp)
-                                    Text(text = "字体：${fonts[fontIndex].first}", color = InkColors.strokeColor(), fontSize = 10.5.sp)
+                                    Text(text = "行间距：$rowGap　习字纸样式：${papers[paperIndex]}", color = InkColors.strokeColor, fontSize = 10.5.sp)
+                                    Text(text = "字体：${fonts[fontIndex].first}", color = InkColors.strokeColor, fontSize = 10.5.sp)
                                 }
                             }
 
@@ -371,11 +371,11 @@ fun InkScreen(navController: NavController) {
                             Surface(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(12.dp),
-                                color = InkColors.textSecondary()
+                                color = InkColors.textSecondary
                             ) {
                                 Column {
                                     Box(
-                                        modifier = Modifier.fillMaxWidth().height(140.dp).background(InkColors.textSecondary()),
+                                        modifier = Modifier.fillMaxWidth().height(140.dp).background(InkColors.textSecondary),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         // The box keeps a fixed 140.dp height, so the layout does
@@ -391,12 +391,12 @@ fun InkScreen(navController: NavController) {
                                                 modifier = Modifier.fillMaxSize()
                                             )
                                         } else {
-                                            Text(text = "预览", color = InkColors.highlightColor(), fontSize = 18.sp)
+                                            Text(text = "预览", color = InkColors.highlightColor, fontSize = 18.sp)
                                         }
                                     }
                                     Text(
                                         text = "已根据当前排版真实渲染笔记",
-                                        color = InkColors.strokeColor(),
+                                        color = InkColors.strokeColor,
                                         fontSize = 10.5.sp,
                                         modifier = Modifier.fillMaxWidth().padding(10.dp),
                                         textAlign = TextAlign.Center
@@ -406,7 +406,7 @@ fun InkScreen(navController: NavController) {
 
                             // 保存格式选择
                             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                                Text(text = "保存格式", color = InkColors.highlightColor(), fontSize = 12.sp)
+                                Text(text = "保存格式", color = InkColors.highlightColor, fontSize = 12.sp)
                                 Spacer(modifier = Modifier.weight(1f))
                                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                                     // Only one format can be selected, because each chip writes a
@@ -437,7 +437,7 @@ fun InkScreen(navController: NavController) {
                         // Sits outside the hasGenerated branch, so status text is visible both
                         // before and after generation.
                         if (statusMessage.isNotEmpty()) {
-                            Text(text = statusMessage, color = InkColors.strokeColor(), fontSize = 10.5.sp)
+                            Text(text = statusMessage, color = InkColors.strokeColor, fontSize = 10.5.sp)
                         }
                     }
                 }
@@ -471,7 +471,7 @@ fun InkScreen(navController: NavController) {
                 OutlinedButton(
                     onClick = { statusMessage = "正在解析…" },
                     shape = RoundedCornerShape(999.dp),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = InkColors.highlightColor()),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = InkColors.highlightColor),
                     border = null
                 ) {
                     Text(text = "解析")
@@ -528,8 +528,8 @@ fun InkScreen(navController: NavController) {
 @Composable
 fun InkHeader(title: String, subtitle: String) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.padding(start = 4.dp, top = 6.dp, bottom = 2.dp)) {
-        Text(text = title, color = InkColors.highlightColor(), fontSize = 15.sp, fontWeight = FontWeight.Bold)
-        Text(text = subtitle, color = InkColors.strokeColor(), fontSize = 11.sp, modifier = Modifier.padding(top = 1.dp))
+        Text(text = title, color = InkColors.highlightColor, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        Text(text = subtitle, color = InkColors.strokeColor, fontSize = 11.sp, modifier = Modifier.padding(top = 1.dp))
     }
 }
 
@@ -541,12 +541,12 @@ fun InkHeader(title: String, subtitle: String) {
 fun InkSlider(label: String, value: Int, valueRange: ClosedFloatingPointRange<Float>, onValueChange: (Int) -> Unit) {
     Column(horizontalAlignment = Alignment.Start) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(text = label, color = InkColors.highlightColor(), fontSize = 12.sp)
+            Text(text = label, color = InkColors.highlightColor, fontSize = 12.sp)
             // The current value is shown with a percent sign for every slider, whatever its range.
-            Text(text = "$value%", color = InkColors.strokeColor(), fontSize = 12.sp, fontWeight = FontWeight.Normal)
+            Text(text = "$value%", color = InkColors.strokeColor, fontSize = 12.sp, fontWeight = FontWeight.Normal)
         }
         // No steps are set, so the thumb moves continuously. toInt() truncates toward zero, and
         // each whole number is reached only once the thumb passes it.
-        Slider(value = value.toFloat(), onValueChange = { onValueChange(it.toInt()) }, valueRange = valueRange, colors = SliderDefaults.colors(thumbColor = InkColors.inkColor, activeTrackColor = InkColors.inkColor, inactiveTrackColor = InkColors.textSecondary()))
+        Slider(value = value.toFloat(), onValueChange = { onValueChange(it.toInt()) }, valueRange = valueRange, colors = SliderDefaults.colors(thumbColor = InkColors.inkColor, activeTrackColor = InkColors.inkColor, inactiveTrackColor = InkColors.textSecondary))
     }
 }
