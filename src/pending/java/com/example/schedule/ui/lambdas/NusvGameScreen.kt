@@ -63,6 +63,7 @@ import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.game.GomoEngine
 import com.example.schedule.ui.game.GomoHint
+import com.example.schedule.ui.game.taunts
 import com.example.schedule.ui.game.GomoRole
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
@@ -421,7 +422,7 @@ fun NusvGameScreen(
             ) {
                 // Adds one chip for each preset phrase from the view model. The chips are disabled
                 // for users whose role is NONE.
-                vm.quickPhrases.forEach { phrase ->
+                taunts.take(4).forEach { phrase ->
                     NusvActionChip(
                         label = "💬",
                         subtitle = phrase,
