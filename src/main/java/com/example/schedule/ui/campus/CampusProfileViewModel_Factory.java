@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class CampusProfileViewModel_Factory implements Factory<CampusProfileViewModel> {
 
     @Override
-    public final Object get() {
+    public final CampusProfileViewModel get() {
         throw null;
     }
 }

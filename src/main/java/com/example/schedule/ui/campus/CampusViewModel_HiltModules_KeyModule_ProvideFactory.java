@@ -6,13 +6,13 @@ package com.example.schedule.ui.campus;
 
 import dagger.internal.Factory;
 
-public final class CampusProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+public final class CampusViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     public static final class InstanceHolder {
     }
 
     @Override
-    public final Object get() {
+    public final Boolean get() {
         return true;
     }
 }

@@ -47,11 +47,11 @@ class CampusProfileViewModel @Inject constructor(
     val statusFlow: StateFlow<String> = statusMessage.asStateFlow()
 
     fun rename(newName: String) {
-        viewModelScope.launch { settingsRepository.setNickname(newName) }
+        viewModelScope.launch { settingsRepository.setUserNickname(newName) }
     }
 
     fun setAnonymous(anonymous: Boolean) {
-        viewModelScope.launch { settingsRepository.setAnonymous(anonymous) }
+        viewModelScope.launch { settingsRepository.setCampusAnonymous(anonymous) }
     }
 
     // Logs in to the academic system with the stored credentials and takes the returned real name as nickname.
@@ -68,12 +68,12 @@ class CampusProfileViewModel @Inject constructor(
                 return@launch
             }
             qzJwClient.login(settings.jwStudentId, settings.jwPassword)
-                .onSuccess { session: QzJwClient.JwSession ->
-                    if (session.realName.isBlank()) {
+                .onSuccess { session: QzJwClient.JwSession? ->
+                    if (session == null || session.realName.isBlank()) {
                         statusMessage.value = "⚠️ 教务未返回姓名，请稍后重试"
                         return@onSuccess
                     }
-                    settingsRepository.setNickname(session.realName)
+                    settingsRepository.setUserNickname(session.realName)
                     statusMessage.value = "✅ 已同步教务姓名「${session.realName}」"
                 }
                 .onFailure { e ->

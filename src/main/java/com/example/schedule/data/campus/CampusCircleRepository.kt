@@ -376,6 +376,9 @@ class CampusCircleRepository @Inject constructor(
         }
     }
 
+    /** 热门帖子，失败时返回空列表 */
+    suspend fun fetchHot(): List<CampusPost> = api.fetchHot(userName).getOrElse { emptyList() }
+
     /** 搜索帖子 */
     suspend fun search(keyword: String): List<CampusPost> {
         val result = api.search(keyword, userName)
@@ -441,6 +444,11 @@ class CampusCircleRepository @Inject constructor(
     suspend fun deleteCrash(adminOpenId: String, crashId: String): Boolean? {
         val result = api.deleteCrash(adminOpenId, crashId)
         return result.fold(onSuccess = { true }, onFailure = { Log.e("CampusRepo", "deleteCrash failed", it); null })
+    }
+
+    companion object {
+        /** The window of the refresh limit. */
+        const val REFRESH_WINDOW_MS = 60_000L
     }
 
     /** 我的统计数据，失败时返回全 0 */

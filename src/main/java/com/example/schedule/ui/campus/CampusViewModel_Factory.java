@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 public final class CampusViewModel_Factory implements Factory<CampusViewModel> {
 
     @Override
-    public final Object get() {
+    public final CampusViewModel get() {
         throw null;
     }
 }
