@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.theme.skinGradient
 import com.example.schedule.util.ImageCompressor
@@ -50,16 +51,16 @@ fun CampusAvatar(avatar: String, size: Float = 38f, inner: Int = 18, modifier: M
             // The `!!` is needed because bmp is a delegated property, which blocks a smart cast
             // after the null check.
             Image(bitmap = bmp!!.asImageBitmap(), contentDescription = "头像",
-                  modifier = modifier.size(size).clip(CircleShape), contentScale = ContentScale.Fit)
+                  modifier = modifier.size(size.dp).clip(CircleShape), contentScale = ContentScale.Fit)
         } else {
-            Box(modifier = modifier.size(size).clip(CircleShape).background(skinGradient()),
+            Box(modifier = modifier.size(size.dp).clip(CircleShape).background(skinGradient()),
                 contentAlignment = Alignment.Center) {
                 Text("•••", fontSize = inner.sp)
             }
         }
     } else {
         // Strings without the prefix are drawn as text straight away, with no loading step.
-        Box(modifier = modifier.size(size).clip(CircleShape).background(skinGradient()),
+        Box(modifier = modifier.size(size.dp).clip(CircleShape).background(skinGradient()),
             contentAlignment = Alignment.Center) {
             Text(avatar, fontSize = inner.sp)
         }

@@ -1,6 +1,6 @@
 /*
  * Shows a full-screen column with a glass top bar and a lazily scrolled list of post cards whose
- * rows come from the view model's likedFlow. On first composition it asks the view model to load
+ * rows come from the view model's commentsFlow. On first composition it asks the view model to load
  * favorites unless its favoritesLoaded flag is already true. Card taps go to the view model (view
  * registration, like and dislike toggles) or to the post route, and new flow emissions recompose
  * the list.
@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.rounded.ArrowBackIosNew
+import androidx.compose.material.icons.rounded.ArrowBackIosNew
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.components.GlassTopBar
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.skinGradient
 import com.example.schedule.util.Haptics
@@ -53,9 +53,9 @@ fun CampusFavoritesScreen(
     viewModel: CampusViewModel = hiltViewModel()
 ) {
     val comments by viewModel.commentsFlow.collectAsStateWithLifecycle()
-    // Each emission of likedFlow becomes the full set of rows drawn below, in the order emitted.
+    // Each emission of commentsFlow becomes the full set of rows drawn below, in the order emitted.
     val liked by viewModel.likedFlow.collectAsStateWithLifecycle()
-    val identity by viewModel.identityFlow.collectAsStateWithLifecycle()
+    val identity by viewModel.identity.collectAsStateWithLifecycle()
 
     // 进入页面时，若「我的收藏」尚未加载则加载。
     LaunchedEffect(Unit) {
@@ -68,15 +68,15 @@ fun CampusFavoritesScreen(
         // ---- 顶栏：左侧返回箭头，右侧小头像 ----
         GlassTopBar(
             title = "我的收藏",
-            navigationIcon = {
+            leadingContent = {
                 IconButton(onClick = { navController.navigateUp() }) {
                     Icon(
-                        imageVector = Icons.AutoMirrored.Rounded.ArrowBackIosNew,
+                        imageVector = Icons.Rounded.ArrowBackIosNew,
                         contentDescription = "返回"
                     )
                 }
             },
-            actions = {
+            trailingContent = {
                 Box(
                     modifier = Modifier
                         .padding(end = 8.dp)
@@ -87,7 +87,7 @@ fun CampusFavoritesScreen(
                 ) {
                     // The circle clip and skin gradient on the surrounding box frame whatever
                     // avatar the current identity holds.
-                    CampusAvatar(identity.avatar, 36, 15)
+                    CampusAvatar(identity.avatar, 36f, 15)
                 }
             }
         )
@@ -102,7 +102,7 @@ fun CampusFavoritesScreen(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .OverscrollBounce()
+                .overscrollBounce()
                 .verticalScrollBarLazy(
                     favoritesListState,
                     MaterialTheme.colorScheme.outline.copy(alpha = 0.45f)
@@ -115,7 +115,7 @@ fun CampusFavoritesScreen(
             ),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-                val list = liked
+                val list = comments
                 // Keying by post id keeps each card's item state tied to its post when the list
                 // changes, and ids must be unique or the lazy list rejects the duplicate key. A
                 // card tap registers a view before navigating, while the comment button opens the

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.example.schedule.ui.components.noRippleClickable
 
 /**
  * 校园配图网格。
@@ -68,13 +69,13 @@ fun CampusImageGrid(
             // getOrNull(0) is null, so images[0] is used.
             val key = keywords.getOrNull(0)?.takeIf { it.isNotBlank() } ?: images[0]
             LocalImage(
-                assetPath = key,
-                modifier = clickableNoRipple(Modifier.fillMaxWidth(0.7f).aspectRatio(4f / 3f)) {
+                path = key,
+                modifier = Modifier.fillMaxWidth(0.7f).aspectRatio(4f / 3f).noRippleClickable {
                     // The single picture always reports index 0.
                     onSelect(0)
                 },
-                alpha = alpha,
-                alignment = alignment
+                cornerRadius = alpha,
+                size = alignment
             )
         }
     } else {
@@ -98,12 +99,12 @@ fun CampusImageGrid(
                         // past its end simply use their own path.
                         val key = keywords.getOrNull(globalIdx)?.takeIf { it.isNotBlank() } ?: images[globalIdx]
                         LocalImage(
-                            assetPath = key,
-                            modifier = clickableNoRipple(Modifier.weight(1f, true).aspectRatio(1f)) {
+                            path = key,
+                            modifier = Modifier.weight(1f, true).aspectRatio(1f).noRippleClickable {
                                 onSelect(globalIdx)
                             },
-                            alpha = alpha,
-                            alignment = alignment
+                            cornerRadius = alpha,
+                            size = alignment
                         )
                     }
                     // Pads a short last row with weighted spacers so that every cell keeps a third
@@ -146,22 +147,21 @@ fun CampusImagePreviewDialog(
         // A tap anywhere on the black backdrop dismisses the dialog. The children are drawn in
         // order, so the counter and buttons declared after the images sit on top of them.
         Box(
-            modifier = clickableNoRipple(
-                Modifier
-                    .fillMaxSize()
-                    .background(Color.Black.copy(alpha = 0.95f))
-            ) { onDismiss() },
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.Black.copy(alpha = 0.95f))
+                .noRippleClickable { onDismiss() },
             contentAlignment = Alignment.TopStart
         ) {
             // A single picture is shown without a pager, so there is nothing to swipe.
             if (images.size == 1) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     LocalImage(
-                        assetPath = images[0],
+                        path = images[0],
                         modifier = Modifier.fillMaxWidth(),
-                        alpha = 0f,
-                        alignment = 2048,
-                        contentScale = ContentScale.Fit
+                        cornerRadius = 0f,
+                        size = 2048,
+                        scale = ContentScale.Fit
                     )
                 }
             } else {
@@ -172,11 +172,11 @@ fun CampusImagePreviewDialog(
                 ) { page ->
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         LocalImage(
-                            assetPath = images[page],
+                            path = images[page],
                             modifier = Modifier.fillMaxWidth(),
-                            alpha = 0f,
-                            alignment = 2048,
-                            contentScale = ContentScale.Fit
+                            cornerRadius = 0f,
+                            size = 2048,
+                            scale = ContentScale.Fit
                         )
                     }
                 }
@@ -195,7 +195,7 @@ fun CampusImagePreviewDialog(
                         .padding(horizontal = 12.dp, vertical = 4.dp),
                     color = Color.White.copy(alpha = 0.9f),
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.V
+                    fontWeight = FontWeight.SemiBold
                 )
             }
 
@@ -203,13 +203,12 @@ fun CampusImagePreviewDialog(
             // within its circle. This button dismisses through the same callback as the backdrop.
             Text(
                 text = "✕",
-                modifier = clickableNoRipple(
-                    Modifier
-                        .align(Alignment.TopStart)
-                        .safeDrawingPadding()
-                        .padding(start = 16.dp, top = 8.dp)
-                        .background(Color.Black.copy(alpha = 0.45f), CircleShape)
-                ) { onDismiss() }
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .safeDrawingPadding()
+                    .padding(start = 16.dp, top = 8.dp)
+                    .background(Color.Black.copy(alpha = 0.45f), CircleShape)
+                    .noRippleClickable { onDismiss() }
                     .padding(10.dp),
                 color = Color.White.copy(alpha = 0.9f),
                 fontSize = 17.sp

@@ -75,15 +75,15 @@ fun CampusMsgsScreen(
     // Returning early here means none of the model flows below are collected while the gate is
     // showing.
     if (!gated) {
-        CampusGateScreen(onUnlocked = { gated = true })
+        CampusGateScreen(onUnlock = { gated = true })
         return
     }
 
     // Each collected value recomposes the screen when it changes, and collectAsStateWithLifecycle
     // stops collecting while the lifecycle is below STARTED.
-    val notifications by model.totalRepo.collectAsStateWithLifecycle()
+    val notifications by model.notifications.collectAsStateWithLifecycle()
     val unreadCount by model.unreadCount.collectAsStateWithLifecycle()
-    val isRefreshing by model.refreshingFlow.collectAsStateWithLifecycle()
+    val isRefreshing by model.isRefreshing.collectAsStateWithLifecycle()
     val rMsg by model.refreshMessageFlow.collectAsStateWithLifecycle()
 
     // 提示出现后即清除
@@ -192,9 +192,7 @@ fun CampusMsgsScreen(
         if (notifications.isEmpty()) {
             PulsingBox(
                 modifier = Modifier.fillMaxWidth().padding(top = 80.dp),
-                content = {
-                    Text(emptyStateText(EmptyKind.Messages), style = MaterialTheme.typography.bodyLarge)
-                }
+                content = EmptyMessagesLambda
             )
         } else {
             // One state object feeds both the LazyColumn and the scroll-bar modifier, so the bar
@@ -249,7 +247,7 @@ fun NotificationRow(notification: CampusNotification, onClick: () -> Unit) {
 
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        cornerDp = 18f
+        cornerRadius = 18.dp
     ) {
         // The clickable sits on the inner Row, so taps anywhere across the card's content reach
         // onClick.
@@ -315,7 +313,7 @@ fun NotificationRow(notification: CampusNotification, onClick: () -> Unit) {
             Spacer(Modifier.width(8.dp))
             // 时间
             Text(
-                text = formatTime(notification.createdAt),
+                text = formatRelative(notification.createdAt),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 10.sp
             )

@@ -61,8 +61,8 @@ import com.example.schedule.ui.components.GlassTopBar
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.LocalQuirkFree
-import com.example.schedule.ui.theme.appThemeColors
-import com.example.schedule.ui.theme.quirkFreeEmoji
+import com.example.schedule.ui.theme.isBackgroundDark
+import com.example.schedule.ui.theme.toQuirkFreeText
 import kotlinx.coroutines.launch
 
 /**
@@ -89,16 +89,16 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
     val bookmarked = remember { mutableStateOf(false) }
     // Keyed on id, so the favourite lookup runs once per post; until it returns, the star shows as
     // not bookmarked.
-    LaunchedEffect(id) { bookmarked.value = model.repository.isFavorite(id) }
+    LaunchedEffect(id) { bookmarked.value = model.repository.isFavorited(id) }
     Column(Modifier.fillMaxSize()) {
-        GlassTopBar("动态详情", navigationIcon = { IconButton({ navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } })
+        GlassTopBar("动态详情", leadingContent = { IconButton({ navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } })
         // Copied to a local val because a delegated property cannot be smart-cast after the null
         // check.
         val p = post
         if (p == null) {
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) { Text("加载中…", color = MaterialTheme.colorScheme.onSurfaceVariant) }
         } else {
-            appThemeColors()
+            isBackgroundDark()
             val listState = rememberLazyListState()
             LazyColumn(
                 Modifier.weight(1f).fillMaxWidth().overscrollBounce().verticalScrollBarLazy(listState, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.45f)),
@@ -109,17 +109,17 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
                 // Fixed item keys keep the two cards' identity stable when the post re-emits and
                 // the list recomposes.
                 item(key = "main") {
-                    GlassCard(Modifier.fillMaxWidth(), blurDp = 20f) {
+                    GlassCard(Modifier.fillMaxWidth()) {
                         Column {
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                Box(Modifier.size(46.dp).clip(CircleShape), contentAlignment = Alignment.Center) { CampusAvatar(p.avatarEmoji, 46.dp, 20.dp) }
-                                Spacer(Modifier.width(12.dp)); Column(Modifier.weight(1f)) { Text(p.author, fontWeight = FontWeight.SemiBold, fontSize = 16.sp); Text(formatRelativeTime(p.createdAt), fontSize = 11.sp, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                                Box(Modifier.size(46.dp).clip(CircleShape), contentAlignment = Alignment.Center) { CampusAvatar(p.avatarEmoji, 46f, 20) }
+                                Spacer(Modifier.width(12.dp)); Column(Modifier.weight(1f)) { Text(p.author, fontWeight = FontWeight.SemiBold, fontSize = 16.sp); Text(formatRelative(p.createdAt), fontSize = 11.sp, color = MaterialTheme.colorScheme.onSurfaceVariant) }
                                 Box(Modifier.clip(RoundedCornerShape(16.dp)).background(MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)).padding(horizontal = 10.dp, vertical = 5.dp)) { Text("${p.topic.emoji} ${p.topic.name}", fontSize = 11.sp, color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold) }
                             }
                             Spacer(Modifier.height(12.dp)); Text(p.content, fontSize = 16.sp, lineHeight = 24.sp)
                             // A click stores the whole image list with the clicked position, so
                             // the preview opens on that image but can page through all of them.
-                            if (p.images.isNotEmpty()) { Spacer(Modifier.height(12.dp)); CampusImageGrid(p.images, p.thumbs, maxPixelSize = 1440, onImageClick = { images.value = p.images to it }) }
+                            if (p.images.isNotEmpty()) { Spacer(Modifier.height(12.dp)); CampusImageGrid(p.images, p.thumbs, alignment = 1440, onSelect = { images.value = p.images to it }) }
                             // The contact block is composed only when at least one contact is
                             // present; each row below is then added independently.
                             if (p.contactWechat != null || p.contactQq != null) {
@@ -156,7 +156,7 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
                                 }
                                 Spacer(Modifier.width(14.dp))
                                 Row(Modifier.clip(RoundedCornerShape(10.dp)).tapClickable { report.value = true }.padding(horizontal = 6.dp, vertical = 3.dp), horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                                    Text(quirkFreeEmoji("🛡\uFE0F"), fontSize = 13.sp)
+                                    Text(toQuirkFreeText("🛡\uFE0F"), fontSize = 13.sp)
                                     Text("举报", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
                                 }
                             }
@@ -164,7 +164,7 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
                     }
                 }
                 item(key = "cmtEntry") {
-                    GlassCard(Modifier.fillMaxWidth(), blurDp = 16f, pressEffect = true, onClick = { comment.value = true }) {
+                    GlassCard(Modifier.fillMaxWidth(), onClick = { comment.value = true }) {
                         Row(verticalAlignment = Alignment.CenterVertically) { Text("查看全部 ${p.comments.size} 条评论", Modifier.weight(1f), color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold); Text("›", color = MaterialTheme.colorScheme.primary, fontSize = 16.sp) }
                     }
                 }
@@ -184,12 +184,11 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
                     val urls = ArrayList<String>()
                     // Images that fail to upload are skipped; the comment is still sent
                     for (file in files) {
-                        model.uploadImage(file).onSuccess { urls.add(it) }.onFailure { Toast.makeText(ctx, "图片上传失败，跳过", Toast.LENGTH_SHORT).show() }
+                        model.uploadCommentImage(file).onSuccess { urls.add(it) }.onFailure { Toast.makeText(ctx, "图片上传失败，跳过", Toast.LENGTH_SHORT).show() }
                     }
                     // A non-null replyToId makes this a reply to that comment; otherwise it is a
-                    // top-level comment. Note that addComment takes the URLs as its first
-                    // argument.
-                    if (replyToId != null) model.replyComment(id, content, replyToId, urls) else model.addComment(urls, id, content)
+                    // top-level comment.
+                    if (replyToId != null) model.replyComment(id, content, replyToId, urls) else model.comment(id, content, urls)
                 }
             }
         }
@@ -207,7 +206,7 @@ fun CampusPostDetailScreen(navController: NavController, model: CampusViewModel 
             confirmButton = {},
             dismissButton = {},
             text = {
-                GlassCard(Modifier.fillMaxWidth(), solid = true) {
+                GlassCard(Modifier.fillMaxWidth(), pill = true) {
                     Column(Modifier.fillMaxWidth()) {
                         Text("举报这条动态", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
                         Spacer(Modifier.height(4.dp)); Text("举报后由审核员核实处理，感谢你维护圈子环境", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)

@@ -74,7 +74,7 @@ fun CampusProfileScreen(
 ) {
     // Identity is read without null checks, so identityFlow must always hold a value; its avatar,
     // name and anonymous flag drive the header and the badge.
-    val identity by viewModel.identityFlow.collectAsStateWithLifecycle()
+    val identity by viewModel.identity.collectAsStateWithLifecycle()
     // Settings is nullable and every read goes through ?., so before it loads the switch shows as
     // off and the account counts as unbound.
     val settings by profileViewModel.settingsFlow.collectAsStateWithLifecycle()
@@ -107,7 +107,7 @@ fun CampusProfileScreen(
     Column(Modifier.fillMaxSize()) {
         GlassTopBar(
             title = "我的主页",
-            navigationIcon = {
+            leadingContent = {
                 IconButton(onClick = { navController.popBackStack() }) {
                     // The back icon has no content description; pressing it pops the current
                     // back-stack entry.
@@ -180,7 +180,7 @@ fun CampusProfileScreen(
                             Text(
                                 "✏️",
                                 modifier = Modifier.size(36.dp).clip(RoundedCornerShape(10.dp))
-                                    .campusClickable {
+                                    .tapClickable {
                                         // The current name is copied into the draft before the
                                         // dialog is shown, so the text field opens pre-filled.
                                         draftName = identity.name
@@ -227,7 +227,7 @@ fun CampusProfileScreen(
                             // settingsFlow emits the new value.
                             skinSwitch(
                                 checked = settings?.campusAnonymous == true,
-                                onCheckedChange = { profileViewModel.toggleAnonymous(it) },
+                                onCheckedChange = { profileViewModel.setAnonymous(it) },
                             )
                         }
 
@@ -236,14 +236,14 @@ fun CampusProfileScreen(
                         if (settings?.campusAnonymous == true) {
                             Spacer(Modifier.height(10.dp))
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                Box(Modifier.size(30.dp).clip(RoundedCornerShape(50)).background(skinGradient()), contentAlignment = Alignment.Center) { CampusAvatar(identity.avatar, 30.dp, 14) }
+                                Box(Modifier.size(30.dp).clip(RoundedCornerShape(50)).background(skinGradient()), contentAlignment = Alignment.Center) { CampusAvatar(identity.avatar, 30f, 14) }
                                 Spacer(Modifier.width(8.dp))
                                 Text(identity.name, fontSize = 13.sp, fontWeight = FontWeight.Medium)
                                 Spacer(Modifier.weight(1f))
                                 // Asking for a new alias changes identity.name once the flow
                                 // emits, and that re-runs the LaunchedEffect keyed on the name, so
                                 // the stats reload for the new alias.
-                                Text(toQuirkFreeText("🎲 换一个"), fontSize = 13.sp, fontWeight = FontWeight.Medium, color = MaterialTheme.colorScheme.primary, modifier = Modifier.clip(RoundedCornerShape(10.dp)).campusClickable { viewModel.generateAlias() }.padding(horizontal = 6.dp, vertical = 4.dp))
+                                Text(toQuirkFreeText("🎲 换一个"), fontSize = 13.sp, fontWeight = FontWeight.Medium, color = MaterialTheme.colorScheme.primary, modifier = Modifier.clip(RoundedCornerShape(10.dp)).tapClickable { viewModel.regenerateAlias() }.padding(horizontal = 6.dp, vertical = 4.dp))
                             }
                         }
                     }
@@ -273,8 +273,8 @@ fun CampusProfileScreen(
                         // appears in the status line below it.
                         GlassButton(
                             text = toQuirkFreeText("🔄 同步教务姓名"),
-                            onClick = { profileViewModel.syncName() },
-                            fullWidth = true,
+                            onClick = { profileViewModel.syncNicknameFromJw() },
+                            fillWidth = true,
                         )
                         // The status line is shown only when the status is not blank, and it
                         // passes through toQuirkFreeText like the other emoji labels.
@@ -301,7 +301,7 @@ fun CampusProfileScreen(
                 confirmButton = {},
                 dismissButton = {},
                 text = {
-                    GlassCard(Modifier.fillMaxWidth(), solid = true) {
+                    GlassCard(Modifier.fillMaxWidth(), pill = true) {
                         Column(Modifier.fillMaxWidth()) {
                             Text("修改昵称", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleLarge)
                             Spacer(Modifier.height(10.dp))
@@ -324,7 +324,7 @@ fun CampusProfileScreen(
                                 GlassButton(
                                     text = "保存",
                                     onClick = {
-                                        profileViewModel.saveNickname(draftName)
+                                        profileViewModel.rename(draftName)
                                         showEditDialog = false
                                     },
                                     enabled = draftName.isNotBlank(),

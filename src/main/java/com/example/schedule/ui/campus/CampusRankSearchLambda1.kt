@@ -9,8 +9,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-@Suppress("unused")
-private val rankBackIcon: @Composable () -> Unit = {
+
+internal val rankBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "\u8fd4\u56de"

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
  * fillMaxWidth is needed for TextAlign.Center to take effect, because the text has to span the row
  * before it can be centered in it; 8dp vertical padding spaces it from the last item.
  */
-@Suppress("unused")
-private val rankListEnd: @Composable LazyItemScope.() -> Unit = {
+
+internal val rankListEnd: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "-- \u53ea\u6709\u8fd9\u4e48\u591a\u5566 --",
         modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
  * The explicit fontWeight overrides the weight in the style, because direct Text parameters take
  * precedence over style values; start and top padding indent the title from the list edge.
  */
-@Suppress("unused")
-private val discoverTitle: @Composable LazyItemScope.() -> Unit = {
+
+internal val discoverTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "\u53d1\u73b0 & \u641c\u7d22",
         modifier = Modifier.padding(start = 4.dp, top = 8.dp),

@@ -3,7 +3,7 @@
  * that opens a post publishing dialog, and comment and image preview overlays. CampusScreen
  * collects its state from CampusViewModel flows and sends user actions back to it through refresh,
  * publish and sendComment. PublishDialog keeps the draft in local state and compresses each picked
- * image through CampusImageCompressor. It hands the final fields to onPublish only when nothing is
+ * image through ImageCompressor. It hands the final fields to onPublish only when nothing is
  * busy. CampusChip draws the pill buttons used for topic choice and dialog actions, and formatSize
  * and formatRelative build the short size and age labels.
  */
@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
@@ -35,6 +36,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +50,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -62,7 +65,9 @@ import com.example.schedule.ui.components.rememberOverscrollBounceState
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.ui.theme.skinAccent
+import com.example.schedule.navigation.Screen
 import com.example.schedule.util.AdminGate
+import com.example.schedule.util.ImageCompressor
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -87,10 +92,14 @@ fun CampusScreen(
 
     val feed by model.feed.collectAsStateWithLifecycle()
     val topic by model.topic.collectAsStateWithLifecycle()
-    val refreshing by model.refreshing.collectAsStateWithLifecycle()
+    val refreshing by model.isRefreshing.collectAsStateWithLifecycle()
     val loadingMore by model.loadingMore.collectAsStateWithLifecycle()
     val refreshMessage by model.refreshMessageFlow.collectAsStateWithLifecycle()
     val posts by model.posts.collectAsStateWithLifecycle()
+    val identity = model.identity.collectAsStateWithLifecycle()
+    val topicState = model.topic.collectAsStateWithLifecycle()
+    val refreshingState = model.isRefreshing.collectAsStateWithLifecycle()
+    val messageState = model.refreshMessageFlow.collectAsStateWithLifecycle()
 
     var showPublish by remember { mutableStateOf(false) }
     var selectedPostId by remember { mutableStateOf<String?>(null) }
@@ -99,13 +108,15 @@ fun CampusScreen(
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val bounce = rememberOverscrollBounceState()
+    val headerItem = remember(model, navController) { CampusHeaderItem(bounce, refreshingState, messageState, model, navController, identity) }
+    val topicTabs = remember(model) { CampusTopicTabsItem(model, topicState) }
     // Overscroll distance in pixels that triggers a refresh
     val refreshThreshold = with(LocalDensity.current) { 360.dp.toPx() }
 
     // Keyed on the message, so this runs again only when a different value arrives; an empty
     // message never starts a refresh.
     LaunchedEffect(refreshMessage) {
-        if (refreshMessage.isNotEmpty()) model.refresh()
+        if (!refreshMessage.isNullOrEmpty()) model.refresh()
     }
     // Runs when refreshing turns false, including on the first composition, and settles the
     // bounced list back once a refresh ends.
@@ -125,16 +136,37 @@ fun CampusScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .overscrollBounce(bounce)
+                .overscrollBounce(state = bounce)
                 .verticalScrollBarLazy(listState, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .42f)),
             state = listState,
             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 96.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
+            item { headerItem(this) }
             item {
-                HotRankBanner(onClick = {})
+                HotRankBanner(onClick = { navController.navigate("campusHot") })
             }
+            item { topicTabs(this) }
+            // The feed shows the posts of the chosen topic, newest first; a tap opens the post and
+            // counts a view, the comment counter opens the comment sheet.
+            items(feed, key = { it.id }) { post ->
+                CampusPostCard(
+                    post = post,
+                    onClick = {
+                        model.registerView(post.id)
+                        navController.navigate(Screen.campusPostRoute(post.id))
+                    },
+                    onLike = { model.toggleLike(post.id) },
+                    onDislike = { model.toggleDislike(post.id) },
+                    onComment = { selectedPostId = post.id },
+                    onOpenImages = { previewImages = post.images to it },
+                )
+            }
+            if (loadingMore) item { Text("加载中…", Modifier.fillMaxWidth(), textAlign = TextAlign.Center) }
         }
+        // The next page loads once the last post comes into view.
+        val atEnd by remember { derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1 } }
+        LaunchedEffect(atEnd, feed.size) { if (atEnd && feed.isNotEmpty()) model.loadMore() }
         // Only opens the publish dialog; the upload itself starts from the dialog's onPublish
         // callback.
         FloatingActionButton(
@@ -159,7 +191,7 @@ fun CampusScreen(
         LaunchedEffect(publishResult) {
             val result = publishResult ?: return@LaunchedEffect
             Toast.makeText(context, result.message, Toast.LENGTH_SHORT).show()
-            if (result.success) showPublish = false
+            if (result.close) showPublish = false
             model.consumePublishResult()
         }
         // onPublish passes the draft straight to the model, and submitting makes the dialog busy,
@@ -183,11 +215,9 @@ fun CampusScreen(
             CampusCommentSheet(
                 post = current,
                 onClose = { selectedPostId = null },
-                onReply = { content, replyTo, onDone ->
+                onSubmit = { content, files, replyTo ->
                     scope.launch {
-                        val message = model.sendComment(postId, content, replyTo)
-                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                        onDone()
+                        submitCommentWithImages(files, model, replyTo, postId, content, context)
                     }
                 }
             )
@@ -195,7 +225,7 @@ fun CampusScreen(
     }
     // Destructures the image list and the start index; clearing the pair closes the preview.
     previewImages?.let { (images, index) ->
-        CampusImagePreviewDialog(images = images, index = index, onClose = { previewImages = null })
+        CampusImagePreviewDialog(images = images, initialIndex = index, onDismiss = { previewImages = null })
     }
 }
 
@@ -214,7 +244,9 @@ fun HotRankBanner(onClick: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
-        )
+        ) {
+            HotRankBannerLambda(onClick)()
+        }
     }
 }
 
@@ -257,7 +289,7 @@ fun PublishDialog(
                 // picking another image, dismissing and publishing.
                 compressing = true
                 compressError = null
-                runCatching { CampusImageCompressor.compress(context, uri) }
+                runCatching { ImageCompressor.compress(context, uri).getOrThrow() }
                     .onSuccess { compressedFiles = compressedFiles + it }
                     .onFailure { compressError = it.message }
                 compressing = false
@@ -351,7 +383,7 @@ fun PublishDialog(
                 onDismissRequest = { selectedIndex = null },
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             ) {
-                CampusImagePreviewDialog(images = imagePaths, index = index, onClose = { selectedIndex = null })
+                CampusImagePreviewDialog(images = imagePaths, initialIndex = index, onDismiss = { selectedIndex = null })
             }
         } else selectedIndex = null
     }

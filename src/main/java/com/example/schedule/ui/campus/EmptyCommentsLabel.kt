@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // 评论区空态（LazyListScope item）
-private val EmptyCommentsLabel: @Composable LazyItemScope.() -> Unit = {
+internal val EmptyCommentsLabel: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "还没有评论，来抢沙发～",
         color = MaterialTheme.colorScheme.onSurfaceVariant,

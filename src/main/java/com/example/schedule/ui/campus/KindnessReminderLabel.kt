@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 // 评论区提示文案：发言要友善
-private val KindnessReminderLabel = @Composable {
+internal val KindnessReminderLabel = @Composable {
     Text("发言要友善", fontSize = 13.sp)
 }

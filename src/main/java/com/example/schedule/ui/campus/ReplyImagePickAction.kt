@@ -7,7 +7,7 @@ package com.example.schedule.ui.campus
 import androidx.compose.runtime.MutableState
 import com.example.schedule.data.campus.CampusComment
 
-private class ReplyImagePickAction(
+internal class ReplyImagePickAction(
     private val comment: CampusComment,
     private val repliesState: MutableState<Pair<List<String>, Int>?>,
 ) : (Int) -> Unit {

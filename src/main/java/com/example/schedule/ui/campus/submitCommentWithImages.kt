@@ -25,5 +25,5 @@ suspend fun submitCommentWithImages(
     }
     // A non-null tag sends a reply; a null tag posts a new comment.
     if (tag != null) viewModel.replyComment(title, body, tag, imageKeys)
-    else viewModel.comment(imageKeys, title, body)
+    else viewModel.comment(title, body, imageKeys)
 }

@@ -6,7 +6,6 @@
 package com.example.schedule.ui.campus
 
 import androidx.compose.runtime.MutableState
-import kotlin.text.StringsKt
 
 /**
  * Writes the outcome of an audit action into [state]. [kind] selects whether the input is a
@@ -51,7 +50,7 @@ class CampusAuditStateSetter(
             }
             8 -> state.value = p1 as String
             // Kind 9 is the only string kind that is not stored exactly as it arrives.
-            9 -> state.value = StringsKt.W(12, p1 as String)
+            9 -> state.value = (p1 as String).take(12)
             10, 11, 12, 13 -> state.value = p1 as String
             else -> state.value = p1 as Int
         }

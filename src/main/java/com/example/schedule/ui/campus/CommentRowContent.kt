@@ -29,12 +29,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.data.campus.CampusComment
 import com.example.schedule.data.campus.CampusPost
+import com.example.schedule.ui.components.noRippleClickable
 
-private class CommentRowContent(
+internal class CommentRowContent(
     private val items: List<CampusComment>,
     private val post: CampusPost,
     private val allComments: List<CampusComment>,
-    private val expandedState: MutableState<String?>,
+    private val expandedState: MutableState<String>,
     private val replyState: MutableState<Pair<List<String>, Int>?>,
 ) {
     @Composable
@@ -52,8 +53,8 @@ private class CommentRowContent(
                 // The top-level comment is drawn with isSubReply false, which sets it apart from
                 // the indented replies drawn below.
                 CampusCommentItem(comment, isSubReply = false, topicAuthor = post.author,
-                    onReplyName = ReplyNameAction(expandedState),
-                    onReplyPreview = ReplyTargetAction(comment, replyState))
+                    onReplyName = NameSelectAction(expandedState),
+                    onReplyPreview = ReplyImagePickAction(comment, replyState))
                 // Replies addressed to this comment's author
                 val replies = allComments.filter { it.replyTo == comment.author }
                 // Keyed on comment.id, so if this slot later shows a different comment the flag
@@ -78,8 +79,8 @@ private class CommentRowContent(
                                 r,
                                 isSubReply = true,
                                 topicAuthor = post.author,
-                                onReplyName = ReplyNameAction(expandedState),
-                                onReplyPreview = ReplyTargetAction(r, replyState)
+                                onReplyName = NameSelectAction(expandedState),
+                                onReplyPreview = ReplyImagePickAction(r, replyState)
                             )
                         }
                     }
@@ -91,7 +92,7 @@ private class CommentRowContent(
                         Text("展开更多回复 ⌄",
                             modifier = Modifier.padding(start = 44.dp, top = 6.dp)
                                 .clip(RoundedCornerShape(8.dp))
-                                .clickableNoRipple(ExpandRepliesAction(expandedReplies))
+                                .noRippleClickable(ExpandRepliesAction(expandedReplies))
                                 .padding(horizontal = 6.dp, vertical = 3.dp),
                             color = MaterialTheme.colorScheme.primary, fontSize = 12.sp, fontWeight = FontWeight.Bold,
                         )

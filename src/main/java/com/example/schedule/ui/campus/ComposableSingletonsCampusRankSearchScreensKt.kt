@@ -41,7 +41,7 @@ internal val emptySearchResultLambda: @Composable () -> Unit = @Composable {
     ) {
         // The escaped glyph goes through toQuirkFreeText before display, while the message below
         // is shown as written.
-        Text("\uD83D\uDD0D".toQuirkFreeText(), fontSize = 40.sp)
+        Text(toQuirkFreeText("\uD83D\uDD0D"), fontSize = 40.sp)
         Spacer(Modifier.height(4.dp))
         Text("没找到相关动态，换个关键词试试", color = MaterialTheme.colorScheme.onSurfaceVariant)
     }

@@ -33,10 +33,10 @@ class FeedbackSubmitAction(
             category = category,
             content = text,
             contact = contact,
-            authorStudentId = settingsState.value.jwStudentId,
-            osVersion = "${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})",
-            deviceInfo = "${Build.MANUFACTURER} ${Build.MODEL}".take(60),
-            callback = SettingsDispatchLambda(appContext, submitting, resultDialogState)
+            studentId = settingsState.value.jwStudentId,
+            androidVer = "${Build.VERSION.SDK_INT} (${Build.VERSION.RELEASE})",
+            deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}".take(60),
+            onResult = SettingsDispatchLambda(appContext, submitting, resultDialogState)
         )
     }
 }

@@ -86,7 +86,7 @@ fun FeedbackDialog(
         containerColor = Color.Transparent,
         tonalElevation = 0.dp,
         text = {
-            GlassCard(modifier = Modifier.fillMaxWidth(), opaque = true) {
+            GlassCard(modifier = Modifier.fillMaxWidth(), pill = true) {
                 // The 520dp cap plus verticalScroll keep the whole form reachable on short screens
                 // or when the keyboard takes space; anything taller scrolls.
                 Column(
@@ -96,7 +96,7 @@ fun FeedbackDialog(
                         .verticalScroll(rememberScrollState())
                 ) {
                     Text(
-                        "💬 意见反馈".toQuirkFreeText(), style = MaterialTheme.typography.titleLarge,
+                        toQuirkFreeText("💬 意见反馈"), style = MaterialTheme.typography.titleLarge,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(Modifier.height(4.dp))
@@ -142,7 +142,7 @@ fun FeedbackDialog(
                                 horizontalArrangement = Arrangement.Center,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                Text(c.icon.toQuirkFreeText(), fontSize = 12.sp)
+                                Text(toQuirkFreeText(c.icon), fontSize = 12.sp)
                                 Spacer(Modifier.width(3.dp))
                                 Text(c.label,
                                     color = if (selected) MaterialTheme.colorScheme.primary

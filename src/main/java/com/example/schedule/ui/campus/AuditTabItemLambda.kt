@@ -54,7 +54,7 @@ internal class AuditTabItemLambda(
             // -1 reads tabTitles[0]; tabTitles therefore needs at least five entries.
             val currentTabTitle = tabTitles[selectedTab.value.coerceIn(0, 4)]
             val fontSize = 16.sp
-            val fontWeight = FontWeight.X
+            val fontWeight = FontWeight.Bold
             Text(
                 text = currentTabTitle,
                 fontSize = fontSize,
@@ -76,7 +76,7 @@ internal class AuditTabItemLambda(
                 .size(30.dp)
                 .clip(CircleShape)
                 .background(
-                    color = MaterialTheme.colorScheme.a.copy(
+                    color = MaterialTheme.colorScheme.primary.copy(
                         alpha = 0.12f,
                     ),
                     shape = RectangleShape,
@@ -119,7 +119,7 @@ internal class AuditTabItemLambda(
                     imageVector = leadingIconVector,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    tint = MaterialTheme.colorScheme.a,
+                    tint = MaterialTheme.colorScheme.primary,
                 )
             }
         }

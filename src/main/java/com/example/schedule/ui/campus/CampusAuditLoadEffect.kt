@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 internal class CampusAuditLoadEffect(
     private val model: CampusViewModel,
     private val s: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         model.loadAuditReports(s)
         model.loadUserStats(s)
         model.loadCrashList(s, "")
-        CampusViewModel.reloadFeedbackList(model, s)
+        model.reloadFeedbackList(s)
     }
 }

@@ -26,8 +26,8 @@ import com.example.schedule.ui.theme.toQuirkFreeText
  * Bottom alignment puts the lower edge of the 12sp caption level with the lower edge of the 16sp
  * heading instead of centering it, and 4dp top padding separates the row from the item above.
  */
-@Suppress("unused")
-private val hotPostsHeader: @Composable LazyItemScope.() -> Unit = {
+
+internal val hotPostsHeader: @Composable LazyItemScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
         verticalAlignment = Alignment.Bottom
@@ -35,7 +35,7 @@ private val hotPostsHeader: @Composable LazyItemScope.() -> Unit = {
         // The string starts with a surrogate pair, which is one character outside the Basic
         // Multilingual Plane stored as two UTF-16 units.
         Text(
-            text = "\ud83d\udd25 \u70ed\u95e8\u5e16\u5b50".toQuirkFreeText(),
+            text = toQuirkFreeText("\ud83d\udd25 \u70ed\u95e8\u5e16\u5b50"),
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold
         )

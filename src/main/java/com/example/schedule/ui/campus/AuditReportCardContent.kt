@@ -39,7 +39,7 @@ import com.example.schedule.data.campus.CampusReportItem
 import com.example.schedule.ui.components.GlassButton
 import com.example.schedule.ui.theme.skinGradient
 
-private class AuditReportCardContent(
+internal class AuditReportCardContent(
     private val post: CampusPost,
     private val selected: Boolean,
     private val onDismiss: () -> Unit,
@@ -53,14 +53,14 @@ private class AuditReportCardContent(
                 Box(
                     modifier = Modifier.size(36.dp).clip(CircleShape).background(skinGradient()),
                     contentAlignment = Alignment.Center,
-                ) { CampusAvatar(36f, 16f, post.avatarEmoji) }
+                ) { CampusAvatar(post.avatarEmoji, 36f, 16) }
                 Spacer(Modifier.width(10.dp))
                 Column(Modifier.weight(1f)) {
-                    Text(post.author, fontWeight = FontWeight.X, fontSize = 14.sp)
+                    Text(post.author, fontWeight = FontWeight.Bold, fontSize = 14.sp)
                     // Shows the newest report time rather than the post time: reports created at
                     // 100 and 250 give 250. With no reports, maxOfOrNull returns null and the
                     // post's own createdAt is used instead.
-                    val reportedAt = "举报于 ${formatTime(post.reports.maxOfOrNull { it.createdAt } ?: post.createdAt)}"
+                    val reportedAt = "举报于 ${formatRelative(post.reports.maxOfOrNull { it.createdAt } ?: post.createdAt)}"
                     Text(reportedAt, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
                 }
                 Box(
@@ -68,7 +68,7 @@ private class AuditReportCardContent(
                         .clip(RoundedCornerShape(10.dp))
                         .background(Color(0xFFE53935).copy(alpha = if (selected) 0.28f else 0.12f))
                         .padding(horizontal = 8.dp, vertical = 3.dp),
-                ) { Text("举报 ${post.reportCount} 次", color = Color(0xFFE53935), fontSize = 11.sp, fontWeight = FontWeight.X) }
+                ) { Text("举报 ${post.reportCount} 次", color = Color(0xFFE53935), fontSize = 11.sp, fontWeight = FontWeight.Bold) }
             }
             Spacer(Modifier.height(10.dp))
             // Long bodies are cut to five lines with an ellipsis, which keeps the card height

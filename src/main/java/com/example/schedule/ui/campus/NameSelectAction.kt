@@ -7,7 +7,7 @@ package com.example.schedule.ui.campus
 import androidx.compose.runtime.MutableState
 import com.example.schedule.util.Haptics
 
-private class NameSelectAction(
+internal class NameSelectAction(
     private val nameState: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(name: String) {

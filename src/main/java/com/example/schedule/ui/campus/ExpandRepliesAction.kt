@@ -7,7 +7,7 @@ package com.example.schedule.ui.campus
 import androidx.compose.runtime.MutableState
 import com.example.schedule.util.Haptics
 
-private class ExpandRepliesAction(
+internal class ExpandRepliesAction(
     private val expandedState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.campus.CampusUserRow
 
-private class AuditUserRowContent(
+internal class AuditUserRowContent(
     private val user: CampusUserRow,
 ) : @Composable () -> Unit {
     @Composable
@@ -43,12 +43,12 @@ private class AuditUserRowContent(
                 Text(
                     if (user.name.isNotBlank()) "${user.name}（${user.studentId}）" else user.studentId,
                     fontSize = 13.5.sp,
-                    fontWeight = FontWeight.V,
+                    fontWeight = FontWeight.SemiBold,
                 )
                 // Online users show a fixed label. Everyone else shows their lastSeen time passed
-                // through formatTime.
+                // through formatRelative.
                 Text(
-                    if (user.online) "在线" else "活跃于 ${formatTime(user.lastSeen)}",
+                    if (user.online) "在线" else "活跃于 ${formatRelative(user.lastSeen)}",
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 10.5.sp,
                 )

@@ -33,7 +33,7 @@ import com.example.schedule.ui.theme.toQuirkFreeText
 /**
  * Section header for the hot ranking; tapping it calls [onClick].
  */
-private class HotRankBannerLambda(
+internal class HotRankBannerLambda(
     private val onClick: () -> Unit
 ) {
     @Composable
