@@ -60,8 +60,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.game.GomoEngine
+import com.example.schedule.ui.game.GomoHint
 import com.example.schedule.ui.game.GomoRole
 import com.example.schedule.ui.game.GomoRoom
 import com.example.schedule.ui.game.GomoUiState
@@ -150,7 +151,7 @@ fun NusvGameScreen(
     // recomposition.
     LaunchedEffect(roomId) {
         if (roomId.isNotBlank()) {
-            vm.enterRoom(roomId)
+            vm.attachRoom(roomId)
         }
     }
 
@@ -174,7 +175,7 @@ fun NusvGameScreen(
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                BallLoader(color = nusvAccent())
+                drawBallLoader(color = nusvAccentColor())
                 Spacer(Modifier.height(12.dp))
                 Text("连接房间 $roomId …", color = skin.textSecondary, fontSize = 14.sp)
                 TextButton(onClick = { navController.popBackStack() }) {
@@ -186,7 +187,7 @@ fun NusvGameScreen(
     }
 
     val skin = skinSpecLocal.current
-    val accent = nusvAccent()
+    val accent = nusvAccentColor()
     val myStone = state.myStone
     val isPlayer = state.myRole != GomoRole.NONE
     // These values are keyed on room.version, so they are recomputed only when the version
@@ -241,7 +242,7 @@ fun NusvGameScreen(
     val oppClockBase = if (myStone == Stone.BLACK) whiteClockBase else blackClockBase
     // Which clock runs depends on the room's turnStone code, not on the move-count result stored
     // in current.
-    val isMyActiveClock = room.turnStone == myStone.code
+    val isMyActiveClock = room.turnStone == myStone.value
     // Restarts whenever the version or the turn start changes. While the room is playing and this
     // clock is active, it subtracts the wall-clock time since turnStartedAt once a second, with a
     // floor of 0. For example, a 300000 ms base with a turn that started 12400 ms ago shows 287600
@@ -293,8 +294,10 @@ fun NusvGameScreen(
         val playing = room.status == RoomStatus.PLAYING
         // Seats use the same stone test as the clocks, so the right-hand self card always shows
         // the seat matching this user's clock.
-        val me = if (isBlack) room.black else room.white
-        val opponent = if (isBlack) room.white else room.black
+        val black = room.hostName to room.hostAvatar
+        val white = room.guestName?.let { it to room.guestAvatar.orEmpty() }
+        val me = if (isBlack) black else white
+        val opponent = if (isBlack) white else black
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -329,8 +332,8 @@ fun NusvGameScreen(
                 // not this user's stone. An empty seat shows the waiting label and an empty
                 // avatar.
                 PlayerCard(
-                    name = opponent?.name ?: "等待加入",
-                    avatar = opponent?.avatar.orEmpty(),
+                    name = opponent?.first ?: "等待加入",
+                    avatar = opponent?.second.orEmpty(),
                     roleLabel = if (isBlack) "执白" else "执黑",
                     clockMs = oppClockMs,
                     active = playing && current != myStone,
@@ -339,8 +342,8 @@ fun NusvGameScreen(
                     modifier = Modifier.weight(1f),
                 )
                 PlayerCard(
-                    name = me?.name ?: "等待加入",
-                    avatar = me?.avatar.orEmpty(),
+                    name = me?.first ?: "等待加入",
+                    avatar = me?.second.orEmpty(),
                     roleLabel = if (isBlack) "执黑" else "执白",
                     clockMs = myClockMs,
                     active = playing && current == myStone,
@@ -362,12 +365,11 @@ fun NusvGameScreen(
                     board = board,
                     lastMove = last,
                     winLine = winLine,
-                    pending = pending,
+                    winMove = pending,
+                    turn = myStone.value.coerceIn(1, 2),
                     hint = hintMove,
-                    interactive = myTurn,
-                    accent = accent,
-                    modifier = Modifier.size(boardSize),
-                    onTap = { row, col -> pending = row to col },
+                    boardSize = boardSize.value.toInt(),
+                    onCellTap = { row, col -> if (myTurn) pending = row to col },
                 )
             }
 
@@ -397,7 +399,7 @@ fun NusvGameScreen(
                 ) {
                     // The hint is computed from the current board for this user's stone and uses
                     // up one remaining hint. The chip disables itself when the count reaches 0.
-                    hintMove = GomoEngine.bestMove(board, myStone)
+                    hintMove = GomoHint.suggestMove(board, myStone)
                     hintUsed.intValue -= 1
                 }
                 NusvActionChip(
@@ -419,7 +421,7 @@ fun NusvGameScreen(
             ) {
                 // Adds one chip for each preset phrase from the view model. The chips are disabled
                 // for users whose role is NONE.
-                chatMessages.forEach { phrase ->
+                vm.quickPhrases.forEach { phrase ->
                     NusvActionChip(
                         label = "💬",
                         subtitle = phrase,
@@ -427,7 +429,7 @@ fun NusvGameScreen(
                         accent = accent,
                         skin = skin,
                     ) {
-                        vm.sendChat(phrase)
+                        vm.sendMessage(phrase)
                     }
                 }
             }
@@ -455,7 +457,7 @@ fun NusvGameScreen(
                 Button(
                     onClick = {
                         showConcedeDialog.value = false
-                        vm.concede()
+                        vm.resign()
                     },
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -551,14 +553,14 @@ fun PlayerCard(
                 name,
                 color = skin.textPrimary,
                 fontSize = 11.sp,
-                fontWeight = FontWeight.U,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1,
             )
             Text(
                 text = timeText,
                 color = timeColor,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
             )
         }
     }
@@ -609,7 +611,7 @@ fun ResultOverlay(
                 desc,
                 color = skin.textPrimary,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.X,
+                fontWeight = FontWeight.Bold,
             )
             Text(
                 "共 ${room.moves.size} 手 · 房间 ${room.roomId}",

@@ -39,7 +39,7 @@ internal class ComposableSingletonsLiarLobbyScreenKt4 : Function3<LazyItemScope,
       // This modifier never reaches the node directly; it is first passed through
       // ComposedModifierKt.d, and that result is what gets set.
       val modifier = PaddingKt.h(SizeKt.f(Modifier.Companion.c, 1.0f), 0.0f, 26.0f, 1)
-      val horizontalAlignment = Alignment.Companion.n
+      val horizontalAlignment = Alignment.CenterHorizontally
       val measurePolicy = ColumnKt.a(Arrangement.c,
           horizontalAlignment, `$composer`, 48)
       // The hash is read before B(), so the later comparison with w() uses the value from before

@@ -122,6 +122,9 @@ class DeptNoticeViewModel @Inject constructor(
         fetch(feed, loadMore = false)
     }
 
+    /** 当前 tab 加载下一页。 */
+    fun loadMore() = fetch(_selectedFeed.value, loadMore = true)
+
     fun selectSite(site: DepartmentSite) {
         // Picking the current site again keeps the chosen tab; a different site resets to its
         // first tab.

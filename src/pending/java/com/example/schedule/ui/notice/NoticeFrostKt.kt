@@ -51,13 +51,13 @@ fun DrawNoticeFrost(
     if (fillAlpha <= 0.001f && !frost.hairline && !frost.shadow) return
     // Keyed on every input, so the drawer is rebuilt only when one of them changes.
     val drawer = remember(cardColor, frost, hairlineTop, strokePx, hairlineBottom, shadowReachPx, corner, fillAlpha, fadePx) {
-        NoticeFrostDrawer(cardColor, frost, hairlineTop, strokePx, hairlineBottom, shadowReachPx, corner, fillAlpha, fadePx)
+        NoticeFrostDrawer(corner, frost, hairlineTop, strokePx, hairlineBottom, shadowReachPx, cardColor, fillAlpha, fadePx)
     }
     Box(modifier.fillMaxSize().drawWithContent(drawer))
 }
 
 internal fun NoticeStyle.frostForStyle(): NoticeFrost = when (this) {
-    NoticeStyle.B -> NoticeFrost(tint = 0.19f, blurDp = 16f, saturate = 1.25f, fadeInDp = 48f, bottomFadeDp = 26f, hairline = true, shadow = true)
+    NoticeStyle.GALLERY -> NoticeFrost(tint = 0.19f, blurDp = 16f, saturate = 1.25f, fadeInDp = 48f, bottomFadeDp = 26f, hairline = true, shadow = true)
     else -> NoticeFrost(tint = 0.10f, blurDp = 23f, saturate = 1.25f, fadeInDp = 48f, bottomFadeDp = 26f, hairline = false, shadow = false)
 }
 
