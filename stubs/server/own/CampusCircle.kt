@@ -5,8 +5,9 @@
  * lists) and the older /campus/... calls it keeps (stats, admin user counts). Everything is kept in
  * memory and computed from what the app sends: the user is the X-Campus-User header, heat is
  * views + 2 per like + 3 per comment, notifications go to a post's author when others like or
- * comment on it. The admin calls answer only to [adminToken], which is random unless a test sets
- * it; uploaded files are served back under /api/campus/files/{id}. Avatars are in Avatars.kt.
+ * comment on it, and to the author replied to. The admin calls answer only to [adminToken], which
+ * is random unless a test sets it; uploaded files are served back under /api/campus/files/{id}.
+ * Avatars are in Avatars.kt.
  */
 package stubs.own
 
@@ -27,7 +28,7 @@ class CampusCircle : Part(OWN) {
     /** The token the admin calls must carry; random, so they refuse unless a test sets it. */
     @Volatile var adminToken: String = UUID.randomUUID().toString()
 
-    class Comment(val id: String, val author: String, val content: String, val images: List<String>, val createdAt: Long)
+    class Comment(val id: String, val author: String, val content: String, val images: List<String>, val replyTo: String?, val createdAt: Long)
     class Report(val reporter: String, val reason: String, val createdAt: Long)
     class Post(
         val id: String, val author: String, val avatarEmoji: String, val topic: String, val content: String,
@@ -70,7 +71,7 @@ class CampusCircle : Part(OWN) {
         "content" to p.content, "createdAt" to p.createdAt, "likeCount" to p.likes.size,
         "likedByMe" to (me in p.likes), "dislikeCount" to p.dislikes.size, "dislikedByMe" to (me in p.dislikes),
         "comments" to p.comments.map {
-            mapOf("id" to it.id, "author" to it.author, "content" to it.content, "createdAt" to it.createdAt, "images" to it.images)
+            mapOf("id" to it.id, "author" to it.author, "content" to it.content, "createdAt" to it.createdAt, "images" to it.images, "replyTo" to it.replyTo)
         },
         "heat" to p.heat, "images" to p.images, "thumbs" to p.thumbs,
         "contacts" to mapOf("wechat" to p.wechat, "qq" to p.qq), "reportCount" to p.reports.size,
@@ -96,7 +97,7 @@ class CampusCircle : Part(OWN) {
             val topic = call.param("topic") ?: "ALL"
             val page = call.param("page")?.toIntOrNull() ?: 0
             val size = call.param("size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
-            val all = posts.filter { topic == "ALL" || it.topic == topic }.sortedByDescending { it.createdAt }
+            val all = posts.asReversed().filter { topic == "ALL" || it.topic == topic }.sortedByDescending { it.createdAt }
             val items = all.drop(page * size).take(size)
             Reply.json(mapOf("items" to items.map { postJson(it, user(call)) }, "page" to page, "hasMore" to ((page + 1) * size < all.size)))
         } }
@@ -141,9 +142,10 @@ class CampusCircle : Part(OWN) {
         post("/api/campus/posts/{id}/comments") { call -> synchronized(this) {
             val p = post(call) ?: return@post missing()
             val author = call.param("author").orEmpty()
-            val c = Comment(nextId("c"), author, call.param("content").orEmpty(), strings(call, "images"), System.currentTimeMillis())
+            val c = Comment(nextId("c"), author, call.param("content").orEmpty(), strings(call, "images"), call.param("replyTo"), System.currentTimeMillis())
             p.comments.add(c)
             notify(p.author, "COMMENT_MY", p, author, c.content)
+            c.replyTo?.let { if (it != p.author) notify(it, "REPLY", p, author, c.content) }
             Reply.json(postJson(p, user(call)))
         } }
         post("/api/campus/posts/{id}/report") { call -> synchronized(this) {
@@ -171,7 +173,7 @@ class CampusCircle : Part(OWN) {
             val hits = if (q.isEmpty()) emptyList() else posts.filter {
                 it.content.contains(q, ignoreCase = true) || it.author.contains(q, ignoreCase = true)
             }
-            Reply.json(mapOf("items" to hits.sortedByDescending { it.createdAt }.map { postJson(it, user(call)) }))
+            Reply.json(mapOf("items" to hits.asReversed().sortedByDescending { it.createdAt }.map { postJson(it, user(call)) }))
         } }
         post("/api/campus/upload") { call -> synchronized(this) {
             val parts = multipart(call)

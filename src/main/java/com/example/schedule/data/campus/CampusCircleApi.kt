@@ -22,7 +22,8 @@ interface CampusCircleApi {
     suspend fun uploadImage(localFile: File, hexUserId: String, thumbFile: File?): Result<Pair<String, String?>>
     suspend fun toggleLike(postId: String, hexUserId: String): Result<CampusPost>
     suspend fun toggleDislike(postId: String, hexUserId: String): Result<CampusPost>
-    suspend fun comment(postId: String, author: String, content: String, images: List<String>): Result<CampusPost>
+    /** Adds a comment; [replyTo] names the author replied to, null for a comment on the post. */
+    suspend fun comment(postId: String, author: String, content: String, images: List<String>, replyTo: String? = null): Result<CampusPost>
 
     /** Reports a post; true when this reporter had already reported it. */
     suspend fun reportPost(postId: String, reporter: String?, reason: String?): Result<Boolean>

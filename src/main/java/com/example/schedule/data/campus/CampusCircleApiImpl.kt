@@ -495,9 +495,11 @@ class CampusCircleApiImpl @Inject constructor(
         author: String,
         content: String,
         images: List<String>,
+        replyTo: String?,
     ): Result<CampusPost> = withContext(Dispatchers.IO) {
         runCatching {
-            // The comment body sends author, content and an images array that may be empty.
+            // The comment body sends author, content, an images array that may be empty and, for a
+            // reply, the author replied to, which parseComment reads back as replyTo.
             val body = JSONObject().apply {
                 put("author", author)
                 put("content", content)
@@ -506,6 +508,7 @@ class CampusCircleApiImpl @Inject constructor(
                     arr.put(img)
                 }
                 put("images", arr)
+                if (replyTo != null) put("replyTo", replyTo)
             }
 
             // As with publishing, the author string doubles as the X-Campus-User value.

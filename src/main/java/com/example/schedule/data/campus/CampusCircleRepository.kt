@@ -278,7 +278,7 @@ class CampusCircleRepository @Inject constructor(
         // Rejects a comment with neither text nor images before any request is sent.
         if (content.isBlank() && imageFileIDs.isEmpty()) return false
         // 调用服务端 comment
-        val result = api.comment(postId, author, content, imageFileIDs)
+        val result = api.comment(postId, author, content, imageFileIDs, replyTo)
         // Returns false from addComment itself on failure, so no local state changes. The reply is
         // the post; its newest comment by this author is the one just sent.
         val rawComment = result.getOrElse { return false }.comments

@@ -60,6 +60,10 @@ class CampusViewModel @Inject constructor(
     private val _identity = MutableStateFlow(CampusIdentity(name = "同学", avatar = "", anonymous = false))
     val identity: StateFlow<CampusIdentity> = _identity.asStateFlow()
 
+    /** The topic the feed shows; null shows every topic. Declared before init, whose collector reads it at once. */
+    private val _topic = MutableStateFlow<CampusTopic?>(null)
+    val topic: StateFlow<CampusTopic?> = _topic.asStateFlow()
+
     init {
         // The collector runs for the whole life of the ViewModel, so every settings emission
         // rebuilds the identity and reloads data.
@@ -132,9 +136,6 @@ class CampusViewModel @Inject constructor(
         if (user == null) list else list.filter { it.author == user }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    /** The topic the feed shows; null shows every topic. */
-    private val _topic = MutableStateFlow<CampusTopic?>(null)
-    val topic: StateFlow<CampusTopic?> = _topic.asStateFlow()
     private val _loadingMore = MutableStateFlow(false)
     val loadingMore: StateFlow<Boolean> = _loadingMore.asStateFlow()
 

@@ -1,0 +1,90 @@
+package com.example.schedule.data.campus
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.di.DataStoreModule
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.sync.CloudSyncManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StandInServer
+import stubs.own.CampusCircle
+
+/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, heartbeats. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CampusCircleRepositoryTest {
+    private val server = StandInServer.startForTests()
+    private val circle = server.part<CampusCircle>()
+
+    private fun repository(user: String): CampusCircleRepository {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        return CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings))).also { it.userName = user }
+    }
+
+    @Test
+    fun laterPagesFollowTheFirstUntilTheServerHasNoMore() = runBlocking {
+        circle.posts.clear()
+        val writer = repository("甲")
+        repeat(25) { writer.publish("甲", "🙂", "第${it + 1}条", CampusTopic.STUDY, null, null) }
+        writer.loadFeed(CampusTopic.STUDY, page = 0, pageSize = 20)
+        assertEquals(20, writer.posts.value.size)
+        assertTrue(writer.hasMore)
+        writer.loadFeed(CampusTopic.STUDY, page = 1, pageSize = 20)
+        assertEquals((25 downTo 1).map { "第${it}条" }, writer.posts.value.map { it.content })
+        assertFalse(writer.hasMore)
+    }
+
+    @Test
+    fun likeDislikeAndFavouriteFollowTheServer() = runBlocking {
+        val post = repository("甲").publish("甲", "🙂", "二手自行车", CampusTopic.TRADE, "wx123", null)!!
+        val reader = repository("乙")
+        reader.loadFeed()
+        assertEquals(true, reader.toggleLike(post.id, "乙"))
+        assertEquals(1 to true, reader.posts.value.first { it.id == post.id }.let { it.likeCount to it.likedByMe })
+        // A dislike takes back the reader's own like.
+        assertEquals(true, reader.toggleDislike(post.id, "乙"))
+        assertEquals(Triple(0, false, true), reader.posts.value.first { it.id == post.id }.let { Triple(it.likeCount, it.likedByMe, it.dislikedByMe) })
+        assertEquals(true, reader.toggleFavorite(post.id))
+        assertEquals(listOf(post.id), reader.fetchFavorites().map { it.id })
+        assertEquals(false, reader.toggleFavorite(post.id))
+        assertFalse(reader.isFavorited(post.id))
+    }
+
+    @Test
+    fun reportsReachTheAdminQueueAndTheInboxCountsUnreadUntilRead() = runBlocking {
+        val author = repository("丙")
+        val post = author.publish("丙", "🙂", "周末一起自习", CampusTopic.STUDY, null, null)!!
+        val reader = repository("丁")
+        reader.loadFeed()
+        assertTrue(reader.reportPost(post.id, "垃圾广告"))
+        circle.adminToken = "admin-test"
+        assertEquals(listOf("丁" to "垃圾广告"), author.fetchAdminReports("admin-test").first { it.id == post.id }.reports.map { it.reporter to it.reason })
+
+        assertTrue(reader.addComment(post.id, "丁", "🙂", "我也去", null, emptyList()))
+        reader.toggleLike(post.id, "丁")
+        author.loadNotifications()
+        assertEquals(2, author.unreadNotifications.first().size)
+        author.markRead(author.notifications.value.first().id)
+        assertEquals(1, author.unreadNotifications.first().size)
+        author.markAllRead()
+        assertEquals(0, author.unreadNotifications.first().size)
+    }
+
+    @Test
+    fun heartbeatCountsTheStudentOnline() = runBlocking {
+        circle.adminToken = "admin-test"
+        val repo = repository("戊")
+        assertTrue(repo.heartbeat("2021000111", "戊", "v8.5.3"))
+        assertEquals("戊", repo.fetchUserList("admin-test")!!.first { it.studentId == "2021000111" }.let { if (it.online) it.name else "" })
+        assertTrue(repo.fetchUserStats("admin-test")!!.second >= 1)
+    }
+}

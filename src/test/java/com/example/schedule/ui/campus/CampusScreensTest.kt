@@ -1,0 +1,129 @@
+package com.example.schedule.ui.campus
+
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.campus.CampusCircleApiImpl
+import com.example.schedule.data.campus.CampusCircleRepository
+import com.example.schedule.data.campus.CampusTopic
+import com.example.schedule.data.di.DataStoreModule
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.ui.settings.FeedbackDialog
+import com.example.schedule.ui.settings.FeedbackSubmitAction
+import com.example.schedule.ui.theme.ScheduleTheme
+import com.example.schedule.util.AdminGate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubs.StandInServer
+import stubs.own.CampusCircle
+
+/**
+ * Jobs 17 to 19 from their screens with the real view model against the campus stand-in: the
+ * circle behind its gate, moderation, feedback. The tests open the gate as a verified grant would.
+ * No size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CampusScreensTest {
+    @get:Rule val compose = createComposeRule()
+    private val circle = StandInServer.startForTests().part<CampusCircle>()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+    private val repository = CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings)))
+
+    /** Runs the main looper while waiting, so the view model's callbacks on the main thread get their turn. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) {
+        ShadowLooper.idleMainLooper()
+        condition()
+    }
+
+    @Test
+    fun circleStaysBehindTheGateThenShowsLikesAndPublishes() {
+        val post = runBlocking { repository.publish("甲", "🙂", "图书馆四楼有空位", CampusTopic.STUDY, null, null)!! }
+        AdminGate.unlocked.value = false
+        val model = CampusViewModel(repository, settings)
+        var round by mutableIntStateOf(0)
+        compose.setContent {
+            ScheduleTheme {
+                key(round) {
+                    val nav = rememberNavController()
+                    NavHost(nav, "campus") {
+                        composable("campus") { CampusScreen(nav, model) }
+                        composable("campusPost/{postId}") { CampusPostDetailScreen(nav, model) }
+                    }
+                }
+            }
+        }
+        compose.onNodeWithText("圈子内测中").assertExists()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("123456")
+        compose.onNodeWithText("进入").performClick()
+        compose.onNodeWithText("密码错误，请重试").assertExists()
+
+        AdminGate.unlocked.value = true
+        round++
+        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("图书馆四楼有空位")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(androidx.compose.ui.test.hasText("点赞")).onFirst().performClick()
+        waitFor { circle.posts.first { it.id == post.id }.likes.isNotEmpty() }
+
+        compose.onNodeWithText("+").performClick()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("周末求组队打球")
+        compose.onNodeWithText("✓").performClick()
+        waitFor { circle.posts.any { it.content == "周末求组队打球" } }
+    }
+
+    @Test
+    fun moderationDeletesAReportedPost() {
+        val post = runBlocking {
+            repository.publish("乙", "🙂", "加群领红包", CampusTopic.CHAT, null, null)!!.also { repository.reportPost(it.id, "垃圾广告") }
+        }
+        circle.adminToken = "ADMIN_PASS_PLACEHOLDER"
+        AdminGate.unlocked.value = true
+        val model = CampusViewModel(repository, settings)
+        compose.setContent { ScheduleTheme { CampusAuditScreen(rememberNavController(), model) } }
+        compose.onNodeWithText("举报处理").performClick()
+        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("加群领红包")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(androidx.compose.ui.test.hasText("删除帖子")).onFirst().performClick()
+        waitFor { circle.posts.none { it.id == post.id } }
+    }
+
+    @Test
+    fun feedbackReachesTheServerWithItsCategory() {
+        val model = CampusViewModel(repository, settings)
+        val submitting = mutableStateOf(false)
+        val result = mutableStateOf<String?>(null)
+        val appSettings = mutableStateOf(runBlocking { settings.preferencesFlow.first() })
+        compose.setContent {
+            ScheduleTheme {
+                FeedbackDialog("2021001", "小明", submitting.value, {}, FeedbackSubmitAction(model, submitting, appSettings, context, result))
+            }
+        }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("课表导入后周次错位")
+        compose.onNodeWithText("提交").performScrollTo().performClick()
+        waitFor { result.value != null }
+        val row = circle.feedback.first { it["content"] == "课表导入后周次错位" }
+        assertEquals("bug", row["category"])
+        assertEquals(false, submitting.value)
+    }
+}
