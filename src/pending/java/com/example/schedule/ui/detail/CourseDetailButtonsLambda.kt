@@ -52,11 +52,11 @@ class CourseDetailButtonsLambda(
                     Text("取消")
                 }
                 Spacer(Modifier.width(8.dp))
-                // popBackStack runs right after deleteCourse returns, without waiting on any
+                // popBackStack runs right after delete is started, without waiting on any
                 // result the deletion might report. dialogState is not reset here because the
                 // screen itself is left.
                 Button(onClick = {
-                    viewModel.deleteCourse()
+                    viewModel.delete {}
                     navController.popBackStack()
                 }) {
                     Text("删除")

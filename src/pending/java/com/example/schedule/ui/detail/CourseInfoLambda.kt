@@ -84,7 +84,7 @@ internal class CourseInfoLambda(
                         text = "第${formatWeeks(course)} · $teacherName",
                         color = textColor,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.U
+                        fontWeight = FontWeight.Medium
                     )
                 }
                 Spacer(modifier = Modifier.height(9.dp))

@@ -42,11 +42,11 @@ class StatsDetailViewModel @Inject constructor(
      */
     private val subjectName: String = Uri.decode(savedStateHandle.get<String>("name") ?: "")
     /**
-     * A missing argument selects the first enum entry. A negative or too large index falls back to
-     * CURRENT instead of throwing.
+     * The route carries the index as text. A missing argument selects the first enum entry. A
+     * negative, too large or unreadable index falls back to CURRENT instead of throwing.
      */
     private val range: StatsRange = StatsRange.entries.getOrElse(
-        (savedStateHandle.get<Int>("range") ?: 0)
+        (savedStateHandle.get<String>("range")?.toIntOrNull() ?: 0)
     ) { StatsRange.CURRENT }
 
     /**
@@ -90,10 +90,10 @@ class StatsDetailViewModel @Inject constructor(
             Ctx(settings, targetSemesterId, rangeLabel, baseStartDates)
         }.flatMapLatest { ctx ->
             courseRepo.observeBySemester(ctx.targetSemesterId).map { courses ->
-                val stats = StatsCalculator.computeSubjectStats(
+                val stats = StatsCalculator.compute(
                     courses = courses,
-                    semesterStartDates = ctx.startDates,
-                    currentSemesterStart = ctx.settings.semesterStart,
+                    startDates = ctx.startDates,
+                    fallbackStart = ctx.settings.semesterStart,
                     currentSemesterId = ctx.settings.currentSemesterId,
                 )
                 // If no subject matches, the index is -1, so subject becomes null and colorIndex

@@ -93,9 +93,9 @@ class StatsViewModel @Inject constructor(
         Ctx(settings, targetId, displayName, previousSemester != null, startDates)
     }.flatMapLatest { ctx ->
         courseRepo.observeBySemester(ctx.targetSemesterId).map { courses ->
-            val subjectList = StatsCalculator.computeSubjectStats(
+            val subjectList = StatsCalculator.compute(
                 courses = courses,
-                semesterStarts = ctx.startDates,
+                startDates = ctx.startDates,
                 fallbackStart = ctx.settings.semesterStart,
                 currentSemesterId = ctx.settings.currentSemesterId,
             )
@@ -107,9 +107,14 @@ class StatsViewModel @Inject constructor(
                 totalHours = subjectList.sumOf { it.hours },
                 totalSessions = subjectList.sumOf { it.sessions },
                 subjects = subjectList,
-                hasPreviousData = ctx.hasPrevious,
+                hasPrevious = ctx.hasPrevious,
             )
         }.flowOn(Dispatchers.Default) // 统计计算放到后台线程
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), StatsUiState(StatsRange.CURRENT, "", 0, 0, emptyList(), false))
+
+    /** Switches the range the statistics cover; uiState follows. */
+    fun setRange(range: StatsRange) {
+        rangeState.value = range
+    }
 
 }

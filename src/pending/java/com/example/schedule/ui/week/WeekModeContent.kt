@@ -21,7 +21,7 @@ class WeekModeContent(
     private val hideToolbar: Boolean,
     private val navController: NavController,
     private val uiState: State<WeekUiState>,
-    private val flagState: MutableState<Boolean>,
+    private val flagState: MutableState<Any?>,
     private val viewModel: WeekScheduleViewModel,
 ) {
     @Composable
@@ -45,7 +45,7 @@ class WeekModeContent(
                 content = { TimeAxisView(uiState.value, viewModel, navController) }
             )
 
-            ScheduleViewMode.LIST ->  Box(
+            ScheduleViewMode.TERM ->  Box(
                 modifier = Modifier.padding(
                     top = MinimalToolbarHeight
                 ),

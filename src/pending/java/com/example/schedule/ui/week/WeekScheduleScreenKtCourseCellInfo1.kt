@@ -97,7 +97,7 @@ internal class WeekScheduleScreenKtCourseCellInfo1(
                 fontSize = nameFontSize.sp,
                 color = nameColor,
                 maxLines = okNameLines,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.V,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                 lineHeight = lineHeight.sp,
                 overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
                 onTextLayout = { layout: TextLayoutResult ->

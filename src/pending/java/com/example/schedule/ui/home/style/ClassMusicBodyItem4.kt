@@ -39,13 +39,13 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
             if (state.weatherEnabled) {
                 weather?.let { w ->
                     MusicMiniTile(modifier = Modifier.weight(1f)) {
-                        Text("⛅ 天气 · ${state.weatherCity}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.Y)
-                        Spacer(Modifier.h(6.dp))
+                        Text("⛅ 天气 · ${state.weatherCity}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
+                        Spacer(Modifier.height(6.dp))
                         Row(verticalAlignment = Alignment.Bottom) {
-                            Text("${w.temperature}°", color = bandLime, fontSize = 19.sp, fontWeight = FontWeight.Y)
+                            Text("${w.temperature}°", color = bandLime, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
                             Text(" ${w.description}", modifier = Modifier.padding(bottom = 1.dp), color = bandMuted, fontSize = 10.5.sp)
                         }
-                        Spacer(Modifier.h(4.dp))
+                        Spacer(Modifier.height(4.dp))
                         // Max, min, apparent temperature and humidity are printed exactly as
                         // WeatherInfo holds them, with no rounding here.
                         Text(
@@ -63,10 +63,10 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                 // countdown tile appears.
                 if (countdown !is CountdownUiState.Active) {
                     MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
-                        Text("🎯 倒数日", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.Y)
-                        Spacer(Modifier.h(6.dp))
-                        Text("+", color = bandIvory, fontSize = 19.sp, fontWeight = FontWeight.Y)
-                        Spacer(Modifier.h(4.dp))
+                        Text("🎯 倒数日", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
+                        Spacer(Modifier.height(6.dp))
+                        Text("+", color = bandIvory, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
+                        Spacer(Modifier.height(4.dp))
                         Text("点击设置一个目标日", color = bandMuted, fontSize = 9.5.sp)
                     }
                 }
@@ -83,13 +83,13 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                         else -> "$days"
                     }
                     MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
-                        Text("🎯 ${active.entity.title}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.Y)
-                        Spacer(Modifier.h(6.dp))
+                        Text("🎯 ${active.entity.title}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
+                        Spacer(Modifier.height(6.dp))
                         Row(verticalAlignment = Alignment.Bottom) {
-                            Text(num, color = Color(0xFF0E8F84), fontSize = 19.sp, fontWeight = FontWeight.Y)
+                            Text(num, color = Color(0xFF0E8F84), fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
                             Text(" 天", modifier = Modifier.padding(bottom = 1.dp), color = bandMuted, fontSize = 10.5.sp)
                         }
-                        Spacer(Modifier.h(4.dp))
+                        Spacer(Modifier.height(4.dp))
                         // targetDate is in epoch milliseconds; converting it in the device's
                         // default zone gives the local calendar day, so the month and day shown
                         // follow the phone's time zone.
@@ -104,13 +104,13 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                 val pct = semesterPercentText(semester).substringBefore(".")
                 MusicMiniTile(modifier = Modifier.weight(1f)) {
                     // The term label is fixed text and does not change with semester.
-                    Text("📅 秋季学期", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.Y)
-                    Spacer(Modifier.h(6.dp))
+                    Text("📅 秋季学期", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
+                    Spacer(Modifier.height(6.dp))
                     Row(verticalAlignment = Alignment.Bottom) {
-                        Text(pct, color = bandProgress, fontSize = 19.sp, fontWeight = FontWeight.Y)
+                        Text(pct, color = bandProgress, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
                         Text(" %", modifier = Modifier.padding(bottom = 1.dp), color = bandMuted, fontSize = 10.5.sp)
                     }
-                    Spacer(Modifier.h(4.dp))
+                    Spacer(Modifier.height(4.dp))
                     // The week number is read from state, while the remaining days come from
                     // semester.
                     Text("第 ${state.week} 周 · 剩 ${semester.daysRemaining} 天", color = bandMuted, fontSize = 9.5.sp)
