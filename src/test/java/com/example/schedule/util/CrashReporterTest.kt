@@ -27,10 +27,12 @@ class CrashReporterTest {
     fun crashIsSavedRedactedAndUploadedAtTheNextStart() = runBlocking {
         val server = StandInServer.startForTests()
         val context = ApplicationProvider.getApplicationContext<Context>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
         CrashReporter.install(context)
         Thread.getDefaultUncaughtExceptionHandler()!!
             .uncaughtException(Thread.currentThread(), IllegalStateException("login failed for 2021123456 with token=abc123"))
+        Thread.setDefaultUncaughtExceptionHandler(before)
 
         CrashReporter.uploadPending("2021123456")
 
