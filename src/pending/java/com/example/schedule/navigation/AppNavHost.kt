@@ -121,6 +121,7 @@ private fun BottomBar(
     val index = findTab(route, tabs)
     when {
         indicatorStyle == 0 -> NavBarTabs(tabs, route, accent.value.toLong(), onTabRoute)
+        indicatorStyle == 2 || indicatorStyle == 3 -> NavBarLavaRing(tabs, route, accent, indicatorStyle == 3) { onTabRoute(it.screen.route) }
         indicatorStyle == 4 -> TabBar(tabs, route, accent, onTabRoute)
         indicatorStyle == 5 -> NavBarFloatingGlass(tabs, route, accent, onTab)
         indicatorStyle == 6 -> IosGlassNavBar(tabs, route, accent.value.toLong(), onTabRoute)
