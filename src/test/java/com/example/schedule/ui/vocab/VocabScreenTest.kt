@@ -1,0 +1,66 @@
+package com.example.schedule.ui.vocab
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.di.DatabaseModule
+import com.example.schedule.data.di.settingsDataStore
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.vocab.AudioPackState
+import com.example.schedule.data.vocab.VocabExtras
+import com.example.schedule.data.vocab.VocabRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import android.os.Looper
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h2400dp")
+class VocabScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    /** Waits with the main looper running, where the view model's coroutines resume. */
+    private fun waitFor(condition: () -> Boolean) =
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitForText(text: String) =
+        waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun downloadedListIsMarkedCardByCardAndItsAudioPackArrives() {
+        StandInServer.startForTests()
+        val db = DatabaseModule.provideAppDatabase(app)
+        val vm = VocabViewModel(
+            app, SavedStateHandle(), VocabRepository(app), db.vocabDao(),
+            SettingsRepository(app.settingsDataStore), VocabExtras(app),
+        )
+        rule.setContent { VocabScreen(rememberNavController(), vm) }
+        waitForText("下载词库")
+        rule.onNodeWithText("下载词库", substring = true).performScrollTo().performClick()
+        waitFor { vm.uiState.value.current != null }
+        val word = vm.uiState.value.current!!.word
+        // The card's button comes after the known-count tile of the same label.
+        rule.onAllNodesWithText("✓ 认识").onLast().performScrollTo().performClick()
+        waitFor { vm.uiState.value.knownTotal == 1 }
+        assertEquals(listOf(word to 1), runBlocking { db.vocabDao().historyOnce() }.map { it.word to it.status })
+        rule.onNodeWithText("下载离线语音包", substring = true).performScrollTo().performClick()
+        waitFor { vm.audioPackState.value == AudioPackState.Ready }
+        db.close()
+    }
+}
