@@ -19,6 +19,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.work.ListenableWorker
@@ -252,10 +253,10 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
           .put("com.example.schedule.ui.share.ShareViewModel", true)
           .put("com.example.schedule.ui.stats.StatsDetailViewModel", true)
           .put("com.example.schedule.ui.stats.StatsViewModel", true)
-          .put("com.example.schedule.ui.tw.TwArticlePracticeViewModel", true)
-          .put("com.example.schedule.ui.tw.TwArticlesViewModel", true)
-          .put("com.example.schedule.ui.tw.TwPracticeViewModel", true)
-          .put("com.example.schedule.ui.tw.TwViewModel", true)
+          .put("com.example.schedule.ui.anchor.TwArticlePracticeViewModel", true)
+          .put("com.example.schedule.ui.anchor.TwArticlesViewModel", true)
+          .put("com.example.schedule.ui.anchor.TwPracticeViewModel", true)
+          .put("com.example.schedule.ui.anchor.TwViewModel", true)
           .put("com.example.schedule.ui.vocab.VocabHistoryViewModel", true)
           .put("com.example.schedule.ui.vocab.VocabViewModel", true)
           .put("com.example.schedule.ui.week.WeekScheduleViewModel", true)
@@ -440,10 +441,10 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
           .put("com.example.schedule.ui.share.ShareViewModel", shareViewModelProvider)
           .put("com.example.schedule.ui.stats.StatsDetailViewModel", statsDetailViewModelProvider)
           .put("com.example.schedule.ui.stats.StatsViewModel", statsViewModelProvider)
-          .put("com.example.schedule.ui.tw.TwArticlePracticeViewModel", twArticlePracticeViewModelProvider)
-          .put("com.example.schedule.ui.tw.TwArticlesViewModel", twArticlesViewModelProvider)
-          .put("com.example.schedule.ui.tw.TwPracticeViewModel", twPracticeViewModelProvider)
-          .put("com.example.schedule.ui.tw.TwViewModel", twViewModelProvider)
+          .put("com.example.schedule.ui.anchor.TwArticlePracticeViewModel", twArticlePracticeViewModelProvider)
+          .put("com.example.schedule.ui.anchor.TwArticlesViewModel", twArticlesViewModelProvider)
+          .put("com.example.schedule.ui.anchor.TwPracticeViewModel", twPracticeViewModelProvider)
+          .put("com.example.schedule.ui.anchor.TwViewModel", twViewModelProvider)
           .put("com.example.schedule.ui.vocab.VocabHistoryViewModel", vocabHistoryViewModelProvider)
           .put("com.example.schedule.ui.vocab.VocabViewModel", vocabViewModelProvider)
           .put("com.example.schedule.ui.week.WeekScheduleViewModel", weekScheduleViewModelProvider)
@@ -961,7 +962,7 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
           .build()
       // HiltWorkerFactory looks up a worker by its class name in this map and calls the matching
       // assisted factory's create. A worker class missing from the map finds no factory here.
-      scheduleApplication.workerFactory = HiltWorkerFactory(workerFactories
+      scheduleApplication.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories
           as Map<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>)
       // This get() builds the graph behind ScheduleLinkManager right away. Id 10 asks for the
       // database (id 4) and the settings repository (id 1), and id 1 in turn opens the settings

@@ -1,14 +1,16 @@
 /*
  * The application class the manifest names. Hilt injects it through its generated base
  * (Hilt_ScheduleApplication) before onCreate goes on; it hands WorkManager the Hilt worker factory,
- * so the app's four workers get their dependencies, and starts the public-link manager's
- * background loop.
+ * so the app's four workers get their dependencies, starts the public-link manager's background
+ * loop, and hands the haptics and the crash reporter the application context.
  */
 package com.example.schedule
 
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import com.example.schedule.data.schedlink.ScheduleLinkManager
+import com.example.schedule.util.CrashReporter
+import com.example.schedule.util.Haptics
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
@@ -28,6 +30,8 @@ class ScheduleApplication : Hilt_ScheduleApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        CrashReporter.install(this)
+        Haptics.init(this)
         schedLinkManager.start()
     }
 }

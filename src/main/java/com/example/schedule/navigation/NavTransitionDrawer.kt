@@ -1,7 +1,7 @@
 /*
  * Covers two drawing roles, picked by constructor. Kind 0 is a graphicsLayer block that reads a
- * value from an Animatable and applies one NavTransStyle's transform through the layer calls d, n,
- * g, m and h. Kind 1 tints a top band whose height comes from a MutableIntState, with alpha scaled
+ * value from an Animatable and applies one NavTransStyle's transform through the layer's alpha,
+ * translation, scale and render effect. Kind 1 tints a top band whose height comes from a MutableIntState, with alpha scaled
  * by an opacity state. Fields are shared across both kinds under generic names, so each branch
  * casts them back to the types its constructor stored.
  */
@@ -57,7 +57,7 @@ class NavTransitionDrawer private constructor(
                 val style = option as NavTransStyle
                 val progressRange = amount
                 val progressLayer = receiver as GraphicsLayerScope
-                val progress = target.d()
+                val progress = target.value
                 // The direction depends only on whether targetRoute was non-null at construction;
                 // the route's text is never read.
                 val direction = if (detail != null) 1f else -1f
@@ -65,46 +65,45 @@ class NavTransitionDrawer private constructor(
                 // at rest.
                 val remaining = 1f - progress
                 when (style) {
-                    NavTransStyle.CLEAN_CUT -> progressLayer.d(progress)
+                    NavTransStyle.INSTANT -> progressLayer.alpha = progress
 
-                    NavTransStyle.STICKER_ROLL -> {
-                        progressLayer.d(progress)
+                    NavTransStyle.SHARED -> {
+                        progressLayer.alpha = progress
                         // For example, progress 0.25, progressRange 40 and direction 1 pass 0.75 ×
-                        // 40 × 1 = 30 to n.
-                        progressLayer.n(remaining * progressRange * direction)
+                        // 40 × 1 = 30 as translationX.
+                        progressLayer.translationX = remaining * progressRange * direction
                     }
 
-                    NavTransStyle.DUST_MELT -> {
+                    NavTransStyle.IOS -> {
                         // This style offsets by the full layer width at progress 0, so the shift
                         // is relative to the width, not to progressRange.
-                        progressLayer.n(progressLayer.size.width * remaining * direction)
+                        progressLayer.translationX = progressLayer.size.width * remaining * direction
                     }
 
-                    NavTransStyle.ELASTIC_JELLY -> {
-                        progressLayer.d(progress)
+                    NavTransStyle.SCALE -> {
+                        progressLayer.alpha = progress
                         // With direction 1 the scale shrinks from 1.08 to 1.00. With direction −1
-                        // it grows from 0.94 to 1.00. The same value goes to both g and m, so the
+                        // it grows from 0.94 to 1.00. The same value goes to both scaleX and scaleY, so the
                         // scale stays uniform.
                         val scale = if (direction > 0f) 1.08f - progress * 0.08f else 0.94f + progress * 0.06f
-                        progressLayer.g(scale)
-                        progressLayer.m(scale)
+                        progressLayer.scaleX = scale
+                        progressLayer.scaleY = scale
                     }
 
-                    NavTransStyle.LIQUID_DRIFT -> {
-                        progressLayer.d(progress)
-                        // BlurEffect needs API 31, so older devices get only the change made by d.
+                    NavTransStyle.BLUR -> {
+                        progressLayer.alpha = progress
+                        // BlurEffect needs API 31, so older devices get only the alpha change.
                         // Skipping the blur when remaining is 0.01 or less leaves no effect to
                         // apply once the transition settles.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remaining > 0.01f) {
                             // The radius peaks at 21 at progress 0. For example, remaining 0.5
                             // gives 10.5.
                             val blurRadius = remaining * 21f
-                            progressLayer.h(
+                            progressLayer.renderEffect =
                                 BlurEffect(
                                     radiusX = blurRadius,
                                     radiusY = blurRadius,
-                                ),
-                            )
+                                )
                         }
                     }
                 }
@@ -127,9 +126,9 @@ class NavTransitionDrawer private constructor(
                     drawRect(
                         brush =
                             Brush.verticalGradient(
-                                0f to spec.edgeTint.copy(alpha = opacity.value * 0.1f),
+                                0f to spec.glassBorder.copy(alpha = opacity.value * 0.1f),
                                 (heightState.intValue - fadeLength).coerceAtLeast(0f) to
-                                    spec.edgeTint.copy(alpha = opacity.value * 0.1f),
+                                    spec.glassBorder.copy(alpha = opacity.value * 0.1f),
                                 heightState.intValue.toFloat() to Color.Transparent,
                                 startY = 0f,
                                 endY = heightState.intValue.toFloat(),

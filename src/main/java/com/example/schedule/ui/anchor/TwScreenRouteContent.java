@@ -1,7 +1,7 @@
 /*
  * Replays a whole screen composable on restart, using the NavController and TwViewModel captured
  * at creation. Variant 0 shows TwHubScreen, variant 1 shows TwSettingsScreen, and any other
- * variant shows statsScreen. All three get the same five arguments in the same order.
+ * variant shows TwStatsScreen. All three get the same five arguments in the same order.
  */
 package com.example.schedule.ui.anchor;
 
@@ -71,9 +71,9 @@ public final class TwScreenRouteContent implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = changedBits;
                 int flags = extraFlags;
-                // statsScreen is also the fallback for unexpected variants. A new screen needs its
+                // TwStatsScreen is also the fallback for unexpected variants. A new screen needs its
                 // own case above this default, or it will render stats instead.
-                TwStatsScreenKt.statsScreen(controller, model, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
+                TwStatsScreenKt.TwStatsScreen(controller, model, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
                 return Unit.INSTANCE;
             }
         }
