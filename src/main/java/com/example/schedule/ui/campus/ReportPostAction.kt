@@ -17,6 +17,6 @@ class ReportPostAction(
 ) : () -> Unit {
     override fun invoke() {
         _reasonDialogState.value = false
-        _viewModel.reportPost(_postId, _reasonState.value, ReportResultToast(_context, _isAdmin))
+        _viewModel.reportPost(_postId, _reasonState.value) { ReportResultToast(_context, _isAdmin).invoke(it) }
     }
 }

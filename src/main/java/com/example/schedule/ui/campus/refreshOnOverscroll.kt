@@ -14,7 +14,7 @@ fun refreshOnOverscroll(
     visible: State<Boolean>,
 ) {
     // The comparison is strict, so a stretch equal to the threshold does nothing.
-    if (bounceState.rubberBand.value > threshold && !visible.value) {
+    if (bounceState.rubberBand.offset > threshold && !visible.value) {
         viewModel.refresh()
         bounceState.settle()
     }

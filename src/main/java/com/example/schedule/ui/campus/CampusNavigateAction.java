@@ -1,8 +1,7 @@
 /*
  * A click action that plays a light haptic tap and then calls the captured NavController, with the
- * call chosen by identity. Cases 0 to 3 all call o() with no arguments. Cases 4 to 6 and the
- * default pass a route string to the static NavController.n, with null and 6 as the other
- * arguments.
+ * call chosen by identity. Cases 0 to 3 all pop the back stack. Cases 4 to 6 and the default
+ * navigate to a route.
  */
 package com.example.schedule.ui.campus;
 
@@ -34,37 +33,37 @@ public final class CampusNavigateAction implements Function0 {
         switch (identity) {
             case 0:
                 Haptics.tapLight();
-                campusCreateNavController.o();
+                campusCreateNavController.popBackStack();
                 return unit;
             case 1:
                 Haptics.tapLight();
-                campusCreateNavController.o();
+                campusCreateNavController.popBackStack();
                 return unit;
             case 2:
                 Haptics.tapLight();
-                campusCreateNavController.o();
+                campusCreateNavController.popBackStack();
                 return unit;
             case 3:
                 Haptics.tapLight();
-                campusCreateNavController.o();
+                campusCreateNavController.popBackStack();
                 return unit;
             case 4:
                 Haptics.tapLight();
                 // The trailing null and 6 are the same in all four routed calls; only the route
                 // string varies.
-                NavController.n(campusCreateNavController, "campusFavorites", null, 6);
+                campusCreateNavController.navigate("campusFavorites");
                 return unit;
             case 5:
                 Haptics.tapLight();
-                NavController.n(campusCreateNavController, "campusSearch", null, 6);
+                campusCreateNavController.navigate("campusSearch");
                 return unit;
             case 6:
                 Haptics.tapLight();
-                NavController.n(campusCreateNavController, "campusMe", null, 6);
+                campusCreateNavController.navigate("campusMe");
                 return unit;
             default:
                 Haptics.tapLight();
-                NavController.n(campusCreateNavController, "campusHot", null, 6);
+                campusCreateNavController.navigate("campusHot");
                 return unit;
         }
     }

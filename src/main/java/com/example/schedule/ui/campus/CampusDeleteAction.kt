@@ -68,9 +68,7 @@ class CampusDeleteAction : () -> Unit {
                 val audit = CampusAuditStateSetter(1, actionMsg)
                 // The deleteFeedback coroutine is launched directly with the admin password, the
                 // row id and the audit callback.
-                viewModel.viewModelScope.launch(
-                    block = `CampusViewModel$deleteFeedback$1`(viewModel, adminPass, feedbackId, null, audit),
-                )
+                viewModel.deleteFeedback(adminPass, feedbackId, audit)
             }
             else -> {
                 val post = item as CampusPost

@@ -8,5 +8,5 @@ import com.example.schedule.data.campus.CampusPost
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CampusSpecialMap2Collector(private val downstream: FlowCollector<List<CampusPost>>) : FlowCollector<List<CampusPost>> {
-    override suspend fun emit(value: List<CampusPost>) { downstream.emit(value.sortedWith(CampusHotRankComparator()).take(10)) }
+    override suspend fun emit(value: List<CampusPost>) { downstream.emit(value.sortedWith(HotRankComparator()).take(10)) }
 }

@@ -38,13 +38,13 @@ internal fun PublishPreviewContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            cornerRadius = 8,
+            cornerRadius = 8f,
             2048
         )
 
         // 文件大小信息（底部）
         Text(
-            text = formatFileSize(previewFiles[previewIndex].length()) + " · 点击任意处关闭",
+            text = formatSize(previewFiles[previewIndex].length()) + " · 点击任意处关闭",
             fontSize = 12.sp,
             color = Color.White.copy(alpha = 0.85f),
             modifier = Modifier

@@ -43,12 +43,12 @@ internal fun PublishImageItem(
             modifier = Modifier
                 .size(96.dp)
                 .then(Modifier.clickable { onImageClick(index) }),
-            cornerRadius = 12,
+            cornerRadius = 12f,
             480
         )
 
         // 文件大小标签（左下角）
-        val fileSize = formatFileSize(imagePaths[index].length())
+        val fileSize = formatSize(imagePaths[index].length())
         // Modifier order matters here: the outer padding moves the pill off the corner, clip and
         // then background paint it rounded, and the inner padding spaces the text inside it.
         // File.length() returns 0 for a missing file, so the label still shows instead of failing.

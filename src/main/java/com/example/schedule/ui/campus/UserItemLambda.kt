@@ -58,16 +58,16 @@ internal class UserItemLambda(val items: List<CampusUserRow>) {
                 val shownName = if (u.name.isBlank()) u.studentId else "${u.name}（${u.studentId}）"
                 // For example, name "Li" with studentId "2023" shows Li（2023）, while a blank or
                 // whitespace-only name shows just 2023.
-                Text(shownName, fontSize = 14.sp, fontWeight = FontWeight.V)
+                Text(shownName, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 // 最后在线
-                val onlineLabel = if (u.online) "在线" else "活跃于 ${u.lastSeen.ago()}"
-                // Only offline rows format lastSeen through ago(), and online rows never read it.
-                Text(onlineLabel, color = MaterialTheme.colorScheme.s, fontSize = 11.sp)
+                val onlineLabel = if (u.online) "在线" else "活跃于 ${formatRelative(u.lastSeen)}"
+                // Only offline rows format lastSeen through formatRelative(), and online rows never read it.
+                Text(onlineLabel, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
             }
             // 版本号为空时显示破折号
             val shownVersion = u.appVersion.ifBlank { "—" }
             // ifBlank also replaces a version made only of whitespace with the dash.
-            Text(shownVersion, color = MaterialTheme.colorScheme.s, fontSize = 10.sp)
+            Text(shownVersion, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.sp)
             Spacer(Modifier.width(size))
             // 在线点
             Text(if (u.online) "🟢" else "💤", fontSize = 13.sp)

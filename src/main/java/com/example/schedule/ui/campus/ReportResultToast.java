@@ -31,7 +31,7 @@ public final class ReportResultToast implements Function1 {
         // The result must be a non-null Boolean, because null fails on unboxing and any other type
         // throws ClassCastException.
         if ((Boolean) result) {
-            msg = QuirkFreeText.normalizeTextIf("已提交举报，感谢反馈 🛡️", acknowledged);
+            msg = QuirkFreeText.INSTANCE.normalizeTextIf("已提交举报，感谢反馈 🛡️", acknowledged);
         } else {
             msg = "举报失败，请稍后再试";
         }

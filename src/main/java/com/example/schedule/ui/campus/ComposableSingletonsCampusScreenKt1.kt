@@ -26,12 +26,12 @@ internal val emptyTopicContentLambda: @Composable () -> Unit = @Composable {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(text = "\uD83C\uDF31".toQuirkFreeText(), fontSize = 42.sp)
+        Text(text = toQuirkFreeText("\uD83C\uDF31"), fontSize = 42.sp)
         Spacer(modifier = Modifier.height(6.dp))
         // The message has a line break, so TextAlign.Center is what centers each of its two lines.
         // Both texts pass through toQuirkFreeText.
         Text(
-            text = "这个话题还没有动态\n点右下角 ✏️ 发第一条吧".toQuirkFreeText(),
+            text = toQuirkFreeText("这个话题还没有动态\n点右下角 ✏️ 发第一条吧"),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center
         )
