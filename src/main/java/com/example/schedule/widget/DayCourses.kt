@@ -4,8 +4,8 @@
 package com.example.schedule.widget
 
 data class DayCourses(
+    val total: Int,
     val label: String,
     val subLabel: String,
     val rows: List<CourseRow>,
-    val total: Int,
 )

@@ -50,7 +50,7 @@ object WidgetGlassRenderer {
     )
 
     // 进程内 bitmap 缓存，由 [clearCache] 清空
-    private val bitmapCache = LruCache<String, Bitmap>(4)
+    internal val bitmapCache = LruCache<String, Bitmap>(4)
     /**
      * Holds a single wallpaper only. A load under a different key replaces it, and clearCache sets
      * it to null.

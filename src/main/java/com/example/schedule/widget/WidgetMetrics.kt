@@ -5,7 +5,9 @@
 package com.example.schedule.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
@@ -13,10 +15,10 @@ import androidx.glance.LocalSize
 /**
  * 响应式字号 / 留白工具。
  *
- * - [scaleByFactor] / [scaleToSp]：按倍率缩放数值 / 字号。
+ * - [scaleByFactor] / [scaleToSp]：按倍率缩放留白（dp）/ 字号。
  * - [responsiveScale]：按当前 Widget 宽度与系统字体缩放计算倍率。
  */
-fun Float.scaleByFactor(factor: Float): Float = this * factor
+fun Float.scaleByFactor(factor: Float): Dp = (this * factor).dp
 
 /** 以 sp 定义的基准字号转 TextUnit。 */
 fun Float.scaleToSp(factor: Float): TextUnit = (this * factor).sp

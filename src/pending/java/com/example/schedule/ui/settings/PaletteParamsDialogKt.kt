@@ -400,31 +400,3 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
             )
         }
     }
-
-/**
- * Reads stored settings into a CustomPaletteInput. kind and the mono dark flag default to the
- * stored values but can be overridden by the caller, for example to open the editor on a kind
- * other than the saved one.
- */
-fun AppSettings.fromSettings(
-    kind: PaletteKind = PaletteKind.fromIndex(customPaletteKind),
-    monoDark: Boolean = monoDarkInvert,
-): CustomPaletteInput {
-    // Both skin colours are stored as packed ints and wrapped back into Color here.
-    val colorA = Color(customSkinColorA)
-    val colorB = Color(customSkinColorB)
-    val lightBgWhiten = customLightBgWhiten; val lightAccentDepth = customLightAccentDepth; val darkTone = customDarkTone; val darkHue = customDarkHue
-    val darkTextBoost = customDarkTextBoost
-    val hue = monoHue; val lightness = monoPaperLightness; val spread = monoSpread
-    // Arguments are positional, so their order must match the CustomPaletteInput constructor. A
-    // stored mono paper index outside MonoPaper.entries falls back to COOL. The adjective string
-    // is split on commas, trimmed, and anything non-numeric is dropped, e.g. "1, 3,x" becomes [1,
-    // 3].
-    return CustomPaletteInput(kind, colorA, colorB, lightBgWhiten, lightAccentDepth, darkTone, darkHue, darkTextBoost,
-        MonoInput(hue = hue, paperLightness = lightness, spread = spread, paper = MonoPaper.entries.getOrElse(monoPaper) { MonoPaper.COOL }, dark = monoDark),
-        SpaceTimeInput(grad = spaceTimeGrad, sat = spaceTimeSat, hour = spaceTimeHour, weather = spaceTimeWeather),
-        MonetInput(seed = Color(monetSeed), tone = monetTone, dark = monetDark),
-        PhotoInput(visibility = photoVis, blur = photoBlur, shift = photoShift, index = photoIndex, guard = photoGuard),
-        AdjectiveInput(selected = adjectiveSelected.split(",").mapNotNull { it.trim().toIntOrNull() }),
-    )
-}

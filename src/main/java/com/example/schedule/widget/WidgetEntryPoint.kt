@@ -13,7 +13,7 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface WidgetEntryPoint {
-    fun appDatabase(): AppDatabase
+    val appDatabase: AppDatabase
 
-    fun settingsRepository(): SettingsRepository
+    val settingsRepository: SettingsRepository
 }

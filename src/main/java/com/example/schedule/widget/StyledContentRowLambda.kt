@@ -1,7 +1,7 @@
 /*
  * Adds two decorations to the caller's row, left to right: a 30 by 10 box painted with
  * page_effect_line2, a 5-unit gap, then a 20-unit square painted with page_effect_piont1, all
- * scaled through dpScale.
+ * scaled through scaleByFactor.
  */
 package com.example.schedule.widget
 
@@ -22,15 +22,15 @@ internal class StyledContentRowLambda(private val scale: Float) {
     operator fun invoke(scope: RowScope) {
         Box(
             modifier = GlanceModifier
-                .width(30f.dpScale(scale))
-                .height(10f.dpScale(scale))
+                .width(30f.scaleByFactor(scale))
+                .height(10f.scaleByFactor(scale))
                 .background(ImageProvider(R.drawable.page_effect_line2)),
             content = {},
         )
-        Spacer(modifier = GlanceModifier.width(5f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.width(5f.scaleByFactor(scale)))
         Box(
             modifier = GlanceModifier
-                .size(20f.dpScale(scale))
+                .size(20f.scaleByFactor(scale))
                 .background(ImageProvider(R.drawable.page_effect_piont1)),
             content = {},
         )

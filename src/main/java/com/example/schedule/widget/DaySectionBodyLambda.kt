@@ -2,7 +2,7 @@
  * Draws one day's section inside a Column. The header row holds a prefixed day label, a sub-label,
  * and a course-count badge pushed to the right end. A small gap follows, then either a fixed empty
  * message or one course row per entry. Header colors are numeric palette values wrapped in Color,
- * and sizes go through scaledDp, scaledSp and widgetHeight with the stored scale. The label and
+ * and sizes go through scaleByFactor and scaleToSp with the stored scale. The label and
  * the empty message pass through QuirkFreeText.normalizeTextIf with the compact flag. The course
  * rows themselves are drawn by the widget's CourseRowGlass, so this class only sets the layout and
  * picks the branch.
@@ -12,6 +12,8 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.layout.height
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -25,8 +27,6 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
-import com.example.schedule.ui.arcade.widgetCornerRadius
-import com.example.schedule.ui.arcade.widgetHeight
 import com.example.schedule.util.QuirkFreeText
 
 /**
@@ -60,7 +60,7 @@ internal class DaySectionBodyLambda(
                                         palette.accent.toInt(),
                                     ),
                             ),
-                        fontSize = scaledSp(11f, scale),
+                        fontSize = 11f.scaleToSp(scale),
                         fontWeight =
                             FontWeight
                                 .Bold,
@@ -69,7 +69,7 @@ internal class DaySectionBodyLambda(
             Spacer(
                 modifier =
                     GlanceModifier
-                        .width(scaledDp(6f, scale)),
+                        .width(6f.scaleByFactor(scale)),
             )
             // The sub-label is not normalized. It is drawn as given, in textNote at size 9.
             Text(
@@ -83,7 +83,7 @@ internal class DaySectionBodyLambda(
                                         palette.textNote.toInt(),
                                     ),
                             ),
-                        fontSize = scaledSp(9f, scale),
+                        fontSize = 9f.scaleToSp(scale),
                     ),
             )
             // Pushes the course count badge to the end of the row
@@ -94,17 +94,13 @@ internal class DaySectionBodyLambda(
             // onPrimary on a primary background rounded with radius 8.
             Box(
                 modifier =
-                    widgetCornerRadius(
-                        8f,
-                        scale,
-                        GlanceModifier
+                    (GlanceModifier
                             .background(
                                 Color(palette.primary.toInt()),
-                            ),
-                    )
+                            )).cornerRadius(8f.scaleByFactor(scale))
                         .padding(
-                            scaledDp(6f, scale),
-                            scaledDp(1f, scale),
+                            6f.scaleByFactor(scale),
+                            1f.scaleByFactor(scale),
                         ),
                 content = {
                     val totalText =
@@ -127,7 +123,7 @@ internal class DaySectionBodyLambda(
                                                 palette.onPrimary.toInt(),
                                             ),
                                     ),
-                                fontSize = scaledSp(9f, scale),
+                                fontSize = 9f.scaleToSp(scale),
                                 fontWeight =
                                     FontWeight
                                         .Bold,
@@ -136,10 +132,10 @@ internal class DaySectionBodyLambda(
                 },
             )
         }
-        // A scaled 3-unit vertical gap separates the header from the list. widgetHeight builds it
+        // A scaled 3-unit vertical gap separates the header from the list. GlanceModifier.height builds it
         // from the bare GlanceModifier.
         Spacer(
-            modifier = widgetHeight(3f, scale, GlanceModifier),
+            modifier = GlanceModifier.height(3f.scaleByFactor(scale)),
         )
         // An empty rows list shows one muted message at size 11 instead of any course rows. That
         // message also passes through normalizeTextIf with compact.
@@ -153,7 +149,7 @@ internal class DaySectionBodyLambda(
                             FixedColorProvider(
                                 color = Color(palette.textNote.toInt()),
                             ),
-                        fontSize = scaledSp(11f, scale),
+                        fontSize = 11f.scaleToSp(scale),
                     ),
             )
         } else {

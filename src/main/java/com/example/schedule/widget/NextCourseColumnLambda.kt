@@ -10,6 +10,7 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -24,7 +25,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 internal class NextCourseColumnLambda(
     private val scale: Float,
@@ -50,7 +50,7 @@ internal class NextCourseColumnLambda(
             NextCourseRowLambda(palette, scale, detail, row).invoke(this)
         }
 
-        val spacerModifier = ArcadeComposeHelpers.widgetSizeModifier(3f, scale, GlanceModifier)
+        val spacerModifier = GlanceModifier.height(3f.scaleByFactor(scale))
 
         Spacer(spacerModifier)
 
@@ -66,7 +66,7 @@ internal class NextCourseColumnLambda(
             text = title,
             style = titleStyle
         )
-        val spacerModifier2 = ArcadeComposeHelpers.widgetSizeModifier(1f, scale, GlanceModifier)
+        val spacerModifier2 = GlanceModifier.height(1f.scaleByFactor(scale))
 
         Spacer(spacerModifier2)
 
@@ -79,7 +79,7 @@ internal class NextCourseColumnLambda(
             text = label,
             style = labelStyle
         )
-        val spacerModifier4 = ArcadeComposeHelpers.widgetSizeModifier(6f, scale, GlanceModifier)
+        val spacerModifier4 = GlanceModifier.height(6f.scaleByFactor(scale))
 
         Spacer(spacerModifier4)
 
@@ -89,14 +89,14 @@ internal class NextCourseColumnLambda(
             .width(barWidth.scaleByFactor(scale))
             .height(4f.scaleByFactor(scale))
             .background(Color(palette.primary.toInt()).copy(alpha = 0.22f))
-        val boxModifier1 = ArcadeComposeHelpers.widgetCornerRadius(2f, scale, boxModifier)
+        val boxModifier1 = (boxModifier).cornerRadius(2f.scaleByFactor(scale))
 
         Box(
             modifier = boxModifier1
         ) {
             NextCourseBarLambda(barWidth, barScale, scale, palette).invoke()
         }
-        val spacerModifier6 = ArcadeComposeHelpers.widgetSizeModifier(5f, scale, GlanceModifier)
+        val spacerModifier6 = GlanceModifier.height(5f.scaleByFactor(scale))
 
         Spacer(spacerModifier6)
 

@@ -10,6 +10,7 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
@@ -19,7 +20,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 import com.example.schedule.util.QuirkFreeText
 
 /**
@@ -43,8 +43,7 @@ internal fun styledCoursesRow(
         ),
     )
     Box(
-        modifier = ArcadeComposeHelpers
-            .widgetCornerRadius(9f, scale, GlanceModifier.background(Color(palette.badgeBg.toInt())))
+        modifier = (GlanceModifier.background(Color(palette.badgeBg.toInt()))).cornerRadius(9f.scaleByFactor(scale))
             .padding(
                 horizontal = 8f.scaleByFactor(scale),
                 vertical = 2f.scaleByFactor(scale),

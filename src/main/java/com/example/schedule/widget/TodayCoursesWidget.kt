@@ -1,11 +1,11 @@
 /*
  * Renders a home-screen widget that lists today's and tomorrow's courses in one of three looks,
  * chosen by the skin palette's mode number. provideGlance loads the settings, the two course days
- * and the palette once, and records a hash of them in the widget state. It then composes
- * GlassContent for modes 21 to 32, StyledContent when WidgetSkinArt has a background image for the
- * mode, and SimpleContent otherwise. Every size is multiplied by a scale factor derived from the
- * widget width over 360, and each composable passes that factor to its children. Glass modes paint
- * their background onto a 360 by 570 Canvas bitmap and keep it in a shared cache keyed by mode.
+ * and the palette once and writes them into the widget state; ProvideGlanceContent reads them back
+ * and composes SimpleContent for mode 0, StyledContent for modes 9 to 20 and GlassContent
+ * otherwise. Every size is multiplied by the widget font scale from responsiveScale, and each
+ * composable passes that factor and the quirk-free flag (compact) to its children. Glass modes 21
+ * to 32 paint their background onto a 360 by 570 Canvas bitmap and keep it in a shared cache.
  */
 package com.example.schedule.widget
 
@@ -62,42 +62,24 @@ class TodayCoursesWidget : GlanceAppWidget() {
     /**
      * Settings are read with first(), so each run uses a single snapshot, and a later settings
      * change shows up only when provideGlance runs again. The days, palette and settings are
-     * computed before provideContent and are captured by its lambda.
+     * written into the widget's state by ProvideGlanceStateWriter, and ProvideGlanceContent reads
+     * them back, falling back to the values computed here.
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        val ep = context.widgetEntryPoint()
-        val settings = ep.settingsDataStore().data.first()
+        val settings = context.getWidgetEntryPoint().settingsRepository.preferencesFlow.first()
         val days = buildDays(context)
         val palette = createSkinPalette(settings)
         // A failed state update must not stop the widget from rendering
         runCatching {
-            // Stores one string joining the hash codes of days, palette and settings under
-            // contentKey, so the stored value changes whenever any of the three hashes changes;
-            // for example, hashes 11, 22 and 33 give "11-22-33".
             updateAppWidgetState(context, id) { prefs ->
-                prefs[contentKey] = "${days.hashCode()}-${palette.hashCode()}-${settings.hashCode()}"
+                ProvideGlanceStateWriter(days, palette, settings).writeTo(prefs)
             }
         }
 
-        // spec is used only by SimpleContent, the last branch below.
+        // spec is used only by SimpleContent.
         val spec = resolveSkin(settings)
-        provideContent {
-            // Despite its name, this is the ratio of the current widget width in dp to a 360 dp
-            // design width. A 270 dp wide widget gives 0.75, so a 12f font becomes 9 sp. Every
-            // composable below multiplies its sizes by this value.
-            val widthPx = LocalSize.current.width.value / 360f
-            val showTeacher = settings.showTeacherInWidget
-            // days destructures into exactly two values, with today first.
-            val (today, tomorrow) = days
-            // The order matters: glass modes are tested first, so modes 21 to 32 never reach
-            // StyledContent even if WidgetSkinArt has an image for them.
-            when {
-                palette.mode in 21..32 -> GlassContent(palette, today, tomorrow, showTeacher, widthPx)
-                WidgetSkinArt.backgroundRes(palette.mode) != 0 ->
-                    StyledContent(palette, today, tomorrow, showTeacher, widthPx)
-                else -> SimpleContent(spec, today, tomorrow, showTeacher, widthPx)
-            }
-        }
+        val content = ProvideGlanceContent(days, palette, settings, this, spec)
+        provideContent { content() }
     }
 
     /**
@@ -106,12 +88,12 @@ class TodayCoursesWidget : GlanceAppWidget() {
      * one full-width line at 30% alpha, or 85% for modes 17 and 18.
      */
     @Composable
-    private fun StyledDivider(palette: WidgetSkinPalette, widthPx: Float) {
+    internal fun StyledDivider(palette: WidgetSkinPalette, widthPx: Float) {
         if (palette.mode != 9 && palette.mode != 10) {
             Box(
                 GlanceModifier
                     .fillMaxWidth()
-                    .height(scaledDp(1f, widthPx))
+                    .height(1f.scaleByFactor(widthPx))
                     .background(
                         Color(palette.textNote.toInt())
                             .copy(alpha = if (palette.mode != 18 && palette.mode != 17) 0.3f else 0.85f),
@@ -122,14 +104,14 @@ class TodayCoursesWidget : GlanceAppWidget() {
                 Box(
                     modifier = GlanceModifier
                         .defaultWeight()
-                        .height(scaledDp(1f, widthPx))
+                        .height(1f.scaleByFactor(widthPx))
                         .background(Color(palette.textNote.toInt())),
                 ) {}
-                Spacer(GlanceModifier.width(scaledDp(4f, widthPx)))
+                Spacer(GlanceModifier.width(4f.scaleByFactor(widthPx)))
                 Box(
                     modifier = GlanceModifier
                         .defaultWeight()
-                        .height(scaledDp(1f, widthPx))
+                        .height(1f.scaleByFactor(widthPx))
                         .background(Color(palette.textNote.toInt())),
                 ) {}
             }
@@ -137,109 +119,48 @@ class TodayCoursesWidget : GlanceAppWidget() {
     }
 
     /**
-     * Look for modes with neither glass rendering nor a background image: a solid rounded card in
-     * the colour from resolveSkinColor, with today above tomorrow and no divider. It is styled
-     * only from SkinSpec, not from the palette.
+     * Look for mode 0: a solid rounded card in the colour from resolveSkinColor holding
+     * SimpleContentLambda (header, today, divider, tomorrow). It is styled only from SkinSpec, not
+     * from the palette.
      */
     @Composable
-    private fun SimpleContent(skin: SkinSpec, today: DayCourses, tomorrow: DayCourses, showTeacher: Boolean, widthPx: Float) {
+    internal fun SimpleContent(skin: SkinSpec, today: DayCourses, tomorrow: DayCourses, compact: Boolean, widthPx: Float) {
         val bgColor = resolveSkinColor(skin)
         Column(
             GlanceModifier
                 .fillMaxSize()
                 .background(bgColor)
-                .cornerRadius(scaledDp(20f, widthPx))
-                .padding(scaledDp(10f, widthPx)),
+                .cornerRadius(20f.scaleByFactor(widthPx))
+                .padding(10f.scaleByFactor(widthPx)),
         ) {
-            SimpleDaySection(today, skin, showTeacher, widthPx)
-            Spacer(GlanceModifier.height(scaledDp(4f, widthPx)))
-            SimpleDaySection(tomorrow, skin, showTeacher, widthPx)
+            SimpleContentLambda(widthPx, skin, this@TodayCoursesWidget, today, compact, tomorrow)(this)
         }
     }
 
     /**
-     * The header appears only when skin.showHeaders is set. Fonts use the skin's own sizes times
-     * widthPx; for example, titleSize 14 at widthPx 0.75 gives 10.5 sp. A teacher line is added
-     * under a row only when showTeacher is on and the teacher text is not blank.
+     * One day of the simple look: SimpleDaySectionLambda draws the header and one CourseRowSimple
+     * per row.
      */
     @Composable
-    private fun SimpleDaySection(courses: DayCourses, skin: SkinSpec, showTeacher: Boolean, widthPx: Float) {
+    internal fun SimpleDaySection(courses: DayCourses, skin: SkinSpec, compact: Boolean, widthPx: Float) {
         Column(GlanceModifier.fillMaxWidth()) {
-            if (skin.showHeaders) {
-                Text(
-                    "${courses.title} (${courses.total} 门)",
-                    style = TextStyle(
-                        color = ColorProvider(Color(skin.text)),
-                        fontSize = (skin.titleSize * widthPx).sp,
-                        fontWeight = FontWeight.Bold,
-                    ),
-                )
-                Spacer(GlanceModifier.height(scaledDp(2f, widthPx)))
-            }
-
-            courses.rows.forEach { row ->
-                CourseRowSimple(row, skin, widthPx)
-                if (showTeacher && row.teacher.isNotBlank()) {
-                    Text(
-                        row.teacher,
-                        style = TextStyle(
-                            color = ColorProvider(Color(skin.subtextLight)),
-                            fontSize = (skin.courseSize * 0.75f * widthPx).sp,
-                        ),
-                        maxLines = 1,
-                    )
-                }
-            }
+            SimpleDaySectionLambda(widthPx, courses, compact, skin, this@TodayCoursesWidget)(this)
         }
     }
 
     /**
-     * One row: a fixed 40-unit time column, plus a weighted column holding the name and, when
-     * non-empty, the location. A row that carries a badge is drawn in bold, and a null startTime
-     * prints as empty text so the name column stays aligned.
+     * One row of the simple look, drawn by SimpleRowLambda: time, accent bar, name with location
+     * and teacher, and the badge.
      */
     @Composable
-    private fun CourseRowSimple(row: CourseRow, skin: SkinSpec, widthPx: Float) {
+    internal fun CourseRowSimple(row: CourseRow, skin: SkinSpec, widthPx: Float) {
         Row(
             modifier = GlanceModifier
                 .fillMaxWidth()
-                .padding(vertical = scaledDp(1f, widthPx)),
+                .padding(vertical = 1f.scaleByFactor(widthPx)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column(GlanceModifier.width(scaledDp(40f, widthPx))) {
-                Text(
-                    row.startTime ?: "",
-                    style = TextStyle(
-                        color = ColorProvider(Color(skin.subtextLight)),
-                        fontSize = (skin.timeSize * 0.85f * widthPx).sp,
-                    ),
-                    maxLines = 1,
-                    modifier = GlanceModifier.fillMaxWidth(),
-                )
-            }
-
-            Column(GlanceModifier.defaultWeight().padding(start = scaledDp(2f, widthPx))) {
-                Text(
-                    row.name,
-                    style = TextStyle(
-                        color = ColorProvider(Color(skin.text)),
-                        fontSize = (skin.courseSize * 0.9f * widthPx).sp,
-                        fontWeight = if (row.badge != null) FontWeight.Bold else FontWeight.Normal,
-                    ),
-                    maxLines = 1,
-                )
-
-                if (row.location.isNotEmpty()) {
-                    Text(
-                        row.location,
-                        style = TextStyle(
-                            color = ColorProvider(Color(skin.subtextLight)),
-                            fontSize = (skin.courseSize * 0.75f * widthPx).sp,
-                        ),
-                        maxLines = 1,
-                    )
-                }
-            }
+            SimpleRowLambda(row, skin, widthPx)(this)
         }
     }
 
@@ -249,46 +170,47 @@ class TodayCoursesWidget : GlanceAppWidget() {
      * units on either side. textNote is passed as the colour for each row's time bar.
      */
     @Composable
-    private fun StyledContent(palette: WidgetSkinPalette, today: DayCourses, tomorrow: DayCourses, showTeacher: Boolean, widthPx: Float) {
+    internal fun StyledContent(palette: WidgetSkinPalette, today: DayCourses, tomorrow: DayCourses, compact: Boolean, widthPx: Float) {
         val mode = palette.mode
-        val skinIconRes = WidgetSkinArt.backgroundRes(mode)
+        val skinIconRes = WidgetSkinArt.skinIconRes(mode)
         Column(
             GlanceModifier
                 .fillMaxSize()
                 .background(ImageProvider(skinIconRes))
-                .padding(scaledDp(13f, widthPx)),
+                .padding(13f.scaleByFactor(widthPx)),
         ) {
-            StyledDaySection(today, palette, showTeacher, palette.textNote.toInt(), widthPx)
-            Spacer(GlanceModifier.height(scaledDp(6f, widthPx)))
+            StyledDaySection(today, palette, compact, palette.textNote.toInt(), widthPx)
+            Spacer(GlanceModifier.height(6f.scaleByFactor(widthPx)))
             StyledDivider(palette, widthPx)
-            Spacer(GlanceModifier.height(scaledDp(6f, widthPx)))
-            StyledDaySection(tomorrow, palette, showTeacher, palette.textNote.toInt(), widthPx)
+            Spacer(GlanceModifier.height(6f.scaleByFactor(widthPx)))
+            StyledDaySection(tomorrow, palette, compact, palette.textNote.toInt(), widthPx)
         }
     }
 
     /**
-     * Look for modes 21 to 32: a glass background bitmap, then a next-course card, then today and
-     * tomorrow. The bitmap is kept across recompositions by remember and shared through
+     * Look for modes 21 to 32: a glass background bitmap, then GlassContentColumnLambda's header,
+     * today, tomorrow and next-course card. Other modes get their skin image or a solid palette
+     * background. The bitmap is kept across recompositions by remember and shared through
      * WidgetGlassRenderer.bitmapCache, so the Canvas drawing runs only on a cache miss. Modes
      * found in doubleGlassStyles get an inset floating panel with an outer shadow; all other modes
      * get a full-bleed pane.
      */
     @Composable
-    private fun GlassContent(palette: WidgetSkinPalette, today: DayCourses, tomorrow: DayCourses, showTeacher: Boolean, widthPx: Float) {
-        val skinIconRes = WidgetSkinArt.backgroundRes(palette.mode)
+    internal fun GlassContent(palette: WidgetSkinPalette, today: DayCourses, tomorrow: DayCourses, compact: Boolean, widthPx: Float) {
+        val skinIconRes = WidgetSkinArt.skinIconRes(palette.mode)
         // Modes 21..32 use a rendered glass bitmap as the widget background
         val modifier = if (palette.mode in 21..32) {
             val context = LocalContext.current
             val modeSnapshot = palette.mode
-            // The block runs again only when the mode changes, so a change in cacheSuffix alone is
+            // The block runs again only when the mode changes, so a change in the wallpaper key alone is
             // not picked up by a composition that already holds a bitmap.
             val glassBitmap = remember(modeSnapshot) {
                 val doubleStyle = WidgetGlassRenderer.doubleGlassStyles[modeSnapshot]
                 if (doubleStyle != null) {
-                    // The key combines the mode with cacheSuffix; for example, mode 23 with suffix
+                    // The key combines the mode with getWallpaperKey; for example, mode 23 with suffix
                     // s gives "23-s". Both branches build keys the same way, so each mode and
                     // suffix pair maps to one cached bitmap.
-                    val cacheKey = "$modeSnapshot-${WidgetGlassRenderer.cacheSuffix(context)}"
+                    val cacheKey = "$modeSnapshot-${WidgetGlassRenderer.getWallpaperKey(context)}"
                     val cache = WidgetGlassRenderer.bitmapCache
                     // Only the get and the put hold the cache lock, and the drawing happens
                     // outside it. If two compositions miss at the same time, both render, and the
@@ -321,8 +243,8 @@ class TodayCoursesWidget : GlanceAppWidget() {
                         // of the six stacked layers carries a sixth of the source alpha, so source
                         // alpha 96 gives 16 per layer. The alpha is never less than 1, so a faint
                         // colour still shows.
-                        val shadowRgb = doubleStyle.shadowColor and 0xffffff
-                        val shadowAlpha = ((doubleStyle.shadowColor ushr 24) / 6).coerceAtLeast(1)
+                        val shadowRgb = doubleStyle.shadow and 0xffffff
+                        val shadowAlpha = ((doubleStyle.shadow ushr 24) / 6).coerceAtLeast(1)
                         // Every layer is shifted 3 pixels down (0.008333334 × 360).
                         val shadowOffset = 0.008333334f * width
                         // spread equals step pixels (step × 360 × 1/360), so the layers reach from
@@ -350,39 +272,39 @@ class TodayCoursesWidget : GlanceAppWidget() {
                         // restoreToCount at the end composites the layer back.
                         val panelLayer = canvas.saveLayer(0f, 0f, width, height, null)
                         canvas.clipPath(panelPath)
-                        val wallpaper = WidgetGlassRenderer.wallpaperBitmap(context)
+                        val wallpaper = WidgetGlassRenderer.loadWallpaper(context)
                         // The wallpaper is skipped when it is unavailable or when the style's
-                        // wallpaperAlpha is 0; otherwise it is drawn in its own layer at that
+                        // frostAlpha is 0; otherwise it is drawn in its own layer at that
                         // alpha.
-                        if (wallpaper != null && doubleStyle.wallpaperAlpha > 0) {
-                            val wallpaperLayer = canvas.saveLayerAlpha(0f, 0f, width, height, doubleStyle.wallpaperAlpha)
+                        if (wallpaper != null && doubleStyle.frostAlpha > 0) {
+                            val wallpaperLayer = canvas.saveLayerAlpha(0f, 0f, width, height, doubleStyle.frostAlpha)
                             // blurred is a separate bitmap used by both drawBitmap and
-                            // drawLensEdge, so recycle must come after both calls.
-                            val blurred = WidgetGlassRenderer.blurBitmap(wallpaper)
+                            // drawFadedBitmap, so recycle must come after both calls.
+                            val blurred = WidgetGlassRenderer.blurWallpaper(wallpaper)
                             canvas.drawBitmap(blurred, null, RectF(0f, 0f, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
-                            WidgetGlassRenderer.drawLensEdge(canvas, blurred, 1.45f, 0.66f, 0.86f)
+                            WidgetGlassRenderer.drawFadedBitmap(canvas, blurred, 1.45f, 0.66f, 0.86f)
                             blurred.recycle()
                             canvas.restoreToCount(wallpaperLayer)
                         }
                         val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-                        // Diagonal fill from gradientStart at the panel's top-left to gradientEnd
+                        // Diagonal fill from top at the panel's top-left to bottom
                         // at its bottom-right, drawn over the wallpaper.
                         fillPaint.shader = LinearGradient(
                             panel.left, panel.top, panel.right, panel.bottom,
-                            doubleStyle.gradientStart, doubleStyle.gradientEnd, Shader.TileMode.CLAMP,
+                            doubleStyle.top, doubleStyle.bottom, Shader.TileMode.CLAMP,
                         )
                         canvas.drawRect(panel, fillPaint)
                         // Each sheen spans 79.2 by 171 pixels and fades from its colour to the
                         // same RGB with alpha cleared (and 0xffffff). CLAMP holds that transparent
                         // end beyond the gradient, so drawing over the whole panel lights only one
                         // corner.
-                        if (doubleStyle.cornerSheen) {
+                        if (doubleStyle.neu) {
                             val sheenWidth = 0.22f * width
                             val sheenHeight = height * 0.3f
                             val topSheen = Paint(Paint.ANTI_ALIAS_FLAG)
                             topSheen.shader = LinearGradient(
                                 panel.left, panel.top, panel.left + sheenWidth, panel.top + sheenHeight,
-                                doubleStyle.topSheenColor, doubleStyle.topSheenColor and 0xffffff, Shader.TileMode.CLAMP,
+                                doubleStyle.highlight, doubleStyle.highlight and 0xffffff, Shader.TileMode.CLAMP,
                             )
                             canvas.drawRect(panel, topSheen)
                             val bottomSheen = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -390,11 +312,11 @@ class TodayCoursesWidget : GlanceAppWidget() {
                             // fading toward the centre.
                             bottomSheen.shader = LinearGradient(
                                 panel.right, panel.bottom, panel.right - sheenWidth, panel.bottom - sheenHeight,
-                                doubleStyle.bottomSheenColor, doubleStyle.bottomSheenColor and 0xffffff, Shader.TileMode.CLAMP,
+                                doubleStyle.shade, doubleStyle.shade and 0xffffff, Shader.TileMode.CLAMP,
                             )
                             canvas.drawRect(panel, bottomSheen)
                         }
-                        if (doubleStyle.innerStroke) {
+                        if (doubleStyle.clay) {
                             // A 1.6-pixel stroke on a rect inset by the same amount, with radius
                             // 24.4, so it sits just inside the panel edge. Its gradient runs from
                             // the bottom sheen colour to the top sheen colour, the reverse of the
@@ -414,7 +336,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                             strokePaint.strokeWidth = strokeWidth
                             strokePaint.shader = LinearGradient(
                                 panel.left, panel.top, panel.right, panel.bottom,
-                                doubleStyle.bottomSheenColor, doubleStyle.topSheenColor, Shader.TileMode.CLAMP,
+                                doubleStyle.shade, doubleStyle.highlight, Shader.TileMode.CLAMP,
                             )
                             canvas.drawPath(innerPath, strokePaint)
                         }
@@ -428,7 +350,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                         val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                         borderPaint.style = Paint.Style.STROKE
                         borderPaint.strokeWidth = width * 0.0027777778f
-                        borderPaint.color = doubleStyle.borderColor
+                        borderPaint.color = doubleStyle.border
                         canvas.drawPath(panelPath, borderPaint)
                         // Only a fully drawn bitmap is put in the cache, so a later hit never sees
                         // a partial image.
@@ -442,7 +364,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                     // getValue throws if mode 21 itself is missing.
                     val glassStyle = WidgetGlassRenderer.glassStyles[modeSnapshot]
                         ?: WidgetGlassRenderer.glassStyles.getValue(21)
-                    val cacheKey = "$modeSnapshot-${WidgetGlassRenderer.cacheSuffix(context)}"
+                    val cacheKey = "$modeSnapshot-${WidgetGlassRenderer.getWallpaperKey(context)}"
                     val cache = WidgetGlassRenderer.bitmapCache
                     val cached = synchronized(cache) { cache.get(cacheKey) }
                     if (cached != null) {
@@ -457,25 +379,25 @@ class TodayCoursesWidget : GlanceAppWidget() {
                         // Unlike the double style, this pane fills the whole 360 by 570 bitmap
                         // with 26-pixel corners and casts no shadow.
                         outline.addRoundRect(RectF(0f, 0f, width, height), radius, radius, Path.Direction.CW)
-                        val wallpaper = WidgetGlassRenderer.wallpaperBitmap(context)
+                        val wallpaper = WidgetGlassRenderer.loadWallpaper(context)
                         // Everything up to restoreToCount(alphaLayer) is faded together: a fixed
                         // alpha of 238 when a wallpaper is available, otherwise the style's
-                        // layerAlpha.
+                        // panelAlpha.
                         val alphaLayer = canvas.saveLayerAlpha(
                             0f, 0f, width, height,
-                            if (wallpaper != null) 238 else glassStyle.layerAlpha,
+                            if (wallpaper != null) 238 else glassStyle.panelAlpha,
                         )
                         canvas.clipPath(outline)
                         if (wallpaper != null) {
                             // Same blur and lens edge as the double style but with stronger lens
                             // parameters; blurred is recycled only after both draws.
-                            val blurred = WidgetGlassRenderer.blurBitmap(wallpaper)
+                            val blurred = WidgetGlassRenderer.blurWallpaper(wallpaper)
                             canvas.drawBitmap(blurred, null, RectF(0f, 0f, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
-                            WidgetGlassRenderer.drawLensEdge(canvas, blurred, 1.6f, 0.62f, 0.82f)
+                            WidgetGlassRenderer.drawFadedBitmap(canvas, blurred, 1.6f, 0.62f, 0.82f)
                             blurred.recycle()
                         } else {
                             // Without a wallpaper, the style's own base art takes its place.
-                            WidgetGlassRenderer.drawBase(canvas, glassStyle)
+                            WidgetGlassRenderer.drawGlassBackground(canvas, glassStyle)
                             // Enlarged copy of the base, faded in towards the edges
                             val edgeLayer = canvas.saveLayer(0f, 0f, width, height, null)
                             canvas.save()
@@ -484,7 +406,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                             // Scaling by 1.6 about the centre (180, 285) enlarges the base copy
                             // inside the edge layer.
                             canvas.scale(1.6f, 1.6f, centerX, centerY)
-                            WidgetGlassRenderer.drawBase(canvas, glassStyle)
+                            WidgetGlassRenderer.drawGlassBackground(canvas, glassStyle)
                             canvas.restore()
                             val maskPaint = Paint()
                             // The mask radius is 570 × 0.78 = 444.6. It is transparent out to 0.62
@@ -503,18 +425,18 @@ class TodayCoursesWidget : GlanceAppWidget() {
                             canvas.restoreToCount(edgeLayer)
                         }
                         val tintPaint = Paint()
-                        // tintColors must hold exactly three colours to match the three stops, or
+                        // tint must hold exactly three colours to match the three stops, or
                         // LinearGradient throws IllegalArgumentException.
                         tintPaint.shader = LinearGradient(
-                            0f, 0f, width, height, glassStyle.tintColors,
+                            0f, 0f, width, height, glassStyle.tint,
                             floatArrayOf(0f, 0.55f, 1f), Shader.TileMode.CLAMP,
                         )
                         canvas.drawRect(0f, 0f, width, height, tintPaint)
                         // The glows get points near the top-left (57.6, 34.2) and bottom-right
                         // (316.8, 558.6), with sizes 223.2 and 252, and are still drawn inside the
                         // clipped, faded layer.
-                        WidgetGlassRenderer.drawGlow(canvas, width * 0.16f, height * 0.06f, width * 0.62f, glassStyle.topGlowColor)
-                        WidgetGlassRenderer.drawGlow(canvas, width * 0.88f, height * 0.98f, 0.7f * width, glassStyle.bottomGlowColor)
+                        WidgetGlassRenderer.drawRadialGlow(canvas, width * 0.16f, height * 0.06f, width * 0.62f, glassStyle.cool)
+                        WidgetGlassRenderer.drawRadialGlow(canvas, width * 0.88f, height * 0.98f, 0.7f * width, glassStyle.warm)
                         // Applies the layer alpha to the wallpaper or base, the tint and the glows
                         // in one composite.
                         canvas.restoreToCount(alphaLayer)
@@ -547,7 +469,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                         borderPaint.alpha = 180
                         borderPaint.shader = LinearGradient(
                             0f, 0f, width, height,
-                            glassStyle.borderStart, glassStyle.borderEnd, Shader.TileMode.CLAMP,
+                            glassStyle.rimA, glassStyle.rimB, Shader.TileMode.CLAMP,
                         )
                         canvas.drawPath(outline, borderPaint)
                         synchronized(cache) {
@@ -557,44 +479,40 @@ class TodayCoursesWidget : GlanceAppWidget() {
                     }
                 }
             }
-            // Padding for each mode comes from WidgetSkinArt.contentPadding and is scaled like
+            // Padding for each mode comes from WidgetSkinArt.skinGridSpan and is scaled like
             // every other size.
             GlanceModifier
                 .fillMaxSize()
                 .background(ImageProvider(glassBitmap))
-                .padding(scaledDp(WidgetSkinArt.contentPadding(palette.mode).toFloat(), widthPx))
+                .padding(WidgetSkinArt.skinGridSpan(palette.mode).toFloat().scaleByFactor(widthPx))
         } else if (skinIconRes != 0) {
             // Image-background branch, using the same per-mode padding source as the glass branch.
             GlanceModifier
                 .fillMaxSize()
                 .background(ImageProvider(skinIconRes))
-                .padding(scaledDp(WidgetSkinArt.contentPadding(palette.mode).toFloat(), widthPx))
+                .padding(WidgetSkinArt.skinGridSpan(palette.mode).toFloat().scaleByFactor(widthPx))
         } else {
             // Solid palette background with 24-unit corners and a fixed 10-unit padding, used when
             // the mode has no image.
             GlanceModifier
                 .fillMaxSize()
-                .background(Color(palette.background.toInt()))
-                .cornerRadius(scaledDp(24f, widthPx))
-                .padding(scaledDp(10f, widthPx))
+                .background(Color(palette.bg.toInt()))
+                .cornerRadius(24f.scaleByFactor(widthPx))
+                .padding(10f.scaleByFactor(widthPx))
         }
-        // Next-course card first, then today, then tomorrow, each separated by 6 units.
+        // Header, divider, today, tomorrow and, on tall widgets of modes 31 and 32, the next course.
         Column(modifier) {
-            NextCourseSection(today, tomorrow, palette, widthPx)
-            Spacer(GlanceModifier.height(scaledDp(6f, widthPx)))
-            GlassDaySection(today, palette, showTeacher, widthPx)
-            Spacer(GlanceModifier.height(scaledDp(6f, widthPx)))
-            GlassDaySection(tomorrow, palette, showTeacher, widthPx)
+            GlassContentColumnLambda(widthPx, palette, this@TodayCoursesWidget, today, compact, tomorrow).invoke(this)
         }
     }
 
     /**
      * Wraps a day's rows in a card. Modes 25 to 32 use a translucent tint with only 1 unit of
-     * padding, and lower modes use the palette's cardBackground with 8 units. The tint table is
+     * padding, and lower modes use the palette's chip colour with 8 units. The tint table is
      * the same as NextCourseSection's, so for these modes both cards share one colour.
      */
     @Composable
-    private fun GlassDaySection(courses: DayCourses, palette: WidgetSkinPalette, showTeacher: Boolean, widthPx: Float) {
+    internal fun GlassDaySection(courses: DayCourses, palette: WidgetSkinPalette, compact: Boolean, widthPx: Float) {
         if (palette.mode in 25..32) {
             // Only modes 30, 31 and 32 have their own tint; modes 25 to 29 share the default.
             val tint = when (palette.mode) {
@@ -607,54 +525,32 @@ class TodayCoursesWidget : GlanceAppWidget() {
                 GlanceModifier
                     .fillMaxWidth()
                     .background(Color(tint))
-                    .cornerRadius(scaledDp(15f, widthPx))
-                    .padding(scaledDp(1f, widthPx)),
+                    .cornerRadius(15f.scaleByFactor(widthPx))
+                    .padding(1f.scaleByFactor(widthPx)),
             ) {
-                DaySectionBody(courses, palette, showTeacher, widthPx)
+                DaySectionBody(courses, palette, compact, widthPx)
             }
         } else {
             Box(
                 GlanceModifier
                     .fillMaxWidth()
-                    .background(Color(palette.cardBackground.toInt()))
-                    .cornerRadius(scaledDp(14f, widthPx))
-                    .padding(scaledDp(8f, widthPx)),
+                    .background(Color(palette.chip.toInt()))
+                    .cornerRadius(14f.scaleByFactor(widthPx))
+                    .padding(8f.scaleByFactor(widthPx)),
             ) {
-                DaySectionBody(courses, palette, showTeacher, widthPx)
+                DaySectionBody(courses, palette, compact, widthPx)
             }
         }
     }
 
     /**
-     * Shared body for both glass card styles: a one-line header with the title and total, then
-     * each row through CourseRowGlass, with an optional teacher line in textNote.
+     * Shared body for both glass card styles, drawn by DaySectionBodyLambda: a header with the
+     * day label and total, then each row through CourseRowGlass.
      */
     @Composable
-    private fun DaySectionBody(courses: DayCourses, palette: WidgetSkinPalette, showTeacher: Boolean, widthPx: Float) {
+    internal fun DaySectionBody(courses: DayCourses, palette: WidgetSkinPalette, compact: Boolean, widthPx: Float) {
         Column(GlanceModifier.fillMaxWidth()) {
-            Text(
-                "${courses.title}  共${courses.total}节",
-                style = TextStyle(
-                    color = ColorProvider(Color(palette.text.toInt())),
-                    fontSize = (12f * widthPx).sp,
-                    fontWeight = FontWeight.Medium,
-                ),
-                maxLines = 1,
-            )
-            Spacer(GlanceModifier.height(scaledDp(3f, widthPx)))
-            courses.rows.forEach { row ->
-                CourseRowGlass(row, palette, widthPx)
-                if (showTeacher && row.teacher.isNotBlank()) {
-                    Text(
-                        row.teacher,
-                        style = TextStyle(
-                            color = ColorProvider(Color(palette.textNote.toInt())),
-                            fontSize = (10f * widthPx).sp,
-                        ),
-                        maxLines = 1,
-                    )
-                }
-            }
+            DaySectionBodyLambda(widthPx, courses, this@TodayCoursesWidget, palette, compact)(this)
         }
     }
 
@@ -665,7 +561,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
      * computed until the widget is composed again.
      */
     @Composable
-    private fun NextCourseSection(today: DayCourses, tomorrow: DayCourses, palette: WidgetSkinPalette, widthPx: Float) {
+    internal fun NextCourseSection(today: DayCourses, tomorrow: DayCourses, palette: WidgetSkinPalette, widthPx: Float) {
         val now = LocalTime.now()
         val nowMinutes = now.hour * 60 + now.minute
         // A row with a status is the current or upcoming course of today
@@ -673,7 +569,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
         // Today rows without a badge are skipped, so a day whose rows are all unbadged falls
         // through to tomorrow.
         val row = if (nextIndex >= 0) today.rows[nextIndex] else tomorrow.rows.firstOrNull()
-        val start = row?.startTime
+        val start = row?.timeLabel
         // Parses "HH:mm" into minutes after midnight: "08:30" gives 510, and "9" gives 540 because
         // substringAfter returns the empty default when the colon is missing. A null or unparsable
         // part counts as 0.
@@ -732,10 +628,10 @@ class TodayCoursesWidget : GlanceAppWidget() {
             GlanceModifier
                 .fillMaxWidth()
                 .background(Color(tint))
-                .cornerRadius(scaledDp(16f, widthPx))
-                .padding(scaledDp(1f, widthPx)),
+                .cornerRadius(16f.scaleByFactor(widthPx))
+                .padding(1f.scaleByFactor(widthPx)),
         ) {
-            Column(GlanceModifier.fillMaxWidth().padding(scaledDp(8f, widthPx))) {
+            Column(GlanceModifier.fillMaxWidth().padding(8f.scaleByFactor(widthPx))) {
                 Text(
                     label,
                     style = TextStyle(
@@ -747,7 +643,7 @@ class TodayCoursesWidget : GlanceAppWidget() {
                 Text(
                     title,
                     style = TextStyle(
-                        color = ColorProvider(Color(palette.text.toInt())),
+                        color = ColorProvider(Color(palette.textPrimary.toInt())),
                         fontSize = (15f * widthPx).sp,
                         fontWeight = FontWeight.Bold,
                     ),
@@ -761,10 +657,10 @@ class TodayCoursesWidget : GlanceAppWidget() {
                     ),
                     maxLines = 1,
                 )
-                Spacer(GlanceModifier.height(scaledDp(4f, widthPx)))
+                Spacer(GlanceModifier.height(4f.scaleByFactor(widthPx)))
                 // progress has already been clamped to the range 0 to 1 above.
                 LinearProgressIndicator(progress = progress, modifier = GlanceModifier.fillMaxWidth())
-                Spacer(GlanceModifier.height(scaledDp(4f, widthPx)))
+                Spacer(GlanceModifier.height(4f.scaleByFactor(widthPx)))
                 Text(
                     status,
                     style = TextStyle(
@@ -778,60 +674,42 @@ class TodayCoursesWidget : GlanceAppWidget() {
     }
 
     /**
-     * Compact glass row: a 40-unit time label and a weighted single-line name, bold when the row
-     * has a badge. Unlike StyledCourseRow, it shows no location, time bar or badge pill.
+     * Glass row drawn by GlassRowLambda: time chip, accent bar, name with location and teacher,
+     * and the badge pill.
      */
     @Composable
-    private fun CourseRowGlass(row: CourseRow, palette: WidgetSkinPalette, widthPx: Float) {
+    internal fun CourseRowGlass(row: CourseRow, palette: WidgetSkinPalette, widthPx: Float) {
         Row(
             modifier = GlanceModifier
                 .fillMaxWidth()
-                .padding(vertical = scaledDp(2f, widthPx)),
+                .padding(vertical = 2f.scaleByFactor(widthPx)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(
-                row.startTime ?: "",
-                style = TextStyle(
-                    color = ColorProvider(Color(palette.textNote.toInt())),
-                    fontSize = (10f * widthPx).sp,
-                ),
-                maxLines = 1,
-                modifier = GlanceModifier.width(scaledDp(40f, widthPx)),
-            )
-            Text(
-                row.name,
-                style = TextStyle(
-                    color = ColorProvider(Color(palette.text.toInt())),
-                    fontSize = (12f * widthPx).sp,
-                    fontWeight = if (row.badge != null) FontWeight.Bold else FontWeight.Normal,
-                ),
-                maxLines = 1,
-                modifier = GlanceModifier.defaultWeight(),
-            )
+            GlassRowLambda(widthPx, row, palette)(this)
         }
     }
 
     /**
      * Header and rows for StyledContent. timeBarColor is handed to every StyledCourseRow, and a
-     * teacher line follows a row only when showTeacher is set and the teacher text is not blank.
+     * teacher line follows a row whenever the teacher text is not blank.
      */
     @Composable
-    private fun StyledDaySection(courses: DayCourses, palette: WidgetSkinPalette, showTeacher: Boolean, timeBarColor: Int, widthPx: Float) {
+    internal fun StyledDaySection(courses: DayCourses, palette: WidgetSkinPalette, compact: Boolean, timeBarColor: Int, widthPx: Float) {
         Column(GlanceModifier.fillMaxWidth()) {
             Text(
-                "${courses.title}  共${courses.total}节",
+                "${courses.label}  共${courses.total}节",
                 style = TextStyle(
-                    color = ColorProvider(Color(palette.text.toInt())),
+                    color = ColorProvider(Color(palette.textPrimary.toInt())),
                     fontSize = (12f * widthPx).sp,
                     fontWeight = FontWeight.Medium,
                 ),
                 maxLines = 1,
             )
-            Spacer(GlanceModifier.height(scaledDp(4f, widthPx)))
+            Spacer(GlanceModifier.height(4f.scaleByFactor(widthPx)))
 
             courses.rows.forEach { row ->
                 StyledCourseRow(row, palette, timeBarColor, widthPx)
-                if (showTeacher && row.teacher.isNotBlank()) {
+                if (row.teacher.isNotBlank()) {
                     Text(
                         row.teacher,
                         style = TextStyle(
@@ -846,16 +724,16 @@ class TodayCoursesWidget : GlanceAppWidget() {
     }
 
     @Composable
-    private fun StyledCourseRow(row: CourseRow, palette: WidgetSkinPalette, timeBarColor: Int, widthPx: Float) {
+    internal fun StyledCourseRow(row: CourseRow, palette: WidgetSkinPalette, timeBarColor: Int, widthPx: Float) {
         Row(
             modifier = GlanceModifier
                 .fillMaxWidth()
-                .padding(vertical = scaledDp(2f, widthPx)),
+                .padding(vertical = 2f.scaleByFactor(widthPx)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column(GlanceModifier.width(scaledDp(47f, widthPx))) {
+            Column(GlanceModifier.width(47f.scaleByFactor(widthPx))) {
                 Text(
-                    row.startTime ?: "",
+                    row.timeLabel,
                     style = TextStyle(
                         color = ColorProvider(Color(palette.textNote.toInt())),
                         fontSize = (9f * widthPx).sp,
@@ -867,18 +745,18 @@ class TodayCoursesWidget : GlanceAppWidget() {
 
             Box(
                 modifier = GlanceModifier
-                    .height(scaledDp(12f, widthPx))
-                    .width(scaledDp(2f, widthPx))
+                    .height(12f.scaleByFactor(widthPx))
+                    .width(2f.scaleByFactor(widthPx))
                     .background(Color(timeBarColor)),
             ) {}
 
-            Spacer(GlanceModifier.width(scaledDp(7f, widthPx)))
+            Spacer(GlanceModifier.width(7f.scaleByFactor(widthPx)))
 
             Column(GlanceModifier.defaultWeight()) {
                 Text(
                     row.name,
                     style = TextStyle(
-                        color = ColorProvider(Color(palette.text.toInt())),
+                        color = ColorProvider(Color(palette.textPrimary.toInt())),
                         fontSize = (12f * widthPx).sp,
                         fontWeight = if (row.badge != null) FontWeight.Bold else FontWeight.Normal,
                     ),
@@ -901,11 +779,11 @@ class TodayCoursesWidget : GlanceAppWidget() {
             if (badge != null) {
                 Box(
                     modifier = GlanceModifier
-                        .background(Color(palette.cardBackground.toInt()))
-                        .cornerRadius(scaledDp(8f, widthPx))
+                        .background(Color(palette.chip.toInt()))
+                        .cornerRadius(8f.scaleByFactor(widthPx))
                         .padding(
-                            horizontal = scaledDp(6f, widthPx),
-                            vertical = scaledDp(2f, widthPx),
+                            horizontal = 6f.scaleByFactor(widthPx),
+                            vertical = 2f.scaleByFactor(widthPx),
                         ),
                 ) {
                     Text(

@@ -9,6 +9,7 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
@@ -18,7 +19,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 /**
  * Summary row with the current-day label and a TODAY badge.
@@ -38,8 +38,7 @@ internal fun styledTodayRow(
         ),
     )
     Box(
-        modifier = ArcadeComposeHelpers
-            .widgetCornerRadius(4f, scale, GlanceModifier.background(Color(palette.badgeBg.toInt())))
+        modifier = (GlanceModifier.background(Color(palette.badgeBg.toInt()))).cornerRadius(4f.scaleByFactor(scale))
             .padding(
                 horizontal = 7f.scaleByFactor(scale),
                 vertical = 2f.scaleByFactor(scale),

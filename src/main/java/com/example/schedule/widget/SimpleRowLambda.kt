@@ -9,6 +9,7 @@ package com.example.schedule.widget
 
 import androidx.compose.runtime.Composable
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
@@ -20,7 +21,6 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
-import com.example.schedule.ui.arcade.widgetCornerRadius
 import com.example.schedule.ui.theme.SkinSpec
 
 internal class SimpleRowLambda(
@@ -43,7 +43,7 @@ internal class SimpleRowLambda(
                             color =
                                 if (dimmed) spec.textNote else spec.accentTitle,
                         ),
-                    fontSize = scaledSp(11f, scale),
+                    fontSize = 11f.scaleToSp(scale),
                     fontWeight = FontWeight.Bold,
                 ),
         )
@@ -52,25 +52,21 @@ internal class SimpleRowLambda(
         Spacer(
             modifier =
                 GlanceModifier
-                    .width(scaledDp(6f, scale)),
+                    .width(6f.scaleByFactor(scale)),
         )
         // Accent bar, faded for dimmed courses
         Box(
             modifier =
-                widgetCornerRadius(
-                    2f,
-                    scale,
-                    GlanceModifier
-                        .width(scaledDp(2f, scale))
-                        .height(scaledDp(18f, scale))
-                        .background(if (dimmed) spec.primary.copy(alpha = 0.2f) else spec.primary.copy(alpha = 0.8f)),
-                ),
+                (GlanceModifier
+                        .width(2f.scaleByFactor(scale))
+                        .height(18f.scaleByFactor(scale))
+                        .background(if (dimmed) spec.primary.copy(alpha = 0.2f) else spec.primary.copy(alpha = 0.8f))).cornerRadius(2f.scaleByFactor(scale)),
             content = {},
         )
         Spacer(
             modifier =
                 GlanceModifier
-                    .width(scaledDp(6f, scale)),
+                    .width(6f.scaleByFactor(scale)),
         )
         // The weight is applied through rowScope, so the column fills the width left over and the
         // optional badge text sits at the row's end.
@@ -83,7 +79,7 @@ internal class SimpleRowLambda(
                             FixedColorProvider(
                                 color = if (dimmed) spec.textNote else spec.textPrimary,
                             ),
-                        fontSize = scaledSp(12f, scale),
+                        fontSize = 12f.scaleToSp(scale),
                         fontWeight = FontWeight.Medium,
                     ),
             )
@@ -99,7 +95,7 @@ internal class SimpleRowLambda(
                             FixedColorProvider(
                                 color = if (dimmed) spec.textNote else spec.textSecondary,
                             ),
-                        fontSize = scaledSp(9f, scale),
+                        fontSize = 9f.scaleToSp(scale),
                     ),
             )
         }
@@ -112,7 +108,7 @@ internal class SimpleRowLambda(
                 style =
                     TextStyle(
                         color = FixedColorProvider(color = spec.accentTitle),
-                        fontSize = scaledSp(9f, scale),
+                        fontSize = 9f.scaleToSp(scale),
                         fontWeight = FontWeight.Bold,
                     ),
             )

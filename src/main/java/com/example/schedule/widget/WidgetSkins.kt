@@ -5,7 +5,7 @@ package com.example.schedule.widget
 
 import androidx.compose.ui.graphics.Color
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.ui.settings.fromSettingsWithDefaults
+import com.example.schedule.ui.settings.fromSettings
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.SkinSpec
@@ -17,16 +17,16 @@ internal fun resolveSkinColor(spec: SkinSpec): Color =
 
 /** 把 skinKey 解析成 [SkinSpec] */
 fun resolveSkin(settings: AppSettings): SkinSpec {
-    val skin = ScheduleSkin.fromKey(settings.scheduleSkin)
+    val skin = ScheduleSkin.fromId(settings.scheduleSkin)
     // CUSTOM and MONO are rebuilt from the user's tone settings on each call, MONO with its
     // palette kind forced; every other skin returns its fixed spec.
     return when (skin) {
         ScheduleSkin.CUSTOM -> {
-            val tone = settings.fromSettingsWithDefaults()
+            val tone = settings.fromSettings()
             buildPaletteSpec(tone)
         }
         ScheduleSkin.MONO -> {
-            val tone = settings.fromSettingsWithDefaults(PaletteKind.MONO)
+            val tone = settings.fromSettings(PaletteKind.MONO)
             buildPaletteSpec(tone)
         }
         else -> skin.spec

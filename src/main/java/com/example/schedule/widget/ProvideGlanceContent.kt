@@ -55,15 +55,15 @@ internal class ProvideGlanceContent(
                 // object falls back wholesale to fallbackPalette.
                 WidgetSkinPalette(
                     mode = obj.getInt("m"),
-                    contentGradStart = obj.getLong("bg"),
-                    contentGradEnd = obj.getLong("c"),
-                    contentTextColor = obj.getLong("tc"),
-                    blockBorderLeft = obj.getLong("bb"),
+                    bg = obj.getLong("bg"),
+                    chip = obj.getLong("c"),
+                    timeChip = obj.getLong("tc"),
+                    badgeBg = obj.getLong("bb"),
                     primary = obj.getLong("p"),
                     accent = obj.getLong("a"),
                     textPrimary = obj.getLong("tp"),
                     textSecondary = obj.getLong("ts"),
-                    textTertiary = obj.getLong("tn"),
+                    textNote = obj.getLong("tn"),
                     onPrimary = obj.getLong("op"),
                 )
             } catch (e: Throwable) {

@@ -9,6 +9,7 @@
  */
 package com.example.schedule.widget
 
+import android.content.ComponentName
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.datastore.preferences.core.Preferences
@@ -16,6 +17,9 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
+import androidx.glance.layout.height
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
@@ -34,9 +38,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import com.example.schedule.MainActivity
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.QuirkFreeText
 import com.example.schedule.util.WeekCalculator
@@ -60,8 +62,11 @@ class NextClassWidget : GlanceAppWidget() {
      * NextClassData or an empty string when there is nothing to show.
      */
     companion object {
-        private val KEY_DATA = stringPreferencesKey("next_class_data_json")
-        private val KEY_SCALE = floatPreferencesKey("next_class_font_scale")
+        internal val KEY_DATA = stringPreferencesKey("next_class_data_json")
+        internal val KEY_SCALE = floatPreferencesKey("next_class_font_scale")
+
+        /** The activity a tap opens, named until MainActivity is in the build. */
+        private const val MAIN_ACTIVITY = "com.example.schedule.MainActivity"
     }
 
     /**
@@ -69,7 +74,7 @@ class NextClassWidget : GlanceAppWidget() {
      * isOn and data are fixed for the whole composition below.
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        val ep = getWidgetEntryPoint(context)
+        val ep = context.getWidgetEntryPoint()
         val settings = ep.settingsRepository.preferencesFlow.first()
         val isOn = settings.widgetNextClassEnabled
         // 关闭时不计算课表
@@ -143,23 +148,20 @@ class NextClassWidget : GlanceAppWidget() {
         // padding. This lets the tap target cover the whole widget while the content sits inside
         // the padding.
         Column(
-            modifier = ArcadeComposeHelpers.widgetCornerRadius(
-                20f, fontScale,
-                GlanceModifier
+            modifier = (GlanceModifier
                 .fillMaxSize()
-                .background(skin.resolveSkinColor())
-            ).clickable(actionStartActivity<MainActivity>())
-                .padding(scaleByFactor(12f, fontScale))
+                .background(resolveSkinColor(skin))).cornerRadius(20f.scaleByFactor(fontScale)).clickable(actionStartActivity(ComponentName(LocalContext.current, MAIN_ACTIVITY)))
+                .padding(12f.scaleByFactor(fontScale))
         ) {
             Text(
                 QuirkFreeText.normalizeTextIf("⏰ 最近一节课", settings.quirkFreeMode),
                 style = TextStyle(
                     color = ColorProvider(skin.accentTitle),
-                    fontSize = scaleToSp(11f, fontScale),
+                    fontSize = 11f.scaleToSp(fontScale),
                     fontWeight = FontWeight.Bold
                 )
             )
-            Spacer(ArcadeComposeHelpers.widgetSizeModifier(4f, fontScale, GlanceModifier))
+            Spacer(GlanceModifier.height(4f.scaleByFactor(fontScale)))
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
@@ -171,7 +173,7 @@ class NextClassWidget : GlanceAppWidget() {
                     modifier = GlanceModifier.defaultWeight(),
                     style = TextStyle(
                         color = ColorProvider(skin.textPrimary),
-                        fontSize = scaleToSp(15f, fontScale),
+                        fontSize = 15f.scaleToSp(fontScale),
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -179,19 +181,19 @@ class NextClassWidget : GlanceAppWidget() {
                     text = data.badge,
                     style = TextStyle(
                         color = ColorProvider(skin.accentTitle),
-                        fontSize = scaleToSp(13f, fontScale),
+                        fontSize = 13f.scaleToSp(fontScale),
                         fontWeight = FontWeight.Bold
                     )
                 )
             }
-            Spacer(ArcadeComposeHelpers.widgetSizeModifier(2f, fontScale, GlanceModifier))
+            Spacer(GlanceModifier.height(2f.scaleByFactor(fontScale)))
             // timeLabel comes from toData as "HH:mm - HH:mm", and location is never blank there
             // because of the "地点待定" default.
             Text(
                 text = "🕐 ${data.timeLabel} · 📍 ${data.location}",
                 style = TextStyle(
                     color = ColorProvider(skin.textSecondary),
-                    fontSize = scaleToSp(12f, fontScale)
+                    fontSize = 12f.scaleToSp(fontScale)
                 )
             )
         }
@@ -203,28 +205,25 @@ class NextClassWidget : GlanceAppWidget() {
         // This frame mirrors WidgetContent so that both states look alike. Any change to padding,
         // radius or the click action should be made in both.
         Column(
-            modifier = ArcadeComposeHelpers.widgetCornerRadius(
-                20f, fontScale,
-                GlanceModifier
+            modifier = (GlanceModifier
                 .fillMaxSize()
-                .background(skin.resolveSkinColor())
-            ).clickable(actionStartActivity<MainActivity>())
-                .padding(scaleByFactor(12f, fontScale))
+                .background(resolveSkinColor(skin))).cornerRadius(20f.scaleByFactor(fontScale)).clickable(actionStartActivity(ComponentName(LocalContext.current, MAIN_ACTIVITY)))
+                .padding(12f.scaleByFactor(fontScale))
         ) {
             Text(
                 QuirkFreeText.normalizeTextIf("⏰ 最近一节课", settings.quirkFreeMode),
                 style = TextStyle(
                     color = ColorProvider(skin.accentTitle),
-                    fontSize = scaleToSp(11f, fontScale),
+                    fontSize = 11f.scaleToSp(fontScale),
                     fontWeight = FontWeight.Bold
                 )
             )
-            Spacer(ArcadeComposeHelpers.widgetSizeModifier(4f, fontScale, GlanceModifier))
+            Spacer(GlanceModifier.height(4f.scaleByFactor(fontScale)))
             Text(
                 hint,
                 style = TextStyle(
                     color = ColorProvider(skin.textSecondary),
-                    fontSize = scaleToSp(13f, fontScale)
+                    fontSize = 13f.scaleToSp(fontScale)
                 )
             )
         }

@@ -1,5 +1,5 @@
 /*
- * Draws a decorative dot: an empty square box, 13 on each side before dpScale, that shows the
+ * Draws a decorative dot: an empty square box, 13 on each side before scaleByFactor, that shows the
  * page_effect_piont2 drawable as its background and holds nothing else.
  */
 package com.example.schedule.widget
@@ -17,7 +17,7 @@ internal class StyledContentMidLambda(private val scale: Float) {
     operator fun invoke() {
         Box(
             modifier = GlanceModifier
-                .size(13f.dpScale(scale))
+                .size(13f.scaleByFactor(scale))
                 .background(ImageProvider(R.drawable.page_effect_piont2)),
             content = {},
         )

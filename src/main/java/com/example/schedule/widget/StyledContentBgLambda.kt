@@ -1,5 +1,5 @@
 /*
- * Draws a decorative strip: an empty 92 by 19 box, with both sides scaled through dpScale, whose
+ * Draws a decorative strip: an empty 92 by 19 box, with both sides scaled through scaleByFactor, whose
  * only content is the page_effect_line1 drawable painted as its background.
  */
 package com.example.schedule.widget
@@ -18,8 +18,8 @@ internal class StyledContentBgLambda(private val scale: Float) {
     operator fun invoke() {
         Box(
             modifier = GlanceModifier
-                .width(92f.dpScale(scale))
-                .height(19f.dpScale(scale))
+                .width(92f.scaleByFactor(scale))
+                .height(19f.scaleByFactor(scale))
                 .background(ImageProvider(R.drawable.page_effect_line1)),
             content = {},
         )

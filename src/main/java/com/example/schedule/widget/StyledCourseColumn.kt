@@ -9,6 +9,7 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
@@ -23,7 +24,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 /**
  * Course summary column: title row, two divider lines and the label line.
@@ -52,8 +52,7 @@ internal fun styledCourseColumn(
         // entries together set its contrast. Its corner radius of 4 is scaled like every other
         // size.
         Box(
-            modifier = ArcadeComposeHelpers
-                .widgetCornerRadius(4f, scale, GlanceModifier.background(Color(palette.badgeBg.toInt())))
+            modifier = (GlanceModifier.background(Color(palette.badgeBg.toInt()))).cornerRadius(4f.scaleByFactor(scale))
                 .padding(
                     horizontal = 7f.scaleByFactor(scale),
                     vertical = 2f.scaleByFactor(scale),
@@ -71,7 +70,7 @@ internal fun styledCourseColumn(
             )
         }
     }
-    Spacer(modifier = ArcadeComposeHelpers.widgetSizeModifier(5f, scale, GlanceModifier))
+    Spacer(modifier = GlanceModifier.height(5f.scaleByFactor(scale)))
 
     Box(
         modifier = GlanceModifier
@@ -79,14 +78,14 @@ internal fun styledCourseColumn(
             .height(2.5f.scaleByFactor(scale))
             .background(Color(palette.primary.toInt())),
     ) {}
-    Spacer(modifier = ArcadeComposeHelpers.widgetSizeModifier(3f, scale, GlanceModifier))
+    Spacer(modifier = GlanceModifier.height(3f.scaleByFactor(scale)))
     Box(
         modifier = GlanceModifier
             .fillMaxWidth()
             .height(1f.scaleByFactor(scale))
             .background(Color(palette.primary.toInt())),
     ) {}
-    Spacer(modifier = ArcadeComposeHelpers.widgetSizeModifier(4f, scale, GlanceModifier))
+    Spacer(modifier = GlanceModifier.height(4f.scaleByFactor(scale)))
 
     Text(
         text = "${courses.label} · ${courses.subLabel}",

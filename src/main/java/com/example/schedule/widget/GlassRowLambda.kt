@@ -3,7 +3,7 @@
  * weighted column with the course name and an "@location" subtitle, and an optional badge chip at
  * the end. An instance keeps the scale, the row and the palette. The caller's Row passes its
  * RowScope to invoke, so the caller owns the Row and this code only adds children to it, in that
- * order. Every size goes through scaledDp or scaledSp with the stored scale. Every color is a
+ * order. Every size goes through scaleByFactor or scaleToSp with the stored scale. Every color is a
  * palette value read as a number with toInt and wrapped in Color.
  */
 package com.example.schedule.widget
@@ -24,7 +24,6 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.FixedColorProvider
-import com.example.schedule.ui.arcade.widgetCornerRadius
 
 internal class GlassRowLambda(
     private val scale: Float,
@@ -44,10 +43,10 @@ internal class GlassRowLambda(
                         palette
                             .timeChip.toInt(),
                     ))
-                    .cornerRadius(scaledDp(7f, scale))
+                    .cornerRadius(7f.scaleByFactor(scale))
                     .padding(
-                        scaledDp(5f, scale),
-                        scaledDp(2f, scale),
+                        5f.scaleByFactor(scale),
+                        2f.scaleByFactor(scale),
                     ),
             content = {
                 Text(
@@ -62,7 +61,7 @@ internal class GlassRowLambda(
                                             palette.accent.toInt(),
                                         ),
                                 ),
-                            fontSize = scaledSp(11f, scale),
+                            fontSize = 11f.scaleToSp(scale),
                             fontWeight =
                                 FontWeight
                                     .Bold,
@@ -71,33 +70,29 @@ internal class GlassRowLambda(
             },
         )
         // The same scaled 6-unit gap sits on both sides of the accent bar. The bar is 3 by 20
-        // scaled units and is passed through widgetCornerRadius with radius 2. When the row is
+        // scaled units and is rounded through cornerRadius with radius 2. When the row is
         // dimmed, the primary color's alpha is set to 0.25; otherwise the color is used as the
         // palette gives it.
         Spacer(
             modifier =
                 GlanceModifier
-                    .width(scaledDp(6f, scale)),
+                    .width(6f.scaleByFactor(scale)),
         )
         // Accent bar, faded for dimmed courses
         Box(
             modifier =
-                widgetCornerRadius(
-                    2f,
-                    scale,
-                    GlanceModifier
-                        .width(scaledDp(3f, scale))
-                        .height(scaledDp(20f, scale))
+                (GlanceModifier
+                        .width(3f.scaleByFactor(scale))
+                        .height(20f.scaleByFactor(scale))
                         .background(if (row.dimmed) Color(
                             palette.primary.toInt(),
-                        ).copy(alpha = 0.25f) else Color(palette.primary.toInt())),
-                ),
+                        ).copy(alpha = 0.25f) else Color(palette.primary.toInt()))).cornerRadius(2f.scaleByFactor(scale)),
             content = {},
         )
         Spacer(
             modifier =
                 GlanceModifier
-                    .width(scaledDp(6f, scale)),
+                    .width(6f.scaleByFactor(scale)),
         )
         // defaultWeight is an extension on RowScope, so it is reached through the passed rowScope.
         // The column takes the width left after the fixed chip, gaps and bar, which keeps the
@@ -114,7 +109,7 @@ internal class GlassRowLambda(
                                 color =
                                     Color((if (row.dimmed) palette.textNote else palette.textPrimary).toInt()),
                             ),
-                        fontSize = scaledSp(12f, scale),
+                        fontSize = 12f.scaleToSp(scale),
                         fontWeight =
                             FontWeight
                                 .Medium,
@@ -133,7 +128,7 @@ internal class GlassRowLambda(
                                 color =
                                     Color((if (row.dimmed) palette.textNote else palette.textSecondary).toInt()),
                             ),
-                        fontSize = scaledSp(9f, scale),
+                        fontSize = 9f.scaleToSp(scale),
                     ),
             )
         }
@@ -141,22 +136,18 @@ internal class GlassRowLambda(
         // after the column.
         val badge = row.badge
         if (badge != null) {
-            // widgetCornerRadius receives the badgeBg background with radius 8, and padding of a
+            // cornerRadius rounds the badgeBg background with radius 8, and padding of a
             // scaled 6 by 1 is then added to the modifier it returns. The badge text is bold, size
             // 9, in the accent color, and it ignores dimming.
             Box(
                 modifier =
-                    widgetCornerRadius(
-                        8f,
-                        scale,
-                        GlanceModifier
+                    (GlanceModifier
                             .background(
                                 Color(palette.badgeBg.toInt()),
-                            ),
-                    )
+                            )).cornerRadius(8f.scaleByFactor(scale))
                         .padding(
-                            scaledDp(6f, scale),
-                            scaledDp(1f, scale),
+                            6f.scaleByFactor(scale),
+                            1f.scaleByFactor(scale),
                         ),
                 content = {
                     Text(
@@ -170,7 +161,7 @@ internal class GlassRowLambda(
                                                 palette.accent.toInt(),
                                             ),
                                     ),
-                                fontSize = scaledSp(9f, scale),
+                                fontSize = 9f.scaleToSp(scale),
                                 fontWeight =
                                     FontWeight
                                         .Bold,

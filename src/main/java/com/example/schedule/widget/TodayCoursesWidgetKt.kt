@@ -161,7 +161,7 @@ suspend fun buildContentJson(context: Context): String = daysToJsonString(buildD
  * and today otherwise.
  */
 suspend fun buildDays(context: Context): Pair<DayCourses, DayCourses> {
-    val entryPoint = getWidgetEntryPoint(context)
+    val entryPoint = context.getWidgetEntryPoint()
     // first() takes the current settings snapshot, suspending until the flow emits one, so later
     // changes are not observed here.
     val settings = entryPoint.settingsRepository.preferencesFlow.first()
@@ -202,38 +202,38 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
     return when (id) {
         1 -> {
             val light = Color.White
-            val accent = skin.accent
+            val accent = skin.primary
             // skin.dark selects between a translucent dark variant built from the skin surfaces
             // and a lightened variant.
             if (skin.dark) {
                 WidgetSkinPalette(
-                    id = id,
-                    bgArgb = argb(skin.background.copy(alpha = 0.86f)),
-                    outerArgb = argb(skin.surface.copy(alpha = 0.55f)),
-                    innerArgb = argb(skin.surfaceVariant.copy(alpha = 0.45f)),
-                    statsArgb = argb(accent.copy(alpha = 0.22f)),
-                    countArgb = argb(accent),
-                    headerArgb = argb(skin.title),
-                    labelArgb = argb(skin.textPrimary),
-                    timeArgb = argb(skin.textSecondary),
-                    footArgb = argb(skin.textTertiary),
-                    ringArgb = argb(Color(0xFF241E38)),
+                    mode = id,
+                    bg = argb(skin.bgMid.copy(alpha = 0.86f)),
+                    chip = argb(skin.surface.copy(alpha = 0.55f)),
+                    timeChip = argb(skin.surfaceVariant.copy(alpha = 0.45f)),
+                    badgeBg = argb(accent.copy(alpha = 0.22f)),
+                    primary = argb(accent),
+                    accent = argb(skin.accentTitle),
+                    textPrimary = argb(skin.textPrimary),
+                    textSecondary = argb(skin.textSecondary),
+                    textNote = argb(skin.textNote),
+                    onPrimary = argb(Color(0xFF241E38)),
                 )
             } else {
                 // lerp with 0.55 takes 45% of the skin background and 55% white, so a black
                 // background gives a mid-light grey before alpha 0.88 is applied.
                 WidgetSkinPalette(
-                    id = id,
-                    bgArgb = argb(lerp(skin.background, light, 0.55f).copy(alpha = 0.88f)),
-                    outerArgb = argb(light.copy(alpha = 0.55f)),
-                    innerArgb = argb(lerp(accent, light, 0.82f).copy(alpha = 0.65f)),
-                    statsArgb = argb(accent.copy(alpha = 0.16f)),
-                    countArgb = argb(accent),
-                    headerArgb = argb(skin.title),
-                    labelArgb = argb(skin.textPrimary),
-                    timeArgb = argb(skin.textSecondary),
-                    footArgb = argb(skin.textTertiary),
-                    ringArgb = argb(light),
+                    mode = id,
+                    bg = argb(lerp(skin.bgMid, light, 0.55f).copy(alpha = 0.88f)),
+                    chip = argb(light.copy(alpha = 0.55f)),
+                    timeChip = argb(lerp(accent, light, 0.82f).copy(alpha = 0.65f)),
+                    badgeBg = argb(accent.copy(alpha = 0.16f)),
+                    primary = argb(accent),
+                    accent = argb(skin.accentTitle),
+                    textPrimary = argb(skin.textPrimary),
+                    textSecondary = argb(skin.textSecondary),
+                    textNote = argb(skin.textNote),
+                    onPrimary = argb(light),
                 )
             }
         }
@@ -242,19 +242,19 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
         // white, so it stays readable on dark.
         2 -> {
             val light = Color.White
-            val accent = skin.accent
+            val accent = skin.primary
             WidgetSkinPalette(
-                id = id,
-                bgArgb = argb(Color(0xF2151518)),
-                outerArgb = argb(light.copy(alpha = 0.07f)),
-                innerArgb = argb(light.copy(alpha = 0.12f)),
-                statsArgb = argb(skin.accent.copy(alpha = 0.30f)),
-                countArgb = argb(accent),
-                headerArgb = argb(lerp(accent, light, 0.35f)),
-                labelArgb = argb(Color(0xFFEDEFF3)),
-                timeArgb = argb(Color(0xFFB9BFC9)),
-                footArgb = argb(Color(0xFF828A97)),
-                ringArgb = argb(light),
+                mode = id,
+                bg = argb(Color(0xF2151518)),
+                chip = argb(light.copy(alpha = 0.07f)),
+                timeChip = argb(light.copy(alpha = 0.12f)),
+                badgeBg = argb(skin.primary.copy(alpha = 0.30f)),
+                primary = argb(accent),
+                accent = argb(lerp(accent, light, 0.35f)),
+                textPrimary = argb(Color(0xFFEDEFF3)),
+                textSecondary = argb(Color(0xFFB9BFC9)),
+                textNote = argb(Color(0xFF828A97)),
+                onPrimary = argb(light),
             )
         }
 
@@ -263,17 +263,17 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
         3 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = argb(skin.accent.copy(alpha = 0.95f)),
-                outerArgb = argb(accent.copy(alpha = 0.16f)),
-                innerArgb = argb(accent.copy(alpha = 0.22f)),
-                statsArgb = argb(accent.copy(alpha = 0.25f)),
-                countArgb = argb(accent),
-                headerArgb = argb(accent),
-                labelArgb = argb(accent),
-                timeArgb = argb(accent.copy(alpha = 0.86f)),
-                footArgb = argb(accent.copy(alpha = 0.66f)),
-                ringArgb = argb(skin.accent),
+                mode = id,
+                bg = argb(skin.primary.copy(alpha = 0.95f)),
+                chip = argb(accent.copy(alpha = 0.16f)),
+                timeChip = argb(accent.copy(alpha = 0.22f)),
+                badgeBg = argb(accent.copy(alpha = 0.25f)),
+                primary = argb(accent),
+                accent = argb(accent),
+                textPrimary = argb(accent),
+                textSecondary = argb(accent.copy(alpha = 0.86f)),
+                textNote = argb(accent.copy(alpha = 0.66f)),
+                onPrimary = argb(skin.primary),
             )
         }
 
@@ -282,17 +282,17 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
         4 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = 0L,
-                outerArgb = argb(accent.copy(alpha = 0.55f)),
-                innerArgb = argb(accent.copy(alpha = 0.72f)),
-                statsArgb = argb(skin.accent.copy(alpha = 0.16f)),
-                countArgb = argb(skin.accent),
-                headerArgb = argb(Color(0xFF3C3C42)),
-                labelArgb = argb(Color(0xFF38383C)),
-                timeArgb = argb(Color(0xFF63636A)),
-                footArgb = argb(Color(0xFF8E8E96)),
-                ringArgb = argb(accent),
+                mode = id,
+                bg = 0L,
+                chip = argb(accent.copy(alpha = 0.55f)),
+                timeChip = argb(accent.copy(alpha = 0.72f)),
+                badgeBg = argb(skin.primary.copy(alpha = 0.16f)),
+                primary = argb(skin.primary),
+                accent = argb(Color(0xFF3C3C42)),
+                textPrimary = argb(Color(0xFF38383C)),
+                textSecondary = argb(Color(0xFF63636A)),
+                textNote = argb(Color(0xFF8E8E96)),
+                onPrimary = argb(accent),
             )
         }
 
@@ -300,68 +300,68 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
         5 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = 0L,
-                outerArgb = argb(accent.copy(alpha = 0.18f)),
-                innerArgb = argb(accent.copy(alpha = 0.22f)),
-                statsArgb = argb(accent.copy(alpha = 0.26f)),
-                countArgb = argb(accent),
-                headerArgb = argb(accent),
-                labelArgb = argb(accent),
-                timeArgb = argb(accent.copy(alpha = 0.88f)),
-                footArgb = argb(accent.copy(alpha = 0.68f)),
-                ringArgb = argb(Color(0xFF4158D0)),
+                mode = id,
+                bg = 0L,
+                chip = argb(accent.copy(alpha = 0.18f)),
+                timeChip = argb(accent.copy(alpha = 0.22f)),
+                badgeBg = argb(accent.copy(alpha = 0.26f)),
+                primary = argb(accent),
+                accent = argb(accent),
+                textPrimary = argb(accent),
+                textSecondary = argb(accent.copy(alpha = 0.88f)),
+                textNote = argb(accent.copy(alpha = 0.68f)),
+                onPrimary = argb(Color(0xFF4158D0)),
             )
         }
 
         6 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = 0L,
-                outerArgb = argb(accent.copy(alpha = 0.62f)),
-                innerArgb = argb(accent.copy(alpha = 0.78f)),
-                statsArgb = argb(skin.accent.copy(alpha = 0.16f)),
-                countArgb = argb(skin.accent),
-                headerArgb = argb(Color(0xFF3A3D50)),
-                labelArgb = argb(Color(0xFF2E3040)),
-                timeArgb = argb(Color(0xFF5A5D70)),
-                footArgb = argb(Color(0xFF868A9C)),
-                ringArgb = argb(accent),
+                mode = id,
+                bg = 0L,
+                chip = argb(accent.copy(alpha = 0.62f)),
+                timeChip = argb(accent.copy(alpha = 0.78f)),
+                badgeBg = argb(skin.primary.copy(alpha = 0.16f)),
+                primary = argb(skin.primary),
+                accent = argb(Color(0xFF3A3D50)),
+                textPrimary = argb(Color(0xFF2E3040)),
+                textSecondary = argb(Color(0xFF5A5D70)),
+                textNote = argb(Color(0xFF868A9C)),
+                onPrimary = argb(accent),
             )
         }
 
         7 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = 0L,
-                outerArgb = argb(accent.copy(alpha = 0.18f)),
-                innerArgb = argb(accent.copy(alpha = 0.22f)),
-                statsArgb = argb(accent.copy(alpha = 0.26f)),
-                countArgb = argb(accent),
-                headerArgb = argb(accent),
-                labelArgb = argb(accent),
-                timeArgb = argb(accent.copy(alpha = 0.88f)),
-                footArgb = argb(accent.copy(alpha = 0.68f)),
-                ringArgb = argb(Color(0xFF4158D0)),
+                mode = id,
+                bg = 0L,
+                chip = argb(accent.copy(alpha = 0.18f)),
+                timeChip = argb(accent.copy(alpha = 0.22f)),
+                badgeBg = argb(accent.copy(alpha = 0.26f)),
+                primary = argb(accent),
+                accent = argb(accent),
+                textPrimary = argb(accent),
+                textSecondary = argb(accent.copy(alpha = 0.88f)),
+                textNote = argb(accent.copy(alpha = 0.68f)),
+                onPrimary = argb(Color(0xFF4158D0)),
             )
         }
 
         8 -> {
             val accent = Color.White
             WidgetSkinPalette(
-                id = id,
-                bgArgb = 0L,
-                outerArgb = argb(accent.copy(alpha = 0.50f)),
-                innerArgb = argb(accent.copy(alpha = 0.68f)),
-                statsArgb = argb(skin.accent.copy(alpha = 0.18f)),
-                countArgb = argb(skin.accent),
-                headerArgb = argb(Color(0xFF4A3B47)),
-                labelArgb = argb(Color(0xFF3B2F3A)),
-                timeArgb = argb(Color(0xFF5E4F5C)),
-                footArgb = argb(Color(0xFF8A7A88)),
-                ringArgb = argb(accent),
+                mode = id,
+                bg = 0L,
+                chip = argb(accent.copy(alpha = 0.50f)),
+                timeChip = argb(accent.copy(alpha = 0.68f)),
+                badgeBg = argb(skin.primary.copy(alpha = 0.18f)),
+                primary = argb(skin.primary),
+                accent = argb(Color(0xFF4A3B47)),
+                textPrimary = argb(Color(0xFF3B2F3A)),
+                textSecondary = argb(Color(0xFF5E4F5C)),
+                textNote = argb(Color(0xFF8A7A88)),
+                onPrimary = argb(accent),
             )
         }
 
@@ -404,17 +404,17 @@ fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
         }
 
         else -> WidgetSkinPalette(
-            id = id,
-            bgArgb = 0L,
-            outerArgb = 0L,
-            innerArgb = 0L,
-            statsArgb = 0L,
-            countArgb = 0L,
-            headerArgb = 0L,
-            labelArgb = 0L,
-            timeArgb = 0L,
-            footArgb = 0L,
-            ringArgb = 0L
+            mode = id,
+            bg = 0L,
+            chip = 0L,
+            timeChip = 0L,
+            badgeBg = 0L,
+            primary = 0L,
+            accent = 0L,
+            textPrimary = 0L,
+            textSecondary = 0L,
+            textNote = 0L,
+            onPrimary = 0L
         )
     }
 }
@@ -507,7 +507,7 @@ suspend fun refreshAllTodayCoursesWidgets(context: Context) {
     if (widgetIds.isEmpty()) return
     val glanceWidgetManager = GlanceAppWidgetManager(context)
 
-    val settings = getWidgetEntryPoint(context).settingsRepository.preferencesFlow.first()
+    val settings = context.getWidgetEntryPoint().settingsRepository.preferencesFlow.first()
 
     // buildContentJson reads the settings flow again, so the content and the skin come from two
     // separate snapshots.

@@ -2,7 +2,7 @@
  * Lays out the two-day simple widget body inside the caller's column: a header naming both days,
  * an accent bar, today's section, a thin divider, then the next day's section. Each section is
  * drawn by TodayCoursesWidget.SimpleDaySection with the same skin, compact flag and scale. Every
- * size goes through dpScale or scaleToSp, so the whole block grows with scale.
+ * size goes through scaleByFactor or scaleToSp, so the whole block grows with scale.
  */
 package com.example.schedule.widget
 
@@ -53,25 +53,25 @@ internal class SimpleContentLambda(
                     fontSize = 10f.scaleToSp(scale), fontWeight = FontWeight.Medium),
             )
         }
-        Spacer(modifier = GlanceModifier.height(4f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.height(4f.scaleByFactor(scale)))
         // An empty box drawn as a 2-unit bar in the primary colour at 55% alpha; the later divider
         // uses 1 unit at 18%, so the header rule stands out more than the split between the two
         // days.
         Box(
-            modifier = GlanceModifier.fillMaxWidth().height(2f.dpScale(scale))
+            modifier = GlanceModifier.fillMaxWidth().height(2f.scaleByFactor(scale))
                 .background(spec.primary.copy(alpha = 0.55f))
-                .cornerRadius(2f.dpScale(scale)),
+                .cornerRadius(2f.scaleByFactor(scale)),
             content = {},
         )
-        Spacer(modifier = GlanceModifier.height(5f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.height(5f.scaleByFactor(scale)))
         widget.SimpleDaySection(today, spec, compact, scale)
-        Spacer(modifier = GlanceModifier.height(6f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.height(6f.scaleByFactor(scale)))
         Box(
-            modifier = GlanceModifier.fillMaxWidth().height(1f.dpScale(scale))
+            modifier = GlanceModifier.fillMaxWidth().height(1f.scaleByFactor(scale))
                 .background(spec.primary.copy(alpha = 0.18f)),
             content = {},
         )
-        Spacer(modifier = GlanceModifier.height(6f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.height(6f.scaleByFactor(scale)))
         widget.SimpleDaySection(next, spec, compact, scale)
     }
 }

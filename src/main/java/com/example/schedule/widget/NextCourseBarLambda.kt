@@ -7,12 +7,12 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Box
 import androidx.glance.layout.height
 import androidx.glance.layout.width
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 internal class NextCourseBarLambda(
     private val width: Float,
@@ -29,7 +29,7 @@ internal class NextCourseBarLambda(
             .width(fillBarWidth.scaleByFactor(baseSize))
             .height(4f.scaleByFactor(baseSize))
             .background(Color(palette.primary.toInt()))
-        val mod = ArcadeComposeHelpers.widgetCornerRadius(2f, baseSize, params)
+        val mod = (params).cornerRadius(2f.scaleByFactor(baseSize))
 
         Box(
             modifier = mod

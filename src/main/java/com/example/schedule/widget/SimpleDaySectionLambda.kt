@@ -2,7 +2,7 @@
  * Draws one day's block for the simple widget: a header row with the day label, its sub-label and
  * a course count, then either a placeholder line or one CourseRowSimple per row. The compact flag
  * only reaches normalizeTextIf on the label and the placeholder, and every size is scaled through
- * dpScale or scaleToSp.
+ * scaleByFactor or scaleToSp.
  */
 package com.example.schedule.widget
 
@@ -38,7 +38,7 @@ internal class SimpleDaySectionLambda(
             Text(text = QuirkFreeText.normalizeTextIf("📅 " + courses.label, compact),
                 style = TextStyle(color = ColorProvider(spec.accentTitle),
                     fontSize = 11f.scaleToSp(scale), fontWeight = FontWeight.Bold))
-            Spacer(modifier = GlanceModifier.width(6f.dpScale(scale)))
+            Spacer(modifier = GlanceModifier.width(6f.scaleByFactor(scale)))
             Text(text = courses.subLabel,
                 style = TextStyle(color = ColorProvider(spec.textNote), fontSize = 9f.scaleToSp(scale)))
             // The weighted spacer absorbs free width, so the count always sits at the row's right
@@ -50,7 +50,7 @@ internal class SimpleDaySectionLambda(
                 style = TextStyle(color = ColorProvider(spec.textSecondary),
                     fontSize = 9f.scaleToSp(scale), fontWeight = FontWeight.Medium))
         }
-        Spacer(modifier = GlanceModifier.height(2f.dpScale(scale)))
+        Spacer(modifier = GlanceModifier.height(2f.scaleByFactor(scale)))
         // This branch tests rows rather than total, so the placeholder and the count are decided
         // separately.
         if (courses.rows.isEmpty()) {

@@ -8,6 +8,7 @@ package com.example.schedule.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
@@ -17,7 +18,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 internal class GlassContentRowLambda(
     private val textSize: Float,
@@ -47,7 +47,7 @@ internal class GlassContentRowLambda(
             style = textStyle
         )
 
-        val paddingModifier = ArcadeComposeHelpers.widgetCornerRadius(9f, textSize, GlanceModifier.background(Color(palette.chip.toInt()))).padding(
+        val paddingModifier = (GlanceModifier.background(Color(palette.chip.toInt()))).cornerRadius(9f.scaleByFactor(textSize)).padding(
             horizontal = 6f.scaleByFactor(textSize),
             vertical = 2f.scaleByFactor(textSize)
         )

@@ -2,7 +2,7 @@
  * Composes the glass skin's body from top to bottom. It draws the header row, a thin divider in
  * the primary color, the first and second day sections and, for two modes on a tall enough widget,
  * a next-course section. Gaps between parts are fixed sizes passed with scale to
- * ArcadeComposeHelpers.widgetSizeModifier. Every child gets the same scale, palette and showAll,
+ * GlanceModifier.height. Every child gets the same scale, palette and showAll,
  * and the given TodayCoursesWidget draws the day and next-course sections.
  */
 package com.example.schedule.widget
@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
 import androidx.glance.LocalContext
 import androidx.glance.LocalGlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -27,7 +28,6 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 internal class GlassContentColumnLambda(
     private val scale: Float,
@@ -48,25 +48,25 @@ internal class GlassContentColumnLambda(
             GlassContentRowLambda(scale, courses, secondCourses, palette).invoke(this)
         }
 
-        val spacerModifier = ArcadeComposeHelpers.widgetSizeModifier(4f, scale, GlanceModifier)
+        val spacerModifier = GlanceModifier.height(4f.scaleByFactor(scale))
 
         Spacer(spacerModifier)
 
         // The divider is a full-width box 2 units high, rounded by 2 and filled with
         // palette.primary. Its content lambda is empty because only the colored strip is drawn.
-        val boxModifier1 = ArcadeComposeHelpers.widgetCornerRadius(2f, scale, GlanceModifier.fillMaxWidth().height(2f.scaleByFactor(scale)).background(Color(palette.primary.toInt())))
+        val boxModifier1 = (GlanceModifier.fillMaxWidth().height(2f.scaleByFactor(scale)).background(Color(palette.primary.toInt()))).cornerRadius(2f.scaleByFactor(scale))
 
         Box(
             modifier = boxModifier1
         ) {}
 
-        val spacerModifier2 = ArcadeComposeHelpers.widgetSizeModifier(6f, scale, GlanceModifier)
+        val spacerModifier2 = GlanceModifier.height(6f.scaleByFactor(scale))
 
         Spacer(spacerModifier2)
 
         widget.GlassDaySection(courses, palette, showAll, scale)
 
-        val spacerModifier3 = ArcadeComposeHelpers.widgetSizeModifier(6f, scale, GlanceModifier)
+        val spacerModifier3 = GlanceModifier.height(6f.scaleByFactor(scale))
 
         Spacer(spacerModifier3)
 
@@ -96,7 +96,7 @@ internal class GlassContentColumnLambda(
                 }.getOrDefault(0f) >= 430f
             }
             if (isTallWidget) {
-                val spacerModifier4 = ArcadeComposeHelpers.widgetSizeModifier(6f, scale, GlanceModifier)
+                val spacerModifier4 = GlanceModifier.height(6f.scaleByFactor(scale))
 
                 Spacer(spacerModifier4)
 
