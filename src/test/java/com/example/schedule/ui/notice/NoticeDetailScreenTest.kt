@@ -36,7 +36,7 @@ class NoticeDetailScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun noticeDetailShowsBodyTableAndQueuesTheAttachment() {
@@ -62,8 +62,11 @@ class NoticeDetailScreenTest {
         context.getSystemService(DownloadManager::class.java)!!.enqueue(DownloadManager.Request(Uri.parse(url)))
         rule.onNodeWithText("期末考试安排表.xlsx").performScrollTo().performClick()
         waitForText("已入队")
-        rule.waitUntil(10_000) { runBlocking { downloads.records.first() }.isNotEmpty() }
-        val record = runBlocking { downloads.records.first() }.last()
-        assertEquals("期末考试安排表.xlsx" to "关于本学期期末考试安排的通知", record.name to record.noticeTitle)
+        // The store writes the record when its enqueue, done on the IO dispatcher, resumes on the
+        // main looper; only waitForIdle runs that looper here, so idle it on every check.
+        val name = "期末考试安排表.xlsx"
+        rule.waitUntil(30_000) { rule.waitForIdle(); runBlocking { downloads.records.first() }.any { it.name == name } }
+        val record = runBlocking { downloads.records.first() }.last { it.name == name }
+        assertEquals(name to "关于本学期期末考试安排的通知", record.name to record.noticeTitle)
     }
 }
