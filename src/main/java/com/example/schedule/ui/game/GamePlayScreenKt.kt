@@ -63,8 +63,8 @@ import kotlinx.coroutines.delay
 internal val boardBackground = Color(0xFF16222E)
 private val cardBackground = Color(0xFF1E2A3A)
 private val selectedBackground = Color(0xFF24344A)
-internal val accentColor = Color(0xFFD4AF37)
-internal val textColor = Color(0xFF8A7434)
+private val accentColor = Color(0xFFD4AF37)
+private val textColor = Color(0xFF8A7434)
 private val dangerColor = Color(0xFFE5695E)
 
 @Composable

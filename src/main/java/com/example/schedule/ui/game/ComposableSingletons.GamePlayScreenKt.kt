@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
 internal object GamePlayScreenSingletons {
-  val playBackButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("返回", color = accentColor) }
+  val playBackButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("返回", color = Color(0xFFD4AF37)) }
 
   val playCancelButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("取消", fontSize = 12.sp) }
 
-  val playConfirmButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("认输", color = textColor) }
+  val playConfirmButtonLambda: @Composable RowScope.() -> Unit = @Composable { Text("认输", color = Color(0xFF8A7434)) }
 
-  val playSlipMessageLambda: @Composable RowScope.() -> Unit = @Composable { Text("手滑了，继续下", color = accentColor) }
+  val playSlipMessageLambda: @Composable RowScope.() -> Unit = @Composable { Text("手滑了，继续下", color = Color(0xFFD4AF37)) }
 
   /**
    * The question and warning have no receiver, so they fit dialog title and text slots, unlike the

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.campus.CampusAvatar
 import com.example.schedule.ui.game.GomoRoom
+import com.example.schedule.ui.theme.skinAccent
 import com.example.schedule.ui.theme.skinSpecLocal
 
 /** Content of a lobby room row: host avatar, host name, room number and a join hint. */
@@ -24,7 +25,7 @@ fun NusvRoomRowContent(room: GomoRoom): @Composable () -> Unit = {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // A blank avatar string falls back to a fixed glyph, so the avatar slot is never drawn
         // empty.
-        CampusAvatar(room.hostAvatar.ifBlank { "⚫" }, 36, 16)
+        CampusAvatar(room.hostAvatar.ifBlank { "⚫" }, 36f, 16)
         Spacer(Modifier.width(10.dp))
         // Weight 1 gives this column all the width left after the avatar, spacer and join label,
         // which keeps the label at the row's end.

@@ -28,7 +28,7 @@ internal fun ArcadeRoomRowContent(
     Row(verticalAlignment = Alignment.CenterVertically) {
         // A blank avatar string falls back to the game controller emoji, so the avatar is never
         // empty.
-        CampusAvatar(size = 36, fontSize = 16, value = room.hostAvatar.ifBlank { "🎮" })
+        CampusAvatar(size = 36f, inner = 16, avatar = room.hostAvatar.ifBlank { "🎮" })
         Spacer(Modifier.width(10.dp))
         // Weight 1 lets the text column fill the space between the avatar and the join label, and
         // maxLines = 1 keeps each text to a single line.

@@ -1,13 +1,13 @@
 /*
  * Draws the stats destination: on invocation it ignores the content scope and back-stack entry and
- * shows statsScreen within NavBlurFx, using the animated flag given at construction.
+ * shows TwStatsScreen within NavBlurFx, using the animated flag given at construction.
  */
 package com.example.schedule.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.example.schedule.ui.anchor.statsScreen
+import com.example.schedule.ui.anchor.TwStatsScreen
 
 internal class TwStatsRouteContent(
     private val animated: Boolean,
@@ -15,6 +15,6 @@ internal class TwStatsRouteContent(
 ) {
     @Composable
     operator fun invoke(scope: androidx.compose.animation.AnimatedContentScope, entry: NavBackStackEntry) {
-        NavBlurFx(animated) { statsScreen(navController) }
+        NavBlurFx(animated) { TwStatsScreen(navController) }
     }
 }
