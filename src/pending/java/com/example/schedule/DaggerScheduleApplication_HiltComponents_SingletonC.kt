@@ -986,7 +986,7 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
      * Returns the same cached AppDatabase that every DAO lookup here uses, for callers outside
      * constructor injection.
      */
-    public override fun getAppDatabase(): AppDatabase = provideAppDatabaseProvider.get()
+    public override val appDatabase: AppDatabase get() = provideAppDatabaseProvider.get()
 
     public override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder()
 
@@ -994,7 +994,7 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
      * Returns the single SettingsRepository instance that the view models and workers also
      * receive.
      */
-    public override fun getSettingsRepository(): SettingsRepository = settingsRepositoryProvider.get()
+    public override val settingsRepository: SettingsRepository get() = settingsRepositoryProvider.get()
 
     companion object {
       // Shared helper for the view models and AutoSyncWorkerFactoryImpl that need a SemesterDao.

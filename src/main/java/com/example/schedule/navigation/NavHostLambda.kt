@@ -46,36 +46,12 @@ class NavHostLambda(
             // receive just enabled and navController.
             val includeTab = thirdCapture as (TabItem) -> Boolean
             (receiver as NavGraphBuilder).run {
-                // Routes with no placeholder are registered with empty argument and deep link
-                // lists, so navigating to them takes no parameters and the literal route string is
-                // all that matches.
-                composable(
-                    route = "home",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { HomeRouteContent(enabled, navController)(this, it) }
-                )
-                composable(
-                    route = "week",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { WeekRouteContent(enabled, navController)(this, it) }
-                )
                 composable(
                     route = "stats",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
 
                     content = { StatsRouteContent(enabled, navController)(this, it) }
-                )
-                composable(
-                    route = "discover",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { DiscoverRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
                     route = "vocab",
@@ -202,13 +178,6 @@ class NavHostLambda(
                     deepLinks = emptyList(),
 
                     content = { CampusSearchRouteContent(enabled, navController)(this, it) }
-                )
-                composable(
-                    route = "campusMe",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { CampusMeRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级我的收藏
                 composable(
@@ -352,20 +321,6 @@ class NavHostLambda(
                     content = { VocabDetailRouteContent(enabled, navController) }
                 )
                 composable(
-                    route = "score",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { ScoreRouteContent(enabled, navController) }
-                )
-                composable(
-                    route = "memo",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { MemoRouteContent(enabled, navController) }
-                )
-                composable(
                     route = "ink",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
@@ -382,21 +337,6 @@ class NavHostLambda(
 
                     content = { MoreRouteContent(enabled, navController, tabs, includeTab) }
                 )
-                composable(
-                    route = "settings",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { SettingsRouteContent(enabled, navController) }
-                )
-                // id is declared as a String even when it looks numeric, so course/42 delivers the
-                // text "42".
-                composable(
-                    route = "course/{id}",
-                    arguments = listOf(navArgument("id") { type = NavType.StringType }),
-
-                    content = { CourseRouteContent(enabled, navController) }
-                )
                 // The URL key courseId feeds the argument named id, so the value is read under id,
                 // not courseId. day and section are IntType with -1 defaults. Plain courseEdit
                 // yields an empty id and day = section = -1, while
@@ -411,27 +351,6 @@ class NavHostLambda(
 
                     content = { CourseEditRouteContent(enabled, navController)(this, it) }
                 )
-                composable(
-                    route = "import",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { ImportRouteContent(enabled, navController)(this, it) }
-                )
-                composable(
-                    route = "exam",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { ExamRouteContent(enabled, navController)(this, it) }
-                )
-                composable(
-                    route = "memoEdit",
-                    arguments = emptyList(),
-                    deepLinks = emptyList(),
-
-                    content = { MemoEditRouteContent(enabled, navController)(this, it) }
-                )
                 // Two required path segments are split on slashes in a fixed order. A name
                 // containing / would shift that split, so the caller has to encode it.
                 composable(
@@ -442,15 +361,6 @@ class NavHostLambda(
                     ),
 
                     content = { StatsDetailRouteContent(enabled, navController)(this, it) }
-                )
-                // friend reuses the argument name id, which course and courseEdit also use. Each
-                // destination keeps its own argument set, so the shared name does not clash; here
-                // it is a Long, the friend's row id.
-                composable(
-                    route = "friend/{id}",
-                    arguments = listOf(navArgument("id") { type = NavType.LongType }),
-
-                    content = { FriendRouteContent(enabled, navController)(this, it) }
                 )
             }
         }
