@@ -36,7 +36,7 @@ public final class DismissAndResetAction implements Function0 {
                 // The dialog state is cleared before resetAll, so the dialog is already marked
                 // closed when the view model starts resetting.
                 state.setValue(Boolean.FALSE);
-                TwViewModel.resetAll(model);
+                model.resetAll();
                 return result;
             }
             default: {
@@ -45,7 +45,7 @@ public final class DismissAndResetAction implements Function0 {
                 MutableState state = dialogOpen;
                 Haptics.tapMedium();
                 state.setValue(Boolean.FALSE);
-                TwViewModel.resetAll(model);
+                model.resetAll();
                 return result;
             }
         }

@@ -30,7 +30,7 @@ public final class TwWordListStateInit implements Function0 {
             default:
                 {
                     List list = TwWordListScreenKt.filterOptions;
-                    result = SnapshotStateKt.h("");
+                    result = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                     break;
                 }
         }

@@ -28,7 +28,7 @@ public final class IndexStateFactory implements Function0 {
                 // coerceIn keeps the start inside the filterOptions list: with five options, an
                 // initial of 7 becomes 4 and -1 becomes 0. If the list is empty, the upper bound
                 // is -1 and coerceIn throws.
-                Object state = SnapshotStateKt.h(RangesKt.coerceIn(initial, 0, TwWordListScreenKt.filterOptions.size() - 1));
+                Object state = SnapshotStateKt.mutableStateOf(RangesKt.coerceIn(initial, 0, TwWordListScreenKt.filterOptions.size() - 1), SnapshotStateKt.structuralEqualityPolicy());
                 return state;
             }
             default: {
