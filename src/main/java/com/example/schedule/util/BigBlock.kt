@@ -15,5 +15,5 @@ data class BigBlock(
     /**
      * Sections 3 to 4 give "3-4".
      */
-    val sectionRange: String get() = "$fromSection-$toSection"
+    fun sectionRange(): String = "$fromSection-$toSection"
 }

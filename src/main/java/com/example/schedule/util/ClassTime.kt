@@ -55,12 +55,12 @@ object ClassTime {
          */
         val endTime = sections[endSection - 1].endTime
 
-        BigBlock(
-            blockId = blockIndex + 1,
-            startSection = startSection,
-            endSection = endSection,
-            startTime = startTime,
-            endTime = endTime
+        com.example.schedule.util.BigBlock(
+            index = blockIndex + 1,
+            fromSection = startSection,
+            toSection = endSection,
+            start = startTime,
+            end = endTime
         )
     }
 

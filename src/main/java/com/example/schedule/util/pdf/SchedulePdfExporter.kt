@@ -148,20 +148,20 @@ object SchedulePdfExporter {
                 // Grouping runs on the full course list for each week, so a course recurring
                 // across weeks appears on every matching page.
                 val byDay = groupCoursesByDay(week, request.courses)
-                WeekPageRenderer.drawWeekPage(
+                WeekPageRenderer.drawPage(
                     canvas,
                     geometry,
                     WeekPageRenderer.PageRequest(
                         week = week,
-                        byDay = byDay,
+                        grid = byDay,
                         monday = WeekCalculator.mondayOfWeek(request.semesterStart, week),
                         today = request.today,
                         semesterName = request.semesterName,
                         theme = request.theme,
                         bgImage = request.bgImage,
                         bgDim = request.bgDim,
-                        pageNumber = pageNo,
-                        totalPages = total
+                        pageIndex = pageNo,
+                        pageTotal = total
                     )
                 )
                 doc.finishPage(page)
@@ -199,7 +199,7 @@ object SchedulePdfExporter {
     }
 
     /** 导出方案。 */
-    internal data class Plan(
+    data class Plan(
         val weeks: List<Int>,
         val includeOverview: Boolean,
         val examPageCount: Int,
@@ -217,7 +217,7 @@ object SchedulePdfExporter {
      * - weeks：只含有课的周，再按 [onlyFutureWeeks] 过滤；today == null 时无法过滤，退化全部
      * - 考试 0 场不建页；考试按每页行数分页
      */
-    internal fun buildPlan(
+    fun buildPlan(
         courses: List<CourseEntity>,
         exams: List<ExamEntity>,
         semesterStart: LocalDate,
@@ -406,7 +406,7 @@ object SchedulePdfExporter {
                     val cellText = if (isCap) "+${dayCourses.size - maxLinesPerCell + 1} 门" else course.name
                     // Course names take their colour from the card visual built for the same
                     // theme; the overflow line uses the note colour.
-                    val cellColor = if (isCap) spec.textNote else buildCourseCardVisual(theme, course).nameColor
+                    val cellColor = if (isCap) spec.textNote else buildCourseCardVisual(theme, course).nameInk
                     cellPaint.color = cellColor.toArgb()
                     val line = TextUtils.ellipsize(
                         cellText, cellPaint, textW.toFloat(), TextUtils.TruncateAt.END

@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
+import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.util.pdf.WeekPageRenderer
 import com.example.schedule.util.pdf.WeekRenderTheme
 import java.time.LocalDate
@@ -23,14 +24,14 @@ object ScheduleImageExporter {
      */
     fun saveScheduleImage(
         context: Context,
-        grid: Map<Int, Map<Int, String>>,
-        activeWeek: Int,
+        grid: Map<Int, List<CourseEntity?>>,
+        weekNumber: Int,
         semesterName: String,
-        weekStart: LocalDate?,
+        weekMonday: LocalDate,
         theme: WeekRenderTheme,
-        weekEnd: LocalDate?,
-        backgroundImage: Bitmap?,
-        backgroundAlpha: Float
+        today: LocalDate?,
+        includeWallpaper: Bitmap?,
+        weekBgDim: Float
     ): Boolean {
         // An empty grid returns false before any bitmap is allocated. This is the only false
         // result, so true means the page was rendered, not that it was saved or shared.
@@ -43,40 +44,40 @@ object ScheduleImageExporter {
 
         // The geometry is given as fixed pixel and sp values rather than derived from targetW and
         // targetH.
-        WeekPageRenderer.draw(
-            canvas = canvas,
-            geometry = WeekPageRenderer.Geometry(
-                targetW = targetW.toFloat(),
-                targetH = targetH.toFloat(),
-                topInsetPx = 32f,
-                topSafePx = 68f,
-                cellPx = 92f,
-                headerHeightPx = 92f,
-                headerBarHeightPx = 60f,
-                headerTitleRowHeightPx = 116f,
-                cornerHeightPx = 52f,
-                threeDpPx = 1.84f,
-                headerTitleTextSp = 42f,
-                headerCalendarYearMonthSp = 24f,
-                headerCalendarDayLabelSp = 26f,
-                courseTextSp = 19f,
-                courseSmallSp = 24f,
-                dayHeaderTextSp = 18f,
-                dayHeaderInnerSp = 21f,
-                timeColTextSp = 23f,
-                headerBarTextSp = 18f,
-                dayHeaderWeekNoGapSp = 17f,
-                headerCalendarWeekdaySp = 20f
+        WeekPageRenderer.drawPage(
+            canvas,
+            WeekPageRenderer.Geometry(
+                targetW.toFloat(),
+                targetH.toFloat(),
+                32f,
+                68f,
+                92f,
+                92f,
+                60f,
+                116f,
+                52f,
+                1.84f,
+                42f,
+                24f,
+                26f,
+                19f,
+                24f,
+                18f,
+                21f,
+                23f,
+                18f,
+                17f,
+                20f
             ),
-            request = WeekPageRenderer.PageRequest(
-                activeWeek,
-                grid,
-                weekStart,
-                weekEnd,
+            WeekPageRenderer.PageRequest(
+                weekNumber,
+                grid.mapValues { it.value.filterNotNull() },
+                weekMonday,
+                today,
                 semesterName,
                 theme,
-                backgroundImage,
-                backgroundAlpha,
+                includeWallpaper,
+                weekBgDim,
                 0,
                 0,
             ),
@@ -85,7 +86,7 @@ object ScheduleImageExporter {
         val uri: Uri? = runCatching {
             // The name carries the active week and a millisecond timestamp, so repeated exports of
             // the same week get distinct names.
-            val filename = "课表_第${activeWeek}周_${System.currentTimeMillis()}.png"
+            val filename = "课表_第${weekNumber}周_${System.currentTimeMillis()}.png"
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, filename)
                 put(MediaStore.Images.Media.MIME_TYPE, "image/png")

@@ -14,7 +14,7 @@ import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.ui.week.CourseCardSkin
 import com.example.schedule.ui.week.ScheduleStyle
 
-internal data class WeekRenderTheme(
+data class WeekRenderTheme(
     val spec: SkinSpec,
     val dark: Boolean,
     val cardSkin: CourseCardSkin,

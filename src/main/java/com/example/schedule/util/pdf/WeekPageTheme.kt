@@ -39,7 +39,7 @@ internal fun buildCourseCardVisual(theme: WeekRenderTheme, course: CourseEntity)
     val ink = if (theme.dark) tint.bright else tint.deep
     // Simple mode turns off clay even for clay materials, so those cards go through the card-style
     // branches below.
-    val isClay = skin.material.isClay() && !theme.simple
+    val isClay = skin.material.isClay && !theme.simple
     if (isClay) {
         // The fill mixes tint.base with the page background bgMid, with tint.base.alpha as the
         // third argument, so fillAlpha stays 1.
@@ -48,7 +48,7 @@ internal fun buildCourseCardVisual(theme: WeekRenderTheme, course: CourseEntity)
             fill = fill,
             fillAlpha = 1f,
             topLine = null,
-            radiusDp = skin.shape.courseCard,
+            radiusDp = skin.shape.courseCard.value,
             borderDp = 0f,
             borderColor = null,
             clay = true,
@@ -67,8 +67,8 @@ internal fun buildCourseCardVisual(theme: WeekRenderTheme, course: CourseEntity)
             fill = tint.base,
             fillAlpha = 1f,
             topLine = null,
-            radiusDp = skin.shape.courseCard,
-            borderDp = skin.material.borderWidth,
+            radiusDp = skin.shape.courseCard.value,
+            borderDp = skin.material.borderWidth.value,
             borderColor = ink.copy(alpha = 0.32f),
             clay = false,
             topHighlight = !theme.simple,
@@ -144,8 +144,8 @@ internal fun buildCourseCardVisual(theme: WeekRenderTheme, course: CourseEntity)
             fill = tint.base,
             fillAlpha = 1f,
             topLine = null,
-            radiusDp = skin.shape.courseCard,
-            borderDp = skin.material.borderWidth,
+            radiusDp = skin.shape.courseCard.value,
+            borderDp = skin.material.borderWidth.value,
             borderColor = ink.copy(alpha = 0.32f),
             clay = false,
             topHighlight = !theme.simple,

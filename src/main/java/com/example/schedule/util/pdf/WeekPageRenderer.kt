@@ -164,7 +164,7 @@ internal object WeekPageRenderer {
         val railBg = if (isDark) 0xFFFFFFFF.toInt().withAlpha(0.06f)
             else spec.textSecondary.toArgb().withAlpha(0.07f)
         // 极简主题为固定 8dp 圆角的淡色块，其余主题为带时段渐变、高光与描边的卡片。
-        val tRadius = (if (simple) 8f else spec.shape.timeBlockRadius) * dp
+        val tRadius = (if (simple) 8f else spec.shape.timeBlock.value) * dp
         // Each big block covers two sections. Block idx starts at gridTop + idx*2*sectionH, and
         // its rect is inset 4 units top and bottom and extends 4 units left of the margin.
         // lanePairs is indexed by block position, so it needs one pair for each entry of
@@ -287,7 +287,7 @@ internal object WeekPageRenderer {
                 val rect = RectF(cl, top, laneW + cl - 4f, bottom)
                 val visual = if (simple) {
                     // 极简课程块：白色底（暗色下几乎透明），文字用课程色。
-                    val tint = CourseColors.tintFor(c.color, theme.palette)
+                    val tint = CourseColors.tintFor(c.color, theme.skin)
                     val money = if (isDark) tint.bright else tint.deep
                     CourseCardVisual(
                         fill = Color.White, fillAlpha = if (isDark) 0.08f else 1f,
@@ -313,7 +313,7 @@ internal object WeekPageRenderer {
                 // clay 卡：先画向右下偏移的阴影层和向左上偏移的高光层，再盖表面。
                 if (visual.clay) {
                     val mat = spec.material
-                    val clayOff = mat.clayOffset * dp
+                    val clayOff = mat.clayOffset.value * dp
                     val clayShadowSoft = Paint().apply { color = mat.clayShadow.copy(alpha = 0.26f).toArgb() }
                     val clayShadowStrong = Paint().apply { color = mat.clayShadow.copy(alpha = 0.42f).toArgb() }
                     val clayLightSoft = Paint().apply { color = mat.clayLight.copy(alpha = 0.34f).toArgb() }
@@ -426,7 +426,7 @@ internal object WeekPageRenderer {
         }
 
         // footer
-        drawHeader(canvas, g, theme, req.pageIndex, req.pageTotal)
+        drawFooter(canvas, g, theme, req.pageIndex, req.pageTotal)
     }
 
     /**
@@ -463,7 +463,7 @@ internal object WeekPageRenderer {
      * bottom. A right-aligned "index / total" label is added only when there is more than one page
      * and pageIndex is positive.
      */
-    private fun drawHeader(canvas: Canvas, g: Geometry, theme: WeekRenderTheme, pageIndex: Int, pageTotal: Int) {
+    fun drawFooter(canvas: Canvas, g: Geometry, theme: WeekRenderTheme, pageIndex: Int, pageTotal: Int) {
         val y = g.pageH - g.margin / 2f - 4f
         val spec = theme.spec
         val p = textPaint(g.fontFooter, spec.textNote.toArgb(), bold = false)
@@ -483,7 +483,7 @@ internal object WeekPageRenderer {
     private val WdChars = listOf("", "一", "二", "三", "四", "五", "六", "日")
 
     /** 时间栏各大节的渐变色对（起点色 to 终点色）。 */
-    private val lanePairs = listOf(
+    val lanePairs = listOf(
         0xFF84FAB0.toInt() to 0xFF8FD3F4.toInt(),
         0xFFFF9A9E.toInt() to 0xFFFAD0C4.toInt(),
         0xFF8FD3F4.toInt() to 0xFF84A9FF.toInt(),
@@ -511,7 +511,7 @@ internal object WeekPageRenderer {
      * - 极简主题：整页纯白。
      * - 其余：主题的纵向三色渐变，再叠加 5 个径向渐变光斑。
      */
-    private fun drawBackground(canvas: Canvas, g: Geometry, theme: WeekRenderTheme, bitmap: Bitmap?, dim: Float) {
+    fun drawBackground(canvas: Canvas, g: Geometry, theme: WeekRenderTheme, bitmap: Bitmap?, dim: Float) {
         val pageW = g.pageW
         val pageH = g.pageH
         // A recycled bitmap is treated like no bitmap and falls through to the theme background.

@@ -18,8 +18,8 @@ class HeaderSizeLimiter(
     ) {
         val imageMaxDimension = maxDimension
         // Decoder settings applied through shared helpers before the size check.
-        androidx.work.impl.background.systemjob.a_2.g(decoder)
-        androidx.work.impl.background.systemjob.a_2.j(decoder)
+        decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
+        decoder.isMutableRequired = true
         // The target is square, so 4000×3000 with a cap of 1024 decodes to 1024×1024, and images
         // within the cap keep their own size.
         if (max(info.size.width, info.size.height) > imageMaxDimension) decoder.setTargetSize(imageMaxDimension, imageMaxDimension)

@@ -18,7 +18,7 @@ class SwitchMapper(val selector: Int) : Function1<Any?, Any?> {
         }
         3 -> "%02x".format(value as Byte)
         // Each match of the pattern becomes one space, and the ends are then trimmed.
-        4 -> (value as String).replace(QuirkFreeText.WHITESPACES_PATTERN, " ").trim()
+        4 -> (value as String).replace(QuirkFreeText.repeatedSpacesRegex, " ").trim()
         5 -> (value as SessionRecord).date
         else -> (value as SessionRecord).startSection
     }

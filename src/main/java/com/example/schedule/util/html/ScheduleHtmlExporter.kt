@@ -156,7 +156,7 @@ object ScheduleHtmlExporter {
         ClassTime.sections.forEachIndexed { index, t ->
             if (index > 0) sb.append(',')
             sb.append("{\"i\":")
-            sb.append(t.sectionNumber)
+            sb.append(t.section)
             sb.append(",\"start\":")
             sb.append(toJsonString(t.startTime.format(timeFormatter)))
             sb.append(",\"end\":")
@@ -175,7 +175,7 @@ object ScheduleHtmlExporter {
             sb.append(",\"tint\":")
             // Tints cycle by block index: with 3 tints, the fourth block (index 3) reuses
             // tints[0]. An empty tint list falls back to the literal colour.
-            val tint = WeekPageRenderer.tintColors
+            val tint = WeekPageRenderer.lanePairs
                 .takeIf { it.isNotEmpty() }
                 ?.let { tints ->
                     val argb = tints[index % tints.size].second.toLong()
