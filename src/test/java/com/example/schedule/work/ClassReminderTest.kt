@@ -43,7 +43,7 @@ class ClassReminderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test
-    fun bootstrapQueuesTodaysComingClassesOfThisWeekAndTheReminderPostsOnClassReminders() = runBlocking {
+    fun bootQueuesTodaysComingClassesOfThisWeekAndTheReminderPostsOnClassReminders() = runBlocking {
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "t.preferences_pb") })
@@ -73,8 +73,9 @@ class ClassReminderTest {
             course("双周化学", 10, weekType = 2)).forEach { db.courseDao().insert(it) }
 
         val wm = WorkManager.getInstance(context)
-        val bootstrap = androidx.work.OneTimeWorkRequestBuilder<ReminderBootstrapWorker>().build()
-        wm.enqueue(bootstrap)
+        context.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val bootstrap = wm.getWorkInfosByTag(ReminderBootstrapWorker::class.java.name).get().single()
         // Coroutine workers finish off the test thread.
         fun awaitFinished(id: java.util.UUID) {
             repeat(200) {
@@ -98,6 +99,8 @@ class ClassReminderTest {
         val posted = nm.allNotifications
         assertEquals(setOf("英语", "双周化学"), posted.map { shadowOf(it).contentTitle.toString() }.toSet())
         assertTrue(posted.all { it.channelId == ClassReminderWorker.CHANNEL_ID })
+        // Boot also re-arms the widget tick.
+        assertTrue(shadowOf(context.getSystemService(android.app.AlarmManager::class.java)).peekNextScheduledAlarm() != null)
         db.close()
     }
 }
