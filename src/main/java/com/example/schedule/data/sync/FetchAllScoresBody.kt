@@ -15,7 +15,7 @@ internal suspend fun fetchAllScoresBody(client: QzJwClient): Result<List<ScoreEn
     for (term in terms) {
         // A failing term is skipped so the remaining terms are still collected
         runCatching {
-            val arr = client.extractDataArray(client.requestJson("/student/termGPA",
+            val arr = client.dataArray(client.requestJson("/student/termGPA",
                 "semester" to term.id, "type" to ""))
             if (arr.length() > 0) {
                 val ach = arr.getJSONObject(0).optJSONArray("achievement") ?: JSONArray()

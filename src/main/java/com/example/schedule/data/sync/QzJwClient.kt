@@ -48,7 +48,7 @@ class QzJwClient @Inject constructor() {
     /**
      * token 维护：登录前为空串，登录成功后保存；非空时随每个请求发送。
      */
-    @Volatile private var token: String = ""
+    @Volatile internal var token: String = ""
 
     /**
      * One client is shared by all calls, so its connection pool is reused. A connect time over 15
@@ -107,24 +107,10 @@ class QzJwClient @Inject constructor() {
 
     companion object {
         private const val BASE = "https://jw.hnit.edu.cn/njwhd"
-        /** AES 密钥：首次使用时由十六进制配置解码为字符串 */
-        private val AES_KEY: String by lazy {
-            // Spaces are removed so grouped hex is accepted. Each pair of hex digits becomes one
-            // byte, for example 'a','3' gives 10 shl 4 or 3 = 163. An odd trailing digit is
-            // ignored because out has length/2. A non-hex character throws on first access, which
-            // happens inside encrypt and so inside login's runCatching.
-            val clean = SyncConfigProvider.QZ_AES_KEY_HEX.replace(" ", "")
-            val out = ByteArray(clean.length / 2)
-            for (i in out.indices) {
-                val hi = clean[i * 2].digitToInt(16)
-                val lo = clean[i * 2 + 1].digitToInt(16)
-                out[i] = ((hi shl 4) or lo).toByte()
-            }
-            // encrypt turns this string back into UTF-8 bytes, so the bytes are kept only if they
-            // form valid UTF-8. The re-encoded length must be 16, 24 or 32 bytes for SecretKeySpec
-            // to work with AES.
-            out.toString(Charsets.UTF_8)
-        }
+        /** AES 密钥：首次使用时由 [SyncConfigProvider] 在运行时拼出（同一 Lazy 供 Java 侧读取） */
+        @JvmField
+        val aesKey: Lazy<String> = lazy { SyncConfigProvider(1).invoke() as String }
+        private val AES_KEY: String by aesKey
     }
 
     // ========== 公共入口 ==========
@@ -340,7 +326,7 @@ class QzJwClient @Inject constructor() {
     }
 
     /** 请求并解析为 JSON 对象；code 不为 "1" 时以服务端消息抛出异常 */
-    private fun requestJson(path: String, vararg params: Pair<String, String>): JSONObject {
+    internal fun requestJson(path: String, vararg params: Pair<String, String>): JSONObject {
         val raw = sendGetRequest(path, *params)
         // If the body is not a JSON object, the error includes the first 80 characters of the body
         // for diagnosis.
@@ -361,7 +347,7 @@ class QzJwClient @Inject constructor() {
     }
 
     /** 取 data 字段为数组：单个对象包装成数组，缺失或其他类型返回空数组 */
-    private fun dataArray(obj: JSONObject): JSONArray =
+    internal fun dataArray(obj: JSONObject): JSONArray =
         when (val data = obj.opt("data")) {
             // For {"data":{…}} this returns a one-element array. A string or number in data gives
             // an empty array, so callers map zero items instead of failing.
@@ -372,7 +358,7 @@ class QzJwClient @Inject constructor() {
         }
 
     /** 把 8 位纯数字日期（如 "20250901"）转为 "2025-09-01"，其他格式原样返回 */
-    private fun normalizeDate(raw: String): String {
+    internal fun normalizeDate(raw: String): String {
         // The text is converted only when it is exactly eight characters and all of them are
         // digits. A value already in YYYY-MM-DD form has length 10 and is returned unchanged for
         // LocalDate.parse.
@@ -385,7 +371,7 @@ class QzJwClient @Inject constructor() {
     }
 
     /** 成绩字段解析（适配多版本字段名） */
-    private fun parseScore(item: JSONObject, termId: String, termName: String): ScoreEntity {
+    internal fun parseScore(item: JSONObject, termId: String, termName: String): ScoreEntity {
         // 学分/绩点字段名有多种写法，依次尝试；学分解析为 0 时打印一次原始样本，便于排查字段名。
         val credit = firstNumber(item, "credit", "xf", "xuefen") ?: 0.0
         // Credit is tried in the order credit, xf, xuefen, and grade point in the order jd,

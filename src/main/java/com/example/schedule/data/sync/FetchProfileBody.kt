@@ -43,8 +43,8 @@ internal suspend fun CoroutineScope.fetchProfileBody(client: QzJwClient, account
             obj,
             "name", "xm", "realName",
             "userrealname"
-        ).ifBlank { loginSession.realName },
-        birthday = client.formatDateString(firstText(
+        ).ifBlank { loginSession?.realName.orEmpty() },
+        birthday = client.normalizeDate(firstText(
             obj,
             "dateBirth", "csrq", "birthday",
             "birthDate", "born", "csny"

@@ -17,14 +17,14 @@ import okhttp3.Request
  */
 @Singleton
 class JwClient @Inject constructor(
-    private val tunnel: VpnTunnel
+    internal val tunnel: VpnTunnel
 ) {
     /**
      * Created on first access, so nothing is built until the first fetch.
      */
     private val httpClient by lazy(OkHttpClientFactory(this))
 
-    private fun TunnelResource.baseUrl(): String {
+    internal fun TunnelResource.baseUrl(): String {
         val proto = if (port == 443) "https" else "http"
         val path = uri.takeIf { it.isNotBlank() && it != "/" } ?: "/"
         return "$proto://$host:$port$path"
@@ -42,10 +42,10 @@ class JwClient @Inject constructor(
     fun findAcademicResource(resources: List<TunnelResource>): TunnelResource? {
         val candidates = resources.filter { it.host.isNotBlank() }
         return candidates.firstOrNull { r ->
-            val text = "${r.displayName} ${r.uri}".lowercase()
+            val text = "${r.name} ${r.uri}".lowercase()
             academicKeywords.any { kw -> text.contains(kw) }
         } ?: candidates.firstOrNull { r ->
-            val text = "${r.displayName} ${r.uri}".lowercase()
+            val text = "${r.name} ${r.uri}".lowercase()
             text.contains("门户") || text.contains("portal")
         }
     }

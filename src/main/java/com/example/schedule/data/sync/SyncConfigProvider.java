@@ -29,14 +29,14 @@ public final class SyncConfigProvider implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    String baseUrl = CloudSyncManager.baseUrl;
+                    String baseUrl = CloudSyncManager.Companion.getBASE_URL();
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    // The builder's a and b receive 10 and 30 seconds before the client is
+                    // The builder receives a 10 s connect and a 30 s read timeout before the client is
                     // constructed from that builder.
-                    builder.a(10L, unit);
-                    builder.b(30L, unit);
-                    return new OkHttpClient(builder);
+                    builder.connectTimeout(10L, unit);
+                    builder.readTimeout(30L, unit);
+                    return builder.build();
                 }
             default:
                 {

@@ -75,7 +75,7 @@ class CourseSyncService @Inject constructor(
             // 2. 从资源列表中识别教务系统入口。
             val resources = tunnel.resources.value
             _state.value = Step.Discovering(resources)
-            val resource = jwClient.findJwResource(resources)
+            val resource = jwClient.findAcademicResource(resources)
             if (resource == null) {
                 // The suffix depends on the list size; with three resources it reads "（共 3 项资源）".
                 val msg = "VPN 登录成功，但资源列表中未识别出教务系统入口" +
@@ -90,7 +90,7 @@ class CourseSyncService @Inject constructor(
 
             // 3. 拉取课表页。
             _state.value = Step.Fetching
-            val url = jwClient.scheduleUrl(resource)
+            val url = with(jwClient) { resource.baseUrl() }
             val html = jwClient.fetch(url)
                 .getOrElse {
                     _state.value = Step.Failed(

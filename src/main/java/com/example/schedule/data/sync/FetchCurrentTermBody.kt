@@ -5,7 +5,7 @@
 package com.example.schedule.data.sync
 
 internal suspend fun fetchCurrentTermBody(client: QzJwClient): Result<QzJwClient.JwTerm> = runCatching {
-    val arr = client.extractDataArray(client.requestJson("/currentTerm"))
+    val arr = client.dataArray(client.requestJson("/currentTerm"))
     val obj = arr.optJSONObject(0) ?: error("教务未返回当前学期")
     val currentId = obj.optString("semesterId")
     val currentName = obj.optString("semesterName")
