@@ -10,4 +10,5 @@ data class PaperPalette(
     val ink2: Color,
     val ink3: Color,
     val line: Color,
+    val accent: Color,
 )

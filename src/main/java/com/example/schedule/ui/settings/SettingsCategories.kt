@@ -1,5 +1,14 @@
 package com.example.schedule.ui.settings
 
+/** The categories' indices in [categories], for the home styles that open one by number. */
+object SettingsCategories {
+    const val CLASS_SCHEDULE = 0
+    const val TODAY = 1
+    const val APPEARANCE = 2
+    const val SYNC = 3
+    const val ABOUT = 4
+}
+
 /**
  * 设置页的 5 个分类。
  */

@@ -1,0 +1,8 @@
+/*
+ * Resets the stored NavCandy parameters by suspending on a single repository call.
+ */
+package com.example.schedule.ui.settings
+
+suspend fun SettingsViewModel.resetNavCandyParamsBody() {
+    repository.resetNavCandyParams()
+}

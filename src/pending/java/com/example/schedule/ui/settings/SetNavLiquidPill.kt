@@ -1,8 +1,0 @@
-/*
- * Stores the navigation bar liquid pill value through the settings repository, unchanged.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setNavLiquidPill(value: Int) {
-    repository.setNavLiquidPill(value)
-}

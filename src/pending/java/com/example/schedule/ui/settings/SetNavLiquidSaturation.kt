@@ -1,8 +1,0 @@
-/*
- * Saves the liquid saturation level by passing the integer directly to the repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setNavLiquidSaturation(value: Int) {
-    repository.setNavLiquidSaturation(value)
-}

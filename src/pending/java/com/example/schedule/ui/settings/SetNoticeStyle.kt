@@ -1,8 +1,0 @@
-/*
- * Saves the notice style integer by forwarding it to the repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setNoticeStyle(style: Int) {
-    repository.setNoticeStyle(style)
-}

@@ -1,8 +1,0 @@
-/*
- * Stores the quirk-free mode switch by forwarding it to the repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setQuirkFreeMode(enabled: Boolean) {
-    repository.setQuirkFreeMode(enabled)
-}

@@ -1,8 +1,0 @@
-/*
- * Saves the quote on/off setting through the view model's repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setQuoteEnabled(enabled: Boolean) {
-    repository.setQuoteEnabled(enabled)
-}

@@ -1,8 +1,0 @@
-/*
- * Stores the reminder lead value in the repository exactly as given.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setReminderAhead(ahead: Int) {
-    repository.setReminderAhead(ahead)
-}

@@ -1,8 +1,0 @@
-/*
- * Saves whether reminders are enabled through the view model's repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setReminderEnabled(enabled: Boolean) {
-    repository.setReminderEnabled(enabled)
-}

@@ -1,8 +1,0 @@
-/*
- * Saves the semester progress toggle through the view model's repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setSemesterProgressEnabled(enabled: Boolean) {
-    repository.setSemesterProgressEnabled(enabled)
-}

@@ -1,8 +1,0 @@
-/*
- * Passes the settings home style value unchanged to the repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setSettingsHomeStyle(style: Int) {
-    repository.setSettingsHomeStyle(style)
-}

@@ -1,8 +1,0 @@
-/*
- * Saves the simple-mode toggle through the view model's repository.
- */
-package com.example.schedule.ui.settings
-
-internal suspend fun SettingsViewModel.setSimpleMode(enabled: Boolean) {
-    repository.setSimpleMode(enabled)
-}

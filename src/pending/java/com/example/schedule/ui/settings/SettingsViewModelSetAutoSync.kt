@@ -1,8 +1,0 @@
-/*
- * Passes the values to the repository with the interval first and the flag second.
- */
-package com.example.schedule.ui.settings
-
-suspend fun SettingsViewModel.setAutoSync(autoSync: Boolean, intervalMinutes: Int) {
-    repository.setAutoSync(intervalMinutes, autoSync)
-}

@@ -1,8 +1,0 @@
-/*
- * Persists the click haptic toggle through the repository and changes nothing else here.
- */
-package com.example.schedule.ui.settings
-
-suspend fun SettingsViewModel.setClickHapticEnabled(enabled: Boolean) {
-    repository.setClickHapticEnabled(enabled)
-}

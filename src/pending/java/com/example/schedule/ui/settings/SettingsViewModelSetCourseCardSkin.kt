@@ -1,8 +1,0 @@
-/*
- * Saves the course card skin integer as given, with no range check here.
- */
-package com.example.schedule.ui.settings
-
-suspend fun SettingsViewModel.setCourseCardSkin(skin: Int) {
-    repository.setCourseCardSkin(skin)
-}
