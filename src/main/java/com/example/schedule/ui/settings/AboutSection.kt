@@ -1,12 +1,13 @@
 /*
  * Lays out the about group of settings rows. Most rows only set a caller-owned Boolean state to
- * true, so the caller decides what to show in response. The version row routes taps through
- * tryAggressiveUnlock with the version, about and release states. The share row calls
+ * true, so the caller decides what to show in response. The version row counts quick taps through
+ * AdminTapHandler with the last-tap time, tap count and admin-dialog states. The share row calls
  * shareAppHook, and the channel row appears only while AdminGate.isUnlocked() is true.
  */
 package com.example.schedule.ui.settings
 
 import android.content.Context
+import android.content.Intent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,6 +15,7 @@ import androidx.compose.runtime.State
 
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.util.AdminGate
+import com.example.schedule.util.AppUpdater
 
 @Composable
 internal fun AboutSection(
@@ -21,8 +23,8 @@ internal fun AboutSection(
     settingsState: State<AppSettings>,
     updateCheckState: MutableState<Boolean>,
     channelState: MutableState<Boolean>,
-    versionState: MutableState<Boolean>,
-    aboutState: MutableState<Boolean>,
+    versionState: MutableState<Long>,
+    aboutState: MutableState<Int>,
     releaseState: MutableState<Boolean>,
     feedbackState: MutableState<Boolean>,
 ) {
@@ -50,7 +52,7 @@ internal fun AboutSection(
     SettingsRow(
         title = "版本",
         subtitle = "8.5.3 · 薄雾蓝玻璃",
-        onClick = { tryAggressiveUnlock(context, versionState, aboutState, releaseState) },
+        onClick = { AdminTapHandler(context, versionState, aboutState, releaseState).invoke() },
     )
     SettingsRow(
         title = "学校",
@@ -62,9 +64,15 @@ internal fun AboutSection(
         subtitle = "问题上报 / 功能建议，开发者会看每一条",
         onClick = { feedbackState.value = true },
     )
-    // The trailing lambda fills SettingsRow's last parameter, which the other rows pass by the
-    // name onClick.
-    SettingsRow("📤 分享给同学", "官网直链 + 一句话介绍，微信 / QQ 直接发") {
+    SettingsRow("📤 分享给同学", "官网直链 + 一句话介绍，微信 / QQ 直接发", onClick = {
         shareAppHook(context)
-    }
+    })
+}
+
+/** 系统分享：一句话介绍 + 发布页直链。 */
+internal fun shareAppHook(context: Context) {
+    val text = "推荐一个好用的湖南工学院课表 App：课表、提醒、成绩、通知一站搞定 👉 " +
+        AppUpdater.giteeBaseUrl.substringBefore("/raw/")
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(send, "分享给同学").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

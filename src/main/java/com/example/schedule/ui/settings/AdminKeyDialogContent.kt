@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * the same objects this UI reads.
  */
 @Composable
-private fun AdminKeyDialogContent(
+internal fun AdminKeyDialogContent(
     keyState: MutableState<String>,
     verifyingState: MutableState<Boolean>,
     messageState: MutableState<String?>,
@@ -49,7 +49,7 @@ private fun AdminKeyDialogContent(
 ) {
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        dimBackground = true,
+        pill = true,
     ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -57,7 +57,7 @@ private fun AdminKeyDialogContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    "🛡️ 管理员授权".toQuirkFreeText(),
+                    toQuirkFreeText("🛡️ 管理员授权"),
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium,
                 )

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-public final class AdminTapHandler implements Function0 {
+public final class AdminTapHandler implements Function0<Unit> {
    /**
     * Set only by the constructors: 1 for tap counting and 0 for the callback. Every value other
     * than 0 reaches the tap-counting branch.
@@ -56,7 +56,7 @@ public final class AdminTapHandler implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       Unit unit = Unit.INSTANCE;
       int kind = this.kind;
       MutableState unlocked = this.unlocked;

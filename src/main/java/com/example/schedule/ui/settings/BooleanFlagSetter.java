@@ -12,7 +12,7 @@ import com.example.schedule.util.Haptics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class BooleanFlagSetter implements Function0 {
+public final class BooleanFlagSetter implements Function0<Unit> {
     public final int $kind;
     /**
      * The same instance may be written false, true or null depending on $kind, so readers cannot
@@ -26,7 +26,7 @@ public final class BooleanFlagSetter implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.$kind) {
             // The only false-writing case with haptic feedback; $kind 1 to 3 write false silently.

@@ -22,14 +22,14 @@ class CanvasRingDrawer(
         val half = scope.size.height / 2f
         val baseTint = when (variant) {
             1 -> Color(0xFF5A4E3C)
-            2 -> Color.c(Color.d, 0.75f)
+            2 -> Color.White.copy(alpha = 0.75f)
             3 -> Color(0xFF4A4A58)
-            else -> Color.c(Color.d, 0.6f)
+            else -> Color.White.copy(alpha = 0.6f)
         }
         scope.drawLine(
             color = baseTint,
             start = c,
-            end = androidx.glance.appwidget.a_2.c(half, 0.45f, Offset.g(c), Offset.f(c)),
+            end = Offset(c.x, c.y - half * 0.45f),
             strokeWidth = with(scope) { 2.dp.toPx() },
             cap = StrokeCap.Round
         )
@@ -37,7 +37,7 @@ class CanvasRingDrawer(
             1 -> Color(0xFFC8A050)
             2 -> Color(0xFF9DB8E8)
             3 -> Color(0xFFB8C8E8)
-            else -> Color.c(Color.d, 0.5f)
+            else -> Color.White.copy(alpha = 0.5f)
         }
         // Drawn after the line, so the dot sits on top of the line's starting point.
         scope.drawCircle(color = ringColor, radius = with(scope) { 1.dp.toPx() }, center = c)

@@ -83,7 +83,7 @@ internal class ClockTextRestarter(
                 val scope = primary as CoroutineScope
                 val ctx = tertiary as android.content.Context
                 val vm = secondary as SettingsViewModel
-                (p1 as android.net.Uri?)?.let { uri -> scope.launch { pickWeekBg(ctx, uri, vm) } }
+                (p1 as android.net.Uri?)?.let { uri -> scope.launch { pickWeekBackground(ctx, uri, vm) } }
             }
             4 -> {
                 val ctx = tertiary as android.content.Context
@@ -113,7 +113,7 @@ internal class ClockTextRestarter(
                 // The new lead value is saved before ReminderScheduler reschedules, and only then
                 // is the dialog flag in secondary cleared.
                 vm.setReminderAhead(value)
-                ReminderScheduler.scheduleBootstrap(nav.a)
+                ReminderScheduler.scheduleBootstrap(nav.context)
                 themeColorDialog.value = false
             }
             6 -> {
@@ -122,13 +122,12 @@ internal class ClockTextRestarter(
                 val mClay = secondary as WeChatPalette
                 val scope = p1 as DisposableEffectScope
                 // Page canvas follows the settings home style; other styles use the default colour
-                PageCanvas.applySettingsHomeEntry(
+                PageCanvas.color =
                     when (skinFrame.ordinal) {
                         0, 1 -> mClay.canvas
                         3 -> mDuo.canvas
-                        else -> Color.g
-                    },
-                )
+                        else -> Color.Transparent
+                    }
                 // Writes the shared holder only when the style differs, so an unchanged style
                 // causes no extra state write.
                 if (SettingsStyleHolder.styleState.value != skinFrame) {
@@ -189,4 +188,21 @@ internal class ClockTextRestarter(
         // Reached by every branch except mode 6, which returns from inside its block.
         return Unit
     }
+}
+
+/**
+ * 色轮触摸：触点相对色轮中心的角度定色相、距离定饱和度，明度保留在 [hsv] 的第三项；新颜色以
+ * ARGB 交给 [onColor]。[wheelSize] holds the wheel's IntSize in its packed form.
+ */
+internal fun handleWheelTouch(onColor: (Long) -> Unit, hsv: FloatArray, wheelSize: MutableState<Long>, position: Offset) {
+    val packed = wheelSize.value
+    val w = (packed shr 32).toInt().toFloat()
+    val h = (packed and 0xFFFFFFFFL).toInt().toFloat()
+    val r = minOf(w, h) / 2f
+    if (r <= 0f) return
+    val dx = position.x - w / 2f
+    val dy = position.y - h / 2f
+    hsv[0] = ((Math.toDegrees(kotlin.math.atan2(dy, dx).toDouble()).toFloat()) + 360f) % 360f
+    hsv[1] = (kotlin.math.hypot(dx, dy) / r).coerceIn(0f, 1f)
+    onColor(android.graphics.Color.HSVToColor(hsv).toLong())
 }

@@ -7,7 +7,7 @@ package com.example.schedule.ui.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
+import androidx.compose.runtime.remember
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
@@ -15,10 +15,10 @@ internal fun EfficiencyFastTransitionsSwitch(
   settingsState: State<AppSettings>,
   viewModel: SettingsViewModel,
 ) {
-  // The toggle handler comes from rememberSettingsClose with index 4, and the other efficiency
+  // The toggle handler is a remembered SettingsPreferenceSetter with mode 4, and the other efficiency
   // switches use 0 through 3.
   skinSwitch(
     checked = settingsState.value.efficiencyFastTransitions,
-    onCheckedChange = ArcadeComposeHelpers.rememberSettingsClose(viewModel, index = 4),
+    onCheckedChange = remember(viewModel) { SettingsPreferenceSetter(4, viewModel) },
   )
 }

@@ -7,7 +7,7 @@ package com.example.schedule.ui.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
+import androidx.compose.runtime.remember
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
@@ -15,10 +15,10 @@ internal fun EfficiencyNoBreathingAnimsSwitch(
   settingsState: State<AppSettings>,
   viewModel: SettingsViewModel,
 ) {
-  // The toggle handler comes from rememberSettingsClose with index 3, and the other efficiency
+  // The toggle handler is a remembered SettingsPreferenceSetter with mode 3, and the other efficiency
   // switches use 0, 1, 2 and 4.
   skinSwitch(
     checked = settingsState.value.efficiencyNoBreathingAnims,
-    onCheckedChange = ArcadeComposeHelpers.rememberSettingsClose(viewModel, index = 3),
+    onCheckedChange = remember(viewModel) { SettingsPreferenceSetter(3, viewModel) },
   )
 }

@@ -7,7 +7,7 @@ package com.example.schedule.ui.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
+import androidx.compose.runtime.remember
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
@@ -15,10 +15,10 @@ internal fun EfficiencySkipSplashSwitch(
   settingsState: State<AppSettings>,
   viewModel: SettingsViewModel,
 ) {
-  // The toggle handler comes from rememberSettingsClose with index 0, and the sibling efficiency
+  // The toggle handler is a remembered SettingsPreferenceSetter with mode 0, and the sibling efficiency
   // switches pass different indexes.
   skinSwitch(
     checked = settingsState.value.efficiencySkipSplash,
-    onCheckedChange = ArcadeComposeHelpers.rememberSettingsClose(viewModel, index = 0),
+    onCheckedChange = remember(viewModel) { SettingsPreferenceSetter(0, viewModel) },
   )
 }

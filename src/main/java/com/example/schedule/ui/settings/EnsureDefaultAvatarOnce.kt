@@ -7,7 +7,7 @@ package com.example.schedule.ui.settings
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private fun ensureDefaultAvatarOnce(model: SettingsViewModel) {
+internal fun ensureDefaultAvatarOnce(model: SettingsViewModel) {
   if (model.dirty) {
     return
   } else {

@@ -1,6 +1,6 @@
 /*
- * Passes the stored scale and (1 - scale) * distance to two GraphicsLayerScope calls; scale 0.9
- * with distance 100 gives 10.
+ * Sets the layer alpha to the stored scale and its translationX to (1 - scale) * distance;
+ * scale 0.9 with distance 100 gives 10.
  */
 package com.example.schedule.ui.settings
 
@@ -12,7 +12,7 @@ internal class GraphicsLayerTransform(
 ) : (GraphicsLayerScope) -> Unit {
 
     override fun invoke(scope: GraphicsLayerScope) {
-        scope.d(scale)
-        scope.n((1f - scale) * distance)
+        scope.alpha = scale
+        scope.translationX = (1f - scale) * distance
     }
 }

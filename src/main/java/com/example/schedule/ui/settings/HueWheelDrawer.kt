@@ -24,7 +24,7 @@ class HueWheelDrawer(
         when (mode) {
             // The cast throws if mode 0 is handed a DrawScope, or if another mode is handed a
             // layer.
-            0 -> { val layer = scoped as GraphicsLayerScope; layer.d(value) }
+            0 -> { val layer = scoped as GraphicsLayerScope; layer.alpha = value }
             else -> {
                 val scope = scoped as DrawScope
                 val r = scope.size.width / 2f
@@ -49,7 +49,7 @@ class HueWheelDrawer(
                 val ang = Math.toRadians(value.toDouble())
                 val nx = r + mid * cos(ang).toFloat()
                 val ny = r + mid * sin(ang).toFloat()
-                scope.drawCircle(Color.d, with(scope) { 11.dp.toPx() }, Offset(nx, ny))
+                scope.drawCircle(Color.White, with(scope) { 11.dp.toPx() }, Offset(nx, ny))
                 // The inner fill uses value's own hue, with different saturation and brightness
                 // from the ring, so the knob shows the selected colour.
                 scope.drawCircle(
@@ -59,7 +59,7 @@ class HueWheelDrawer(
                 )
                 // The outline is drawn last, on top of both fills, so it frames the knob.
                 scope.drawCircle(
-                    Color.d, with(scope) { 11.dp.toPx() }, Offset(nx, ny),
+                    Color.White, with(scope) { 11.dp.toPx() }, Offset(nx, ny),
                     style = Stroke(width = with(scope) { 2.dp.toPx() })
                 )
             }

@@ -31,12 +31,11 @@ class NavStyleSettingsContent(
      */
     @Composable
     operator fun invoke() {
-        // The visibility switch is built from NavBarVisibilityContent. A new instance is made on
-        // each composition and given the same state and viewModel, so it always reads the current
-        // value.
+        // The visibility switch is SettingsNavBarSwitch, given the same state and viewModel, so it
+        // always reads the current value.
         SettingsRow(
             title = "显示底部导航栏",
-            subtitle = "关闭后底栏完全隐藏，页面自动占满；左右滑动仍可切页", action = { NavBarVisibilityContent(settingsState, viewModel).invoke() }
+            subtitle = "关闭后底栏完全隐藏，页面自动占满；左右滑动仍可切页", trailing = { SettingsNavBarSwitch(viewModel, settingsState) }
         )
         // Only sets the flag to true. Nothing in this class sets it back to false.
         SettingsRow(
@@ -87,15 +86,15 @@ class NavStyleSettingsContent(
             // different, so at most one tuning block is shown at a time.
             StyledSettingsItem(
                 "透明度", "0 ≈ 纯透明，100 ≈ 实底（仍保留描边与图标）",
-                { NavCandyOpacityContent(settingsState, viewModel).invoke() }
+                { SliderValueLambda4(settingsState, viewModel).invoke() }
             )
             StyledSettingsItem(
                 "磨砂感", "越大雾面越重（Android 12+ 为真·模糊纹理，低版本自动降级）",
-                { NavCandyGrainContent(settingsState, viewModel).invoke() }
+                { SliderValueLambda5(settingsState, viewModel).invoke() }
             )
             StyledSettingsItem(
                 "液态感", "越大水滴高光与流光扫过越明显",
-                { NavCandyFluidContent(settingsState, viewModel).invoke() }
+                { SliderValueLambda6(settingsState, viewModel).invoke() }
             )
         }
 
@@ -105,11 +104,11 @@ class NavStyleSettingsContent(
             // opacity) appear only in the hint text; the code here does not enforce them.
             StyledSettingsItem(
                 "模糊半径", "0~24：玻璃背后内容的真模糊半径（0 = 关闭模糊，退化为普通半透明层；Android 12 以下自动降级）",
-                { NavGlassBlurContent(settingsState, viewModel).invoke() }
+                { SliderValueLambda7(settingsState, viewModel).invoke() }
             )
             StyledSettingsItem(
                 "玻璃不透明度", "60%~85%：玻璃底色 = 主题底色的半透明版，越大气雾越实（默认 65%）",
-                { NavGlassOpacityContent(settingsState, viewModel).invoke() }
+                { NavFrostSlider(settingsState, viewModel) }
             )
         }
 
@@ -317,11 +316,11 @@ class NavStyleSettingsContent(
                 unit = "%",
                 onChange = { viewModel.setNavCandyLiqPill(it) }
             )
-            // This reset calls resetNavCandyLiquidParams, not resetNavLiquidParams. The defaults
+            // This reset calls resetNavCandyLiqParams, not resetNavLiquidParams. The defaults
             // shown match style 36, but each reset affects only its own fields.
             SettingsRow(
                 title = "恢复默认参数", subtitle = "模糊 10dp · 折射 24dp/24dp · 饱和 160% · 填充 20% · 指示器 100%",
-                onClick = { viewModel.resetNavCandyLiquidParams() }
+                onClick = { viewModel.resetNavCandyLiqParams() }
             )
         }
 

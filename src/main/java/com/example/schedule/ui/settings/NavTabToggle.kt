@@ -4,6 +4,6 @@
  */
 package com.example.schedule.ui.settings
 
-private class NavTabToggle(private val viewModel: SettingsViewModel) : (String, Boolean) -> Boolean {
+internal class NavTabToggle(private val viewModel: SettingsViewModel) : (String, Boolean) -> Boolean {
     override fun invoke(key: String, enable: Boolean): Boolean = viewModel.setNavTabEnabled(key, enable)
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 
-public final class NotificationToggleHandler implements Function1 {
+public final class NotificationToggleHandler implements Function1<Object, Unit> {
     // Selects which toggle result is handled.
     public final int kind;
     public final Context context;
@@ -29,7 +29,7 @@ public final class NotificationToggleHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -12,7 +12,7 @@ import com.example.schedule.util.Haptics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SetFlagLambda implements Function0 {
+public final class SetFlagLambda implements Function0<Unit> {
     // Selects which value is written to the state.
     public final int kind;
     /**
@@ -28,7 +28,7 @@ public final class SetFlagLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 // Kinds 0 to 16 behave the same: each only sets TRUE, so which of them is used

@@ -22,8 +22,11 @@ import com.example.schedule.ui.theme.SolidHue
 import com.example.schedule.ui.theme.SolidTone
 import com.example.schedule.util.AppIconManager
 import com.example.schedule.util.Haptics
+import com.example.schedule.widget.WidgetGlassRenderer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** 设置页用到的一组无参回调，按 [code] 选择具体行为。 */
 class SettingsAction private constructor(
@@ -160,4 +163,11 @@ class SettingsAction private constructor(
         private const val CODE_NICKNAME_SAVE = 5
         private const val CODE_APPLY_PALETTE = 6
     }
+}
+
+/** 在 IO 线程读出「是否已有自选小组件背景图」，写回 [target]。 */
+internal suspend fun loadSettingsValue(context: Context, target: MutableState<*>) {
+    val exists = withContext(Dispatchers.IO) { WidgetGlassRenderer.getCacheFile(context).exists() }
+    @Suppress("UNCHECKED_CAST")
+    (target as MutableState<Boolean>).value = exists
 }

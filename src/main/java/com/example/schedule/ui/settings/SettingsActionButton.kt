@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 
 internal class SettingsActionButton(
     private val viewModel: SettingsViewModel,
-    private val dialogState: MutableState<Boolean>,
+    private val dialogState: MutableState<String>,
     private val pendingState: MutableState<Boolean>,
 ) : @Composable () -> Unit {
     @Composable

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.random.Random;
 
-public final class SettingsActionHandler2 implements Function0 {
+public final class SettingsActionHandler2 implements Function0<Unit> {
    public final int kind;
    public final Object target;
    public final Object value;
@@ -43,7 +43,7 @@ public final class SettingsActionHandler2 implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       Unit unit = Unit.INSTANCE;
       int kind = this.kind;
       Object value = this.value;

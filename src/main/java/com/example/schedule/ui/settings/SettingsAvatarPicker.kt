@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 /** 头像选择器 — 随机一个 + 打开相册按钮 */
-internal val settingsAvatarPickerLambda1: @Composable RowScope.() -> Unit = { Text("🎲 随机一个", fontSize = 14.sp, fontWeight = FontWeight.V) }
+internal val settingsAvatarPickerLambda1: @Composable RowScope.() -> Unit = { Text("🎲 随机一个", fontSize = 14.sp, fontWeight = FontWeight.SemiBold) }
 
 /**
  * This label sets no font weight, so the default weight applies, unlike the random-pick label.

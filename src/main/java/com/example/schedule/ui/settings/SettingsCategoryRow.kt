@@ -1,7 +1,7 @@
 /*
  * Draws one settings category row: an emoji, title and subtitle, then a trailing arrow. When
  * LocalQuirkFree.current is true, the emoji, its spacer and the subtitle are dropped, leaving only
- * the title and the arrow. The function is private, so only this file can call it.
+ * the title and the arrow. The settings home lists the categories with it.
  */
 package com.example.schedule.ui.settings
 
@@ -22,7 +22,7 @@ import com.example.schedule.ui.theme.LocalQuirkFree
 
 /** 一行设置分类：图标、标题、说明和右侧箭头。 */
 @Composable
-private fun SettingsCategoryRow(category: SettingsCategory) {
+internal fun SettingsCategoryRow(category: SettingsCategory) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // LocalQuirkFree is a composition local, so a provider higher in the tree decides which
         // layout every row uses.

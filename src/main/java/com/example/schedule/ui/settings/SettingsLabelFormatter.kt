@@ -42,9 +42,9 @@ class SettingsLabelFormatter(
 
         2 -> p1.let { index ->
             val i = index as Int
-            // Indices outside Adjective.all fall back to Adjective.CLEAN instead of throwing.
-            val pick = Adjective.all.getOrElse(i) { Adjective.CLEAN }
-            "${pick.label} ${pick.hue.toInt()}° / C${"%.2f".format(pick.chroma)} / ${if (pick.isDark) "深" else "浅"} / r${"%.2f".format(pick.ratio)} —— ${pick.description}"
+            // Indices outside Adjective.ALL fall back to Adjective.CLEAN instead of throwing.
+            val pick = Adjective.ALL.getOrElse(i) { Adjective.CLEAN }
+            "${pick.label} ${pick.hue.toInt()}° / C${"%.2f".format(pick.chroma)} / ${if (pick.dark) "深" else "浅"} / r${"%.2f".format(pick.roundness)} —— ${pick.description}"
         }
 
         // The city triple's second and third values are printed with two decimals as °N and °E;

@@ -126,14 +126,7 @@ internal fun NavOrderDialog(
     // the list being edited.
     val orderState = remember { mutableStateOf(currentOrder.filter { it !in adminVisible }) }
     // Keys missing from this map are shown by their raw key string.
-    val labels = mapOf(
-        "nav_tab_today" to "🏠 今日", "nav_tab_week" to "📅 课表", "nav_tab_stats" to "📊 统计",
-        "nav_tab_vocab" to "📖 单词", "nav_tab_calendar" to "📆 校历", "nav_tab_notice" to "📢 公告",
-        "nav_tab_campus" to "💬 圈子", "nav_tab_campus_msg" to "🔔 消息", "nav_tab_campus_audit" to "🛡️ 审核",
-        "nav_tab_game" to "♟️ 五子棋", "nav_tab_nusv" to "⚫ NUSV五子棋", "nav_tab_discover" to "🤝 约自习",
-        "nav_tab_score" to "🏆 成绩", "nav_tab_memo" to "✅ 备忘",
-        "nav_tab_settings" to "⚙️ 设置",
-    )
+    val labels = navTabLabels
 
     // The built-in confirm and dismiss slots are left empty, and a transparent container is set at
     // the bottom. The GlassCard is then the visible surface, and the action buttons sit inside it.
@@ -207,3 +200,13 @@ internal fun NavOrderDialog(
         tonalElevation = 0.dp
     )
 }
+
+/** 底栏页签的显示名（排序与入口管理共用）。 */
+internal val navTabLabels = mapOf(
+    "nav_tab_today" to "🏠 今日", "nav_tab_week" to "📅 课表", "nav_tab_stats" to "📊 统计",
+    "nav_tab_vocab" to "📖 单词", "nav_tab_calendar" to "📆 校历", "nav_tab_notice" to "📢 公告",
+    "nav_tab_campus" to "💬 圈子", "nav_tab_campus_msg" to "🔔 消息", "nav_tab_campus_audit" to "🛡️ 审核",
+    "nav_tab_game" to "♟️ 五子棋", "nav_tab_nusv" to "⚫ NUSV五子棋", "nav_tab_discover" to "🤝 约自习",
+    "nav_tab_score" to "🏆 成绩", "nav_tab_memo" to "✅ 备忘",
+    "nav_tab_settings" to "⚙️ 设置",
+)

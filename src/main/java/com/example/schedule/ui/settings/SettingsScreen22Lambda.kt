@@ -41,7 +41,7 @@ internal class SettingsScreen22Lambda(
 
     @Composable
     operator fun invoke() {
-        GlassCard(modifier = Modifier.fillMaxWidth(), paddingDp = 18, bordered = true) {
+        GlassCard(modifier = Modifier.fillMaxWidth(), padding = 18.dp) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Text(text = "小组件字号", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
                 Text(

@@ -22,7 +22,7 @@ internal class SettingsScreen24Lambda(
 
     @Composable
     operator fun invoke() {
-        GlassCard(modifier = Modifier.fillMaxWidth(), paddingDp = 18, bordered = true) {
+        GlassCard(modifier = Modifier.fillMaxWidth(), padding = 18.dp) {
             SkinSettingsContent(viewModel, uiState, skin, skinState)
         }
     }

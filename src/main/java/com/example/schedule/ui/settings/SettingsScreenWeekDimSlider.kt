@@ -22,7 +22,7 @@ internal fun SettingsScreenWeekDimSlider(
     val display = remember(dim) { mutableStateOf(settingsState.value.weekBgDim) }
     Slider(
         value = display.value,
-        onValueChange = remember(display) { SettingsValueSetter(6, display) },
+        onValueChange = remember(display) { @Suppress("UNCHECKED_CAST") SettingsValueSetter(6, display as MutableState<Any?>) },
         valueRange = 0f..0.7f,
         onValueChangeFinished = remember(viewModel, display) { SettingsSliderAction(viewModel, display, 0) }
     )

@@ -18,17 +18,17 @@ import com.example.schedule.widget.WidgetRefreshScheduler
 internal fun SettingsScreenWidgetLambda(
     viewModel: SettingsViewModel,
     settingsState: State<AppSettings>,
-    stateHolder: MutableState<Int>
+    stateHolder: MutableState<Boolean>
 ) {
     SettingsRow(
-        label = "最近一节课",
+        title = "最近一节课",
         subtitle = "桌面小部件显示最近一节课的时间地点（长按桌面-小部件-课表 添加）",
-        action = { SettingsScreenWidgetPreview(settingsState, viewModel) },
+        trailing = { WidgetNextClassSwitchContent(settingsState, viewModel)() },
     )
     // The bands are checked in order by their upper bounds, so a scale of 1.1 fails 0.9 and 1.05,
     // passes 1.2, and shows the 1.15× label; anything above 1.4 shows 1.5×.
     SettingsRow(
-        label = "小组件字号",
+        title = "小组件字号",
         subtitle = "当前：" + when {
             (settingsState.value.widgetFontScale <= 0.9f) -> "紧凑 0.85×"
             (settingsState.value.widgetFontScale <= 1.05f) -> "标准 1.0×"
@@ -54,7 +54,7 @@ internal fun SettingsScreenWidgetLambda(
     // The action is rebuilt whenever alarmsOk or context changes, so it always carries the
     // permission state this row displays.
     SettingsRow(
-        label = "准时刷新",
+        title = "准时刷新",
         subtitle = exactLabel,
         onClick = remember(alarmsOk, context) { ExactAlarmRequest(alarmsOk, context) },
     )

@@ -24,6 +24,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.week.CourseCardSkin
 import com.example.schedule.ui.week.ScheduleStyle
 import com.example.schedule.widget.WidgetGlassRenderer

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 
 // Saves the value held in the state through the view model; the last mode clears the widget target date.
-public final class SettingsSliderAction implements Function0 {
+public final class SettingsSliderAction implements Function0<Unit> {
     public final int mode;
     public final SettingsViewModel viewModel;
     public final MutableState state;
@@ -27,7 +27,7 @@ public final class SettingsSliderAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         MutableState state = this.state;

@@ -39,7 +39,7 @@ import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.SkinSpec
 
 /** Content of the skin picker dialog: a scrollable list with one selectable row per skin. */
-private class SkinPickerLambda(
+internal class SkinPickerLambda(
     private val selectedSkin: ScheduleSkin,
     private val onCustomClick: () -> Unit,
     private val onSolidClick: () -> Unit,
@@ -210,8 +210,8 @@ private class SkinPickerLambda(
                                         .background(
                                             Brush.horizontalGradient(
                                                 listOf(
-                                                    Color(solidSpec.bgTop),
-                                                    Color(solidSpec.primary),
+                                                    solidSpec.bgTop,
+                                                    solidSpec.primary,
                                                 ),
                                             ),
                                         ),
@@ -285,18 +285,18 @@ private class SkinPickerLambda(
                                         .background(
                                             Brush.horizontalGradient(
                                                 listOf(
-                                                    Color(skin.spec.primary),
-                                                    Color(skin.spec.accent),
+                                                    skin.spec.primary,
+                                                    skin.spec.secondary,
                                                 ),
                                             ),
                                         ),
                             )
                             // This gap matches the other branches, so all labels line up.
                             Spacer(Modifier.width(10.dp))
-                            // 深色皮肤（spec.isDark）追加「（深色）」标签
-                            val darkTag = if (skin.spec.isDark) "（深色）" else ""
+                            // 深色皮肤（spec.dark）追加「（深色）」标签
+                            val darkTag = if (skin.spec.dark) "（深色）" else ""
                             // The label is displayName with the dark tag appended when
-                            // skin.spec.isDark is true; for non-dark skins, displayName is shown
+                            // skin.spec.dark is true; for non-dark skins, displayName is shown
                             // unchanged.
                             Text(
                                 text = skin.displayName + darkTag,

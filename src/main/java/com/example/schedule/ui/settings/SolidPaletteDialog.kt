@@ -109,7 +109,7 @@ fun SolidPaletteDialog(
                             Text(
                                 text = "纯色调色盘",
                                 fontSize = 18.sp,
-                                fontWeight = FontWeight.X,
+                                fontWeight = FontWeight.Bold,
                             )
                             Text(
                                 text = "先挑一张纸面色，再定深浅",
@@ -166,7 +166,7 @@ fun SolidPaletteDialog(
                                     "今日课程",
                                     color = previewSkin.titleText,
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight.X,
+                                    fontWeight = FontWeight.Bold,
                                 )
                                 Text(
                                     "高等数学 · A301",
@@ -193,7 +193,7 @@ fun SolidPaletteDialog(
                                         text = "主按钮",
                                         color = previewSkin.paper,
                                         fontSize = 12.sp,
-                                        fontWeight = FontWeight.V,
+                                        fontWeight = FontWeight.SemiBold,
                                     )
                                 }
                             }
@@ -307,7 +307,7 @@ fun SolidPaletteDialog(
                                             text = t.displayName,
                                             color = if (selected) previewSkin.toneColor else colors.onSurface,
                                             fontSize = 12.sp,
-                                            fontWeight = if (selected) FontWeight.V else FontWeight.Companion.f(),
+                                            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                                         )
                                         Spacer(modifier = Modifier.height(4.dp))
                                         // The 10 dp strip shows toneSkin.toneColor for this chip's

@@ -74,7 +74,7 @@ internal class SwitchSkinPickerRowsLambda(val onDismiss: Function0<Unit>, val se
         Updater.b(`$composer`, materialized, ComposeUiNode.SetModifier)
         val columnScope = ColumnScopeInstance
         val title = "开关皮肤"
-        val weight = FontWeight.V
+        val weight = FontWeight.SemiBold
         val titleStyle = MaterialTheme.b(`$composer`).g
         TextKt.b(title, null, 0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, `$composer`, 196614, 0, 65502)
         val subtitle = "全 App 的开关统一换装；点右侧开关可试拨效果，即选即生效"
@@ -100,9 +100,9 @@ internal class SwitchSkinPickerRowsLambda(val onDismiss: Function0<Unit>, val se
           `$composer`.L(-1040931402)
           // Rows start from a default background; only the selected row replaces it with a color
           // derived from the theme.
-          var rowBackground = Color.g
+          var rowBackground = Color.Transparent
           if(areEqual) {
-            rowBackground = Color.c(MaterialTheme.a(`$composer`).a, 0.1F)
+            rowBackground = MaterialTheme.a(`$composer`).a.copy(alpha = 0.1f)
           }
           `$composer`.F()
           val bookTapRow = BackgroundKt.b(rowWidth, rowBackground, RectangleShapeKt.a)
@@ -164,7 +164,7 @@ internal class SwitchSkinPickerRowsLambda(val onDismiss: Function0<Unit>, val se
             val labelStyle = MaterialTheme.b(`$composer`).j
             // Weight and color follow the same areEqual flag as the radio and background, so all
             // three agree on which row is selected.
-            val medium = if(areEqual) FontWeight.V else FontWeight.N
+            val medium = if(areEqual) FontWeight.SemiBold else FontWeight.Normal
             val labelColor: Color
             if(areEqual) {
               `$composer`.L(421902112)

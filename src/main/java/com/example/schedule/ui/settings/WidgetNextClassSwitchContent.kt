@@ -11,7 +11,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
 
 // 小组件“下节课”开关
-private class WidgetNextClassSwitchContent(
+internal class WidgetNextClassSwitchContent(
     private val settingsState: State<AppSettings>,
     private val viewModel: SettingsViewModel
 ) : @Composable () -> Unit {
