@@ -95,7 +95,7 @@ public final class AdminTapHandler implements Function0<Unit> {
                // If the gate already reports unlocked, the tap only shows a short toast (duration
                // 0 is Toast.LENGTH_SHORT). Otherwise the unlocked state is set to true and the
                // gate itself is not changed here.
-               if (AdminGate.isUnlocked()) {
+               if (AdminGate.INSTANCE.isUnlocked()) {
                   Toast.makeText(context, "管理员入口已开启（圈子 / 消息 / 审核 / 服务器下载）", 0).show();
                } else {
                   unlocked.setValue(Boolean.TRUE);

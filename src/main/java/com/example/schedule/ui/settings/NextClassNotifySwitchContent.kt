@@ -1,6 +1,6 @@
 /*
  * Draws the next-class reminder switch on the settings screen, showing
- * settings.nextClassNotifyEnabled. On toggle it calls a SettingsDispatchLambda built from
+ * settings.nextClassNotifyEnabled. On toggle it calls ClockTextRestarter mode 2 built from
  * viewModel, context and launcher and remembered with them. Unlike the switches that bind a view
  * model method directly, this callback captures three values, so all three are its keys.
  */
@@ -24,7 +24,11 @@ internal class NextClassNotifySwitchContent(
     @Composable
     operator fun invoke() {
         val settings = settingsState.value
-        val onSetNextClassNotifyEnabled: (Boolean) -> Unit = remember(viewModel, context, launcher) { SettingsDispatchLambda(viewModel, context, launcher, 2) }
+        val onSetNextClassNotifyEnabled: (Boolean) -> Unit = remember(viewModel, context, launcher) {
+            val toggle = ClockTextRestarter(2, viewModel, launcher, context)
+            val handler: (Boolean) -> Unit = { on -> toggle(on) }
+            handler
+        }
         skinSwitch(checked = settings.nextClassNotifyEnabled, onCheckedChange = onSetNextClassNotifyEnabled)
     }
 }

@@ -9,6 +9,8 @@
  */
 package com.example.schedule.ui.settings
 
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.Slider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -58,8 +60,6 @@ import com.example.schedule.ui.theme.PhotoTone
 import com.example.schedule.ui.theme.SkyWeather
 import com.example.schedule.ui.theme.SpaceTimeInput
 import com.example.schedule.ui.theme.buildPaletteSpec
-import com.example.schedule.ui.theme.photoPreviewColor
-import com.example.schedule.ui.theme.skinCardBackground
 
 /**
  * Fixed seed choices for the MONET kind. buildControls finds the current seed among them by
@@ -107,7 +107,7 @@ fun PaletteParamsDialog(
         confirmButton = {},
         dismissButton = {},
         text = {
-            GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, solid = true) {
+            GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, pill = true) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         Column(modifier = Modifier.weight(1f)) {
@@ -144,7 +144,7 @@ fun PaletteParamsDialog(
                             // and note text plus an accent button, so each text level can be
                             // judged against the real background.
                             Column(modifier = Modifier.fillMaxWidth(0.86f).clip(RoundedCornerShape(12.dp))
-                                    .background(spec.skinCardBackground())
+                                    .background(spec.surface)
                                     .padding(horizontal = 12.dp, vertical = 8.dp)) {
                                 Text("今日课程", color = spec.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                                 Text("高等数学 · A301", color = spec.textSecondary, fontSize = 12.sp)
@@ -162,12 +162,12 @@ fun PaletteParamsDialog(
                         // 参数面板
                         for (control in buildControls(input) { input = it }) {
                             // The control list is rebuilt on every recomposition from the current
-                            // input. A Slider is handed to PaletteSlider, tinted with spec.accent,
+                            // input. A Slider is handed to PaletteSlider, tinted with spec.accentTitle,
                             // while the other control types are laid out inline here.
                             when (control) {
                                 is PaletteControl.Slider -> PaletteSlider(
-                                    control.label, control.value, control.range, control.startLabel,
-                                    control.endLabel, control.valueText, control.onChange, spec.accent,
+                                    control.label, control.value, control.range, control.lowHint,
+                                    control.highHint, control.valueText, control.onChange, spec.accentTitle,
                                 )
 
                                 is PaletteControl.Segments -> Column(modifier = Modifier.fillMaxWidth()) {
@@ -180,25 +180,25 @@ fun PaletteParamsDialog(
                                         horizontalArrangement = Arrangement.spacedBy(7.dp),
                                     ) {
                                         // Exactly one segment is highlighted: the one whose
-                                        // position equals selectedIndex. An index outside the list
+                                        // position equals selected. An index outside the list
                                         // highlights none. The selected segment is filled with the
                                         // accent and its text switches to onAccent.
                                         control.options.forEachIndexed { i, option ->
-                                            val selected = i == control.selectedIndex
+                                            val selected = i == control.selected
                                             Box(
                                                 modifier = Modifier
                                                     .clip(RoundedCornerShape(11.dp))
-                                                    .background(if (selected) spec.accent else textPrimary.copy(alpha = 0.05f))
+                                                    .background(if (selected) spec.accentTitle else textPrimary.copy(alpha = 0.05f))
                                                     .border(
                                                         if (selected) 1.5.dp else 1.dp,
-                                                        if (selected) spec.accent else textPrimary.copy(alpha = 0.18f),
+                                                        if (selected) spec.accentTitle else textPrimary.copy(alpha = 0.18f),
                                                         RoundedCornerShape(11.dp),
                                                     )
                                                     .clickable { control.onSelect(i) }
                                                     .padding(horizontal = 12.dp, vertical = 8.dp),
                                             ) {
                                                 Text(
-                                                    option, color = if (selected) onAccent else textPrimary, fontSize = 12.sp,
+                                                    option.toString(), color = if (selected) onAccent else textPrimary, fontSize = 12.sp,
                                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                                                 )
                                             }
@@ -216,14 +216,14 @@ fun PaletteParamsDialog(
                                         // Each swatch's fill is the colour itself, so selection is
                                         // shown only by a thicker accent border.
                                         control.colors.forEachIndexed { i, color ->
-                                            val selected = i == control.selectedIndex
+                                            val selected = i == control.selected
                                             Column(
                                                 modifier = Modifier
                                                     .clip(RoundedCornerShape(12.dp))
                                                     .background(color)
                                                     .border(
                                                         if (selected) 2.dp else 1.dp,
-                                                        if (selected) spec.accent else textPrimary.copy(alpha = 0.2f),
+                                                        if (selected) spec.accentTitle else textPrimary.copy(alpha = 0.2f),
                                                         RoundedCornerShape(12.dp),
                                                     )
                                                     .clickable { control.onSelect(i) }
@@ -233,12 +233,12 @@ fun PaletteParamsDialog(
                                                 // than the colour list, the extra swatches are left
                                                 // unlabelled; for example, MONET passes an empty
                                                 // list and shows bare colours.
-                                                if (control.swatchLabels.size > i) {
-                                                    // Label colour follows spec.darkBackground rather
+                                                if (control.labels.size > i) {
+                                                    // Label colour follows spec.dark rather
                                                     // than the swatch fill.
                                                     Text(
-                                                        control.swatchLabels[i],
-                                                        color = if (spec.darkBackground) Color.White else Color(0xFF1A1A1A),
+                                                        control.labels[i],
+                                                        color = if (spec.dark) Color.White else Color(0xFF1A1A1A),
                                                         fontSize = 11.sp, fontWeight = FontWeight.SemiBold,
                                                     )
                                                 }
@@ -262,17 +262,17 @@ fun PaletteParamsDialog(
                                             Box(
                                                 modifier = Modifier
                                                     .clip(RoundedCornerShape(11.dp))
-                                                    .background(if (selected) spec.accent else textPrimary.copy(alpha = 0.05f))
+                                                    .background(if (selected) spec.accentTitle else textPrimary.copy(alpha = 0.05f))
                                                     .border(
                                                         if (selected) 1.5.dp else 1.dp,
-                                                        if (selected) spec.accent else textPrimary.copy(alpha = 0.18f),
+                                                        if (selected) spec.accentTitle else textPrimary.copy(alpha = 0.18f),
                                                         RoundedCornerShape(11.dp),
                                                     )
                                                     .clickable { control.onToggle(i) }
                                                     .padding(horizontal = 12.dp, vertical = 8.dp),
                                             ) {
                                                 Text(
-                                                    option, color = if (selected) onAccent else textPrimary, fontSize = 12.sp,
+                                                    option.toString(), color = if (selected) onAccent else textPrimary, fontSize = 12.sp,
                                                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                                                 )
                                             }
@@ -281,7 +281,7 @@ fun PaletteParamsDialog(
                                 }
 
                                 is PaletteControl.Note -> Column(modifier = Modifier.fillMaxWidth()) {
-                                    ControlHeader(control.label)
+                                    ControlHeader(control.title)
                                     Spacer(Modifier.height(5.dp))
                                     // Free text supplied by the control, e.g. the adjective
                                     // summary built in buildControls.
@@ -300,7 +300,7 @@ fun PaletteParamsDialog(
                     }
                     Spacer(Modifier.height(10.dp))
                     // Passes out the current working copy. It does not call onDismiss itself.
-                    GlassButton("保存并应用", onClick = { onSave(input) }, primary = true)
+                    GlassButton("保存并应用", onClick = { onSave(input) }, accent = true)
                 }
             }
         },
@@ -317,8 +317,8 @@ fun PaletteParamsDialog(
  */
 fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Unit): List<PaletteControl> =
     when (input.kind) {
-        PaletteKind.LIGHT_BG -> listOf()
-        PaletteKind.ACCENT -> listOf()
+        PaletteKind.LIGHT -> listOf()
+        PaletteKind.DARK -> listOf()
 
         PaletteKind.MONO -> {
             val m = input.mono
@@ -331,9 +331,9 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
                 PaletteControl.Swatches(
                     label = "纸底色温",
                     colors = MonoPaper.entries.map { p -> buildPaletteSpec(input.copy(mono = input.mono.copy(paper = p))).primary },
-                    selectedIndex = m.paper.ordinal,
+                    selected = m.paper.ordinal,
                     onSelect = { i -> update(input.copy(mono = input.mono.copy(paper = MonoPaper.entries[i]))) },
-                    swatchLabels = MonoPaper.entries.map { it.label },
+                    labels = MonoPaper.entries.map { it.label },
                 ),
                 PaletteControl.Slider("纸底明度", m.paperLightness, 0.7f..1.0f, "偏灰", "近白", "%.2f".format(m.paperLightness)) { v -> update(input.copy(mono = input.mono.copy(paperLightness = v))) },
                 PaletteControl.Slider("层次跨度", m.spread, 0.2f..0.9f, "层次轻", "层次重", "%.2f".format(m.spread)) { v -> update(input.copy(mono = input.mono.copy(spread = v))) },
@@ -352,8 +352,8 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
             // The weather value is used directly as a position in SkyWeather.entries, and a tap
             // stores the segment index as is.
             listOf(
-                PaletteControl.Segments("时刻", timeLabels, hourIndex, { i -> update(input.copy(spaceTime = input.spaceTime.copy(hour = HourOptions[i]))) }, "底层是一条 24 小时天光曲线——天亮了自己就亮，天黑了自己就暗"),
-                PaletteControl.Segments("天气 / 天光", SkyWeather.entries.map { it.label }, s.weather, { i -> update(input.copy(spaceTime = input.spaceTime.copy(weather = i))) }, "天气做二次修正：雨 → 彩度 ×0.52、色相 −28°、整体压暗"),
+                PaletteControl.Segments("时刻", timeLabels, hourIndex, { i -> update(input.copy(spaceTime = input.spaceTime.copy(hour = HourOptions[i as Int]))) }, "底层是一条 24 小时天光曲线——天亮了自己就亮，天黑了自己就暗"),
+                PaletteControl.Segments("天气 / 天光", SkyWeather.entries.map { it.label }, s.weather, { i -> update(input.copy(spaceTime = input.spaceTime.copy(weather = i as Int))) }, "天气做二次修正：雨 → 彩度 ×0.52、色相 −28°、整体压暗"),
                 PaletteControl.Slider("渐变强度", s.grad, 0f..1f, "平", "浓", "%.2f".format(s.grad)) { v -> update(input.copy(spaceTime = input.spaceTime.copy(grad = v))) },
                 PaletteControl.Slider("饱和度", s.sat, 0.2f..1.4f, "灰", "艳", "%.2f".format(s.sat)) { v -> update(input.copy(spaceTime = input.spaceTime.copy(sat = v))) },
             )
@@ -367,20 +367,20 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
             // Tone is stored as an index into MonetTone.entries. On the light/dark segment, index
             // 1 means dark = true.
             listOf(
-                PaletteControl.Swatches("种子色", SwatchColors, seedIndex, { i -> update(input.copy(monet = input.monet.copy(seed = SwatchColors[i]))) }, swatchLabels = emptyList()),
-                PaletteControl.Segments("色调板性格", MonetTone.entries.map { it.label }, m.tone, { i -> update(input.copy(monet = input.monet.copy(tone = i))) }, "性格只改彩度曲线：中性几乎灰、表现每一级还偏移色相（泛彩但不脏）"),
+                PaletteControl.Swatches("种子色", SwatchColors, seedIndex, { i -> update(input.copy(monet = input.monet.copy(seed = SwatchColors[i]))) }, labels = emptyList()),
+                PaletteControl.Segments("色调板性格", MonetTone.entries.map { it.label }, m.tone, { i -> update(input.copy(monet = input.monet.copy(tone = i as Int))) }, "性格只改彩度曲线：中性几乎灰、表现每一级还偏移色相（泛彩但不脏）"),
                 PaletteControl.Segments("明暗", listOf("浅色", "深色"), if (m.dark) 1 else 0, { i -> update(input.copy(monet = input.monet.copy(dark = i == 1))) }, "浅色与深色共用同一条色调板，只是取不同槽位——换深色不会换掉你挑的色"),
             )
         }
 
         PaletteKind.PHOTO -> {
             val p = input.photo
-            // Each photo swatch is a photoPreviewColor sample at 0.5 of that tone's base colour,
+            // Each photo swatch is the tone's base colour (its gradient sampled at 0.5),
             // and a tap stores the tone's index. The guard mapping is inverted relative to
             // position: guard true is segment 0, the strong option, so a tap on 0 sets guard =
             // true and a tap on 1 sets it false.
             listOf(
-                PaletteControl.Swatches("照片", PhotoTone.entries.map { photoPreviewColor(0.5f, it.baseColor) }, p.index, { i -> update(input.copy(photo = input.photo.copy(index = i))) }, PhotoTone.entries.map { it.label }),
+                PaletteControl.Swatches("照片", PhotoTone.entries.map { it.baseColor }, p.index, { i -> update(input.copy(photo = input.photo.copy(index = i))) }, PhotoTone.entries.map { it.label }),
                 PaletteControl.Slider("照片浓度", p.visibility, 0f..1f, "近纯色", "照片清晰", "%.2f".format(p.visibility)) { v -> update(input.copy(photo = input.photo.copy(visibility = v))) },
                 PaletteControl.Slider("取色偏移", p.shift, -60f..60f, "-60°", "+60°", "${p.shift.toInt()}°") { v -> update(input.copy(photo = input.photo.copy(shift = v))) },
                 PaletteControl.Slider("模糊感", p.blur, 0f..60f, "利", "柔", p.blur.toInt().toString()) { v -> update(input.copy(photo = input.photo.copy(blur = v))) },
@@ -395,7 +395,7 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
             // joins the labels of the first three selections in that order with an ideographic
             // space, so with selections [4, 1, 6, 2] it lists 4, 1 and 6.
             listOf(
-                PaletteControl.Chips(options = Adjective.entries.map { it.label }, selected = m.selected, onToggle = { i -> update(input.copy(adjective = AdjectiveInput(m.selected.toMutableList().apply { if (contains(i)) remove(i) else add(i) }))) }),
+                PaletteControl.Chips(options = Adjective.entries.map { it.label }, selected = m.selected, onToggle = { i -> update(input.copy(adjective = AdjectiveInput(m.selected.toMutableList().apply { if (contains(i)) remove(i as Int) else add(i as Int) }))) }),
                 PaletteControl.Note(body = m.selected.take(3).joinToString("　") { Adjective.entries[it].label }),
             )
         }
@@ -408,7 +408,7 @@ fun buildControls(input: CustomPaletteInput, update: (CustomPaletteInput) -> Uni
  */
 fun AppSettings.fromSettings(
     kind: PaletteKind = PaletteKind.fromIndex(customPaletteKind),
-    monoDark: Boolean = monoDarkInvert,
+    monoDark: Boolean = this.monoDark,
 ): CustomPaletteInput {
     // Both skin colours are stored as packed ints and wrapped back into Color here.
     val colorA = Color(customSkinColorA)
@@ -427,4 +427,43 @@ fun AppSettings.fromSettings(
         PhotoInput(visibility = photoVis, blur = photoBlur, shift = photoShift, index = photoIndex, guard = photoGuard),
         AdjectiveInput(selected = adjectiveSelected.split(",").mapNotNull { it.trim().toIntOrNull() }),
     )
+}
+
+/** 控件标题，可带一行灰色说明。 */
+@Composable
+fun ControlHeader(label: String, hint: String? = null) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(label, fontWeight = FontWeight.SemiBold, fontSize = 13.sp)
+        if (hint != null) {
+            Text(hint, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.5.sp, lineHeight = 14.sp)
+        }
+    }
+}
+
+/** 调色参数滑块：标题与当前值一行，两端提示在滑块下方，滑块用 [accent] 着色。 */
+@Composable
+fun PaletteSlider(
+    label: String,
+    value: Float,
+    range: ClosedFloatingPointRange<Float>,
+    lowHint: String,
+    highHint: String,
+    valueText: String,
+    onChange: (Float) -> Unit,
+    accent: Color,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Box(modifier = Modifier.weight(1f)) { ControlHeader(label) }
+            Text(valueText, color = accent, fontWeight = FontWeight.SemiBold, fontSize = 12.sp)
+        }
+        Slider(
+            value = value, onValueChange = onChange, valueRange = range,
+            colors = SliderDefaults.colors(thumbColor = accent, activeTrackColor = accent),
+        )
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(lowHint, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.sp, modifier = Modifier.weight(1f))
+            Text(highHint, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 10.sp)
+        }
+    }
 }

@@ -11,7 +11,7 @@ internal suspend fun pickWeekBackground(context: Context, uri: Uri, viewModel: S
     // The image is capped at 1600 px on its longest edge at quality 85. Any failure becomes null
     // through getOrNull, which leads to the error toast.
     val file = com.example.schedule.util.ImageCompressor.compress(
-        context, uri, maxEdge = 1600, quality = 85,
+        context, uri, maxDim = 1600, quality = 85,
     ).getOrNull()
     if (file != null) {
         viewModel.setWeekBackground(file.absolutePath)

@@ -24,7 +24,7 @@ internal suspend fun SettingsViewModel.setScheduleLinkEnabledBody(
         _loading.value = false
         return
     }
-    val url = ScheduleLinkManager.DEFAULT_BASE_URL
+    val url = ScheduleLinkManager.baseUrl
     val r = manager.publish(null, null, false)
     // The failure message includes the exception message when one is present.
     r.fold(

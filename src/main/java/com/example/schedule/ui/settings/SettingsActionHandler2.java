@@ -83,7 +83,7 @@ public final class SettingsActionHandler2 implements Function0<Unit> {
             Haptics.tapLight();
             // Stores the category's key, not the category object, unlike the feedback and tone
             // branches, which store the object itself.
-            state.setValue(category.key);
+            state.setValue(category.getKey());
             break;
          }
          case 4: {

@@ -211,7 +211,7 @@ private fun AvatarPickerSheet(
                                 },
                             contentAlignment = Alignment.Center
                         ) {
-                            CampusAvatar(ap, 52f, 22f)
+                            CampusAvatar(ap, 52f, 22)
                         }
                     }
                 }

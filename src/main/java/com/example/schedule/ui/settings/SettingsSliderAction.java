@@ -37,36 +37,36 @@ public final class SettingsSliderAction implements Function0<Unit> {
                 // Mode 0 keeps the float as it is; modes 1 to 5 cast it to int, which truncates
                 // toward zero, so 42.9 becomes 42 and -0.5 becomes 0.
                 float floatValue = ((Number) state.getValue()).floatValue();
-                // All six setter branches share this call shape, differing only in the block class
-                // and the value it captures.
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setWeekBgDim$1(viewModel, floatValue, null), 3);
+                // All six setter branches share this call shape, differing only in the setter and
+                // the value it passes.
+                SettingsViewModelSetWeekBgDimKt.setWeekBgDim(viewModel, floatValue);
                 return unit;
             case 1:
                 // The state must hold a Number in modes 0 to 5; any other type makes this cast
                 // throw ClassCastException.
                 int opacity = (int) ((Number) state.getValue()).floatValue();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setNavGlassOpacity$1(viewModel, opacity, null), 3);
+                viewModel.setNavGlassOpacity(opacity);
                 return unit;
             case 2:
                 int frost = (int) ((Number) state.getValue()).floatValue();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setNavGlassFrost$1(viewModel, frost, null), 3);
+                viewModel.setNavGlassFrost(frost);
                 return unit;
             case 3:
                 int liquid = (int) ((Number) state.getValue()).floatValue();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setNavGlassLiquid$1(viewModel, liquid, null), 3);
+                viewModel.setNavGlassLiquid(liquid);
                 return unit;
             case 4:
                 int blur = (int) ((Number) state.getValue()).floatValue();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setNavFrostBlur$1(viewModel, blur, null), 3);
+                viewModel.setNavFrostBlur(blur);
                 return unit;
             case 5:
                 int alpha = (int) ((Number) state.getValue()).floatValue();
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setNavFrostAlpha$1(viewModel, alpha, null), 3);
+                viewModel.setNavFrostAlpha(alpha);
                 return unit;
             default:
                 // Any mode above 5 or below 0 lands here and passes 0L as the target date without
                 // reading the state.
-                BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setWidgetTargetDate$1(viewModel, 0L, null), 3);
+                SettingsViewModelSetWidgetTargetDateKt.setWidgetTargetDate(viewModel, 0L);
                 Boolean off = Boolean.FALSE;
                 // Writes false to the same state, so in this mode it must be a boolean state,
                 // unlike the Number state the other modes read.

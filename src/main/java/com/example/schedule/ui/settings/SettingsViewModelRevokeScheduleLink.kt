@@ -13,7 +13,7 @@ suspend fun SettingsViewModel.revokeScheduleLinkBody(
 ) {
     // Raised before the call, and cleared in both branches before onResult runs.
     _loading.value = true
-    scheduleLink.revoke()
+    scheduleLink.revokeOnline()
         .onSuccess {
             repository.setScheduleLinkEnabled(false)
             _loading.value = false

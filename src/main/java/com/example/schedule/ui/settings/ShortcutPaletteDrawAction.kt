@@ -94,9 +94,8 @@ class ShortcutPaletteDrawAction(
             val tok = captured as State<AppSettings>
             p1 as PaletteKind
             buildPaletteSpec(
-                seeds = fromSettingsWithDefaults(
-                    stored = tok.value,
-                    palette = p1,
+                input = tok.value.fromSettings(
+                    kind = p1,
                 ),
             )
         }
