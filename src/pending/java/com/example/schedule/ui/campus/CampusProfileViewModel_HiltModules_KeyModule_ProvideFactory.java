@@ -12,7 +12,7 @@ public final class CampusProfileViewModel_HiltModules_KeyModule_ProvideFactory i
     }
 
     @Override
-    public final Object get() {
+    public final Boolean get() {
         return true;
     }
 }
