@@ -10,7 +10,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
-private fun AutoSyncSwitch(viewModel: SettingsViewModel, appSettingsState: State<AppSettings>) {
+internal fun AutoSyncSwitch(viewModel: SettingsViewModel, appSettingsState: State<AppSettings>) {
     val autoSyncEnabled = appSettingsState.value.autoSyncEnabled
     // A new handler instance is created on every recomposition.
     skinSwitch(

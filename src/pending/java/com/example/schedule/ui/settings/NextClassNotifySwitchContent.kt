@@ -1,18 +1,16 @@
 /*
  * Draws the next-class reminder switch on the settings screen, showing
- * settings.nextClassNotifyEnabled. On toggle it calls a SettingsDispatchLambda built from
- * viewModel, context and launcher and kept in the composer's remembered slot. Unlike the switches
- * that bind a view model method directly, this callback captures three values, so all three feed
- * the rebuild check.
+ * settings.nextClassNotifyEnabled. On toggle it calls ClockTextRestarter mode 2 built from
+ * viewModel, context and launcher and remembered with them. Unlike the switches that bind a view
+ * model method directly, this callback captures three values, so all three are its keys.
  */
 package com.example.schedule.ui.settings
 
 import android.content.Context
-
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-
+import androidx.compose.runtime.remember
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
 
@@ -22,32 +20,15 @@ internal class NextClassNotifySwitchContent(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val settingsState: State<AppSettings>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 0b11 != 0b10 || !composer.skipping) {
-            val settings = settingsState.value
-            composer.L(-616577742)
-            // 三个依赖都要检查，不短路
-            val onSetNextClassNotifyEnabled = composer.y(viewModel) or composer.y(context) or composer.y(launcher)
-            var rememberedValue = composer.rememberedValue()
-            // The lambda is rebuilt when any of the three y results is true or nothing is stored
-            // yet; a reused lambda keeps the viewModel, context and launcher it was built with.
-            if (onSetNextClassNotifyEnabled || rememberedValue == Composer.Empty) {
-                rememberedValue = SettingsDispatchLambda(viewModel, context, launcher, 2)
-                composer.updateRememberedValue(rememberedValue)
-            }
-            val onSetNextClassNotifyEnabled2 = rememberedValue as (Boolean) -> Unit
-            composer.F()
-            skinSwitch(
-                checked = settings.nextClassNotifyEnabled,
-                onCheckedChange = onSetNextClassNotifyEnabled2,
-                modifier = null,
-                composer = composer,
-                changed = 0,
-                mask = 0x00000004,
-            )
-        } else {
-            composer.skipToGroupEnd()
+) {
+    @Composable
+    operator fun invoke() {
+        val settings = settingsState.value
+        val onSetNextClassNotifyEnabled: (Boolean) -> Unit = remember(viewModel, context, launcher) {
+            val toggle = ClockTextRestarter(2, viewModel, launcher, context)
+            val handler: (Boolean) -> Unit = { on -> toggle(on) }
+            handler
         }
+        skinSwitch(checked = settings.nextClassNotifyEnabled, onCheckedChange = onSetNextClassNotifyEnabled)
     }
 }

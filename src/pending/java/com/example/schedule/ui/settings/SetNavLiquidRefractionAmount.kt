@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavLiquidRefractionAmount(value: Int) {
+internal suspend fun SettingsViewModel.setNavLiquidRefractionAmountBody(value: Int) {
     repository.setNavLiquidRefractionAmount(value)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavLiquidRefractionHeight(value: Int) {
+internal suspend fun SettingsViewModel.setNavLiquidRefractionHeightBody(value: Int) {
     repository.setNavLiquidRefractionHeight(value)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavTransitionStyle(style: Int) {
+internal suspend fun SettingsViewModel.setNavTransitionStyleBody(style: Int) {
     repository.setNavTransitionStyle(style)
 }

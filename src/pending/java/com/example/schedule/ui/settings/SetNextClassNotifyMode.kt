@@ -6,7 +6,7 @@ package com.example.schedule.ui.settings
 
 import com.example.schedule.widget.refreshAllScheduleWidgets
 
-internal suspend fun SettingsViewModel.setNextClassNotifyMode(mode: Int) {
+internal suspend fun SettingsViewModel.setNextClassNotifyModeBody(mode: Int) {
     repository.setNextClassNotifyMode(mode)
     try {
         refreshAllScheduleWidgets(context)

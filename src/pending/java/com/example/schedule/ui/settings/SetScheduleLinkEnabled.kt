@@ -6,13 +6,13 @@ package com.example.schedule.ui.settings
 
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 
-internal suspend fun SettingsViewModel.setScheduleLinkEnabled(
+internal suspend fun SettingsViewModel.setScheduleLinkEnabledBody(
     enabled: Boolean,
     onResult: (Boolean, String) -> Unit
 ) {
     // Saved before any network work, so a failed revoke still leaves it off.
     repository.setScheduleLinkEnabled(enabled)
-    loading.value = true
+    _loading.value = true
     val manager = scheduleLink
     if (!enabled) {
         val r = manager.revokeOnline()
@@ -21,10 +21,10 @@ internal suspend fun SettingsViewModel.setScheduleLinkEnabled(
             if (r.isSuccess) "已撤销线上课表页"
             else "已关闭自动同步；线上页面撤销失败，恢复网络后可重试撤销"
         )
-        loading.value = false
+        _loading.value = false
         return
     }
-    val url = ScheduleLinkManager.DEFAULT_BASE_URL
+    val url = ScheduleLinkManager.baseUrl
     val r = manager.publish(null, null, false)
     // The failure message includes the exception message when one is present.
     r.fold(
@@ -36,5 +36,5 @@ internal suspend fun SettingsViewModel.setScheduleLinkEnabled(
             )
         }
     )
-    loading.value = false
+    _loading.value = false
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setSimpleMode(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setSimpleModeBody(enabled: Boolean) {
     repository.setSimpleMode(enabled)
 }

@@ -68,7 +68,7 @@ class SettingsActionHandler : (Any?) -> Unit {
                 val settingsState = primary as State<AppSettings>
                 val enabled = arg as Boolean
                 // The stored interval is reused, so this toggle changes only the enabled flag.
-                val autoSyncInterval = settingsState.value.autoSyncInterval
+                val autoSyncInterval = settingsState.value.autoSyncIntervalHours
                 model.setAutoSync(enabled, autoSyncInterval)
             }
             3 -> {
@@ -79,7 +79,7 @@ class SettingsActionHandler : (Any?) -> Unit {
                 // Disabling cancels every unfinished WorkManager job of the app, not only reminder
                 // work.
                 if (enabled) {
-                    ReminderScheduler.schedule(navController.context)
+                    ReminderScheduler.scheduleBootstrap(navController.context)
                 } else {
                     val context = navController.context
                     WorkManager.getInstance(context).cancelAllWork()

@@ -34,7 +34,7 @@ import com.example.schedule.ui.theme.isBackgroundDark
  */
 @Composable
 fun BackChip(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    val style = SettingsStyleHolder.style
+    val style = SettingsStyleHolder.styleState.value
     // A 50 percent corner radius on a square box makes a circle, and the same shape is reused for
     // clipping and for the border.
     val shape = RoundedCornerShape(50)

@@ -261,9 +261,9 @@ fun CapsuleSettingsHome(
             // The avatar picker sits inside the clickable header. The key it reports is passed
             // straight to `onAvatarPicked`.
             AvatarPickerRow(
-                avatarKey = settings.userAvatar,
-                size = 54,
-                onAvatarChange = onAvatarPicked,
+                path = settings.userAvatar,
+                sizeDp = 54f,
+                onPicked = onAvatarPicked,
             )
             Spacer(Modifier.width(13.dp))
             Column(modifier = Modifier.weight(1f)) {
@@ -421,24 +421,12 @@ private fun categoryTitle(key: String) = categories.firstOrNull { it.key == key 
 private fun categorySubtitle(key: String) = categories.firstOrNull { it.key == key }?.subtitle.orEmpty()
 
 /**
- * Colour roles shared by the capsule composables: group background, cell fill and three text
- * tones.
- */
-private data class CapsulePalette(
-    val groupBg: Color,
-    val cell: Color,
-    val ink: Color,
-    val ink2: Color,
-    val ink3: Color,
-)
-
-/**
  * A new palette is built on every call from `skinSpecLocal.current`. Reading the composition local
  * means a skin change recomposes every caller. `groupBg` is `primary` at alpha 0.13 in dark mode
  * and 0.075 in light mode.
  */
 @Composable
-private fun rememberCapsulePalette(): CapsulePalette {
+internal fun rememberCapsulePalette(): CapsulePalette {
     val spec = skinSpecLocal.current
     return CapsulePalette(
         groupBg = spec.primary.copy(alpha = if (spec.dark) 0.13f else 0.075f),
@@ -446,5 +434,6 @@ private fun rememberCapsulePalette(): CapsulePalette {
         ink = spec.textPrimary,
         ink2 = spec.textSecondary,
         ink3 = spec.textNote,
+        accent = spec.primary,
     )
 }

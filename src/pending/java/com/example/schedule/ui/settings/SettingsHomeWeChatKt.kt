@@ -56,7 +56,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.data.settings.SettingsHomeStyle
 import com.example.schedule.ui.components.LoaderAnim
 import com.example.schedule.ui.components.staggeredAppear
-import com.example.schedule.ui.theme.skinLocal
+import com.example.schedule.ui.theme.LocalEfficiencyOptions
 import com.example.schedule.ui.theme.toQuirkFreeText
 
 /**
@@ -190,7 +190,7 @@ fun WeChatSettingsHome(
     modifier: Modifier = Modifier,
 ) {
     val wc = rememberWeChatPalette()
-    val noAnims = skinLocal.current.noEntranceAnims
+    val noAnims = LocalEfficiencyOptions.current.noEntranceAnims
 
     // Wraps a section in staggeredAppear, keyed by index, so sections 0 to 4 get distinct keys
     // such as wechat_home_2. When the skin disables entrance animations, the content is emitted
@@ -233,15 +233,15 @@ fun WeChatSettingsHome(
                             .clip(RoundedCornerShape(10.dp))
                     ) {
                         AvatarPickerRow(
-                            uri = settings.userAvatar,
-                            size = 62.dp,
+                            path = settings.userAvatar,
+                            sizeDp = 62f,
                             onPicked = onAvatarPicked,
                         )
                     }
                     Spacer(Modifier.width(16.dp))
                     Column(Modifier.weight(1f)) {
                         Text(
-                            settings.userNickname.toQuirkFreeText(),
+                            toQuirkFreeText(settings.userNickname),
                             color = wc.title,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Medium,
@@ -253,7 +253,7 @@ fun WeChatSettingsHome(
                     // fully round. clip comes before clickable so the press ripple stays inside
                     // the pill.
                     Text(
-                        "赞助".toQuirkFreeText(),
+                        toQuirkFreeText("赞助"),
                         modifier = Modifier
                             .clip(RoundedCornerShape(999.dp))
                             .border(1.dp, wc.separator, RoundedCornerShape(999.dp))
@@ -364,7 +364,7 @@ fun rememberWeChatPalette(): WeChatPalette {
     val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
     return remember(isDark) {
         if (isDark) WeChatPalette(
-            bg = Color(0xFF111111),
+            canvas = Color(0xFF111111),
             cell = Color(0xFF1E1E1E),
             title = Color(0xFFD6D6D6),
             sub = Color(0xFF8A8A8A),
@@ -372,7 +372,7 @@ fun rememberWeChatPalette(): WeChatPalette {
             chevron = Color(0xFF565656),
             separator = Color(0x14FFFFFF),
         ) else WeChatPalette(
-            bg = Color(0xFFEDEDED),
+            canvas = Color(0xFFEDEDED),
             cell = Color(0xFFFFFFFF),
             title = Color(0xFF181818),
             sub = Color(0xFF888888),

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.data.settings.DarkMode
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.data.sync.QzJwClient
@@ -21,6 +22,7 @@ import com.example.schedule.widget.WidgetRefreshScheduler
 import com.example.schedule.widget.refreshAllScheduleWidgets
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -34,11 +36,16 @@ import kotlinx.coroutines.launch
 class SettingsViewModel @Inject constructor(
     private val repo: SettingsRepository,
     private val jwClient: QzJwClient,
-    private val cloudSync: CloudSyncManager,
+    internal val cloudSync: CloudSyncManager,
     private val schedLink: ScheduleLinkManager,
     private val gomoApi: GomoApi,
     @ApplicationContext private val appContext: Context
 ) : ViewModel() {
+
+    /** The pieces of this view model reach its dependencies under these names. */
+    internal val repository: SettingsRepository get() = repo
+    internal val context: Context get() = appContext
+    internal val scheduleLink: ScheduleLinkManager get() = schedLink
 
     /**
      * Readers get a default AppSettings() until the repository emits. Upstream collection stops 5
@@ -58,20 +65,20 @@ class SettingsViewModel @Inject constructor(
      * Both link actions share this flag: it is set true before the network call and false after
      * the callback has run.
      */
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    private var dirty = false
+    internal var dirty = false
 
     /**
      * Any exception from refreshing or scheduling is swallowed, so saving a widget skin never
      * fails because of the widgets.
      */
-    private suspend fun refreshTodayCoursesWidget() {
+    internal suspend fun refreshTodayCoursesWidget() {
         // 刷新失败时忽略
         try {
             refreshAllScheduleWidgets(appContext)
-            WidgetRefreshScheduler.schedule(appContext)
+            WidgetRefreshScheduler.scheduleWidgetTick(appContext)
         } catch (e: Exception) {
         }
     }
@@ -113,7 +120,9 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // Uses the credentials captured in s, so later edits don't change this request. A
             // failure with a null message is shown as "未知错误".
-            val result = jwClient.fetchProfile(s.jwStudentId, s.jwPassword)
+            val result = jwClient.login(s.jwStudentId, s.jwPassword).mapCatching { session ->
+                jwClient.fetchProfile(s.jwStudentId, session?.token).getOrThrow() ?: error("教务未返回个人信息")
+            }
             _jwProfile.value = result.fold(
                 onSuccess = { JwProfileUi.Ok(it) },
                 onFailure = { JwProfileUi.Failed(it.message ?: "未知错误") }
@@ -139,7 +148,7 @@ class SettingsViewModel @Inject constructor(
             _loading.value = true
             // On failure, the text uses the exception's message, or "网络异常" when there is no
             // message.
-            val result = schedLink.publish(forceRotate = true)
+            val result = schedLink.publish(force = true)
             onResult(
                 result.isSuccess,
                 if (result.isSuccess) "已更新"
@@ -173,7 +182,7 @@ class SettingsViewModel @Inject constructor(
 
     fun setEfficiencyFlag(key: String, enabled: Boolean) {
         viewModelScope.launch {
-            repo.setEfficiencyFlag(key, enabled)
+            setEfficiencyFlagBody(key, enabled)
         }
     }
 
@@ -188,26 +197,26 @@ class SettingsViewModel @Inject constructor(
         // 关闭时至少保留一个启用的标签
         if (!enabled && s.navTabEnabled.count { it.value } <= 1) return false
         viewModelScope.launch {
-            repo.setNavTabEnabled(key, enabled)
+            setNavTabEnabledBody(key, enabled)
         }
         return true
     }
 
     fun setNextClassNotifyEnabled(enabled: Boolean) {
         viewModelScope.launch {
-            repo.setNextClassNotifyEnabled(enabled)
+            setNextClassNotifyEnabledBody(enabled)
         }
     }
 
     fun setScheduleSkin(skin: Int) {
         viewModelScope.launch {
-            repo.setScheduleSkin(skin)
+            setScheduleSkinBody(skin)
         }
     }
 
     fun setUserAvatar(path: String) {
         viewModelScope.launch {
-            repo.setUserAvatar(path)
+            SettingsViewModelSetUserAvatar(this@SettingsViewModel, path)()
         }
     }
 
@@ -220,4 +229,100 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
+    // ── 其余各设置项：在 viewModelScope 中交给对应的写入步骤 ──
+    private fun write(block: suspend SettingsViewModel.() -> Unit) {
+        viewModelScope.launch { block() }
+    }
+
+    fun setSemesterStart(date: LocalDate) = write { setSemesterStartBody(date) }
+    fun setTotalWeeks(weeks: Int) = write { SettingsViewModelSetTotalWeeks(this, weeks)() }
+    fun setDarkMode(mode: DarkMode) = write { setDarkModeBody(mode) }
+    fun setDynamicColor(enabled: Boolean) = write { setDynamicColorBody(enabled) }
+    fun setDynamicWallpaperEnabled(enabled: Boolean) = write { setDynamicWallpaperEnabledBody(enabled) }
+    fun setFontTheme(index: Int) = write { setFontThemeBody(index) }
+    fun setNoticeStyle(style: Int) = write { setNoticeStyleBody(style) }
+    fun setHomeStyle(style: Int) = write { SetHomeStyleLambda(this, style)() }
+    fun setSettingsHomeStyle(style: Int) = write { setSettingsHomeStyleBody(style) }
+    fun setScheduleToolbarStyle(style: Int) = write { setScheduleToolbarStyleBody(style) }
+    fun setCourseCardSkin(skin: Int) = write { setCourseCardSkinBody(skin) }
+    fun setSwitchSkin(skin: Int) = write { SettingsViewModelSetSwitchSkin(this, skin)() }
+    fun setLoaderAnim(anim: Int) = write { SetLoaderAnimLambda(this, anim)() }
+    fun setHomeLoaderEnabled(enabled: Boolean) = write { setHomeLoaderEnabledBody(enabled) }
+    fun setHomeLoaderAnim(anim: Int) = write { setHomeLoaderAnimBody(anim) }
+    fun setHomePlusEnabled(enabled: Boolean) = write { setHomePlusEnabledBody(enabled) }
+    fun setClockEnabled(enabled: Boolean) = write { setClockEnabledBody(enabled) }
+    fun setClockSkin(skin: Int) = write { setClockSkinBody(skin) }
+    fun setCountdownEnabled(enabled: Boolean) = write { setCountdownEnabledBody(enabled) }
+    fun setWeatherEnabled(enabled: Boolean) = write { SettingsViewModelSetWeatherEnabled(this, enabled)() }
+    fun setWeatherCity(name: String, lat: Double, lon: Double) =
+        write { SettingsViewModelSetWeatherCity(this, name, lat, lon)() }
+    fun setSemesterProgressEnabled(enabled: Boolean) = write { setSemesterProgressEnabledBody(enabled) }
+    fun setSimpleMode(enabled: Boolean) = write { setSimpleModeBody(enabled) }
+    fun setQuirkFreeMode(enabled: Boolean) = write { setQuirkFreeModeBody(enabled) }
+    fun setEfficiencyMode(enabled: Boolean) = write { setEfficiencyModeBody(enabled) }
+    fun setHitokotoEnabled(enabled: Boolean) = write { setHitokotoEnabledBody(enabled) }
+    fun setFunnyQuoteSource(source: Int) = write { setFunnyQuoteSourceBody(source) }
+    fun setQuoteEnabled(enabled: Boolean) = write { setQuoteEnabledBody(enabled) }
+    fun setQuoteStyle(style: Int) = write { setQuoteStyleBody(style) }
+    fun setReminderEnabled(enabled: Boolean) = write { setReminderEnabledBody(enabled) }
+    fun setReminderAhead(minutes: Int) = write { setReminderAheadBody(minutes) }
+    fun setVibration(enabled: Boolean) = write { SettingsViewModelSetVibration(this, enabled)() }
+    fun setClickHapticEnabled(enabled: Boolean) = write { setClickHapticEnabledBody(enabled) }
+    fun setAutoSync(enabled: Boolean, intervalHours: Int) = write { setAutoSyncBody(enabled, intervalHours) }
+    fun setNextClassNotifyMode(mode: Int) = write { setNextClassNotifyModeBody(mode) }
+    fun setUserNickname(name: String) = write { SettingsViewModelSetUserNickname(this, name)() }
+    fun setUpdateChannel(channel: Int) = write { SettingsViewModelSetUpdateChannel(this, channel)() }
+    fun setNavBarEnabled(enabled: Boolean) = write { SetNavBarEnabledLambda(this, enabled)() }
+    fun setNavTabOrder(order: List<String>) = write { setNavTabOrderBody(order) }
+    fun setNavTransitionStyle(style: Int) = write { setNavTransitionStyleBody(style) }
+    fun setNavIndicatorStyle(style: Int) = write { repo.setNavIndicatorStyle(style) }
+
+    // 配色
+    fun setCustomPaletteKind(kind: Int) = write { setCustomPaletteKindBody(kind) }
+    fun setCustomSkinColors(a: Int, b: Int) = write { setCustomSkinColorsBody(a, b) }
+    fun setCustomLightPalette(a: Int, b: Int, bgWhiten: Float, accentDepth: Float) =
+        write { setCustomLightPaletteBody(a, b, bgWhiten, accentDepth) }
+    fun setCustomDarkPalette(tone: Int, hue: Float, textBoost: Int) = write { setCustomDarkPaletteBody(tone, hue, textBoost) }
+    fun setMonoPalette(hue: Float, paperLightness: Float, spread: Float, paper: Int, dark: Boolean) =
+        write { SetMonoPaletteLambda(hue, paperLightness, spread, paper, this, dark)() }
+    fun setMonetPalette(seed: Int, tone: Int, dark: Boolean) = write { SetMonetPaletteLambda(this, seed, tone, dark)() }
+    fun setSolidPalette(hue: Int, tone: Int) = write { SettingsViewModelSetSolidPalette(this, hue, tone)() }
+    fun setSpaceTimePalette(hour: Int, weather: Int, grad: Float, sat: Float) =
+        write { SettingsViewModelSetSpaceTimePalette(this, hour, weather, grad, sat)() }
+    fun setPhotoPalette(vis: Float, blur: Float, shift: Float, index: Int, guard: Boolean) =
+        write { setPhotoPaletteBody(vis, blur, shift, index, guard) }
+    fun setAdjectivePalette(adjectives: List<Int>) = write { setAdjectivePaletteBody(adjectives) }
+
+    // 导航栏玻璃 / 液态 / 糖果参数
+    fun setNavGlassOpacity(v: Int) = write { repo.setNavGlassOpacity(v) }
+    fun setNavGlassFrost(v: Int) = write { repo.setNavGlassFrost(v) }
+    fun setNavGlassLiquid(v: Int) = write { repo.setNavGlassLiquid(v) }
+    fun setNavFrostBlur(v: Int) = write { repo.setNavFrostBlur(v) }
+    fun setNavFrostAlpha(v: Int) = write { repo.setNavFrostAlpha(v) }
+    fun setNavLiquidBlur(v: Int) = write { repo.setNavLiquidBlur(v) }
+    fun setNavLiquidFill(v: Int) = write { repo.setNavLiquidFill(v) }
+    fun setNavLiquidRefractionHeight(v: Int) = write { setNavLiquidRefractionHeightBody(v) }
+    fun setNavLiquidRefractionAmount(v: Int) = write { setNavLiquidRefractionAmountBody(v) }
+    fun setNavLiquidSaturation(v: Int) = write { setNavLiquidSaturationBody(v) }
+    fun setNavLiquidPill(v: Int) = write { setNavLiquidPillBody(v) }
+    fun resetNavLiquidParams() = write { resetNavLiquidParamsBody() }
+    fun setNavCandyBlur(v: Int) = write { SetNavCandyBlurLambda(this, v)() }
+    fun setNavCandyFill(v: Int) = write { SetNavCandyFillLambda(this, v)() }
+    fun setNavCandyRefractionHeight(v: Int) = write { repo.setNavCandyRefractionHeight(v) }
+    fun setNavCandyRefractionAmount(v: Int) = write { repo.setNavCandyRefractionAmount(v) }
+    fun setNavCandyPill(v: Int) = write { repo.setNavCandyPill(v) }
+    fun setNavCandyMotion(v: Int) = write { repo.setNavCandyMotion(v) }
+    fun resetNavCandyParams() = write { resetNavCandyParamsBody() }
+    fun setNavCandyLiqBlur(v: Int) = write { SetNavCandyLiqBlurLambda(this, v)() }
+    fun setNavCandyLiqRefractionHeight(v: Int) = write { SetNavCandyLiqRefractionHeightLambda(this, v)() }
+    fun setNavCandyLiqRefractionAmount(v: Int) = write { SetNavCandyLiqRefractionAmountLambda(this, v)() }
+    fun setNavCandyLiqSaturation(v: Int) = write { repo.setNavCandyLiqSaturation(v) }
+    fun setNavCandyLiqFill(v: Int) = write { SetNavCandyLiqFillLambda(this, v)() }
+    fun setNavCandyLiqPill(v: Int) = write { SetNavCandyLiqPillLambda(this, v)() }
+
+    // 课表链接
+    fun setScheduleLinkEnabled(enabled: Boolean, onResult: (Boolean, String) -> Unit) =
+        write { setScheduleLinkEnabledBody(enabled, onResult) }
+    fun revokeScheduleLink(onResult: (success: Boolean, message: String) -> Unit) =
+        write { revokeScheduleLinkBody(onResult) }
 }

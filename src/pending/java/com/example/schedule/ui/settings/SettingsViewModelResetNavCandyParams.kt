@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.resetNavCandyParams() {
+suspend fun SettingsViewModel.resetNavCandyParamsBody() {
     repository.resetNavCandyParams()
 }

@@ -1,9 +1,9 @@
 /*
- * Saves the palette, then calls onPaletteChanged only after the save completes.
+ * Saves the palette, then calls refreshTodayCoursesWidget only after the save completes.
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setAdjectivePalette(palette: List<Int>) {
+suspend fun SettingsViewModel.setAdjectivePaletteBody(palette: List<Int>) {
     repository.setAdjectivePalette(palette)
-    onPaletteChanged()
+    refreshTodayCoursesWidget()
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setClickHapticEnabled(enabled: Boolean) {
+suspend fun SettingsViewModel.setClickHapticEnabledBody(enabled: Boolean) {
     repository.setClickHapticEnabled(enabled)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setCountdownEnabled(enabled: Boolean) {
+suspend fun SettingsViewModel.setCountdownEnabledBody(enabled: Boolean) {
     repository.setCountdownEnabled(enabled)
 }

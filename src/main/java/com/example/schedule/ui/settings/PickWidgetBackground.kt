@@ -16,7 +16,7 @@ import com.example.schedule.widget.refreshAllScheduleWidgets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun pickWidgetBackground(context: Context, imageUri: Uri, widgetBgState: MutableState<Boolean>) {
+internal suspend fun pickWidgetBackground(context: Context, imageUri: Uri, widgetBgState: MutableState<Boolean>) {
     val compressed = ImageCompressor.compress(context, imageUri, maxDim = 1600, quality = 90)
     val file = compressed.getOrNull()
     if (file == null) {

@@ -5,7 +5,7 @@
  * createDarkSkin, and that skin colors the preview card, the tone chip borders, the hue readout
  * and the level chips. The caller hears nothing while the user edits. Only the save button passes
  * the current index, hue and level to onSave, while the close mark or an outside dismissal calls
- * onDismiss and the edits are lost.
+ * onDismiss and the edits are lost. It also holds two composable lambdas that render nothing.
  */
 package com.example.schedule.ui.settings
 
@@ -384,3 +384,7 @@ fun DarkPaletteDialog(
         tonalElevation = 0.dp,
     )
 }
+
+internal val darkPaletteDialogLambda1: @Composable () -> Unit = {}
+
+internal val darkPaletteDialogLambda2: @Composable () -> Unit = {}

@@ -4,6 +4,7 @@
  * their rows through StyleOptionRow, which passes the row's id back through onSelect. The dialog
  * keeps no selection state of its own, so the checked radio follows selectedSkinId from the
  * caller. Picking a row does not close the dialog; only onDismiss does.
+ * It also holds two composable lambdas whose bodies are empty.
  */
 package com.example.schedule.ui.settings
 
@@ -187,3 +188,7 @@ fun StyleOptionRow(
         RadioButton(selected = selected, onClick = null)
     }
 }
+
+internal val settingsCourseCardDialogLambda1: @Composable () -> Unit = {}
+
+internal val settingsCourseCardDialogLambda2: @Composable () -> Unit = {}

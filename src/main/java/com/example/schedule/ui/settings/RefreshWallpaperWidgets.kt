@@ -6,6 +6,6 @@ package com.example.schedule.ui.settings
 import android.content.Context
 import com.example.schedule.widget.refreshAllScheduleWidgets
 
-private suspend fun refreshWallpaperWidgets(context: Context) {
+internal suspend fun refreshWallpaperWidgets(context: Context) {
     refreshAllScheduleWidgets(context.applicationContext)
 }

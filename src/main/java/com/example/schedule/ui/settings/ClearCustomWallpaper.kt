@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 清除自定义背景图 */
-private suspend fun clearCustomWallpaper(context: Context, hasCustomWallpaper: MutableState<Boolean>) {
+internal suspend fun clearCustomWallpaper(context: Context, hasCustomWallpaper: MutableState<Boolean>) {
   // Only the file work runs on Dispatchers.IO. The steps after it resume on the caller's
   // dispatcher, which must be able to show a Toast.
   withContext(Dispatchers.IO) { deleteCustomWallpaper(context) }

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-public final class AdminTapHandler implements Function0 {
+public final class AdminTapHandler implements Function0<Unit> {
    /**
     * Set only by the constructors: 1 for tap counting and 0 for the callback. Every value other
     * than 0 reaches the tap-counting branch.
@@ -56,7 +56,7 @@ public final class AdminTapHandler implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       Unit unit = Unit.INSTANCE;
       int kind = this.kind;
       MutableState unlocked = this.unlocked;
@@ -95,7 +95,7 @@ public final class AdminTapHandler implements Function0 {
                // If the gate already reports unlocked, the tap only shows a short toast (duration
                // 0 is Toast.LENGTH_SHORT). Otherwise the unlocked state is set to true and the
                // gate itself is not changed here.
-               if (AdminGate.isUnlocked()) {
+               if (AdminGate.INSTANCE.isUnlocked()) {
                   Toast.makeText(context, "管理员入口已开启（圈子 / 消息 / 审核 / 服务器下载）", 0).show();
                } else {
                   unlocked.setValue(Boolean.TRUE);

@@ -10,5 +10,6 @@ data class CapsulePalette(
     val cell: Color,
     val ink: Color,
     val ink2: Color,
-    val ink3: Color
+    val ink3: Color,
+    val accent: Color
 )
