@@ -55,9 +55,8 @@ internal fun NoticeStyle.isDarkNoticeStyle(): Boolean {
         this == NoticeStyle.VIOLET
 }
 
-// Does nothing.
-internal fun Modifier.applyRedesignSkin(skin: RedesignSkin) {
-}
+// Gives the modifier back unchanged, so it can also stand inside a modifier chain.
+internal fun Modifier.applyRedesignSkin(skin: RedesignSkin): Modifier = this
 
 /**
  * Each branch builds a new RedesignSkin from positional arguments: sixteen colours followed by two

@@ -68,7 +68,7 @@ fun NoticeSidebar(
         }
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 4.dp)
-                .background(if (skin.isLight) Color.Black.copy(alpha = 0.04f) else Color.Black.copy(alpha = 0.18f), RectangleShape)
+                .background(if (!skin.dark) Color.Black.copy(alpha = 0.04f) else Color.Black.copy(alpha = 0.18f), RectangleShape)
         ) {
             // Enum declaration order fixes both the column order and the numbering.
             NoticeSource.entries.forEachIndexed { index, item ->
@@ -136,7 +136,7 @@ private fun SortToggle(
             .height(26.dp)
             .clip(RoundedCornerShape(3.dp))
             .background(if (active) skin.surface else skin.ink.copy(alpha = 0.035f), RectangleShape)
-            .border(0.8.dp, if (active) skin.border else skin.border.copy(alpha = 0.8f), RoundedCornerShape(3.dp))
+            .border(0.8.dp, if (active) skin.line else skin.line.copy(alpha = 0.8f), RoundedCornerShape(3.dp))
             .drawWithContent {
                 // Content is drawn first, so the accent line sits on top of the text.
                 drawContent()

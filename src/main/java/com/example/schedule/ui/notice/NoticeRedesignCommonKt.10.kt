@@ -90,7 +90,7 @@ fun SourceFilterRow(
                 .height(28.dp)
                 .clip(RoundedCornerShape(9.dp))
                 .background(Color.White.copy(alpha = if (skin.dark) 0.06f else 0.56f))
-                .border(0.8.dp, skin.chipBorder, RoundedCornerShape(9.dp))
+                .border(0.8.dp, skin.line, RoundedCornerShape(9.dp))
                 .clickableNoIndication(onOpenMenu)
                 .padding(start = 7.dp, end = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp),
@@ -100,8 +100,8 @@ fun SourceFilterRow(
                 modifier = Modifier
                     .size(5.dp)
                     .clip(RoundedCornerShape(2.dp))
-                    .background(skin.dotFill)
-                    .border(1.dp, skin.dotBorder, RoundedCornerShape(2.dp)),
+                    .background(skin.accent)
+                    .border(1.dp, skin.accentDeep, RoundedCornerShape(2.dp)),
             )
             Text(
                 text = current.label,

@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.StaticProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,9 +55,9 @@ Box( Modifier.padding(top = 3.dp).width(44.dp).height(2.dp).background( color = 
     onSelect: (NoticeSource) -> Unit,
     modifier: Modifier = Modifier
 ) { val filled = modifier.fillMaxWidth()
-applyRedesignSkin(filled, skin)
+filled.applyRedesignSkin(skin)
 // Badges follow NoticeSource declaration order. Selection is an equality test against current, so
 // at most one badge is highlighted.
-Column( filled.padding(top = 6.dp, bottom = 7.dp) ) { LazyColumn( contentPadding = PaddingValues(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp) ) { items(NoticeSource.values()) { option -> TitledBadge( skin = skin, title = option.classLabel, subtitle = option.className, top = option == current, onClick = { onSelect(option) } ) } }
+Column( filled.padding(top = 6.dp, bottom = 7.dp) ) { LazyColumn( contentPadding = PaddingValues(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp) ) { items(NoticeSource.values()) { option -> TitledBadge( skin = skin, title = option.label, subtitle = option.name, top = option == current, onClick = { onSelect(option) } ) } }
 // A 1dp line of 25% black closes the list at full width.
 Box( Modifier .fillMaxWidth() .height(1.dp) .background(Color.Black.copy(alpha = 0.25f), RectangleShape) ) } }
