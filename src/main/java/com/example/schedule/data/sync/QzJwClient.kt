@@ -13,8 +13,11 @@ package com.example.schedule.data.sync
 import android.util.Base64
 import android.util.Log
 
+import androidx.compose.ui.graphics.toArgb
+import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.db.ScoreEntity
 import com.example.schedule.data.remote.StandIn
+import com.example.schedule.util.CourseColors
 
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -87,7 +90,7 @@ class QzJwClient @Inject constructor() {
 
     /** 整学期课程包 */
     data class JwSchedule(
-        val courses: List<RawCourse>,
+        val courses: List<CourseEntity>,
         val semesterStartMonday: LocalDate?,
         val currentWeek: Int,
         val semesterId: String,
@@ -242,8 +245,19 @@ class QzJwClient @Inject constructor() {
 
             // 进度回调
             onProgress(1, 1)
+            // 整学期课表不带周次：记为第 1–20 周每周上课（与文本导入的缺省相同），同名课程同色
+            val names = base.map { it.name }.distinct()
+            val palette = CourseColors.baseColors
             JwSchedule(
-                courses = base,
+                courses = base.map {
+                    CourseEntity(
+                        name = it.name, teacher = it.teacher, location = it.location,
+                        dayOfWeek = it.day, startSection = it.startSection, endSection = it.endSection,
+                        startWeek = 1, endWeek = 20,
+                        color = palette[names.indexOf(it.name) % palette.size].toArgb().toLong() and 0xffff_ffffL,
+                        semesterId = resolvedSemesterId, semesterName = resolvedSemesterName,
+                    )
+                },
                 semesterStartMonday = startMonday,
                 currentWeek = currentWeek,
                 semesterId = resolvedSemesterId,

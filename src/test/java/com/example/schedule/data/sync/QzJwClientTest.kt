@@ -27,7 +27,7 @@ class QzJwClientTest {
         system.courses += listOf(course("A", "30305"), course("B", "303"), course("C", "35"), course("D", "周3第5节"))
         try {
             val schedule = client.fetchSchedule(null, null) { _, _ -> }.getOrThrow()
-            val sections = schedule.courses.associate { it.name to Triple(it.day, it.startSection, it.endSection) }
+            val sections = schedule.courses.associate { it.name to Triple(it.dayOfWeek, it.startSection, it.endSection) }
             assertEquals(
                 mapOf("A" to Triple(3, 3, 5), "B" to Triple(3, 3, 4), "C" to Triple(3, 5, 6), "D" to Triple(3, 5, 6)),
                 sections,

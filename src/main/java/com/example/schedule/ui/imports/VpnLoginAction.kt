@@ -5,6 +5,6 @@ import kotlinx.coroutines.launch
 
 /** VPN 登录。 */
 private fun VpnLoginAction(viewModel: ImportViewModel) = { u: String, p: String, remember: Boolean ->
-    viewModel.vpnLoginState.value = ImportViewModel.VpnLoginUiState.Logging
+    viewModel.mutableVpnLoginState.value = ImportViewModel.VpnLoginUiState.Logging
     viewModel.viewModelScope.launch { viewModel.vpnLogin(u, p, remember) }
 }

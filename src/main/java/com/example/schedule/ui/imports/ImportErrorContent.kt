@@ -44,7 +44,7 @@ internal class ImportErrorContent(
                 val onClick = remember(viewModel) { ImportActionLambda(1, viewModel) }
                 // Because the action is remembered against viewModel, Button gets the same onClick
                 // object on every recomposition until the view model instance changes.
-                Button(onClick = onClick) {
+                Button(onClick = { onClick.invoke() }) {
                     Text("OK")
                 }
             }

@@ -99,10 +99,10 @@ internal class JwSyncFields(
                 }
                 is ImportViewModel.JwSyncUiState.Downloading -> {
                     loading.value = true
-                    // Progress is week divided by totalWeeks as a float, so week 5 of 20 fills a
+                    // Progress is week divided by total as a float, so week 5 of 20 fills a
                     // quarter of the bar.
                     LinearProgressIndicator(
-                        progress = { uiState.week.toFloat() / uiState.totalWeeks },
+                        progress = { uiState.week.toFloat() / uiState.total },
                         modifier = Modifier.fillMaxWidth(),
                     )
                     val termCount = uiState.termCount

@@ -7,6 +7,6 @@ package com.example.schedule.ui.imports
 class VpnLogoutAction(private val viewModel: ImportViewModel) {
     suspend operator fun invoke() {
         viewModel.vpnTunnel.disconnect()
-        viewModel._vpnLoginState.value = ImportViewModel.VpnLoginUiState.Idle
+        viewModel.mutableVpnLoginState.value = ImportViewModel.VpnLoginUiState.Idle
     }
 }

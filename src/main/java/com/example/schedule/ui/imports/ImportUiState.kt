@@ -8,7 +8,7 @@ package com.example.schedule.ui.imports
 sealed class ImportUiState {
     data object Idle : ImportUiState()
     data class Parsing(val source: String) : ImportUiState()
-    data class Preview(val source: String, val items: List<CourseEntity>, val failedLines: List<String>) : ImportUiState()
+    data class Preview(val source: String, val items: List<PreviewItem>, val failedLines: List<String>) : ImportUiState()
     data class Done(val imported: Int) : ImportUiState()
     data class Error(val message: String) : ImportUiState()
 }

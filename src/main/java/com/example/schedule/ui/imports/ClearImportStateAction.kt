@@ -10,6 +10,6 @@ internal class ClearImportStateAction(
     private val viewModel: ImportViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.mutableState.value = ImportUiState.Idle
+        viewModel.mutableImportState.value = ImportUiState.Idle
     }
 }

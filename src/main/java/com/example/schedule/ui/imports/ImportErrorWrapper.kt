@@ -5,6 +5,7 @@
  */
 package com.example.schedule.ui.imports
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,8 +22,8 @@ internal class ImportErrorWrapper(
     override fun invoke() {
         GlassCard(
             modifier = Modifier.fillMaxSize(),
-            highlight = true,
-            cornerRadius = 18,
+            highlighted = true,
+            cornerRadius = 18.dp,
             content = ImportErrorContent(uiState, viewModel)
         )
     }

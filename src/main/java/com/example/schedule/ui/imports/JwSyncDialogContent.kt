@@ -4,6 +4,7 @@
  */
 package com.example.schedule.ui.imports
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -28,7 +29,7 @@ internal class JwSyncDialogContent(
     operator fun invoke() {
         GlassCard(
             modifier = Modifier.fillMaxWidth(),
-            cornerRadius = 18,
+            cornerRadius = 18.dp,
             highlighted = true,
         ) {
             // A new JwSyncFields is built on each composition, so it renders the uiState this

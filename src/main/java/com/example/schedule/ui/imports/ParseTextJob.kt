@@ -24,7 +24,7 @@ internal class ParseTextJob(
         }
         viewModel.mutableImportState.value = ImportUiState.Preview(
             source = "剪贴板",
-            courses = viewModel.markConflicts(result.courses),
+            items = viewModel.markConflicts(result.courses),
             failedLines = result.failedLines,
         )
     }

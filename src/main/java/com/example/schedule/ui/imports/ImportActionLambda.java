@@ -39,8 +39,8 @@ public final class ImportActionLambda implements Function0 {
                 break;
             default:
                 ImportViewModel.JwSyncUiState.Downloading state = (ImportViewModel.JwSyncUiState.Downloading) target;
-                float progress = (float) state.week;
-                int total = state.total;
+                float progress = (float) state.getWeek();
+                int total = state.getTotal();
                 // Raising the divisor to at least 1 keeps a zero or negative total from giving an
                 // infinite or NaN result. Week 3 of 12 gives 0.25, while week 3 with a total of 0
                 // gives 3.0.

@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.Uri
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 
-internal fun readSheetText(context: Context, uri: Uri): String {
+internal fun ImportViewModel.readSheetText(context: Context, uri: Uri): String {
     val buffer = StringBuilder()
     // A null stream yields an empty string.
     val input = context.contentResolver.openInputStream(uri)
@@ -16,9 +16,9 @@ internal fun readSheetText(context: Context, uri: Uri): String {
             val sheet = workbook.getSheetAt(0)
             val rows = sheet.rowIterator().asSequence().toList()
             // 首行含表头关键字时跳过
-            val dataRows = if (rows.firstOrNull()?.readRowValues()?.any { it.contains("课程") || it.contains("星期") } == true) rows.drop(1) else rows
+            val dataRows = if (rows.firstOrNull()?.let { rowToStrings(it) }?.any { it.contains("课程") || it.contains("星期") } == true) rows.drop(1) else rows
             dataRows.forEach { row ->
-                val values = row.readRowValues()
+                val values = rowToStrings(row)
                 if (values.any { it.isNotBlank() }) {
                     buffer.append(values.joinToString(","))
                     buffer.append('\n')

@@ -26,24 +26,23 @@ public final class NavigationAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         NavController navController = this.navController;
-        // Kind 0 and any value above 2 give a light haptic tap before calling o; kind 2 calls o
+        // Kind 0 and any value above 2 give a light haptic tap before popping the back stack; kind 2 pops
         // without the tap.
         switch (kind) {
             case 0:
                 Haptics.tapLight();
-                navController.o();
+                navController.popBackStack();
                 break;
             case 1:
-                // Kind 1 is the only branch that builds a route, which it passes to
-                // NavController.n together with null and 6.
-                NavController.n(navController, Screen.Companion.createRoute(null, null, null, 7), null, 6);
+                // Kind 1 is the only branch that builds a route, which it navigates to.
+                navController.navigate(Screen.CourseEdit.INSTANCE.createRoute(null, null, null));
                 break;
             case 2:
-                navController.o();
+                navController.popBackStack();
                 break;
             default:
                 Haptics.tapLight();
-                navController.o();
+                navController.popBackStack();
                 break;
         }
         return unit;

@@ -28,7 +28,7 @@ internal class SyncSemesterJob(
         viewModel.qzJwClient.fetchSchedule(
             semester,
             termCode,
-            DownloadProgressCallback(viewModel),
+            DownloadProgressCallback(viewModel) as (Int, Int) -> Unit,
         ).onSuccess { schedule ->
             viewModel.courseRepository.replaceSemester(schedule.semesterId, schedule.courses)
             // The start date is stored per semester in its string form, and skipped when the
@@ -44,12 +44,12 @@ internal class SyncSemesterJob(
             if (affectsCurrent && schedule.semesterId.isNotBlank()) {
                 viewModel.settingsRepository.setCurrentSemester(schedule.semesterId, schedule.semesterName)
             }
-            // skipped is always zero here; courseCount is the size of the fetched course list.
+            // One term is synced here; count is the size of the fetched course list.
             viewModel.mutableJwSyncState.value = JwSyncUiState.Done(
-                courseCount = schedule.courses.size,
-                semesterStartMonday = schedule.semesterStartMonday,
+                count = schedule.courses.size,
+                startMonday = schedule.semesterStartMonday,
                 currentWeek = schedule.currentWeek,
-                skipped = 0,
+                termCount = 1,
             )
         }.onFailure { t ->
             viewModel.mutableJwSyncState.value = JwSyncUiState.Failed(viewModel.errorMessage(t))

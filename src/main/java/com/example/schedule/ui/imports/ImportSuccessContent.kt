@@ -45,7 +45,7 @@ internal class ImportSuccessContent(
                 val onClick = remember(navController) { NavigationAction(navController, 3) }
                 // The action is rebuilt only when a different NavController arrives, so
                 // recomposition reuses one click object.
-                Button(onClick = onClick) {
+                Button(onClick = { onClick.invoke() }) {
                     Text("Yes")
                 }
             }

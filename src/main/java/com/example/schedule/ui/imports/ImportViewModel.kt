@@ -18,6 +18,7 @@ import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CourseSyncService
 import com.example.schedule.data.sync.QzJwClient
+import com.example.schedule.vpn.TunnelResource
 import com.example.schedule.vpn.VpnTunnel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
@@ -27,33 +28,35 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.ss.usermodel.DateUtil
 import org.apache.poi.ss.usermodel.Row
 
 @HiltViewModel
 class ImportViewModel @Inject constructor(
-    private val courseRepository: CourseRepository,
-    private val settingsRepository: SettingsRepository,
-    private val vpnTunnel: VpnTunnel,
-    private val courseSyncService: CourseSyncService,
-    private val qzJwClient: QzJwClient,
+    internal val courseRepository: CourseRepository,
+    internal val settingsRepository: SettingsRepository,
+    internal val vpnTunnel: VpnTunnel,
+    internal val courseSyncService: CourseSyncService,
+    internal val qzJwClient: QzJwClient,
     /** 教务导入后回写学期开学日 */
-    private val semesterDao: SemesterDao,
+    internal val semesterDao: SemesterDao,
 ) : ViewModel() {
 
     /**
      * Starts as Idle; the UI reads it through the read-only importState view.
      */
-    private val _importState = MutableStateFlow<ImportUiState>(ImportUiState.Idle)
-    val importState: StateFlow<ImportUiState> = _importState
+    @JvmField
+    internal val mutableImportState = MutableStateFlow<ImportUiState>(ImportUiState.Idle)
+    val importState: StateFlow<ImportUiState> = mutableImportState
 
     // ---- VPN 登录状态（驱动 UI loading / 报错 / 完成）----
     sealed class VpnLoginUiState {
         data object Idle : VpnLoginUiState()
         /** VPN 登录进行中 */
         data object Logging : VpnLoginUiState()
-        data class Success(val resources: List<*>) : VpnLoginUiState()
+        data class Success(val resources: List<TunnelResource>) : VpnLoginUiState()
         data class Failed(val message: String) : VpnLoginUiState()
     }
 
@@ -61,8 +64,8 @@ class ImportViewModel @Inject constructor(
      * Kept apart from the jiaowu sync state so that VPN login and timetable fetching can report
      * progress independently.
      */
-    private val _vpnLoginState = MutableStateFlow<VpnLoginUiState>(VpnLoginUiState.Idle)
-    val vpnLoginState: StateFlow<VpnLoginUiState> = _vpnLoginState
+    internal val mutableVpnLoginState = MutableStateFlow<VpnLoginUiState>(VpnLoginUiState.Idle)
+    val vpnLoginState: StateFlow<VpnLoginUiState> = mutableVpnLoginState
 
     // ---- 课表同步服务的进度 ----
     val syncStatus = courseSyncService.state
@@ -112,8 +115,9 @@ class ImportViewModel @Inject constructor(
     /**
      * Only syncAllSemesters writes this flow, and it ends in either Done or Failed.
      */
-    private val _jwSyncState = MutableStateFlow<JwSyncUiState>(JwSyncUiState.Idle)
-    val jwSyncState: StateFlow<JwSyncUiState> = _jwSyncState
+    @JvmField
+    internal val mutableJwSyncState = MutableStateFlow<JwSyncUiState>(JwSyncUiState.Idle)
+    val jwSyncState: StateFlow<JwSyncUiState> = mutableJwSyncState
 
     /** 设置里保存的账号 / VPN 密码。 */
     val credentials = settingsRepository.preferencesFlow
@@ -125,11 +129,50 @@ class ImportViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "" to "")
 
+    // ---- 界面动作（导入页各按钮调用）----
+
+    /** 预览中勾选 / 取消第 [index] 项。 */
+    fun toggle(index: Int) {
+        val s = mutableImportState.value as? ImportUiState.Preview ?: return
+        mutableImportState.value = s.copy(
+            items = s.items.mapIndexed { i, item -> if (i == index) item.copy(selected = !item.selected) else item },
+        )
+    }
+
+    /** 回到导入选项。 */
+    fun reset() = ClearImportStateAction(this).invoke()
+
+    /** 导入预览中勾选的课程。 */
+    fun confirmImport() {
+        val s = mutableImportState.value as? ImportUiState.Preview ?: return
+        viewModelScope.launch { confirmImport(s.items.filter { it.selected }.map { it.course }) }
+    }
+
+    /** 解析粘贴的文本课表。 */
+    fun parseText(text: String) {
+        viewModelScope.launch { ParseTextJob(text, this@ImportViewModel).run() }
+    }
+
+    /** 用已保存的账号重新走一遍 VPN 同步。 */
+    fun retrySync() {
+        viewModelScope.launch { RetrySyncJob(this@ImportViewModel).run() }
+    }
+
+    suspend fun probeVpn() = ProbeVpnJob(viewModelScope, this).run()
+
+    suspend fun vpnLogin(username: String, password: String, remember: Boolean) =
+        VpnLoginJob(this, username, password, remember).run()
+
+    suspend fun vpnLogout() = VpnLogoutAction(this).invoke()
+
+    internal suspend fun syncSemester(semesterId: String, semesterName: String) =
+        SyncSemesterJob(this, semesterId, semesterName).run()
+
     /**
      * 算出每门解析出的课是否与已有课表冲突（同一天、节次重叠且至少有一周都上课），
      * 预览项默认勾选。
      */
-    private suspend fun markConflicts(entities: List<CourseEntity>): List<PreviewItem> {
+    internal suspend fun markConflicts(entities: List<CourseEntity>): List<PreviewItem> {
         // Loads the whole stored timetable once, then compares every parsed course against it.
         val existing = courseRepository.courseDao.allOnce()
         // Sections overlap when each range starts before the other ends: stored 3–4 and new 4–5
@@ -151,7 +194,7 @@ class ImportViewModel @Inject constructor(
      * 逐个学期拉取课表并落库；与 [currentSemesterId] 相同的学期记为当前学期（写入开学周一与学期号）。
      * 单学期失败只跳过该学期，不整个中断。
      */
-    private suspend fun syncAllSemesters(terms: ArrayList<QzJwClient.JwTerm>, currentSemesterId: String) {
+    internal suspend fun syncAllSemesters(terms: ArrayList<QzJwClient.JwTerm>, currentSemesterId: String) {
         // These accumulators span all terms. anchorWeek falls back to 1 when the current term is
         // never matched.
         var totalCount = 0
@@ -160,7 +203,7 @@ class ImportViewModel @Inject constructor(
         var failedTerms = 0
         // Terms are fetched one after another, so only one term's progress is shown at any moment.
         terms.forEachIndexed { termIdx, term ->
-            _jwSyncState.value = JwSyncUiState.Downloading(
+            mutableJwSyncState.value = JwSyncUiState.Downloading(
                 termName = term.name, week = 0, total = 1,
                 termIndex = termIdx + 1, termCount = terms.size,
             )
@@ -170,7 +213,7 @@ class ImportViewModel @Inject constructor(
                 termId = term.id,
                 termName = term.name,
                 onProgress = { week, total ->
-                    _jwSyncState.value = JwSyncUiState.Downloading(
+                    mutableJwSyncState.value = JwSyncUiState.Downloading(
                         termName = term.name, week = week, total = total,
                         termIndex = termIdx + 1, termCount = terms.size,
                     )
@@ -206,7 +249,7 @@ class ImportViewModel @Inject constructor(
         }
         // Any courses at all from any term counts as success, even if other terms failed. When no
         // courses arrive, the message says whether fetches failed or simply returned nothing.
-        _jwSyncState.value = if (totalCount == 0) {
+        mutableJwSyncState.value = if (totalCount == 0) {
             JwSyncUiState.Failed(
                 if (failedTerms > 0) "全部 ${terms.size} 个学期都没拉到课表数据（可能网络中断或教务维护），请稍后重试"
                 else "教务没有返回任何课表数据（可能尚未排课），请稍后再试",
@@ -217,7 +260,7 @@ class ImportViewModel @Inject constructor(
     }
 
     /** 把异常转成给用户看的报错文案。 */
-    private fun errorMessage(e: Throwable): String {
+    internal fun errorMessage(e: Throwable): String {
         // A null message becomes an empty string, so the keyword checks below never see null.
         val msg = e.message.orEmpty()
         return when (e) {
@@ -243,7 +286,7 @@ class ImportViewModel @Inject constructor(
     }
 
     /** 把表格一行的每个单元格读成文本：日期格读成「周X」，其他数字格取整，空格为空串。 */
-    private fun rowToStrings(row: Row): List<String> {
+    internal fun rowToStrings(row: Row): List<String> {
         // lastCellNum is one past the last cell index, so the range covers every column. For a row
         // with no cells it is -1, and the result is an empty list.
         return (0..row.lastCellNum - 1).map { idx ->

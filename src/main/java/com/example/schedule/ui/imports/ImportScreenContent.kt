@@ -34,9 +34,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.example.schedule.navigation.Screen
 
 @Composable
-private fun ImportScreenContent(
+internal fun ImportScreenContent(
     padding: PaddingValues,
     vm: ImportViewModel,
     navController: NavController,
@@ -51,7 +52,7 @@ private fun ImportScreenContent(
     // Binding the value to state lets each branch use the smart-cast subtype's own fields, such as
     // added, skipped, message and source.
     when (val state = uiState.value) {
-        is ImportUiState.Preview -> PreviewContent(state, onToggle = vm::toggle, onConfirm = vm::confirmImport, onCancel = vm::reset)
+        is ImportUiState.Preview -> ImportPreviewContent(state, onToggle = vm::toggle, onConfirm = vm::confirmImport, onCancel = vm::reset)
         is ImportUiState.Done -> AlertDialog(
             onDismissRequest = { navController.popBackStack() },
             confirmButton = {},
@@ -59,9 +60,8 @@ private fun ImportScreenContent(
             text = {
                 Column {
                     Text("导入完成")
-                    // Shows the added and skipped counts from the Done state, for example 12 new
-                    // and 3 already present.
-                    Text("新增 ${state.added} 条 / 已存在 ${state.skipped} 条")
+                    // Shows the count of imported courses from the Done state.
+                    Text("新增 ${state.imported} 条")
                     // The button and dismissing the dialog both pop the back stack, so leaving the
                     // result always closes this screen.
                     TextButton(onClick = { navController.popBackStack() }) { Text("好的") }

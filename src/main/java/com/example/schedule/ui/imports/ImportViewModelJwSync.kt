@@ -65,5 +65,5 @@ internal suspend fun ImportViewModel.jwSync(username: String, password: String, 
         // listed, the order stays unchanged.
         val ordered = terms.filterNot { it.id == current?.id } + matched
         // Without a current term, the first term in the ordered list is preferred.
-        syncAllSemesters(ordered, preferredSemesterId = current?.id ?: ordered.firstOrNull()?.id)
+        syncAllSemesters(ArrayList(ordered), currentSemesterId = current?.id ?: ordered.firstOrNull()?.id.orEmpty())
     }

@@ -8,6 +8,14 @@
  */
 package com.example.schedule.ui.imports
 
+import com.example.schedule.ui.imports.ImportScreenComposables.cancelTextButtonText
+import com.example.schedule.ui.imports.ImportScreenComposables.doneBoldButtonText
+import com.example.schedule.ui.imports.ImportScreenComposables.loginButtonText
+import com.example.schedule.ui.imports.ImportScreenComposables.logoutButtonText
+import com.example.schedule.ui.imports.ImportScreenComposables.probeButtonText
+import com.example.schedule.ui.imports.ImportScreenComposables.studentIdFieldLabel
+import com.example.schedule.ui.imports.ImportScreenComposables.vpnPasswordLabel
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -61,7 +69,7 @@ fun VpnLoginDialogContent(
     onLogin: (String, String, Boolean) -> Unit
 ) {
     // A full-width card with a border holds the whole dialog.
-    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18, bordered = true) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18.dp) {
         // The 10dp spacedBy gap separates every child, so rows need no spacers of their own.
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -111,7 +119,7 @@ fun VpnLoginDialogContent(
                         // appear and the rest are dropped silently.
                         loginState.resources.take(10).forEach { res ->
                             val hostPart = if (res.host.isBlank()) "" else "→ ${res.host}:${res.port}"
-                            Text("• ${res.displayName} $hostPart ${res.uri}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+                            Text("• ${res.name} $hostPart ${res.uri}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
                         }
                     }
                 }
