@@ -11,5 +11,5 @@ import com.example.schedule.data.settings.SettingsHomeStyle
 
 /** 设置页共享的主页样式状态。 */
 object SettingsStyleHolder {
-    var styleState by mutableStateOf(SettingsHomeStyle.DEFAULT)
+    val styleState = mutableStateOf(SettingsHomeStyle.DEFAULT)
 }

@@ -9,8 +9,8 @@ import com.example.schedule.data.settings.SettingsHomeStyle
 /** 依赖 [SettingsStyleHolder.styleState]，通过 getter 访问。 */
 class SettingsStyleRestore() : DisposableEffectResult {
     override fun dispose() {
-        val initial = SettingsStyleHolder.styleState
+        val initial = SettingsStyleHolder.styleState.value
         // The value is written only when it differs, which skips a redundant state write.
-        if (initial != SettingsHomeStyle.DEFAULT) SettingsStyleHolder.styleState = SettingsHomeStyle.DEFAULT
+        if (initial != SettingsHomeStyle.DEFAULT) SettingsStyleHolder.styleState.value = SettingsHomeStyle.DEFAULT
     }
 }
