@@ -73,7 +73,11 @@ fun CampusAuditScreen(navController: NavController, model: CampusViewModel = hil
     val crashes by model.crashLogs.collectAsStateWithLifecycle()
     val feedbacks by model.feedbacks.collectAsStateWithLifecycle()
     val users = model.userList.collectAsStateWithLifecycle()
-    val counts by model.userCounts.collectAsStateWithLifecycle()
+    val countsState = model.userCounts.collectAsStateWithLifecycle()
+    val counts by countsState
+    val feedbackLoading by model.feedbackLoading.collectAsStateWithLifecycle()
+    // 0 lists every user, 1 only those online.
+    val userFilter = remember { mutableStateOf(0) }
     val picked by model.feedbackPick.collectAsStateWithLifecycle()
     val auditError by model.auditError.collectAsStateWithLifecycle()
     val crashError by model.crashError.collectAsStateWithLifecycle()
@@ -121,7 +125,8 @@ fun CampusAuditScreen(navController: NavController, model: CampusViewModel = hil
                         SearchRow(feedbackQuery, "反馈关键词") { model.loadFeedbackList(ADMIN_PASS, feedbackQuery.value.trim(), "") }
                     }
                     item { TextButton({ model.clearFeedback(ADMIN_PASS, CampusAuditStateSetter(0, actionMsg)) }) { Text("清空全部反馈") } }
-                    feedbackItems(feedbacks, model, actionMsg)
+                    if (feedbackLoading && feedbacks.isEmpty()) item { ComposableSingletonsCampusAuditScreenKt12.`lambda-12`() }
+                    else feedbackItems(feedbacks, model, actionMsg)
                 }
                 3 -> {
                     item {
@@ -131,9 +136,13 @@ fun CampusAuditScreen(navController: NavController, model: CampusViewModel = hil
                     crashItems(crashes, picked, model, actionMsg)
                 }
                 else -> {
+                    item { CampusAuditFilterRowLambda(userFilter, countsState, users)(this) }
+                    item { CampusAuditSummaryLambda(userFilter, users)(this) }
                     val list = users.value
-                    if (list == null) item { Text("正在拉取名单…", fontSize = 13.sp) }
-                    else items(list, key = { it.studentId }) { user -> GlassCard(Modifier.fillMaxWidth()) { AuditUserRowContent(user)() } }
+                    val shown = if (userFilter.value == 0) list.orEmpty() else list.orEmpty().filter { it.online }
+                    if (list == null) item(content = ComposableSingletonsCampusAuditScreenKt22.`lambda-22`)
+                    else if (shown.isEmpty()) item { CampusAuditEmptyLambda(userFilter)(this) }
+                    else items(shown, key = { it.studentId }) { user -> GlassCard(Modifier.fillMaxWidth()) { AuditUserRowContent(user)() } }
                 }
             }
         }
@@ -150,7 +159,7 @@ private fun SearchRow(query: MutableState<String>, label: String, onSearch: () -
 }
 
 private fun LazyListScope.reportItems(posts: List<CampusPost>, model: CampusViewModel, actionMsg: MutableState<Any?>) {
-    if (posts.isEmpty()) item { Text("暂无待处理举报", fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+    if (posts.isEmpty()) item(content = ComposableSingletonsCampusAuditScreenKt19.`lambda-19`)
     items(posts, key = { "report" + it.id }) { post ->
         GlassCard(Modifier.fillMaxWidth()) {
             AuditReportCardContent(
@@ -163,7 +172,7 @@ private fun LazyListScope.reportItems(posts: List<CampusPost>, model: CampusView
 }
 
 private fun LazyListScope.feedbackItems(rows: List<CampusFeedbackRow>, model: CampusViewModel, actionMsg: MutableState<Any?>) {
-    if (rows.isEmpty()) item { Text("还没有用户反馈", fontSize = 13.sp, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+    if (rows.isEmpty()) item(content = ComposableSingletonsCampusAuditScreenKt21.`lambda-21`)
     items(rows, key = { "feedback" + it.id }) { row ->
         val category = FeedbackCategory.entries.firstOrNull { it.name.lowercase() == row.category } ?: FeedbackCategory.OTHER
         GlassCard(Modifier.fillMaxWidth()) {
@@ -191,4 +200,10 @@ private fun LazyListScope.crashItems(rows: List<CampusCrashRow>, picked: Pair<St
             }
         }
     }
+}
+
+/** Notice above or in place of the user list: the message in small secondary-coloured text. */
+@Composable
+internal fun UserListNotice(message: String) {
+    Text(message, fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
 }

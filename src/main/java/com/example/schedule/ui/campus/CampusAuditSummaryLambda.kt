@@ -20,11 +20,11 @@ import com.example.schedule.data.campus.CampusUserRow
 internal class CampusAuditSummaryLambda(
     private val selectedFilter: MutableState<Int>,
     private val userRows: State<List<CampusUserRow>?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Text(
-            text = if (selectedFilter.value == 0) "按教务学号去重，共 ${userRows.value?.size ?: 0} 人" else "最近 10 分钟有心跳视为在线，共 ${userRows.value?.count { it.isOnline } ?: 0} 人",
+            text = if (selectedFilter.value == 0) "按教务学号去重，共 ${userRows.value?.size ?: 0} 人" else "最近 10 分钟有心跳视为在线，共 ${userRows.value?.count { it.online } ?: 0} 人",
             modifier = Modifier.padding(start = 4.dp),
             fontSize = 10.sp,
             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.75f)

@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
 
 internal class CampusAuditEmptyLambda(
     private val selectedFilter: MutableState<Int>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         UserListNotice(if (selectedFilter.value == 0) "暂无用户上报" else "此刻没有在线用户")
     }
 }

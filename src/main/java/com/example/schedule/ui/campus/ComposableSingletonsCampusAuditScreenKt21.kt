@@ -1,6 +1,6 @@
 /*
- * Supplies a lazy-list item that wraps the empty review-queue message from
- * ComposableSingletonsCampusAuditScreenKt2 in a full-width GlassCard.
+ * Supplies a lazy-list item that wraps the empty-feedback content from
+ * ComposableSingletonsCampusAuditScreenKt20 in a full-width, bordered GlassCard.
  */
 package com.example.schedule.ui.campus
 
@@ -12,19 +12,18 @@ import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.components.GlassCard
 
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsCampusAuditScreenKt19 {
+internal object ComposableSingletonsCampusAuditScreenKt21 {
     /**
-     * The LazyItemScope receiver restricts this to lazy-list item blocks; the card uses 16dp
-     * corners with its border shown.
+     * It uses the same card settings as Kt19, with 16dp corners and the border shown, so both
+     * empty states look alike.
      */
     @JvmField
-    val `lambda-19`: @Composable LazyItemScope.() -> Unit =
+    val `lambda-21`: @Composable LazyItemScope.() -> Unit =
         {
             GlassCard(
                 modifier = Modifier.fillMaxWidth(),
                 cornerRadius = 16.dp,
-                showBorder = true,
-                content = ComposableSingletonsCampusAuditScreenKt2.`lambda-2`,
+                content = ComposableSingletonsCampusAuditScreenKt20.`lambda-20`,
             )
         }
 }

@@ -11,8 +11,8 @@ import com.example.schedule.ui.components.GlassCard
 private val GlassCardItemContent: @Composable LazyItemScope.() -> Unit = {
     GlassCard(
         modifier = Modifier.fillMaxWidth(),
-        shape = 16.dp,
-        elevated = true,
+        cornerRadius = 16.dp,
+        highlighted = true,
         content = LoadingBallContent
     )
 }

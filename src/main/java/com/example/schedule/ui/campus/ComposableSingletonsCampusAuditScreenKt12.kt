@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.theme.toQuirkFreeText
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsCampusAuditScreenKt12 {
@@ -21,7 +22,7 @@ internal object ComposableSingletonsCampusAuditScreenKt12 {
     @JvmField
     val `lambda-12`: @Composable () -> Unit =
         {
-            val label = resolveLocalizedText("⏳ 正在加载反馈…")
+            val label = toQuirkFreeText("⏳ 正在加载反馈…")
             val textSize = 13.sp
             val color = MaterialTheme.colorScheme.onSurfaceVariant
             Text(

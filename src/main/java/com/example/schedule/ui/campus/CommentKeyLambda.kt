@@ -1,14 +1,14 @@
 /*
  * Adapts a key function taking index and comment into an index-only lambda by looking up the
- * comment at that index.
+ * comment first.
  */
 package com.example.schedule.ui.campus
 
 import com.example.schedule.data.campus.CampusComment
 
-private class CommentKeyLambdaAlt(
+private class CommentKeyLambda(
     private val itemContent: CampusItemKeyFunction,
     private val items: List<CampusComment>,
-) : (Int) -> Any {
-    override fun invoke(index: Int): Any = itemContent(index, items[index])
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = itemContent(index, items[index])
 }

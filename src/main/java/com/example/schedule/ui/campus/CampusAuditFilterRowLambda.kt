@@ -34,9 +34,9 @@ internal class CampusAuditFilterRowLambda(
     private val selectedFilter: MutableState<Int>,
     private val userCounts: State<Pair<Int, Int>?>,
     private val userRows: State<List<CampusUserRow>?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -51,7 +51,7 @@ internal class CampusAuditFilterRowLambda(
             // The online figure uses the same fallback chain. With counts null and 5 loaded rows,
             // 2 of them online, the label reads 2; with both null it reads 0.
             val accepted =
-                userCounts.value?.second ?: userRows.value?.count { it.isOnline } ?: 0
+                userCounts.value?.second ?: userRows.value?.count { it.online } ?: 0
             // Each pair couples a label with the filter index that selects it, and the list order
             // fixes the left-to-right order of the segments.
             listOf(

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.theme.toQuirkFreeText
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsCampusAuditScreenKt20 {
@@ -33,7 +34,7 @@ internal object ComposableSingletonsCampusAuditScreenKt20 {
                 // Unlike the check-mark in Kt2, this glyph is passed through resolveLocalizedText
                 // rather than toQuirkFreeText.
                 Text(
-                    text = resolveLocalizedText("📭"),
+                    text = toQuirkFreeText("📭"),
                     fontSize = 36.sp,
                 )
                 // The spacer supplies the 8dp gap, because top arrangement adds no spacing between
