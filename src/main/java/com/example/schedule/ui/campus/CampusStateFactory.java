@@ -1,5 +1,5 @@
 /*
- * A no-argument function whose result depends on identity: cases 0 and 1 return SnapshotStateKt.h
+ * A no-argument function whose result depends on identity: cases 0 and 1 return mutableStateOf
  * called with 1 or 0, and case 2 and every other value return Unit.
  */
 package com.example.schedule.ui.campus;
@@ -29,10 +29,10 @@ public final class CampusStateFactory implements Function0 {
             case 0:
                 // Reading the field makes sure CampusAuditScreenKt is initialized first.
                 List tabTitles = CampusAuditScreenKt.tabTitles;
-                return SnapshotStateKt.h(1);
+                return SnapshotStateKt.mutableStateOf(1, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 List tabTitles2 = CampusAuditScreenKt.tabTitles;
-                return SnapshotStateKt.h(0);
+                return SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
             case 2:
                 List tabTitles3 = CampusAuditScreenKt.tabTitles;
                 return unit;
