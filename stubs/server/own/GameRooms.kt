@@ -130,7 +130,7 @@ class GameRooms : Part(OWN) {
             "moves" to moves, "messages" to messages, "winner" to winner, "createdAt" to createdAt,
             "finishedAt" to finishedAt, "lastMoveAt" to lastMoveAt, "clockBlackMs" to clockBlack,
             "clockWhiteMs" to clockWhite, "turnStartedAt" to turnStartedAt, "turnStone" to turnStone,
-        )
+        ).filterValues { it != null } // unset fields stay absent, as the app reads them
 
         companion object {
             const val CLOCK = 10 * 60_000L
@@ -283,7 +283,7 @@ class GameRooms : Part(OWN) {
                 )
             },
             "log" to log, "winner" to winner, "messages" to messages,
-        )
+        ).filterValues { it != null }
     }
 
     private fun liarCreate(c: Call): Reply {
@@ -402,7 +402,7 @@ class GameRooms : Part(OWN) {
             "roomId" to id, "gameType" to gameType, "status" to status, "version" to version,
             "hostName" to hostName, "hostAvatar" to hostAvatar, "guestName" to guestName, "guestAvatar" to guestAvatar,
             "state" to state, "lastInput" to lastInput, "winner" to winner, "messages" to messages,
-        )
+        ).filterValues { it != null } // the app reads absent fields as unset (ArcadeApi.parseRoom)
     }
 
     private fun arcadeCreate(c: Call): Reply {
