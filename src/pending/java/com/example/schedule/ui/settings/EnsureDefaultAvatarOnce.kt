@@ -7,14 +7,14 @@ package com.example.schedule.ui.settings
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private fun ensureDefaultAvatarOnce(model: SettingsViewModel) {
+internal fun ensureDefaultAvatarOnce(model: SettingsViewModel) {
   if (model.dirty) {
     return
   } else {
     // Set before the launch, so a repeat call returns early even while the coroutine is still
     // running.
     model.dirty = true
-    model.viewModelScope.launch { ensureDefaultAvatar(model) }
+    model.viewModelScope.launch { model.ensureDefaultAvatar() }
     return
   }
 }

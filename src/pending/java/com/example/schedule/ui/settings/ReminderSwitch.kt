@@ -11,7 +11,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
-private fun ReminderSwitch(
+internal fun ReminderSwitch(
     viewModel: SettingsViewModel,
     navController: NavController,
     appSettingsState: State<AppSettings>,

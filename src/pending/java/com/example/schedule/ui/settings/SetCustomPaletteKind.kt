@@ -7,5 +7,5 @@ package com.example.schedule.ui.settings
 internal suspend fun SettingsViewModel.setCustomPaletteKindBody(kind: Int) {
     repository.setCustomPaletteKind(kind)
     // 配色变更后交由 ViewModel 做后续处理
-    onSkinColorsChanged()
+    refreshTodayCoursesWidget()
 }

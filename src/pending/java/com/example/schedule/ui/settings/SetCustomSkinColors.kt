@@ -8,5 +8,5 @@ internal suspend fun SettingsViewModel.setCustomSkinColorsBody(colorOne: Int, co
     // Both colours are stored before the hook runs, so it never runs between the two values.
     repository.setCustomSkinColors(colorOne, colorTwo)
     // 配色变更后交由 ViewModel 做后续处理
-    onSkinColorsChanged()
+    refreshTodayCoursesWidget()
 }

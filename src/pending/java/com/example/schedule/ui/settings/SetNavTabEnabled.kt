@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavTabEnabled(tabKey: String, enabled: Boolean) {
+internal suspend fun SettingsViewModel.setNavTabEnabledBody(tabKey: String, enabled: Boolean) {
     repository.setNavTabEnabled(tabKey, enabled)
 }

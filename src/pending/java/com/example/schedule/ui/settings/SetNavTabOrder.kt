@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavTabOrder(order: List<String>) {
+internal suspend fun SettingsViewModel.setNavTabOrderBody(order: List<String>) {
     repository.setNavTabOrder(order)
 }

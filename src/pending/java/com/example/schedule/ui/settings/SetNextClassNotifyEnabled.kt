@@ -7,7 +7,7 @@ package com.example.schedule.ui.settings
 import com.example.schedule.widget.WidgetRefreshScheduler
 import com.example.schedule.widget.refreshAllScheduleWidgets
 
-internal suspend fun SettingsViewModel.setNextClassNotifyEnabled(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setNextClassNotifyEnabledBody(enabled: Boolean) {
     repository.setNextClassNotifyEnabled(enabled)
     try {
         refreshAllScheduleWidgets(context)

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setReminderAhead(ahead: Int) {
+internal suspend fun SettingsViewModel.setReminderAheadBody(ahead: Int) {
     repository.setReminderAhead(ahead)
 }

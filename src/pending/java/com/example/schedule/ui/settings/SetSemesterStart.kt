@@ -5,6 +5,6 @@ package com.example.schedule.ui.settings
 
 import java.time.LocalDate
 
-internal suspend fun SettingsViewModel.setSemesterStart(date: LocalDate) {
+internal suspend fun SettingsViewModel.setSemesterStartBody(date: LocalDate) {
     repository.setSemesterStart(date)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setSettingsHomeStyle(style: Int) {
+internal suspend fun SettingsViewModel.setSettingsHomeStyleBody(style: Int) {
     repository.setSettingsHomeStyle(style)
 }

@@ -56,7 +56,7 @@ import com.example.schedule.ui.components.GlassButton
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.staggeredAppear
 import com.example.schedule.ui.theme.LocalQuirkFree
-import com.example.schedule.ui.theme.mapText
+import com.example.schedule.ui.theme.toQuirkFreeText
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.ImageCompressor
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +122,7 @@ fun AvatarView(path: String, sizeDp: Float, onClick: () -> Unit) {
         modifier = Modifier
             .size(sizeDp.dp)
             .clip(CircleShape)
-            .background(Brush.linearGradient(listOf(skin.gradientStart, skin.gradientEnd)))
+            .background(Brush.linearGradient(listOf(skin.primary, skin.secondary)))
             .border(2.dp, Color.White.copy(alpha = 0.65f), CircleShape)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
@@ -155,7 +155,7 @@ fun DonateDialog(onDismiss: () -> Unit) {
         dismissButton = {},
         containerColor = Color.Transparent,
         text = {
-            GlassCard(padding = 20.dp, opaque = true, modifier = Modifier.fillMaxWidth()) {
+            GlassCard(padding = 20.dp, pill = true, modifier = Modifier.fillMaxWidth()) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -193,7 +193,7 @@ fun DonateDialog(onDismiss: () -> Unit) {
                     )
                     Spacer(Modifier.height(10.dp))
                     Text(
-                        mapText("微信扫码 · 金额随意 · 谢谢你 ❤"),
+                        toQuirkFreeText("微信扫码 · 金额随意 · 谢谢你 ❤"),
                         style = MaterialTheme.typography.labelMedium,
                         color = MaterialTheme.colorScheme.primary,
                     )
@@ -331,8 +331,7 @@ fun ProfileCard(
                     GlassButton(
                         "退出登录",
                         onClick = onLogout,
-                        fullWidth = true,
-                        destructive = true,
+                        fillWidth = true,
                     )
                 }
             }
@@ -381,9 +380,9 @@ fun SettingsGroup(title: String, index: Int = 0, style: SettingsHomeStyle = Sett
             val accent = if (isPaper) currentPaperPalette().accent else rememberCapsulePalette()
                 .accent
             // Removes the leading run of characters that are neither letters nor digits, so "🎨 外观"
-            // becomes "外观". If nothing is left, the original title is passed to mapText instead.
+            // becomes "外观". If nothing is left, the original title is passed to toQuirkFreeText instead.
             val clean = title.replace(Regex("^[^\\p{L}\\p{N}]+"), "")
-            val label = mapText(clean.ifBlank { title })
+            val label = toQuirkFreeText(clean.ifBlank { title })
             // Paper headers sit 5dp from the start and capsule headers 10dp, to line up with their
             // respective cards.
             val startPad = if (isPaper) 5.dp else 10.dp
@@ -399,7 +398,7 @@ fun SettingsGroup(title: String, index: Int = 0, style: SettingsHomeStyle = Sett
             // The default header uses the theme's titleMedium with no stripping, so leading
             // symbols in the title stay visible.
             Text(
-                mapText(title),
+                toQuirkFreeText(title),
                 style = MaterialTheme.typography.titleMedium,
                 color = MaterialTheme.colorScheme.onBackground,
                 modifier = Modifier.padding(start = 4.dp, bottom = 6.dp),
@@ -410,7 +409,7 @@ fun SettingsGroup(title: String, index: Int = 0, style: SettingsHomeStyle = Sett
         when (style) {
             SettingsHomeStyle.GLASS -> GlassCard(modifier = Modifier.fillMaxWidth(), padding = 6.dp) { Column { content() } }
             SettingsHomeStyle.PAPER -> PaperGroupCard { Column { content() } }
-            SettingsHomeStyle.CAPSULE -> CapsuleGroupCard { Column { content() } }
+            SettingsHomeStyle.CAPSULE -> CapsuleCard { Column { content() } }
             else -> WeChatGroupCard(style) { Column { content() } }
         }
     }

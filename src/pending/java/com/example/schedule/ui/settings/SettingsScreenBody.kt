@@ -26,6 +26,7 @@ import com.example.schedule.ui.notice.NoticeStyle
 import com.example.schedule.ui.theme.FontTheme
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.util.ImageCompressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,17 +67,17 @@ fun SettingsScreenBody(
     ) {
         // The inline content takes the same state and view model, so its changes show up here
         // through settingsState on the next recomposition.
-        SettingsDynamicWallpaperContent(settingsState, viewModel)
+        SettingsScreenWallpaperRow(settingsState, viewModel)
     }
 
-    StyledSettingsItem(title = "应用图标", subtitle = "点击切换桌面启动图标，立即生效") { SettingsIconSwitcherContent() }
+    StyledSettingsItem(title = "应用图标", subtitle = "点击切换桌面启动图标，立即生效") { IconPickerRow() }
 
     // 自定义图标：相册图片生成桌面图标（以快捷方式添加，原图标保留）
     val ctx = LocalContext.current
     // GetContent gives a null uri when the user backs out of the picker, so a cancelled pick does
     // nothing.
     val pickIconLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) CustomIconManager.build(ctx, uri)
+        if (uri != null) ShortcutPaletteDrawAction(0, ctx)(uri)
     }
     SettingsRow(
         title = "自定义图标",
@@ -96,12 +97,12 @@ fun SettingsScreenBody(
                 // Any exception becomes null, so a failed copy leaves the saved background
                 // unchanged instead of crashing.
                 try {
-                    BgImageStore.storeFromUri(ctx15, uri)
+                    ImageCompressor.compress(ctx15, uri, maxDim = 1600, quality = 85).getOrNull()?.absolutePath
                 } catch (_: Exception) { null }
             }
             // The path is saved only after the copy succeeds, so settings never point at a file
             // that failed to copy.
-            if (p != null) viewModel.setWeekBgPath(p)
+            if (p != null) viewModel.setWeekBackground(p)
         }
     }
     // A blank path counts as no background, so both "" and "  " give false and hide the clear and
@@ -119,12 +120,12 @@ fun SettingsScreenBody(
         SettingsRow(
             title = "清除背景图",
             subtitle = "恢复默认皮肤渐变背景",
-            onClick = { viewModel.clearWeekBg() }
+            onClick = { viewModel.setWeekBackground("") }
         )
         StyledSettingsItem(
             title = "背景遮罩浓度",
             subtitle = "拖动调节背景压暗程度：越大越暗，课表文字越清晰"
-        ) { SettingsBgMaskContent(settingsState, viewModel) }
+        ) { SettingsScreenWeekDimSlider(settingsState, viewModel) }
     }
 
     SettingsRow(
@@ -138,16 +139,16 @@ fun SettingsScreenBody(
         title = "自定义语录",
         subtitle = "今日页时钟上方显示你的专属语录（点击语录可编辑文字与字体）",
         onClick = null
-    ) { SettingsQuoteContent(settingsState, viewModel) }
+    ) { SettingsScreenQuoteRow(settingsState, viewModel) }
 
     // ── 主题皮肤；自定义皮肤时附带显示所选配色 ──
     val curSkin = ScheduleSkin.fromId(settingsState.value.scheduleSkin)
     // The palette is read on every pass, but the subtitle only uses it when the skin is CUSTOM.
-    val curMono = PaletteKind.fromId(settingsState.value.customPaletteKind)
+    val curMono = PaletteKind.fromIndex(settingsState.value.customPaletteKind)
     SettingsRow(
         title = "主题皮肤",
-        subtitle = "当前：${curSkin.label}" +
-            if (curSkin == ScheduleSkin.CUSTOM) " · ${curMono.label}" else "",
+        subtitle = "当前：${curSkin.displayName}" +
+            if (curSkin == ScheduleSkin.CUSTOM) " · ${curMono.title}" else "",
         onClick = { skinState.value = true }
     )
     // 单色深浅微调入口（仅选中单色皮肤/自定义单色时出现）
@@ -181,7 +182,7 @@ fun SettingsScreenBody(
     // ── 公告样式 ──
     SettingsRow(
         title = "公告样式",
-        subtitle = "当前：${NoticeStyle.fromId(settingsState.value.noticeStyle).label}",
+        subtitle = "当前：${NoticeStyle.fromIndex(settingsState.value.noticeStyle).title}",
         onClick = { noticeState.value = true }
     )
 
@@ -190,14 +191,14 @@ fun SettingsScreenBody(
         title = "纯净模式",
         subtitle = "去掉界面里的表情符号与描述文案，只留标题，风格更干练",
         onClick = null
-    ) { SettingsPureContent(settingsState, viewModel) }
+    ) { SettingsScreenQuirkFreeRow(settingsState, viewModel) }
 
     // ── 动态取色（跟随壁纸，Android 12+）──
     SettingsRow(
         title = "动态取色",
         subtitle = "Android 12+ 跟随壁纸取色（默认关闭）",
         onClick = null
-    ) { SettingsDynamicColorContent(settingsState, viewModel) }
+    ) { SettingsScreenDynamicColorRow(settingsState, viewModel) }
 
     // ── 启动加载动画 ──
     SettingsRow(
@@ -209,7 +210,7 @@ fun SettingsScreenBody(
     // ── 页面切换动画 ──
     SettingsRow(
         title = "页面切换动画",
-        subtitle = "当前：${describe(NavTransStyle.fromIndex(settingsState.value.navTransitionStyle))}",
+        subtitle = "当前：${NavTransStyle.fromIndex(settingsState.value.navTransitionStyle).describe()}",
         onClick = { transitionState.value = true }
     )
 }

@@ -24,6 +24,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.week.CourseCardSkin
 import com.example.schedule.ui.week.ScheduleStyle
 import com.example.schedule.widget.WidgetGlassRenderer
@@ -45,13 +46,13 @@ class SettingsSectionsContent(
     private val widgetSkinState: MutableState<Boolean>,
     private val viewModel: SettingsViewModel,
     private val syncTimingState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Rows are emitted in call order, so reordering the calls reorders the screen. The remember
      * and launcher calls run on every composition, which keeps their remembered slots stable.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
         // Reading the State value here subscribes this content, so any AppSettings change
         // recomposes every summary below.
         val s = settingsState.value
@@ -59,12 +60,12 @@ class SettingsSectionsContent(
         // ===== 通用 =====
         SettingsRow(
             title = "学期开始日期",
-            summary = "${s.semesterStart}",
+            subtitle = "${s.semesterStart}",
             onClick = { semesterStartState.value = true },
         )
         SettingsRow(
             title = "总周数",
-            summary = "当前 ${s.totalWeeks} 周（学期进度条按此计算）",
+            subtitle = "当前 ${s.totalWeeks} 周（学期进度条按此计算）",
             onClick = { totalWeeksState.value = true },
         )
         // In simple mode the stored toolbar style is ignored and a fixed hollow-pill note is
@@ -72,7 +73,7 @@ class SettingsSectionsContent(
         // anything above 13 fall through to the candy-glass default.
         SettingsRow(
             title = "课表导航栏风格",
-            summary = if (s.simpleMode) {
+            subtitle = if (s.simpleMode) {
                 "简约模式专用风格：空心药丸（全圆角·细描边·主色淡填充）；此项在关闭简约模式后生效"
             } else when (s.scheduleToolbarStyle) {
                 1 -> "极简胶囊（细描边·无玻璃底·大字号）"
@@ -99,7 +100,7 @@ class SettingsSectionsContent(
         val ss = cardSkin.let { v -> ScheduleStyle.entries.find { it.cardSkin.id == v } }
         SettingsRow(
             title = "课表风格",
-            summary = when {
+            subtitle = when {
                 // If no ScheduleStyle matched, the id is searched among the CourseCardSkin values
                 // instead, and an unknown id shows the FOLLOW skin's display name.
                 ss != null -> "当前：${ss.displayName}（${ss.description}）"
@@ -110,7 +111,7 @@ class SettingsSectionsContent(
         // ===== 主屏桌面小组件 =====
         SettingsRow(
             title = "小组件日期",
-            summary = run {
+            subtitle = run {
                 // widgetTargetDate is an epoch-day count, and 0 means the widget follows the
                 // current day.
                 val td = s.widgetTargetDate
@@ -135,7 +136,7 @@ class SettingsSectionsContent(
         // a negative, shows the clay inner-shadow glass label.
         SettingsRow(
             title = "小组件皮肤",
-            summary = "今日课程小组件样式：" + when (s.widgetSkin) {
+            subtitle = "今日课程小组件样式：" + when (s.widgetSkin) {
                 0 -> "简约白底"
                 1 -> "毛玻璃液态磨砂（颜色随 App 主题）"
                 2 -> "暗夜碳纤（固定深灰底，深色壁纸最搭）"
@@ -195,18 +196,16 @@ class SettingsSectionsContent(
             if (granted) {
                 // 授权后立即刷新已渲染的桌面小组件，让玻璃背景立刻出真实壁纸
                 coroutineScope.launch {
-                    // Both widget providers are refreshed only after a grant. Any throwable is
-                    // swallowed, and if the first refresh throws, the second is skipped.
+                    // The widgets are refreshed only after a grant. Any throwable is swallowed.
                     try {
-                        com.example.schedule.widget.TodayWidgetProvider.forceRefreshAllWidgets(context)
-                        com.example.schedule.widget.CompactTodayWidgetProvider.forceRefreshAllWidgets(context)
+                        refreshWallpaperWidgets(context)
                     } catch (_: Throwable) { /* ignore */ }
                 }
             }
         }
         SettingsRow(
             title = "小组件壁纸模糊",
-            summary = if (wallpaperHasDeny.value)
+            subtitle = if (wallpaperHasDeny.value)
                 "已授权：读取当前系统壁纸，烘焙「模糊 + 边缘折射」玻璃背景"
             else
                 "未授权：授权后液玻/双层皮肤可用真实壁纸做模糊背景（Android 13+ 可能不允许）",
@@ -217,7 +216,7 @@ class SettingsSectionsContent(
                     // that activity.
                     wallpaperPermissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 } else {
-                    runCatching { context.startActivity(android.content.Intent(android.provider.Settings.ACTION_WALLPAPER_SETTINGS).apply { addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }) }
+                    runCatching { context.startActivity(android.content.Intent(android.content.Intent.ACTION_SET_WALLPAPER).apply { addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) }) }
                 }
             },
         )
@@ -236,25 +235,18 @@ class SettingsSectionsContent(
         ) { uri ->
             if (uri != null) {
                 coroutineScope.launch {
+                    // The flag follows whether the copy succeeded, and the widgets are refreshed
+                    // only after a success. A thrown error leaves the row showing its previous
+                    // state.
                     try {
-                        val ok = com.example.schedule.widget.WidgetBackgroundImageSaver
-                            .copyUriToBackground(context, uri)
-                        // The flag is set and the widgets refreshed only when the copy reports
-                        // success. A false result or a thrown error leaves the row showing its
-                        // previous state.
-                        if (ok) {
-                            pickedHasBg.value = true
-                            // 立刻刷新两类小组件
-                            com.example.schedule.widget.TodayWidgetProvider.forceRefreshAllWidgets(context)
-                            com.example.schedule.widget.CompactTodayWidgetProvider.forceRefreshAllWidgets(context)
-                        }
+                        pickWidgetBackground(context, uri, pickedHasBg)
                     } catch (_: Throwable) { /* ignore */ }
                 }
             }
         }
         SettingsRow(
             title = "小组件背景图（自选）",
-            summary = if (pickedHasBg.value)
+            subtitle = if (pickedHasBg.value)
                 "已选择：优先于系统壁纸，组件用它做模糊 + 边缘折射"
             else
                 "可选：从相册选图（可直接选壁纸截图），不依赖系统权限",
@@ -265,31 +257,28 @@ class SettingsSectionsContent(
         if (pickedHasBg.value) {
             SettingsRow(
                 title = "清除自选背景图",
-                summary = "删除后组件回到系统壁纸 / 半透明玻璃",
+                subtitle = "删除后组件回到系统壁纸 / 半透明玻璃",
                 onClick = {
                     coroutineScope.launch {
                         // The image is cleared before the flag reset and the refreshes, so the
                         // widgets re-render without it.
-                        com.example.schedule.widget.WidgetBackgroundImageSaver.clear(context)
-                        pickedHasBg.value = false
-                        com.example.schedule.widget.TodayWidgetProvider.forceRefreshAllWidgets(context)
-                        com.example.schedule.widget.CompactTodayWidgetProvider.forceRefreshAllWidgets(context)
+                        clearCustomWallpaper(context, pickedHasBg)
                     }
                 },
             )
         }
-        // Takes the title and summary by position and gives an inline content slot instead of an
-        // onClick, so the progress controls render inside the row.
+        // Takes the title and subtitle by position and gives trailing content instead of an
+        // onClick, so the progress switch renders inside the row.
         SettingsRow(
             "学期进度条",
             "今日页显示「学期第 X / Y 周」块状进度卡",
-            content = { SemesterProgressContent(settingsState, viewModel) },
+            trailing = { SemesterProgressSwitch(settingsState, viewModel) },
         )
 
         // ===== 课表 =====
         SettingsRow(
             title = "课表导入",
-            summary = "教务同步 / Excel / 剪贴板 / 手动",
+            subtitle = "教务同步 / Excel / 剪贴板 / 手动",
             onClick = {
                 navController.navigate(Screen.Import.route) { launchSingleTop = true }
             },
@@ -298,11 +287,11 @@ class SettingsSectionsContent(
         // ===== 同步时机（每隔 N 小时自动同步；0=每次打开App都同步） =====
         SettingsRow(
             title = "自动同步",
-            summary = if (s.autoSyncIntervalHours <= 0)
+            subtitle = if (s.autoSyncIntervalHours <= 0)
                 "每次打开App自动刷新课表（10分钟内重复打开只同步一次）"
             else
                 "按固定周期后台静默刷新教务当前学期课表",
-            content = { AutoSyncContent(settingsState, viewModel) },
+            trailing = { AutoSyncSwitch(viewModel, settingsState) },
         )
         // The sync-timing row is composed only while auto sync is enabled. Its summary reads the
         // same interval field as the auto-sync row above.

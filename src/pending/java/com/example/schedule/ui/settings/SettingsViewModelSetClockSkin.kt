@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setClockSkin(skin: Int) {
+suspend fun SettingsViewModel.setClockSkinBody(skin: Int) {
     repository.setClockSkin(skin)
 }
