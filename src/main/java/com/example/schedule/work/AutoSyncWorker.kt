@@ -45,8 +45,8 @@ class AutoSyncWorker @AssistedInject constructor(
             val term = qzClient.fetchCurrentTerm().getOrNull()
             // 后台同步不需要进度回调
             val schedule = qzClient.fetchSchedule(
-                semesterId = term?.id ?: "",
-                semesterName = term?.name ?: "",
+                termId = term?.id ?: "",
+                termName = term?.name ?: "",
             ) { _, _ -> }.getOrThrow()
             // Courses are saved before the semester metadata, so a later failure leaves new
             // courses without an updated start date or current semester.
