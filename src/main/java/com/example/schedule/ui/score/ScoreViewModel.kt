@@ -34,7 +34,7 @@ class ScoreViewModel @Inject constructor(
      * Null means no semester is chosen; uiState clears any value that matches no semester in the
      * stored scores.
      */
-    private val selectedSemester = MutableStateFlow<String?>(null)
+    internal val selectedSemester = MutableStateFlow<String?>(null)
 
     private val sortOption = MutableStateFlow(ScoreSort.DEFAULT)
 
@@ -114,6 +114,11 @@ class ScoreViewModel @Inject constructor(
         }
     }
 
+    /** 依次切换排序：默认 → 升序 → 降序 → 默认。 */
+    fun cycleSort() {
+        sortOption.value = ScoreSort.entries[(sortOption.value.ordinal + 1) % ScoreSort.entries.size]
+    }
+
     fun refresh() {
         viewModelScope.launch {
             val settings = settingsRepo.preferencesFlow.first() ?: return@launch
@@ -153,7 +158,7 @@ class ScoreViewModel @Inject constructor(
             return
         }
         val session = loginResult.getOrThrow()
-        jwUsername.value = session.realName
+        jwUsername.value = session?.realName.orEmpty()
         syncState.value = SyncState.FETCHING
         qzClient.fetchAllScores()
             .onSuccess { list ->

@@ -12,7 +12,7 @@ import com.example.schedule.util.ScoreImageExporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun exportTranscript(
+internal suspend fun exportTranscript(
     uiState: State<ScoreUiState>,
     context: Context,
     spec: SkinSpec
@@ -31,7 +31,7 @@ private suspend fun exportTranscript(
         ScoreImageExporter.exportScoreImage(
             context = context,
             groups = groups,
-            studentName = state.realName,
+            studentName = state.username,
             stats = ScoreStats.summarize(scores),
             spec = spec
         )

@@ -8,12 +8,12 @@ import com.example.schedule.data.db.ScoreEntity
 
 data class ScoreUiState(
     val scores: List<ScoreEntity>,     // 全部本地成绩（含所有学期）
-    val semesters: List<String>,
+    val semesters: List<Pair<String, String>>,
     val selectedSemester: String?,
     val sort: ScoreSort,
     val syncState: SyncState,
-    val error: String?,
-    val realName: String
+    val errorMessage: String?,
+    val username: String
 ) {
     /** 按当前学期 + 排序过的成绩视图（纯前端衍生；不会触发请求） */
     fun filteredScores(): List<ScoreEntity> {

@@ -96,7 +96,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.example.schedule.data.db.ScoreEntity
-import com.example.schedule.ui.components.BallLoader
+import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.backdropStrip
 import com.example.schedule.ui.components.createLiquidGlassEffect
@@ -197,7 +197,7 @@ private fun formatCredit(value: Double): String =
  * Every grade colour and chip background on this page reads its theme choice through this call.
  */
 @Composable
-private fun isDarkTheme() = isBackgroundDark
+private fun isDarkTheme() = isBackgroundDark()
 
 /**
  * Used only as the corner size handed to createLiquidGlassEffect, not as any layout height.
@@ -374,7 +374,7 @@ private fun SearchResults(query: String, results: List<ScoreEntity>) {
                 )
             }
         } else {
-            GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), radius = 22f, 0f) {
+            GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), cornerRadius = 22.dp, padding = 0.dp) {
                 Column {
                     // Every hit is rendered in a plain Column inside the single lazy item, with
                     // its semester always shown, since results can span semesters.
@@ -390,7 +390,7 @@ private fun SearchResults(query: String, results: List<ScoreEntity>) {
 @Composable
 private fun DetailList(scores: List<ScoreEntity>, creditScores: List<ScoreEntity>, showSemester: Boolean = false) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
-        GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), radius = 22f, 0f) {
+        GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), cornerRadius = 22.dp, padding = 0.dp) {
             Column {
                 scores.forEach { s ->
                     ScoreItem(entity = s, showSemester = showSemester)
@@ -416,7 +416,7 @@ private fun DetailList(scores: List<ScoreEntity>, creditScores: List<ScoreEntity
             )
         }
         Spacer(modifier = Modifier.height(6.dp))
-        GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), radius = 22f) {
+        GlassCard(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), cornerRadius = 22.dp) {
             val dark = isDarkTheme()
             // 各等级学分合计
             Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -443,7 +443,7 @@ private fun ScoreEmptyState(syncing: Boolean, onSync: () -> Unit) {
         // While LOGGING or FETCHING the icon becomes a loader, and the Sync button below is
         // disabled so a second sync cannot start.
         if (syncing) {
-            BallLoader(Modifier.size(64.dp), MaterialTheme.colorScheme.primary)
+            drawBallLoader(Modifier.size(64.dp), MaterialTheme.colorScheme.primary)
         } else {
             Box(
                 modifier = Modifier.size(64.dp).clip(RoundedCornerShape(20.dp))
@@ -485,7 +485,8 @@ fun ScoreScreen(
 ) {
     // uiState is collected with lifecycle awareness, so updates stop while the screen is not at
     // least started.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val spec = skinSpecLocal.current
@@ -528,7 +529,7 @@ fun ScoreScreen(
     // changes, so the first real measurement replaces the estimate-sized effect.
     val effect = remember(pageWidth, headerHeightPx, cornerPx) {
         if (renderNode != null && pageWidth > 0f && headerHeightPx > 0) {
-            createLiquidGlassEffect(pageWidth, headerHeightPx, 0f, cornerPx, 1f, 0f, 1.25f, 0f, 0f)
+            createLiquidGlassEffect(pageWidth, headerHeightPx.toFloat(), 0f, cornerPx, 1f, 0f, 1.25f, 0f, 0f)
         } else null
     }
     // The strip is attached only when scrolling has begun. At rest the list box gets a plain
@@ -536,11 +537,11 @@ fun ScoreScreen(
     val backdrop = if (effect != null && renderNode != null && scrollProgress.value > 0.01f) {
         Modifier.backdropStrip(
             top = 0f,
-            height = headerHeightPx,
+            height = headerHeightPx.toFloat(),
             effect = effect,
             node = renderNode,
             fadeHeight = edgePx,
-            tint = spec.background,
+            tint = spec.bgTop,
         )
     } else {
         Modifier
@@ -631,8 +632,8 @@ fun ScoreScreen(
                 val bottom = headerHeightPx + edgeFadePx
                 drawRect(
                     brush = Brush.verticalGradient(
-                        0f to spec.background,
-                        1f to spec.background.copy(alpha = 0f),
+                        0f to spec.bgTop,
+                        1f to spec.bgTop.copy(alpha = 0f),
                         startY = headerHeightPx.toFloat(),
                         endY = bottom,
                     ),
@@ -669,7 +670,7 @@ fun ScoreScreen(
                     onSemesterClick = { showSemester = true },
                     onSortClick = { viewModel.cycleSort() },
                     onSearchClick = { isSearching = true },
-                    onExportClick = { scope.launch { shareScoreSheet(context, uiState, spec) } },
+                    onExportClick = { scope.launch { exportTranscript(uiStateHolder, context, spec) } },
                     onRefreshClick = { viewModel.refresh() },
                 )
             }
@@ -677,7 +678,7 @@ fun ScoreScreen(
 
         // ── 同步状态提示 ──
         val syncing = uiState.syncState == SyncState.LOGGING || uiState.syncState == SyncState.FETCHING
-        val message = uiState.message
+        val message = uiState.errorMessage
         // A sync in progress takes priority. A message is shown only after the sync reaches DONE,
         // and then in the error colour.
         if (syncing) {
@@ -718,7 +719,7 @@ fun ScoreScreen(
             onDismiss = { showLogin = false },
             onLogin = { stuId, pwd ->
                 showLogin = false
-                viewModel.sync(stuId, pwd)
+                viewModel.startSync(stuId, pwd)
             },
         )
     }
@@ -858,7 +859,7 @@ private fun ScoreSummary(state: ScoreUiState) {
  * formatCredit.
  */
 @Composable
-private fun GradeCountItem(letter: String, count: Double, color: Color) {
+internal fun GradeCountItem(letter: String, count: Double, color: Color) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(
             modifier = Modifier.size(6.dp)
@@ -889,7 +890,7 @@ private fun StatLabelValue(label: String, value: String) {
 
 // ── 单门成绩行：高度 56dp，左侧等级色条 + 课程信息 + 右侧分数 ──
 @Composable
-private fun ScoreItem(entity: ScoreEntity, showSemester: Boolean) {
+internal fun ScoreItem(entity: ScoreEntity, showSemester: Boolean) {
     val dark = isDarkTheme()
     // The row's colour bar and score text both take their colour from the grade bucket, so an
     // unrecognised score shows in grey.
