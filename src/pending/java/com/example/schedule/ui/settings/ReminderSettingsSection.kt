@@ -23,12 +23,12 @@ internal fun ReminderSettingsSection(
   settingsState: State<AppSettings>,
   showLeadTimeDialog: MutableState<Boolean>,
 ) {
-  // ReminderAdvanceContent receives viewModel, navController and settingsState, so this row's
+  // ReminderSwitch receives viewModel, navController and settingsState, so this row's
   // trailing control is built there.
   SettingsRow(
-    label = "上课提醒",
-    sublabel = "提前发送通知（课程名 + 地点）",
-    trailingContent = { ReminderAdvanceContent(viewModel, navController, settingsState) },
+    title = "上课提醒",
+    subtitle = "提前发送通知（课程名 + 地点）",
+    trailing = { ReminderSwitch(viewModel, navController, settingsState) },
   )
 
   // Reading reminderEnabled here makes the lead-time row appear or disappear on recomposition
@@ -37,17 +37,17 @@ internal fun ReminderSettingsSection(
     // The remembered click lambda keeps one instance across recompositions and only sets
     // showLeadTimeDialog.
     SettingsRow(
-      label = "提前时间",
-      sublabel = "当前提前 " + settingsState.value.reminderAheadMinutes + " 分钟",
+      title = "提前时间",
+      subtitle = "当前提前 " + settingsState.value.reminderAheadMinutes + " 分钟",
       onClick = remember { { showLeadTimeDialog.value = true } },
     )
   }
 
   // Both switches below are controlled: checked always comes from settingsState.
   SettingsRow(
-    label = "提醒震动",
-    sublabel = "通知到达时震动",
-    trailingContent = {
+    title = "提醒震动",
+    subtitle = "通知到达时震动",
+    trailing = {
       skinSwitch(
         checked = settingsState.value.vibrationEnabled,
         onCheckedChange = viewModel::setVibration,
@@ -56,9 +56,9 @@ internal fun ReminderSettingsSection(
   )
 
   SettingsRow(
-    label = "点击触感反馈",
-    sublabel = "按钮 / 卡片 / 导航等有效点击时轻微震动",
-    trailingContent = {
+    title = "点击触感反馈",
+    subtitle = "按钮 / 卡片 / 导航等有效点击时轻微震动",
+    trailing = {
       skinSwitch(
         checked = settingsState.value.clickHapticEnabled,
         onCheckedChange = viewModel::setClickHapticEnabled,

@@ -10,7 +10,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.components.skinSwitch
 
 @Composable
-private fun SemesterProgressSwitch(appSettingsState: State<AppSettings>, viewModel: SettingsViewModel) {
+internal fun SemesterProgressSwitch(appSettingsState: State<AppSettings>, viewModel: SettingsViewModel) {
     // Reading the state's value here makes the switch recompose whenever the settings change.
     val semesterProgressEnabled = appSettingsState.value.semesterProgressEnabled
     skinSwitch(

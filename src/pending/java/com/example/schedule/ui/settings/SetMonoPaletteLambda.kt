@@ -14,6 +14,6 @@ class SetMonoPaletteLambda(
 ) {
     suspend operator fun invoke() {
         viewModel.repository.setMonoPalette(monoRed, monoGreen, monoBlue, monoIndex, monoDark)
-        SettingsViewModel.refreshTodayCoursesWidget(viewModel)
+        viewModel.refreshTodayCoursesWidget()
     }
 }

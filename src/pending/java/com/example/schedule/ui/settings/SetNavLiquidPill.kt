@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavLiquidPill(value: Int) {
+internal suspend fun SettingsViewModel.setNavLiquidPillBody(value: Int) {
     repository.setNavLiquidPill(value)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNoticeStyle(style: Int) {
+internal suspend fun SettingsViewModel.setNoticeStyleBody(style: Int) {
     repository.setNoticeStyle(style)
 }

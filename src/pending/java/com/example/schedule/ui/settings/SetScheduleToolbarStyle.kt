@@ -4,6 +4,6 @@
 package com.example.schedule.ui.settings
 
 /** 课表顶栏样式。 */
-internal suspend fun SettingsViewModel.setScheduleToolbarStyle(style: Int) {
+internal suspend fun SettingsViewModel.setScheduleToolbarStyleBody(style: Int) {
     repository.setScheduleToolbarStyle(style)
 }

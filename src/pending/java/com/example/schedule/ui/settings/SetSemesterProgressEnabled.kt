@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setSemesterProgressEnabled(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setSemesterProgressEnabledBody(enabled: Boolean) {
     repository.setSemesterProgressEnabled(enabled)
 }

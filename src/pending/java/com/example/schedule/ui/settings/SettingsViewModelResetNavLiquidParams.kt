@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.resetNavLiquidParams() {
+suspend fun SettingsViewModel.resetNavLiquidParamsBody() {
     repository.resetNavLiquidParams()
 }

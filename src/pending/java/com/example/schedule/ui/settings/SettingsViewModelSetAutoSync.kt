@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setAutoSync(autoSync: Boolean, intervalMinutes: Int) {
+suspend fun SettingsViewModel.setAutoSyncBody(autoSync: Boolean, intervalMinutes: Int) {
     repository.setAutoSync(intervalMinutes, autoSync)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setCourseCardSkin(skin: Int) {
+suspend fun SettingsViewModel.setCourseCardSkinBody(skin: Int) {
     repository.setCourseCardSkin(skin)
 }
