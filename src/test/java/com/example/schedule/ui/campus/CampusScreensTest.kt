@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -23,6 +24,7 @@ import com.example.schedule.data.campus.CampusTopic
 import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.data.sync.QzJwClient
 import com.example.schedule.ui.settings.FeedbackDialog
 import com.example.schedule.ui.settings.FeedbackSubmitAction
 import com.example.schedule.ui.theme.ScheduleTheme
@@ -30,6 +32,7 @@ import com.example.schedule.util.AdminGate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +44,7 @@ import stubs.own.CampusCircle
 
 /**
  * Jobs 17 to 19 from their screens with the real view model against the campus stand-in: the
- * circle behind its gate, moderation, feedback. The tests open the gate as a verified grant would.
+ * circle behind its gate, the profile, moderation, feedback. The tests open the gate as a verified grant would.
  * No size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +128,15 @@ class CampusScreensTest {
         val row = circle.feedback.first { it["content"] == "课表导入后周次错位" }
         assertEquals("bug", row["category"])
         assertEquals(false, submitting.value)
+    }
+
+    @Test
+    fun profileTakesTheNicknameFromTheTeachingSystem() {
+        runBlocking { settings.setJwAccount("qz${System.nanoTime()}", "pw") }
+        val profile = CampusProfileViewModel(settings, repository, QzJwClient())
+        compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
+        compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
+        waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
+        assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
     }
 }
