@@ -50,7 +50,7 @@ import com.example.schedule.ui.theme.isBackgroundDark
  * A 999.dp radius is far above half the 30–34dp heights used here, so Compose clamps it and every
  * element gets fully rounded ends whatever its width.
  */
-private val pillShape = RoundedCornerShape(999.dp)
+internal val pillShape = RoundedCornerShape(999.dp)
 
 @Composable
 fun WeekToolbar(state: WeekUiState, viewMode: ScheduleViewMode, viewModel: WeekScheduleViewModel, onExport: () -> Unit) {

@@ -57,7 +57,7 @@ class CampusCanvasPainter(
         val timestamp = arg as Long
         // The comparison is strict: with reference 10000 and interval 3000, a timestamp of 6999 is
         // stale and 7000 is not.
-        return timestamp < capturedLong - repository.refreshIntervalMillis
+        return timestamp < capturedLong - CampusCircleRepository.REFRESH_WINDOW_MS
     }
 
     /** Eight pulsing dots on a ring, each with a radial glow, phased around the circle. */

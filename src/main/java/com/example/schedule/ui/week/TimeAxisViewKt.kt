@@ -52,7 +52,7 @@ import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.rememberExpandAnchor
 import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.isBackgroundDark
-import com.example.schedule.ui.theme.skinAccentGradient
+import com.example.schedule.ui.theme.skinGradient
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.CourseColors
 import com.example.schedule.util.NamePalette
@@ -118,7 +118,7 @@ fun TimeAxisView(
   val isToday = selectedDate == todayDate
 
   // A day with no grid entry becomes an empty list, which leads to EmptyState below.
-  val courses = (state.grid[selected] ?: emptyList()).sortedBy { it.startSection }
+  val courses = (state.grid[selected] ?: emptyList()).filterNotNull().sortedBy { it.startSection }
   // Rebuilt only when the course list changes, not on every one-second clock tick.
   val dayEvents = remember(courses) { buildTimelineEvents(courses) }
 
@@ -156,8 +156,8 @@ private fun buildTimelineEvents(courses: List<CourseEntity>): List<TimelineEvent
   var lastEnd: LocalTime? = null
   // Sorts again, so the result does not depend on the caller's ordering.
   for (c in courses.sortedBy { it.startSection }) {
-    val start = ClassTime.sectionStart(c.startSection)
-    val end = ClassTime.sectionEnd(c.endSection)
+    val start = ClassTime.getSectionStart(c.startSection)
+    val end = ClassTime.getSectionEnd(c.endSection)
     // The first course has nothing before it, so no rest can come before it.
     if (lastEnd != null) {
       // For example, a course ending 09:35 and the next starting 10:00 give a 25-minute gap, so a
@@ -212,7 +212,7 @@ private fun DayStrip(weekStart: LocalDate, today: LocalDate, selected: Int, onSe
           modifier = Modifier
             .size(46.dp)
             .clip(CircleShape)
-            .background(brush = skinAccentGradient(), alpha = if (isSelected) 1f else 0f)
+            .background(brush = skinGradient(), alpha = if (isSelected) 1f else 0f)
             .clickable { onSelect(day) },
           contentAlignment = Alignment.Center,
         ) {
@@ -345,7 +345,7 @@ private fun RestCard(rest: TimelineEvent.Rest) {
   Box(
     modifier = Modifier
       .fillMaxWidth()
-      .height(rest.height)
+      .height(rest.height.dp)
       .clip(RoundedCornerShape(12.dp))
       .background(
         if (dark) Color.White.copy(alpha = 0.06f)
@@ -430,7 +430,7 @@ private fun Timeline(
       // drawn height.
       Column(verticalArrangement = Arrangement.spacedBy(gapH.dp)) {
         for (e in events) {
-          TimeLabel(e.start, e.height, e is TimelineEvent.Rest)
+          TimeLabel(e.start, e.height.dp, e is TimelineEvent.Rest)
         }
         // 最后一节课的结束时刻
         TimeLabel(lastEndTime, 20.dp, true)
@@ -448,14 +448,14 @@ private fun Timeline(
           is TimelineEvent.Course -> {
             // The anchor records the card's on-screen bounds through onGloballyPositioned, and
             // this captured anchor is what a tap passes to onCardTap.
-            val anchor = rememberExpandAnchor(e.entity.id)
+            val anchor = rememberExpandAnchor(e.course.id)
             Box(modifier = Modifier.onGloballyPositioned { anchor.capture(it) }) {
               // The course's lock flag, its stored color and the term-wide name hue are combined
               // into the hue passed on to the card.
               val hue = NamePalette.lightnessOrDefault(
-                e.entity.colorLocked == 1,
-                e.entity.color,
-                hues[e.entity.name],
+                e.course.colorLocked == 1,
+                e.course.color,
+                hues[e.course.name],
               )
               CourseCard(e, state, hue, isToday, nowTime) { onCardTap(anchor) }
             }
@@ -478,9 +478,9 @@ fun CourseCard(
   onClick: () -> Unit,
 ) {
   val dark = isBackgroundDark()
-  val entity = event.entity
-  val skin = ScheduleStyle.resolveCardSkin(state.scheduleStyle, dark)
-  val capsule = CapsuleSkin.fromId(state.capsuleSkinId)
+  val entity = event.course
+  val skin = ScheduleStyle.cardSkinFor(state.courseCardSkin, dark)
+  val capsule = CapsuleSkin.fromId(state.toolbarStyle)
   val isCapsule = capsule != null
   // The name-based tint applies only when a hue exists and the skin uses the name palette.
   // Otherwise the stored course color is tinted for the app skin, remembered per color and skin
@@ -489,21 +489,21 @@ fun CourseCard(
     NamePalette.tintForHue(hue)
   } else {
     val color = entity.color
-    val skinId = state.skinId
+    val skinId = state.scheduleSkin
     remember(color, skinId) {
       CourseColors.tintFor(entity.color, ScheduleSkin.fromId(skinId))
     }
   }
   // Without a name hue, the hue is read from the tint's light color as the third Oklch component.
-  val hueValue = hue ?: Oklch.fromColor(tint.light).third
+  val hueValue = hue ?: Oklch.fromColor(tint.deep).third
   val material = capsule?.material
   val capsuleStyle = remember(isCapsule, hueValue, material) {
     // 按材质枚举序号选取胶囊卡片样式
     when (capsule?.material?.ordinal) {
       null -> null
-      1 -> solidCapsuleStyle(hueValue)
-      2 -> frostedCapsuleStyle(hueValue)
-      0 -> glassCapsuleStyle(hueValue)
+      1 -> hueCardStyle(hueValue)
+      2 -> gradientCardStyle(hueValue)
+      0 -> capsuleGlassCardStyle(hueValue)
       else -> throw NoWhenBranchMatchedException()
     }
   }
@@ -513,17 +513,17 @@ fun CourseCard(
   // or light variant for the title.
   val followTheme = !isCapsule && skin == CourseCardSkin.FOLLOW
   val accent = if (followTheme) {
-    if (dark) tint.dark else tint.light
+    if (dark) tint.bright else tint.deep
   } else {
     style.accent
   }
-  val subColor = if (followTheme) MaterialTheme.colorScheme.onSurfaceVariant else style.secondaryText
+  val subColor = if (followTheme) MaterialTheme.colorScheme.onSurfaceVariant else style.subtitleColor
   // Start is inclusive and end exclusive. For a 08:00 to 08:45 course, 08:00 counts as ongoing and
   // 08:45 does not.
   val ongoing = isToday && !now.isBefore(event.start) && now.isBefore(event.end)
   val usesPalette = isCapsule || ScheduleStyle.usesNamePalette(skin)
   // Every course card has the fixed slotH height, however long the class runs.
-  CourseCardContainer(style, Modifier.fillMaxWidth().height(slotH.dp)) {
+  CourseCard(style, Modifier.fillMaxWidth().height(slotH.dp)) {
     Column(
       modifier = Modifier
         .fillMaxSize()

@@ -1,0 +1,67 @@
+package com.example.schedule.ui.week
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.di.DataStoreModule
+import com.example.schedule.data.repo.CourseRepository
+import com.example.schedule.data.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WeekScheduleScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After fun close() = db.close()
+
+    private fun courses() = runBlocking { db.courseDao().allOnce() }
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Test
+    fun showsTheWeeksCourseAndItsMenuCopiesAndDeletesIt() {
+        runBlocking {
+            db.courseDao().insert(CourseEntity(name = "高等数学", dayOfWeek = 2, startSection = 1, endSection = 2,
+                startWeek = 1, endWeek = 19, color = 0xFF3B6FD4, location = "A101"))
+        }
+        val vm = WeekScheduleViewModel(
+            CourseRepository(db.courseDao()),
+            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
+            db.semesterDao()
+        )
+        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
+        waitFor { vm.uiState.value.hasData }
+        rule.onNodeWithText("高等数学").performTouchInput { longClick() }
+        rule.onNodeWithText("复制到下周").performClick()
+        waitFor { courses().size == 2 }
+        assertEquals(listOf(1 to 19, 2 to 20), courses().map { it.startWeek to it.endWeek })
+        rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
+        rule.onNodeWithText("删除").performClick()
+        waitFor { courses().size == 1 }
+    }
+}
