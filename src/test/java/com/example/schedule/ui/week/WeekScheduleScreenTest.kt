@@ -17,6 +17,10 @@ import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.util.ClassTime
+import com.example.schedule.util.WeekCalculator
+import java.time.LocalDate
+import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,5 +67,22 @@ class WeekScheduleScreenTest {
         rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
         rule.onNodeWithText("删除").performClick()
         waitFor { courses().size == 1 }
+    }
+
+    @Test
+    fun weekNumbersClampToTheTermAndSharedSectionsSitSideBySide() {
+        val start = LocalDate.of(2026, 9, 9) // a Wednesday: week 1 starts on Monday the 7th
+        assertEquals(1, WeekCalculator.currentWeekNumber(start, LocalDate.of(2026, 9, 1), 20))
+        assertEquals(3, WeekCalculator.currentWeekNumber(start, LocalDate.of(2026, 9, 22), 20))
+        assertEquals(20, WeekCalculator.currentWeekNumber(start, LocalDate.of(2027, 6, 1), 20))
+        assertEquals(LocalDate.of(2026, 9, 21), WeekCalculator.mondayOfWeek(start, 3))
+        assertEquals(LocalTime.of(14, 0) to LocalTime.of(15, 35), ClassTime.getSectionStart(5) to ClassTime.getSectionEnd(6))
+
+        fun c(name: String, s: Int, e: Int) = CourseEntity(name = name, dayOfWeek = 1, startSection = s, endSection = e,
+            startWeek = 1, endWeek = 16, color = 0xFF3B6FD4)
+        // 1-2 and 2-3 touch, so they share a group of two lanes; 4-5 stands alone.
+        val laid = WeekOverlapLayout.layoutCourses(listOf(c("C", 4, 5), c("B", 2, 3), c("A", 1, 2)))
+        assertEquals(listOf(Triple("A", 0, 2), Triple("B", 1, 2), Triple("C", 0, 1)),
+            laid.map { Triple(it.course.name, it.lane, it.lanes) })
     }
 }
