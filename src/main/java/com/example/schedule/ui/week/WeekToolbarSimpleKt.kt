@@ -39,6 +39,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -169,3 +170,15 @@ private fun ToolbarIconButton(icon: ImageVector, contentDescription: String, onC
  * dark backgrounds or .12 on light ones, drawn inside pillShape.
  */
 @Composable private fun selectionBackground(selected: Boolean): Modifier { if (!selected) return Modifier; val isDark = isBackgroundDark(); return Modifier.background(MaterialTheme.colorScheme.primary.copy(alpha = if (isDark) .2f else .12f), pillShape) }
+
+/** The small outlined "current semester" tag placed after a semester's name in the menus. */
+@Composable
+internal fun CurrentBadge(text: String, color: Color) {
+    Text(
+        text,
+        modifier = Modifier.clip(pillShape).border(1.dp, color.copy(alpha = .7f), pillShape).padding(horizontal = 6.dp, vertical = 1.dp),
+        color = color,
+        fontSize = 9.5.sp,
+        fontWeight = FontWeight.SemiBold,
+    )
+}

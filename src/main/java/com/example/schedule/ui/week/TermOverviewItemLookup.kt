@@ -10,7 +10,7 @@ class TermOverviewItemLookup(
     items: ArrayList<Any?>,
 ) : (Int) -> Any? {
     private val contentType: (Any?) -> Any?
-        = TERM_OVERVIEW_ITEM_KEY_DEFAULT_1
+        = TermOverviewItemKey
     private val items: List<Any?> = items
 
     override fun invoke(index: Int): Any? {

@@ -21,15 +21,15 @@ import com.example.schedule.ui.theme.skinAltAccent
 private class SemesterDropdownMenuContent(
     private val uiState: WeekUiState, private val viewModel: WeekScheduleViewModel,
     private val onDismiss: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Offered only while a semester other than the current one is selected
-        if (uiState.currentSemesterId.isNotBlank() && uiState.selectedSemesterId != uiState.currentSemesterId) {
+        if (uiState.currentSemesterId.isNotBlank() && uiState.semesterId != uiState.currentSemesterId) {
             DropdownMenuItem(
                 text = { Text("回到当前学期") },
                 onClick = {
-                    viewModel.switchToCurrentSemester()
+                    viewModel.selectSemester(null)
                     onDismiss()
                 },
             )
@@ -53,7 +53,7 @@ private class SemesterDropdownMenuContent(
                     }
                 },
                 onClick = {
-                    viewModel.switchSemester(s.semesterId)
+                    viewModel.selectSemester(s.semesterId)
                     onDismiss()
                 })
         }

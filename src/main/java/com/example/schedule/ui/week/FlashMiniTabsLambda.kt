@@ -80,7 +80,7 @@ private class FlashMiniTabsLambda(
             Modifier.weight(1f)
               .fillMaxSize()
               .clip(pillShape)
-              .clickable(onClick = onClick),
+              .clickable { onClick() },
           contentAlignment = Alignment.Center,
         ) {
           // The colour and weight switch at once on selection, while the pill behind springs to

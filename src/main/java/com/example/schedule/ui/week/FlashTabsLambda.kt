@@ -84,7 +84,7 @@ private class FlashTabsLambda(
             Modifier.weight(1f)
               .fillMaxSize()
               .clip(pillShape)
-              .clickable(onClick = onClick),
+              .clickable { onClick() },
           horizontalArrangement = Arrangement.Center,
           verticalAlignment = Alignment.CenterVertically,
         ) {
