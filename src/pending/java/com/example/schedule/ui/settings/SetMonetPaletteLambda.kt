@@ -12,6 +12,6 @@ class SetMonetPaletteLambda(
 ) {
     suspend operator fun invoke() {
         viewModel.repository.setMonetPalette(monetColor, monetIndex, monetDark)
-        SettingsViewModel.refreshTodayCoursesWidget(viewModel)
+        viewModel.refreshTodayCoursesWidget()
     }
 }

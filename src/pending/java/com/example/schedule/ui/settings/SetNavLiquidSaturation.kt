@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setNavLiquidSaturation(value: Int) {
+internal suspend fun SettingsViewModel.setNavLiquidSaturationBody(value: Int) {
     repository.setNavLiquidSaturation(value)
 }

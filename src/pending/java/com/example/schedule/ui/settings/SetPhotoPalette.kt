@@ -4,7 +4,7 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setPhotoPalette(
+internal suspend fun SettingsViewModel.setPhotoPaletteBody(
     weightA: Float,
     weightB: Float,
     weightC: Float,
@@ -12,5 +12,5 @@ internal suspend fun SettingsViewModel.setPhotoPalette(
     useDark: Boolean
 ) {
     repository.setPhotoPalette(weightA, weightB, weightC, variant, useDark)
-    SettingsViewModel.refreshTodayCoursesWidget(this)
+    refreshTodayCoursesWidget()
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setQuirkFreeMode(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setQuirkFreeModeBody(enabled: Boolean) {
     repository.setQuirkFreeMode(enabled)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setQuoteEnabled(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setQuoteEnabledBody(enabled: Boolean) {
     repository.setQuoteEnabled(enabled)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setQuoteStyle(style: Int) {
+internal suspend fun SettingsViewModel.setQuoteStyleBody(style: Int) {
     repository.setQuoteStyle(style)
 }

@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setReminderEnabled(enabled: Boolean) {
+internal suspend fun SettingsViewModel.setReminderEnabledBody(enabled: Boolean) {
     repository.setReminderEnabled(enabled)
 }

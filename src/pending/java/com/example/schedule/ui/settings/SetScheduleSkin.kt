@@ -3,7 +3,7 @@
  */
 package com.example.schedule.ui.settings
 
-internal suspend fun SettingsViewModel.setScheduleSkin(skin: Int) {
+internal suspend fun SettingsViewModel.setScheduleSkinBody(skin: Int) {
     repository.setScheduleSkin(skin)
     refreshTodayCoursesWidget()
 }

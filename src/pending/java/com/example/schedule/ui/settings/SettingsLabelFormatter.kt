@@ -42,9 +42,9 @@ class SettingsLabelFormatter(
 
         2 -> p1.let { index ->
             val i = index as Int
-            // Indices outside Adjective.all fall back to Adjective.CLEAN instead of throwing.
-            val pick = Adjective.all.getOrElse(i) { Adjective.CLEAN }
-            "${pick.label} ${pick.hue.toInt()}° / C${"%.2f".format(pick.chroma)} / ${if (pick.isDark) "深" else "浅"} / r${"%.2f".format(pick.ratio)} —— ${pick.description}"
+            // Indices outside Adjective.ALL fall back to Adjective.CLEAN instead of throwing.
+            val pick = Adjective.ALL.getOrElse(i) { Adjective.CLEAN }
+            "${pick.label} ${pick.hue.toInt()}° / C${"%.2f".format(pick.chroma)} / ${if (pick.dark) "深" else "浅"} / r${"%.2f".format(pick.roundness)} —— ${pick.description}"
         }
 
         // The city triple's second and third values are printed with two decimals as °N and °E;
@@ -92,7 +92,7 @@ class SettingsLabelFormatter(
         // Only 2 selects the second channel; every other value reads as the default first channel.
         15 -> p1.let { i -> if (i as Int == 2) "通道2 自建服务器（失败自动回落 Gitee）" else "通道1 Gitee（默认）" }
         16 -> p1.let { idx -> (idx as SettingsHomeStyle).label }
-        17 -> p1.let { idx -> describe(idx as NavTransStyle) }
+        17 -> p1.let { idx -> (idx as NavTransStyle).describe() }
         // Indices 0–13 and 36–38 have fixed names, and 14–35 come from NavSkinV2, giving an empty
         // string when fromIndex returns null. Any other value shares the custom glass label of 7.
         18 -> p1.let { skin ->

@@ -6,6 +6,7 @@ package com.example.schedule.ui.settings
 
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,7 +23,7 @@ internal fun SettingsScreenWeekDimSlider(
     val display = remember(dim) { mutableStateOf(settingsState.value.weekBgDim) }
     Slider(
         value = display.value,
-        onValueChange = remember(display) { SettingsValueSetter(6, display) },
+        onValueChange = remember(display) { @Suppress("UNCHECKED_CAST") SettingsValueSetter(6, display as MutableState<Any?>) },
         valueRange = 0f..0.7f,
         onValueChangeFinished = remember(viewModel, display) { SettingsSliderAction(viewModel, display, 0) }
     )

@@ -33,7 +33,7 @@ import com.example.schedule.data.settings.SettingsHomeStyle
 import com.example.schedule.ui.components.RowToggleSlot
 import com.example.schedule.ui.components.WheelColumn
 import com.example.schedule.ui.components.dynamicSwitchLocal
-import com.example.schedule.ui.components.fixedSingleWheelSheet
+import com.example.schedule.ui.components.wheelSheet
 import com.example.schedule.ui.components.rememberWheelController
 import com.example.schedule.ui.components.wheelChips
 import com.example.schedule.ui.theme.nullIfQuirkFree
@@ -180,16 +180,15 @@ fun SyncIntervalWheelPicker(current: Int, onDismiss: () -> Unit, onSelect: (Int)
     }
     // current is clamped to 0..168 before it becomes the starting index, so a saved 200 opens at
     // 168. onSelect reports the column-0 index, which is the hour count.
-    fixedSingleWheelSheet(
+    wheelSheet(
         title = "自动同步频率",
         columns = listOf(WheelColumn(labels, current.coerceIn(0, 168))),
-        ctrl = ctrl,
-        onSelect = { onSelect(it[0]) },
+        controller = ctrl,
+        onConfirm = { onSelect(it[0]) },
         onChange = { },
         onDismiss = onDismiss,
-        footerNote = "距上次同步超过这个时长就自动拉一次教务数据",
-        onColumnSelected = { labels[it] },
-        sheetLift = 62f,
+        footnote = "距上次同步超过这个时长就自动拉一次教务数据",
+        summary = { labels[it[0]] },
     ) { chipIdx ->
         val chipLabels = values.map { when {
             it == 0 -> "进入时"

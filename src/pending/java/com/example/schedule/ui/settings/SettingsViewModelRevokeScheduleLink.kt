@@ -8,19 +8,19 @@ package com.example.schedule.ui.settings
  * 撤销线上课表页：远端撤销成功后，标记本地“未发布”。
  * 失败不改本地状态。
  */
-suspend fun SettingsViewModel.revokeScheduleLink(
+suspend fun SettingsViewModel.revokeScheduleLinkBody(
     onResult: (success: Boolean, message: String) -> Unit,
 ) {
     // Raised before the call, and cleared in both branches before onResult runs.
-    loading.value = true
-    scheduleLink.revoke()
+    _loading.value = true
+    scheduleLink.revokeOnline()
         .onSuccess {
             repository.setScheduleLinkEnabled(false)
-            loading.value = false
+            _loading.value = false
             onResult(true, "已撤销线上课表页")
         }
         .onFailure { e ->
-            loading.value = false
+            _loading.value = false
             // Uses a generic network message when the exception has no message.
             onResult(false, "撤销失败：${e.message ?: "网络异常"}")
         }

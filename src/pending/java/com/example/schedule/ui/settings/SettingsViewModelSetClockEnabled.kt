@@ -3,6 +3,6 @@
  */
 package com.example.schedule.ui.settings
 
-suspend fun SettingsViewModel.setClockEnabled(enabled: Boolean) {
+suspend fun SettingsViewModel.setClockEnabledBody(enabled: Boolean) {
     repository.setClockEnabled(enabled)
 }
