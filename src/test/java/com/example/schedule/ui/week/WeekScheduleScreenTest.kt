@@ -67,6 +67,12 @@ class WeekScheduleScreenTest {
         rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
         rule.onNodeWithText("删除").performClick()
         waitFor { courses().size == 1 }
+        // The time axis shows one day; Tuesday holds the course.
+        rule.onNodeWithText("时间轴").performClick()
+        waitFor { vm.viewMode.value == ScheduleViewMode.TIME_AXIS }
+        rule.onNodeWithText("周二").performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithText("高等数学").onFirst().assertExists()
     }
 
     @Test
