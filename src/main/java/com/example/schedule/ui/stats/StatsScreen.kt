@@ -148,6 +148,7 @@ fun subjectBars(
 
 /** 课进度条**/
 @Composable
+@JvmName("progressBar")
 fun ProgressBar(
     progress: Float, barColor: Color, trackColor: Color, height: Dp
 ) {
@@ -514,6 +515,7 @@ fun subjectColor(
 
 /** 科目卡：色点 / 科名 / 课时 + " 课时" / 占比，下方进度条 */
 @Composable
+@JvmName("subjectCard")
 fun subjectCard(
     name: String,
     lessonCount: Int,
@@ -586,6 +588,7 @@ fun subjectCard(
 
 /** 本周洞察*/
 @Composable
+@JvmName("insightCard")
 fun insightCard(
     icon: String,
     label: String,
