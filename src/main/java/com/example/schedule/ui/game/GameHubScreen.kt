@@ -217,6 +217,17 @@ fun GameHubScreen(
             onClick = { navController.navigate("emuLobby") }
         )
 
+        Spacer(modifier = Modifier.height(14.dp))
+
+        // The arcade lobby (arcadeLobby) is reached only through this card.
+        GameCard(
+            title = "童年游戏厅",
+            subtitle = "7 款经典双人游戏 · 在线双排 · 全屏横屏对局",
+            icon = "🎮",
+            colors = listOf(Color(0xFF0D47A1), Color(0xFF1976D2)),
+            onClick = { navController.navigate("arcadeLobby") }
+        )
+
         // The gap before the bottom panel is 16 dp, slightly wider than the 14 dp between cards.
         Spacer(modifier = Modifier.height(16.dp))
 

@@ -50,6 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.ui.campus.CampusAvatar
+import com.example.schedule.ui.nusv.BreathingRestarter
 import com.example.schedule.ui.components.drawBallLoader
 import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.overscrollBounce
@@ -305,8 +306,12 @@ private fun LazyListScope.addLobbyItems(
             Spacer(modifier = Modifier.height(8.dp))
             // The difficulty is appended to the route as its enum name, for example
             // nusvAi/ai?difficulty=MEDIUM.
-            Button(onClick = { navController.navigate("nusvAi/ai?difficulty=${aiDifficultyState.value.name}") }) {
-                Text("Start")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = { navController.navigate("nusvAi/ai?difficulty=${aiDifficultyState.value.name}") }) {
+                    Text("Start")
+                }
+                // Two players take turns on this phone (NusvAiGameScreen without the computer).
+                Button(onClick = BreathingRestarter(navController, aiDifficultyState, 1)) { Text("双人同屏") }
             }
         }
     }

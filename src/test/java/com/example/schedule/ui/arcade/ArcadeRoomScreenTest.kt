@@ -13,7 +13,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.ui.game.GomoApi
+import com.example.schedule.ui.game.GameHubScreen
 import com.example.schedule.ui.game.GomoGameManager
+import com.example.schedule.ui.game.GomoViewModel
+import com.example.schedule.ui.liar.LiarApi
+import com.example.schedule.ui.liar.LiarGameManager
+import com.example.schedule.ui.liar.LiarViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
 
-/** Arcade rooms: a tank-battle room made in the lobby waits for a guest, then the host starts it. */
+/** Arcade rooms, from the hub: a tank-battle room made in the lobby waits for a guest, then the host starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class ArcadeRoomScreenTest {
@@ -44,14 +49,18 @@ class ArcadeRoomScreenTest {
         StandInServer.startForTests()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val api = ArcadeApi()
-        val vm = ArcadeViewModel(ArcadeGameManager(api, GomoGameManager(GomoApi(), context), context), api)
+        val gomo = GomoGameManager(GomoApi(), context)
+        val vm = ArcadeViewModel(ArcadeGameManager(api, gomo, context), api)
+        val liar = LiarViewModel(LiarGameManager(LiarApi(GomoApi()), gomo))
         rule.setContent {
             val nav = rememberNavController()
-            NavHost(nav, startDestination = "arcadeLobby") {
+            NavHost(nav, startDestination = "game") {
+                composable("game") { GameHubScreen(nav, GomoViewModel(gomo, GomoApi()), liar) }
                 composable("arcadeLobby") { ArcadeLobbyScreen(nav, vm) }
                 composable("arcadeGame/{roomId}") { ArcadeGameScreen(nav, vm) }
             }
         }
+        rule.onNodeWithText("童年游戏厅").performClick()
         // The create card sits below the seven game cards.
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("创建房间"))
         waitForText("创建坦克大战房间 ▶")

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 
 import com.example.schedule.navigation.Screen;
+import com.example.schedule.ui.lambdas.NusvAi;
 import com.example.schedule.util.Haptics;
 
 import kotlin.Unit;
@@ -37,12 +38,11 @@ public final class BreathingRestarter implements Function0<Unit> {
         // name() gives the enum constant's declared name, so the route carries that name as text;
         // renaming a Difficulty constant changes the route argument.
         String difficulty = difficultyState.getValue().name();
-        // Only mode 0 picks the AI route; otherwise both branches make the same call with the same
-        // trailing arguments.
+        // Only mode 0 picks the AI route; any other mode plays two on one phone.
         if (mode == 0) {
-            NavController.n(navController, Screen.Companion.nusvAiRoute("ai", difficulty), null, 6);
+            navController.navigate(Screen.Companion.nusvAiRoute("ai", difficulty));
         } else {
-            NavController.n(navController, Screen.Companion.nusvAiRoute("local", difficulty), null, 6);
+            navController.navigate(Screen.Companion.nusvAiRoute("local", difficulty));
         }
         return Unit.INSTANCE;
     }
