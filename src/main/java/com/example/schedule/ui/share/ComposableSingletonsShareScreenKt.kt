@@ -65,7 +65,7 @@ internal object ComposableSingletonsShareScreenKt {
                 Column(Modifier.weight(1f)) {
                     Text(
                         "添加好友课表",
-                        fontWeight = FontWeight.X,
+                        fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleSmall,
                     )
                     // The subtitle is capped at two lines with an ellipsis, so the row height
@@ -91,8 +91,8 @@ internal object ComposableSingletonsShareScreenKt {
                 verticalArrangement = Arrangement.spacedBy(4.dp),
             ) {
                 Text(
-                    "还没有好友课表 🤝".toQuirkFreeText().toQuirkFreeText(),
-                    fontWeight = FontWeight.V,
+                    toQuirkFreeText(toQuirkFreeText("还没有好友课表 🤝")),
+                    fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleSmall,
                 )
                 // The hint has no maxLines, so it wraps to as many lines as the width needs.
@@ -120,8 +120,8 @@ internal object ComposableSingletonsShareScreenKt {
     val content6: @Composable RowScope.() -> Unit = {
             Text(
                 "删除",
-                color = inkTertiary,
-                fontWeight = FontWeight.V,
+                color = inkTertiary(),
+                fontWeight = FontWeight.SemiBold,
             )
     }
 
@@ -166,7 +166,7 @@ internal object ComposableSingletonsShareScreenKt {
      */
     val content16: @Composable RowScope.() -> Unit = {
             Text(
-                "💾 保存二维码到相册（发给别人扫）".toQuirkFreeText(),
+                toQuirkFreeText("💾 保存二维码到相册（发给别人扫）"),
                 color = MaterialTheme.colorScheme.primary,
             )
     }

@@ -1,23 +1,17 @@
 /*
- * Receives a barcode scan result. When the result has non-blank contents, it launches
- * ShareViewModel$addFriend$1 in the view model's coroutine scope, passing the scanned text, the
- * stored nickname and an AddFriendResultCallback built from the context.
+ * Receives a barcode scan result. When the result has non-blank contents, it asks the view model
+ * to add the scanned text as a friend, passing the given code and a ToastMessageHandler built from
+ * the context.
  */
 package com.example.schedule.ui.share;
 
 import android.content.Context;
-
-import androidx.lifecycle.ViewModelKt;
 
 import com.journeyapps.barcodescanner.ScanIntentResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 public final class ScanResultHandler implements Function1 {
     public final ShareViewModel viewModel;
@@ -36,11 +30,10 @@ public final class ScanResultHandler implements Function1 {
         // Null contents and blank contents are both ignored; isBlank counts whitespace-only text
         // as blank, so a result of "   " launches nothing.
         if (contents != null && !StringsKt.isBlank(contents)) {
-            AddFriendResultCallback callback = new AddFriendResultCallback(context);
-            // Runs in viewModelScope, so the job is cancelled when the view model is cleared, not
-            // when this callback's caller goes away.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.a, CoroutineStart.DEFAULT,
-                    new ShareViewModel$addFriend$1(viewModel, contents, nickname, null, callback));
+            ToastMessageHandler callback = new ToastMessageHandler(context);
+            // addFriend runs in viewModelScope, so the job is cancelled when the view model is
+            // cleared, not when this callback's caller goes away.
+            viewModel.addFriend(contents, nickname, callback);
         }
         return Unit.INSTANCE;
     }

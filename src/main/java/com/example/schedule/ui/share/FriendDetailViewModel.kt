@@ -20,6 +20,7 @@ import com.example.schedule.util.WeekCalculator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -34,6 +35,7 @@ import kotlinx.coroutines.launch
  *
  * 通过 [SharedScheduleDao] 读取缓存的 [SharedScheduleEntity]，然后在内存里解码课程。
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class FriendDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -99,7 +101,7 @@ class FriendDetailViewModel @Inject constructor(
         val currentWeek = WeekCalculator.currentWeekNumber(
             semesterStart = settings.semesterStart,
             today = today,
-            totalWeeks = settings.totalWeeks,
+            maxWeeks = settings.totalWeeks,
         )
         // 周次上限取好友课程的最大结束周；没有课程时退回学期总周数，且至少为 1。
         val friendMaxWeek = friendCourses.maxOfOrNull { it.endWeek }
@@ -125,6 +127,25 @@ class FriendDetailViewModel @Inject constructor(
             semesterStart = LocalDate.now(), totalWeeks = 20,
         ),
     )
+
+    /** Shows the week before the one shown, not before week 1. */
+    fun prevWeek() {
+        weekState.value = (uiState.value.week - 1).coerceAtLeast(1)
+    }
+
+    /** Shows the week after the one shown; uiState clamps it to the friend's last week. */
+    fun nextWeek() {
+        weekState.value = uiState.value.week + 1
+    }
+
+    fun goToCurrentWeek() {
+        weekState.value = uiState.value.currentWeek
+    }
+
+    /** 0 = the friend's timetable, 1 = common free blocks. */
+    fun selectTab(tab: Int) {
+        tabState.value = tab
+    }
 
     fun delete(onDeleted: () -> Unit) {
         viewModelScope.launch {

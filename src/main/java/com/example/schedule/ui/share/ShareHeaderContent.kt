@@ -36,10 +36,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.schedule.ui.components.GlassCard
+import com.example.schedule.ui.components.GlassButton
 
 /** 分享区域顶部：头像 + 昵称 + 分享按钮 */
-private class ShareHeaderContent(
+internal class ShareHeaderContent(
     val uiState: State<ShareUiState>,
     val nicknameDialogVisible: MutableState<Boolean>,
     val context: Context,
@@ -110,7 +110,7 @@ private class ShareHeaderContent(
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 // Enabled only when there is at least one course. Its click sets the same
                 // nicknameDialogVisible flag as the edit icon.
-                GlassCard(
+                GlassButton(
                     "出示二维码",
                     onClick = { nicknameDialogVisible.value = true },
                     modifier = Modifier.weight(1f),
@@ -118,7 +118,7 @@ private class ShareHeaderContent(
                 )
                 // Copies shareCode to the system clipboard as plain text under a fixed label.
                 // shareCode is fixed at construction, so it does not follow later uiState changes.
-                GlassCard(
+                GlassButton(
                     "复制分享码",
                     onClick = {
                         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager

@@ -29,8 +29,8 @@ internal object ComposableSingletonsFriendDetailScreenKt {
     val content4: @Composable RowScope.() -> Unit = {
         Text(
             "删除",
-            color = inkTertiary,
-            fontWeight = FontWeight.V,
+            color = inkTertiary(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 

@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.GZIPOutputStream
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.stateIn
 import org.json.JSONArray
 import org.json.JSONObject
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ShareViewModel @Inject constructor(
     private val sharedScheduleDao: SharedScheduleDao,
@@ -98,10 +100,10 @@ class ShareViewModel @Inject constructor(
                     currentSemesterId = settings.currentSemesterId,
                     currentSemesterName = settings.currentSemesterName,
                     myCourses = myCourses,
-                    currentSemesterStart = settings.semesterStart,
+                    semesterStart = settings.semesterStart,
                     totalWeeks = settings.totalWeeks,
                     currentWeek = currentWeek
-                )
+                ).let { it.copy(myShareCode = encodePayload(it)) }
             }
         }
         .flowOn(Dispatchers.Default)
@@ -114,7 +116,7 @@ class ShareViewModel @Inject constructor(
                 currentSemesterId = "",
                 currentSemesterName = "",
                 myCourses = emptyList(),
-                currentSemesterStart = LocalDate.now(),
+                semesterStart = LocalDate.now(),
                 totalWeeks = 20,
                 currentWeek = 1
             )
@@ -143,7 +145,7 @@ class ShareViewModel @Inject constructor(
      * order: a valid, non-empty code, then not my own code, then not already saved. Comparisons
      * use the trimmed text, and the trimmed text is what gets stored, so it matches the cache key.
      */
-    fun addFriend(rawPayload: String, myPayload: String?, onResult: (Boolean, String?) -> Unit) {
+    fun addFriend(rawPayload: String, myPayload: String?, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch(Dispatchers.Default) {
             val decoded = SharedScheduleCodec.decodePayload(rawPayload)
             if (decoded == null || decoded.courses.isEmpty()) {
@@ -174,7 +176,7 @@ class ShareViewModel @Inject constructor(
         }
     }
 
-    fun addFriendByNickname(nickname: String, myPayload: String?, onResult: (Boolean, String?) -> Unit) {
+    fun addFriendByNickname(nickname: String, myPayload: String?, onResult: (Boolean, String) -> Unit) {
         viewModelScope.launch {
             // A blank nickname is still sent, trimmed. A share without a payload becomes a failure
             // with the message from error(). A failure with no message falls back to the generic
@@ -200,7 +202,7 @@ class ShareViewModel @Inject constructor(
     }
 
     // Share code: "SCH1:" + Base64 of the gzipped JSON (at most 60 courses)
-    private fun encodePayload(state: ShareUiState): String {
+    internal fun encodePayload(state: ShareUiState): String {
         // Short keys keep the JSON small before compression, and "v" marks format version 1.
         val root = JSONObject().apply {
             put("v", 1)

@@ -4,6 +4,7 @@
  */
 package com.example.schedule.ui.share
 
+import com.example.schedule.data.db.CourseEntity
 import java.time.LocalDate
 
 /**
@@ -14,10 +15,12 @@ data class ShareUiState(
     val myName: String,
     val currentSemesterId: String,
     val currentSemesterName: String,
-    val myCourses: List<Course>,
+    val myCourses: List<CourseEntity>,
     val semesterStart: LocalDate,
     val totalWeeks: Int,
-    val currentWeek: Int
+    val currentWeek: Int,
+    /** My share code ("SCH1:"…) for this state, as ShareViewModel encodes it. */
+    val myShareCode: String = "",
 ) {
     /**
      * withMyName gives the same result as state.copy(myName = myName). Every other field,

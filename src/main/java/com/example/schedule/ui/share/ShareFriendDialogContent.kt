@@ -32,7 +32,7 @@ internal class ShareFriendDialogContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18.dp, showBorder = true) {
+        GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18.dp) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(6.dp)
@@ -48,7 +48,8 @@ internal class ShareFriendDialogContent(
                     // The action is remembered using the view model and schedule id as keys, so
                     // recompositions reuse the same instance. showDialog is not a key, so a new
                     // state object alone would not rebuild the action.
-                    Button(onClick = remember(viewModel, scheduleId) { DeleteFriendAction(viewModel, scheduleId, showDialog) }) { Text("删除") }
+                    val deleteAction = remember(viewModel, scheduleId) { DeleteFriendAction(viewModel, scheduleId, showDialog) }
+                    Button(onClick = { deleteAction.invoke() }) { Text("删除") }
                 }
             }
         }

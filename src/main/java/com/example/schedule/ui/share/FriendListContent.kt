@@ -1,7 +1,6 @@
 /*
  * Lists the user's saved friends from uiState as tappable rows, each with a letter avatar, the
- * name and a one-line status. Tapping a row navigates to the comparison route with that friend's
- * oderIds. Tapping the trash icon deletes nothing by itself: it stores the entity in
+ * name and a one-line status. Tapping a row navigates to that friend's route friend/{id}. Tapping the trash icon deletes nothing by itself: it stores the entity in
  * pendingDeleteState, and whoever observes that state handles confirmation and removal. Rows are
  * emitted with forEach inside a plain Column, so every friend is composed at once and nothing is
  * lazily recycled.
@@ -43,7 +42,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /** 好友列表 */
-private class FriendListContent(
+internal class FriendListContent(
     val uiState: State<ShareUiState>,
     val navController: NavController,
     val pendingDeleteState: MutableState<SharedScheduleEntity?>
@@ -62,7 +61,7 @@ private class FriendListContent(
                 Row(
                     modifier = Modifier.fillMaxWidth(1f)
                         .clip(RoundedCornerShape(14.dp))
-                        .clickable { navController.navigate("friend_compat_v2?ids=${frd.oderIds}") }
+                        .clickable { navController.navigate("friend/${frd.id}") }
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start

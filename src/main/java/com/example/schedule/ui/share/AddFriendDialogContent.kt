@@ -44,7 +44,7 @@ internal fun AddFriendDialogContent(
     onConfirm: () -> Unit,
     context: Context
 ) {
-                GlassCard(modifier = Modifier.fillMaxWidth(), strong = true) {
+                GlassCard(modifier = Modifier.fillMaxWidth(), highlighted = true) {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.spacedBy(10.dp)

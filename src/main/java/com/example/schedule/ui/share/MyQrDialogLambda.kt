@@ -52,7 +52,7 @@ internal fun MyQrDialog(
     onCopyCode: (String) -> Unit,
     context: Context
 ) {
-    GlassCard(modifier = Modifier.fillMaxWidth(), elevated = true) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), highlighted = true) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

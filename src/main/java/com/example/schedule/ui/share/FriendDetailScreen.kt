@@ -57,7 +57,7 @@ import com.example.schedule.ui.components.verticalScrollBar
 import com.example.schedule.ui.settings.BackChip
 import com.example.schedule.ui.theme.LocalSkin
 import com.example.schedule.ui.theme.isBackgroundDark
-import com.example.schedule.ui.theme.quirkFree
+import com.example.schedule.ui.theme.toQuirkFreeText
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.CourseColors
 import com.example.schedule.util.StudyBuddyLogic
@@ -165,7 +165,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
             // zone. LocalDate prints as year-month-day, so this shows the day the snapshot was
             // taken.
             Text(
-                text = quirkFree(
+                text = toQuirkFreeText(
                     "📌 这是 ${
                         Instant.ofEpochMilli(friend.createdAt)
                             .atZone(ZoneId.systemDefault()).toLocalDate()
@@ -243,7 +243,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
             // The list position is the tab value itself: 0 is the friend's timetable and 1 is
             // common free time. The checks against ui.tab below, and in cellColor, depend on this
             // order.
-            listOf(quirkFree("📚 对方课表"), quirkFree("🤝 共同空闲")).forEachIndexed { index, label ->
+            listOf(toQuirkFreeText("📚 对方课表"), toQuirkFreeText("🤝 共同空闲")).forEachIndexed { index, label ->
                 val selected = ui.tab == index
                 Box(
                     modifier = Modifier
@@ -273,7 +273,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
             // Recomputed on every recomposition from the current date and time, with nothing
             // remembered. Both course lists, the semester start and the total week count bound the
             // search. A null result means no slot was found.
-            val slot = StudyBuddyLogic.nextCommonFreeSlot(
+            val slot = StudyBuddyLogic.findNextFreeSlot(
                 ui.myCourses,
                 ui.friendCourses,
                 ui.semesterStart,
@@ -286,8 +286,8 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
             val nextFreeText = if (slot != null) {
                 // Both ends use a 24-hour HH:mm pattern, for example a start of 8:00 and an end of
                 // 9:35 become "08:00-09:35".
-                val timeRange = slot.startTime.format(DateTimeFormatter.ofPattern("HH:mm")) + "-" +
-                    slot.endTime.format(DateTimeFormatter.ofPattern("HH:mm"))
+                val timeRange = slot.start.format(DateTimeFormatter.ofPattern("HH:mm")) + "-" +
+                    slot.end.format(DateTimeFormatter.ofPattern("HH:mm"))
                 val date = slot.date
                 // The when statement compares the slot date with today and tomorrow by equality.
                 // Any other date uses WEEKDAY_LABELS indexed by slot.dayOfWeek plus month/day, so
@@ -296,20 +296,20 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                 val dayLabel = when (date) {
                     LocalDate.now() -> "今天"
                     LocalDate.now().plusDays(1) -> "明天"
-                    else -> "${WEEKDAY_LABELS[slot.dayOfWeek]}（${slot.date.monthValue}/${slot.date.dayOfMonth}）"
+                    else -> "${WEEKDAY_LABELS[slot.day]}（${slot.date.monthValue}/${slot.date.dayOfMonth}）"
                 }
                 // The week is only spelled out when the slot is outside the current week. For
                 // example, currentWeek 5 and slot.week 6 add "第 6 周 · " in front.
                 val weekPrefix = if (slot.week != ui.currentWeek) "第 ${slot.week} 周 · " else ""
-                "$weekPrefix$dayLabel $timeRange · 第 ${slot.block} 大节"
+                "$weekPrefix$dayLabel $timeRange · 第 ${slot.bigBlock} 大节"
             } else {
                 // A null here selects the fallback message in the card below.
                 null
             }
-            GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, contentPadding = 14.dp) {
+            GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, padding = 14.dp) {
                 Column {
                     Text(
-                        text = quirkFree(quirkFree("⏰ 下一个共同空闲")),
+                        text = toQuirkFreeText(toQuirkFreeText("⏰ 下一个共同空闲")),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.labelMedium
@@ -318,7 +318,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                     // The fallback text names a four-week range; the actual search range is
                     // decided inside nextCommonFreeSlot.
                     Text(
-                        text = nextFreeText ?: quirkFree("近 4 周都没有共同空闲的大节 😢"),
+                        text = nextFreeText ?: toQuirkFreeText("近 4 周都没有共同空闲的大节 😢"),
                         color = MaterialTheme.colorScheme.primary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium
@@ -328,7 +328,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
         }
 
         // 大节网格
-        GlassCard(modifier = Modifier.fillMaxWidth(), contentPadding = 10.dp) {
+        GlassCard(modifier = Modifier.fillMaxWidth(), padding = 10.dp) {
             // Holds the header row, one row per big block, and a summary or caption underneath.
             Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
                 Row(modifier = Modifier.fillMaxWidth()) {
@@ -362,7 +362,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                             // Shows the section range of the block, for example firstSection 1 and
                             // lastSection 2 give "1-2".
                             Text(
-                                text = "${bigBlock.firstSection}-${bigBlock.lastSection}",
+                                text = "${bigBlock.fromSection}-${bigBlock.toSection}",
                                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.SemiBold
@@ -381,8 +381,8 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                             // Both lists are filtered for this week, day and block in every cell,
                             // because both modes need them. The friend's list drives timetable
                             // mode, and both lists decide whether a cell is free.
-                            val friendHere = StudyBuddyLogic.coursesAt(ui.friendCourses, ui.week, day, bigBlock.index)
-                            val mineHere = StudyBuddyLogic.coursesAt(ui.myCourses, ui.week, day, bigBlock.index)
+                            val friendHere = StudyBuddyLogic.coursesInBlock(ui.friendCourses, ui.week, day, bigBlock.index)
+                            val mineHere = StudyBuddyLogic.coursesInBlock(ui.myCourses, ui.week, day, bigBlock.index)
                             // The background is chosen by cellColor using the same tab and course
                             // lists, so this box's colour matches its content branch below.
                             Box(
@@ -406,7 +406,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                                     ) {
                                         Text(
                                             text = friendHere.first().name,
-                                            color = tint.foreground,
+                                            color = if (isDarkTheme) tint.bright else tint.deep,
                                             fontSize = 9.sp,
                                             fontWeight = FontWeight.SemiBold,
                                             textAlign = TextAlign.Center,
@@ -418,7 +418,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                                         if (friendHere.first().location.isNotBlank()) {
                                             Text(
                                                 text = friendHere.first().location,
-                                                color = tint.foreground.copy(alpha = 0.75f),
+                                                color = (if (isDarkTheme) tint.bright else tint.deep).copy(alpha = 0.75f),
                                                 fontSize = 7.5.sp,
                                                 overflow = TextOverflow.Ellipsis,
                                                 maxLines = 1
@@ -447,13 +447,13 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                     // The map's values are lists of free block numbers for each day of the viewed
                     // week. The total is the sum of their sizes, for example {1: [1, 2], 3: [4]}
                     // gives 3.
-                    val freeByDay = StudyBuddyLogic.commonFreeByDay(ui.myCourses, ui.friendCourses, ui.week)
+                    val freeByDay = StudyBuddyLogic.freeBlocksByDay(ui.myCourses, ui.friendCourses, ui.week)
                     var total = 0
                     for (blocks in freeByDay.values) {
                         total += blocks.size
                     }
                     Text(
-                        text = if (total == 0) quirkFree("本周你们没有共同空闲的大节了 😢")
+                        text = if (total == 0) toQuirkFreeText("本周你们没有共同空闲的大节了 😢")
                         else "本周共同空闲 $total 个大节：",
                         color = MaterialTheme.colorScheme.primary,
                         fontWeight = FontWeight.SemiBold,
@@ -466,9 +466,9 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                             // Each run has a first and last block. A single-block run prints one
                             // number and a longer run prints a range, so runs 1..2 and 4..4 join
                             // as "1-2 / 4".
-                            val runs = StudyBuddyLogic.mergeRuns(blocks)
+                            val runs = StudyBuddyLogic.toRanges(blocks)
                             val joined = runs.joinToString(" / ") { run ->
-                                if (run.first == run.last) "${run.first}" else "${run.first}-${run.last}"
+                                if (run.first == run.second) "${run.first}" else "${run.first}-${run.second}"
                             }
                             Text(
                                 text = "${WEEKDAY_LABELS[day]}：$joined",
@@ -509,7 +509,7 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
             confirmButton = {},
             dismissButton = {},
             text = {
-                GlassCard(modifier = Modifier.fillMaxWidth(), contentPadding = 18.dp, opaque = true) {
+                GlassCard(modifier = Modifier.fillMaxWidth(), padding = 18.dp) {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.spacedBy(6.dp)
@@ -532,13 +532,9 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
                                 Text(text = "取消")
                             }
                             Spacer(Modifier.width(8.dp))
-                            // delete() is called before leaving, so it is requested while the view
-                            // model is still in scope. The flag is not cleared because the screen
-                            // is popped right away.
-                            TextButton(onClick = {
-                                viewModel.delete()
-                                navController.popBackStack()
-                            }) {
+                            // The screen is popped once the row is deleted (FriendActionLambda kind 0).
+                            // The flag is not cleared because the screen is popped right away.
+                            TextButton(onClick = FriendActionLambda(viewModel, 0, navController)) {
                                 Text(text = "删除")
                             }
                         }
@@ -555,8 +551,8 @@ fun FriendDetailScreen(navController: NavController, viewModel: FriendDetailView
 @Composable
 fun cellColor(
     tab: Int,
-    friendHere: ArrayList<CourseEntity>,
-    mineHere: ArrayList<CourseEntity>,
+    friendHere: List<CourseEntity>,
+    mineHere: List<CourseEntity>,
     isDarkTheme: Boolean
 ): Color {
     // Timetable mode colours a cell by its first course and gives empty cells a faint neutral
@@ -567,7 +563,7 @@ fun cellColor(
         } else {
             // Uses the same tintFor call as the cell text, so a cell's background and foreground
             // come from one tint for the current skin.
-            CourseColors.tintFor(friendHere.first().color, LocalSkin.current).background
+            CourseColors.tintFor(friendHere.first().color, LocalSkin.current).base
         }
     } else {
         // Free mode ignores course colours entirely. A cell counts as free only when both lists

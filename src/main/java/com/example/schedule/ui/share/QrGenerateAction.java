@@ -1,6 +1,6 @@
 /*
  * Click handler that sets loading to TRUE, then passes the current nickname text and a new
- * QrGenerateCallback to submit. The callback receives the context, onDone and this same loading
+ * AddFriendResultHandler to submit. The callback receives the context, onDone and this same loading
  * state, so any follow-up it performs uses the flag set here.
  */
 package com.example.schedule.ui.share;
@@ -37,7 +37,7 @@ public final class QrGenerateAction implements Function0 {
         // back synchronously.
         loading.setValue(Boolean.TRUE);
         String value = (String) nickname.getValue();
-        QrGenerateCallback callback = new QrGenerateCallback(context, onDone, loading);
+        AddFriendResultHandler callback = new AddFriendResultHandler(context, onDone, loading);
         submit.invoke(value, callback);
         return Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ class ShareImportHandler private constructor(
                 // A null Uri launches nothing.
                 uriAny as Uri?
                 if (uriAny != null) {
-                    holder.launch { importFromGallery(context, uriAny, viewModel, code) }
+                    holder.launch { GalleryImportTask(context, uriAny, viewModel, code).run() }
                 }
             }
             else -> {
