@@ -7,6 +7,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
@@ -132,11 +134,20 @@ class CampusScreensTest {
 
     @Test
     fun profileTakesTheNicknameFromTheTeachingSystem() {
-        runBlocking { settings.setJwAccount("qz${System.nanoTime()}", "pw") }
-        val profile = CampusProfileViewModel(settings, repository, QzJwClient())
-        compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
-        compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
-        waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
-        assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
+        val store = DataStoreModule.provideSettingsDataStore(context)
+        val id = stringPreferencesKey("jw_student_id")
+        val password = stringPreferencesKey("jw_password")
+        // Plain text is read back unchanged. The account is removed afterwards: the store is
+        // shared by every test in this JVM, and the import screen fills its fields from it.
+        runBlocking { store.edit { it[id] = "qz${System.nanoTime()}"; it[password] = "pw" } }
+        try {
+            val profile = CampusProfileViewModel(settings, repository, QzJwClient())
+            compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
+            compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
+            waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
+            assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
+        } finally {
+            runBlocking { store.edit { it.remove(id); it.remove(password) } }
+        }
     }
 }
