@@ -20,11 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.StandInServer
 
 /** The rules the study buddy rests on: the share code and the common free blocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StudyBuddyRulesTest {
+    // CloudSyncManager keeps the server address it first reads: the stand-in must be set by then.
+    init { StandInServer.startForTests() }
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
