@@ -1,6 +1,7 @@
 package com.example.schedule.work
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -9,10 +10,10 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.QzJwClient
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,7 +37,7 @@ class AutoSyncWorkerTest {
     @Test
     fun workerReplacesTheCurrentTermsCoursesWithTheSavedAccount() = runBlocking {
         StandInServer.startForTests()
-        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "autosync.preferences_pb") })
         val user = "auto${System.nanoTime()}"
         settings.setJwAccount(user, "pw-auto")
         val probe = QzJwClient().apply { login(user, "pw-auto").getOrThrow() }

@@ -9,16 +9,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.repo.MemoRepository
 import com.example.schedule.data.settings.SettingsRepository
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,7 +53,7 @@ class CourseDetailScreenTest {
                 startWeek = 1, endWeek = 16, color = 0xFF3B6FD4, location = "B202"))
         }
         val vm = CourseDetailViewModel(SavedStateHandle(mapOf("id" to id.toString())), CourseRepository(db.courseDao()),
-            memos, SettingsRepository(DataStoreModule.provideSettingsDataStore(context)))
+            memos, SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "detail.preferences_pb") }))
         rule.setContent { CourseDetailScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.course != null }
         rule.onNodeWithText("新建备忘").performScrollTo().performTextInput("交作业")

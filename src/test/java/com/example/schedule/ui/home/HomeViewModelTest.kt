@@ -2,16 +2,17 @@ package com.example.schedule.ui.home
 
 import android.content.Context
 import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.funny.FunnyQuoteRepository
 import com.example.schedule.data.repo.CountdownRepository
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.weather.WeatherRepository
+import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class HomeViewModelTest {
     fun anotherDateShowsItsCoursesWithStatusAndTheCountdownCountsWholeDays() {
         stubs.StandInServer.startForTests()
         val vm = HomeViewModel(CourseRepository(db.courseDao()), CountdownRepository(db.countdownDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)), WeatherRepository(), FunnyQuoteRepository())
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "home.preferences_pb") }), WeatherRepository(), FunnyQuoteRepository())
         val day = LocalDate.now().plusDays(1)
         runBlocking {
             db.courseDao().insert(CourseEntity(name = "大学英语", dayOfWeek = day.dayOfWeek.value, startSection = 3, endSection = 4,

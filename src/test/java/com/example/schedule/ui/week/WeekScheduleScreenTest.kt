@@ -9,16 +9,17 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
@@ -55,7 +56,7 @@ class WeekScheduleScreenTest {
         }
         val vm = WeekScheduleViewModel(
             CourseRepository(db.courseDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
             db.semesterDao()
         )
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
