@@ -1,10 +1,11 @@
 package com.example.schedule.data.campus
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class CampusCircleRepositoryTest {
 
     private fun repository(user: String): CampusCircleRepository {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle.preferences_pb") })
         return CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings))).also { it.userName = user }
     }
 

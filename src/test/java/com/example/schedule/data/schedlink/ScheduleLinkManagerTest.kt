@@ -1,12 +1,13 @@
 package com.example.schedule.data.schedlink
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
+import java.io.File
 import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,7 @@ class ScheduleLinkManagerTest {
     private val links = server.part<PublicLink>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+    private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "link.preferences_pb") })
     private val manager = ScheduleLinkManager(context, db, settings)
 
     @After fun close() = db.close()

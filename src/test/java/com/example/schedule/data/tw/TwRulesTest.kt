@@ -1,9 +1,10 @@
 package com.example.schedule.data.tw
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
-import com.example.schedule.data.di.settingsDataStore
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class TwRulesTest {
     fun streakCountsBackFromTodayOrYesterday() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val db = DatabaseModule.provideAppDatabase(context)
-        val repo = TwRepository(db.twDao(), db, TwBookStore(context), TwSettings(context.settingsDataStore))
+        val repo = TwRepository(db.twDao(), db, TwBookStore(context), TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") }))
         val today = TwTime.epochMillisToEpochDay(System.currentTimeMillis())
         fun day(d: Long, n: Int) = TwDayEntity(d, n, 0, 0, 0L, 1)
         assertEquals(3, repo.countStreak(listOf(day(today - 1, 2), day(today - 2, 1), day(today - 3, 4), day(today - 5, 1))))

@@ -1,29 +1,30 @@
 package com.example.schedule.ui.anchor
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.tw.TwAudio
 import com.example.schedule.data.tw.TwBookStore
 import com.example.schedule.data.tw.TwMode
 import com.example.schedule.data.tw.TwRepository
 import com.example.schedule.data.tw.TwSettings
 import com.example.schedule.data.vocab.VocabRepository
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
 
@@ -42,7 +43,7 @@ class TwPracticeScreenTest {
     fun dictationRoundSchedulesEachWordByItsMisses() {
         StandInServer.startForTests()
         val db = DatabaseModule.provideAppDatabase(context)
-        val settings = TwSettings(context.settingsDataStore)
+        val settings = TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") })
         runBlocking { settings.put { this[intPreferencesKey("tw_daily_new")] = 5 } }
         val store = TwBookStore(context)
         val repo = TwRepository(db.twDao(), db, store, settings)

@@ -7,15 +7,16 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -23,7 +24,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.campus.CampusCircleApiImpl
 import com.example.schedule.data.campus.CampusCircleRepository
 import com.example.schedule.data.campus.CampusTopic
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.data.sync.QzJwClient
@@ -31,6 +31,7 @@ import com.example.schedule.ui.settings.FeedbackDialog
 import com.example.schedule.ui.settings.FeedbackSubmitAction
 import com.example.schedule.ui.theme.ScheduleTheme
 import com.example.schedule.util.AdminGate
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,7 +56,9 @@ class CampusScreensTest {
     @get:Rule val compose = createComposeRule()
     private val circle = StandInServer.startForTests().part<CampusCircle>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+    /** This test's own settings store: the app-wide one would carry the account into other tests. */
+    private val store = PreferenceDataStoreFactory.create { File(context.filesDir, "campus.preferences_pb") }
+    private val settings = SettingsRepository(store)
     private val repository = CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings)))
 
     /** Runs the main looper while waiting, so the view model's callbacks on the main thread get their turn. */
@@ -134,20 +137,14 @@ class CampusScreensTest {
 
     @Test
     fun profileTakesTheNicknameFromTheTeachingSystem() {
-        val store = DataStoreModule.provideSettingsDataStore(context)
         val id = stringPreferencesKey("jw_student_id")
         val password = stringPreferencesKey("jw_password")
-        // Plain text is read back unchanged. The account is removed afterwards: the store is
-        // shared by every test in this JVM, and the import screen fills its fields from it.
+        // Plain text is read back unchanged.
         runBlocking { store.edit { it[id] = "qz${System.nanoTime()}"; it[password] = "pw" } }
-        try {
-            val profile = CampusProfileViewModel(settings, repository, QzJwClient())
-            compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
-            compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
-            waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
-            assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
-        } finally {
-            runBlocking { store.edit { it.remove(id); it.remove(password) } }
-        }
+        val profile = CampusProfileViewModel(settings, repository, QzJwClient())
+        compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
+        compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
+        waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
+        assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
     }
 }

@@ -8,16 +8,17 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.notice.HnitNoticeRepository
 import com.example.schedule.data.notice.NoticeDownloadStore
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.data.settings.SettingsRepository
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,8 +46,9 @@ class NoticeDetailScreenTest {
             HnitNoticeRepository().fetchPage(NoticeSource.EXAM, NoticeSource.EXAM.url).getOrThrow()
                 .items.first { it.title == "关于本学期期末考试安排的通知" }.url
         }
-        val downloads = NoticeDownloadStore(context, context.settingsDataStore)
-        val viewModel = NoticeDetailViewModel(HnitNoticeRepository(), downloads, SettingsRepository(context.settingsDataStore))
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "notice.preferences_pb") }
+        val downloads = NoticeDownloadStore(context, store)
+        val viewModel = NoticeDetailViewModel(HnitNoticeRepository(), downloads, SettingsRepository(store))
         rule.setContent {
             val nav = rememberNavController()
             NavHost(nav, startDestination = "noticeDetail?url={url}&src={src}") {

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -21,13 +22,13 @@ import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.notice.HnitNoticeRepository
 import com.example.schedule.data.notice.NoticeDownloadStore
 import com.example.schedule.data.notice.NoticeIndexStore
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.data.settings.SettingsRepository
 import dagger.hilt.android.internal.lifecycle.NoHiltActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +52,8 @@ class NoticeScreenTest {
         StandInServer.startForTests()
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         runBlocking { NoticeIndexStore(HnitNoticeRepository(), db.noticeIndexDao()).refresh(full = true) }
-        val settings = SettingsRepository(context.settingsDataStore)
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "notice.preferences_pb") }
+        val settings = SettingsRepository(store)
         // The screen's hiltViewModel() calls get the real view models from this owner.
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
@@ -60,7 +62,7 @@ class NoticeScreenTest {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
                     NoticeViewModel::class.java -> NoticeViewModel(HnitNoticeRepository(), db.noticeIndexDao(), context, settings)
                     DeptNoticeViewModel::class.java -> DeptNoticeViewModel(HnitNoticeRepository(), settings)
-                    else -> NoticeDownloadsViewModel(context, NoticeDownloadStore(context, context.settingsDataStore), settings)
+                    else -> NoticeDownloadsViewModel(context, NoticeDownloadStore(context, store), settings)
                 } as T
             }
         }

@@ -11,7 +11,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -21,12 +23,12 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.ui.theme.ScheduleTheme
 import com.google.zxing.client.android.Intents
+import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,11 +56,14 @@ class ShareScreenTest {
     private val cloud = StandInServer.startForTests().part<CloudSync>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+    private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "share.preferences_pb") })
     private val courses = CourseRepository(db.courseDao())
-    private val model by lazy { ShareViewModel(db.sharedScheduleDao(), courses, settings, CloudSyncManager(context, settings)) }
+    private val model by lazy { ShareViewModel(db.sharedScheduleDao(), courses, settings, CloudSyncManager(context, settings)).also { viewModels.put("share", it) } }
 
-    @After fun close() = db.close()
+    /** The view models are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(30_000) {
         ShadowLooper.idleMainLooper()
@@ -91,7 +96,7 @@ class ShareScreenTest {
                     composable("discover") { ShareScreen(nav, model) }
                     composable("friend/{id}", listOf(navArgument("id") { type = NavType.LongType })) { entry ->
                         val id = entry.arguments!!.getLong("id")
-                        val vm = remember { FriendDetailViewModel(SavedStateHandle(mapOf("id" to id)), db.sharedScheduleDao(), courses, settings) }
+                        val vm = remember { FriendDetailViewModel(SavedStateHandle(mapOf("id" to id)), db.sharedScheduleDao(), courses, settings).also { viewModels.put("friend$id", it) } }
                         FriendDetailScreen(nav, vm)
                     }
                 }

@@ -1,16 +1,18 @@
 package com.example.schedule.ui.share
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.util.SharedScheduleCodec
 import com.example.schedule.util.StudyBuddyLogic
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import org.junit.After
@@ -31,7 +33,10 @@ class StudyBuddyRulesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    @After fun close() = db.close()
+    /** The view model is cleared before the database closes: its queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun course(day: Int, start: Int, end: Int, weekType: Int = 0, pattern: String? = null, name: String = "课") =
         CourseEntity(name = name, dayOfWeek = day, startSection = start, endSection = end, startWeek = 1, endWeek = 16,
@@ -39,8 +44,9 @@ class StudyBuddyRulesTest {
 
     @Test
     fun shareCodeRoundTripsAndADamagedCodeIsRefused() {
-        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "buddy.preferences_pb") })
         val model = ShareViewModel(db.sharedScheduleDao(), CourseRepository(db.courseDao()), settings, CloudSyncManager(context, settings))
+            .also { viewModels.put("share", it) }
         val mine = listOf(course(3, 5, 6, weekType = 2, name = "线性代数"), course(1, 1, 2, pattern = "1,3,5", name = "英语"))
         val code = model.encodePayload(ShareUiState(emptyList(), "小明", "2026-1", "2026 春", mine, LocalDate.now(), 20, 1))
 

@@ -2,21 +2,22 @@ package com.example.schedule.ui.stats
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.StatsCalculator
+import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,7 +56,7 @@ class StatsScreenTest {
         runBlocking { db.courseDao().insert(course("高等数学")) }
         val vm = StatsViewModel(
             CourseRepository(db.courseDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "stats.preferences_pb") }),
             db.semesterDao()
         )
         rule.setContent { StatsScreen(rememberNavController(), vm) }

@@ -1,6 +1,7 @@
 package com.example.schedule.ui.vocab
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -8,23 +9,23 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.vocab.AudioPackState
 import com.example.schedule.data.vocab.VocabExtras
 import com.example.schedule.data.vocab.VocabRepository
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import android.os.Looper
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
 
@@ -48,7 +49,7 @@ class VocabScreenTest {
         val db = DatabaseModule.provideAppDatabase(app)
         val vm = VocabViewModel(
             app, SavedStateHandle(), VocabRepository(app), db.vocabDao(),
-            SettingsRepository(app.settingsDataStore), VocabExtras(app),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(app.filesDir, "vocab.preferences_pb") }), VocabExtras(app),
         )
         rule.setContent { VocabScreen(rememberNavController(), vm) }
         waitForText("下载词库")
@@ -57,7 +58,8 @@ class VocabScreenTest {
         val word = vm.uiState.value.current!!.word
         // The card's button comes after the known-count tile of the same label.
         rule.onAllNodesWithText("✓ 认识").onLast().performScrollTo().performClick()
-        waitFor { vm.uiState.value.knownTotal == 1 }
+        // The mark is stored before its history row: wait for both.
+        waitFor { vm.uiState.value.knownTotal == 1 && runBlocking { db.vocabDao().historyOnce() }.isNotEmpty() }
         assertEquals(listOf(word to 1), runBlocking { db.vocabDao().historyOnce() }.map { it.word to it.status })
         rule.onNodeWithText("下载离线语音包", substring = true).performScrollTo().performClick()
         waitFor { vm.audioPackState.value == AudioPackState.Ready }
