@@ -101,7 +101,7 @@ fun DawnGlassHomeScreen(
         ) {
             // All list items come from HomeStyleLazyBody. This screen passes the quote second and
             // the actions last.
-            HomeStyleLazyBody(state, quote, semester, centProgress, actions)
+            HomeStyleLazyBody(state, quote, semester, centProgress, actions)(this)
         }
     }
 }
@@ -148,7 +148,7 @@ fun DawnCapsuleCourse(
             // chip. Long names are ellipsized instead of pushing the chip off the card.
             Column(modifier = Modifier.weight(1f, true)) {
                 Text(
-                    text = course.courseName,
+                    text = course.name,
                     color = if (accentColor) tintColor else colorTextPrimary,
                     fontSize = 13.sp,
                     fontWeight = if (status == CourseStatus.ONGOING) FontWeight.Bold else FontWeight.Medium,
@@ -385,7 +385,7 @@ fun DawnGlassHomeFeed(
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             // This feed layout passes the actions second and the quote last.
-            HomeStyleLazyBody(state, actions, semester, centProgress, quote)
+            HomeStyleLazyBody(state, actions, semester, centProgress, quote)(this)
         }
     }
 }
@@ -445,7 +445,7 @@ fun DawnMagazineHero(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
-    quote: FunnyQuote,
+    quote: FunnyQuote?,
 ) {
     // Same clamped product as the other progress views. Here a value of exactly 0 also hides the
     // percentage text and the bar below.
@@ -502,7 +502,7 @@ fun DawnMagazineHero(
                 // The quote can wrap to two centered lines here, unlike the one-line capsule
                 // quote.
                 Text(
-                    text = quote.content,
+                    text = quote?.content.orEmpty(),
                     color = colorTextPrimary,
                     fontSize = 13.5.sp,
                     fontWeight = FontWeight.Medium,
@@ -600,7 +600,7 @@ fun DawnMagazineList(
                         // The name takes the weighted width between the color bar and the optional
                         // chip.
                         Text(
-                            text = course.course.courseName,
+                            text = course.course.name,
                             modifier = Modifier.weight(1f, true),
                             color = colorTextPrimary,
                             fontSize = 12.5.sp,
@@ -658,7 +658,7 @@ fun DawnGlassHomeSimple(
         ) {
             // This simple layout passes the quote second, the actions third, then the semester
             // values.
-            HomeStyleLazyBody(state, quote, actions, semester, centProgress)
+            HomeStyleLazyBody(state, quote, actions, semester, centProgress)(this)
         }
     }
 }
@@ -687,21 +687,20 @@ fun DawnTimeline(
                 )
             }
     ) {
-        // Each course gets one TimeSlotColumn, given its id, its color, the shared click callback
-        // and a null fourth argument. The slot body comes from DawnTimelineContent.
+        // Each course gets one StyleCourseBox, given its id, its color and the shared click
+        // callback. The slot body comes from DawnTimelineCourseCard.
         for (course in courses) {
             // The packed course color is turned into a Compose Color before being handed to the
             // slot.
             val baseColor = Color(course.course.color)
 
-            TimeSlotColumn(
+            StyleCourseBox(
                 course.course.id,
                 baseColor,
                 onCourseClick,
-                null,
-            ) {
+            ) { onClick ->
                 // isBreak is passed unchanged to every slot's content.
-                DawnTimelineContent(course, isBreak)
+                DawnTimelineCourseCard(course, isBreak, onClick)
             }
         }
     }

@@ -110,7 +110,7 @@ fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, done
                         // The caption uses semesterPercent and daysRemaining as they are, without
                         // the clamp applied to the bar width above.
                         Text(
-                            "\u5B66\u671F\u5DF2\u8FC7 ${semesterPercent(semester)}% \u00B7 \u5269 ${semester.daysRemaining} \u5929",
+                            "\u5B66\u671F\u5DF2\u8FC7 ${formatPercentage(semester)}% \u00B7 \u5269 ${semester.daysRemaining} \u5929",
                             color = MidnightSlate,
                             fontSize = 10.5.sp,
                         )

@@ -23,13 +23,13 @@ internal fun LazyItemScope.ClassMusicBodyItem3(course: CourseWithStatus,
                                                today: StyleToday,
 ) {
         Box(modifier = Modifier
-            .staggeredAppear(index = 1, salt = "d8np"), contentAlignment = Alignment.TopStart) {
+            .staggeredAppear(index = 1, key = "d8np"), contentAlignment = Alignment.TopStart) {
             // The stored color is converted to Long so that the Long overload of Color reads it as
             // a packed ARGB value.
             StyleCourseBox(
                 course.course.id,
                 Color(course.course.color.toLong()),
-                actions.openCourse,
-            ) { ClassMusicBodyItem3Content(course = course, state = state, actions = actions, today = today) }
+                actions.onOpenCourse,
+            ) { onClick -> ClassMusicCourseBox(course = course, uiState = state, actions = actions, today = today)(onClick) }
         }
 }

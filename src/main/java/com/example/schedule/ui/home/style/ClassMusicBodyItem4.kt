@@ -49,7 +49,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                         // Max, min, apparent temperature and humidity are printed exactly as
                         // WeatherInfo holds them, with no rounding here.
                         Text(
-                            "${w.tempMax}°/${w.tempMin}° · 体感${w.apparentTemperature}° · 湿度${w.humidity}%",
+                            "${w.tempMax}°/${w.tempMin}° · 体感${w.apparent}° · 湿度${w.humidity}%",
                             color = bandMuted,
                             fontSize = 9.5.sp,
                         )
@@ -62,7 +62,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                 // to pick a target day. The next block handles only Active, so at most one
                 // countdown tile appears.
                 if (countdown !is CountdownUiState.Active) {
-                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
+                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.onEditCountdown) {
                         Text("🎯 倒数日", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
                         Spacer(Modifier.height(6.dp))
                         Text("+", color = bandIvory, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
@@ -82,7 +82,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                         active.inLastDay -> "冲刺"
                         else -> "$days"
                     }
-                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
+                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.onEditCountdown) {
                         Text("🎯 ${active.entity.title}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
                         Spacer(Modifier.height(6.dp))
                         Row(verticalAlignment = Alignment.Bottom) {
@@ -101,7 +101,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
             if (state.semesterProgressEnabled) {
                 // Only the part before the first dot is kept, so "42.7" becomes "42": this
                 // truncates rather than rounds, and text without a dot passes through unchanged.
-                val pct = semesterPercentText(semester).substringBefore(".")
+                val pct = formatPercentage(semester).substringBefore(".")
                 MusicMiniTile(modifier = Modifier.weight(1f)) {
                     // The term label is fixed text and does not change with semester.
                     Text("📅 秋季学期", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)

@@ -21,15 +21,15 @@ internal fun LazyItemScope.DawnCapsuleCourseItem(
     uiState: HomeUiState
 ) {
     Box(
-        modifier = staggeredAppear(Modifier, 2, course.course.id),
+        modifier = Modifier.staggeredAppear(2, course.course.id),
         contentAlignment = Alignment.TopStart
     ) {
         // StyleCourseBox receives openCourse and hands its own onClick into the content lambda, so
         // the row never calls openCourse directly; highlighted follows uiState.isToday.
         StyleCourseBox(
-            courseId = course.course.id,
-            color = Color(course.course.color),
-            onCourseClick = actions.openCourse
+            course.course.id,
+            Color(course.course.color),
+            actions.onOpenCourse
         ) { onClick ->
             DawnCapsuleCourse(
                 course = course,

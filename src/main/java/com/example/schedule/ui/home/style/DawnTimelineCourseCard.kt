@@ -43,7 +43,7 @@ internal fun DawnTimelineCourseCard(
             .noRippleClickable(onClick),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        TimeSlotColumn(course, width = 44.dp, timeFontSize = 10)
+        TimeSlotColumn(course, width = 44f, timeFontSize = 10)
         // Timeline dot: white ring around the course colour
         Box(modifier = Modifier.width(24.dp).height(78.dp), contentAlignment = Alignment.Center) {
             // A 13 dp white disc with a 9 dp course-coloured disc centred on it leaves a 2 dp ring

@@ -19,7 +19,7 @@ internal class DawnTimelineItem5(val state: HomeUiState, val actions: HomeStyleA
             remember(actions) {
                 // Because remember is keyed on actions, one handler is kept across recompositions
                 // and is rebuilt only when a different actions object arrives.
-                CampusImageTapHandler(1, actions)
+                actions.onOpenCourse
             })
     }
 }

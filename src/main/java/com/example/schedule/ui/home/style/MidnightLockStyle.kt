@@ -11,6 +11,7 @@ package com.example.schedule.ui.home.style
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -34,15 +35,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.data.weather.WeatherInfo
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.noRippleClickable
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
@@ -107,7 +113,7 @@ fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boole
                 // falls to the else label.
                 when (status.status) {
                     CourseStatus.ONGOING -> {
-                        BreathingDot(Color(0xFFFF6B6B))
+                        StyleBreathingDot(Color(0xFFFF6B6B), 5f)
                         Text("进行中", color = Color(0xFFFF6B6B), fontSize = 10.5.sp, fontWeight = FontWeight.SemiBold)
                     }
                     CourseStatus.UPCOMING -> Text(
@@ -168,7 +174,7 @@ fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
         // The same listState drives both the list and the scroll bar, so the bar tracks the real
         // scroll position.
         LazyColumn(
-            modifier = OverscrollBounce(Modifier.fillMaxSize()).verticalScrollBarLazy(
+            modifier = Modifier.fillMaxSize().overscrollBounce().verticalScrollBarLazy(
                 listState,
                 MidnightPaleBlue.copy(alpha = 0.45f)
             ),
@@ -179,46 +185,46 @@ fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
             item {
                 LockWidget(pair = Pair(0xFF9DB4FF, 0xFFEEF1FF)) {
                     Row(
-                        Modifier.noRippleClickable(actions.onClickHome),
+                        Modifier.noRippleClickable(actions.onPickDate),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // When state.today is null the badge shows empty text instead of failing.
-                        GradientBadge(state.today?.dateText.orEmpty(), pair = Pair(0xFF8F99C7, 0xFFCDD4F2))
+                        // The badge shows the day of the month of the date on screen.
+                        GradientBadge("${state.displayDate.dayOfMonth}", pair = Pair(0xFF8F99C7, 0xFFCDD4F2))
                         Spacer(Modifier.width(10.dp))
                         Column(Modifier.weight(1f)) {
                             Text(
-                                "${state.faculty} ${state.className}",
+                                state.semesterTitle,
                                 color = MidnightPaleBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold
                             )
-                            Text(state.studentId, color = MidnightSlate, fontSize = 10.5.sp)
+                            Text("${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日", color = MidnightSlate, fontSize = 10.5.sp)
                         }
                         // The ring fills by semester.progress, with a gradient of the glow and
                         // pale blue colors, and the week label is centred inside it.
                         CircularProgress(
-                            week = state.contentWeek,
+                            week = state.week,
                             progress = semester.progress,
                             colors = listOf(MidnightGlow, MidnightPaleBlue),
                             size = 52.dp,
                             stroke = 5.dp
                         ) {
-                            MetricWeekText("第${state.contentWeek}周", Modifier.align(Alignment.Center), MidnightPaleBlue)
+                            Text("第${state.week}周", Modifier.align(Alignment.Center), MidnightPaleBlue, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                         }
                     }
                 }
             }
             item { LockWidget(pair = Pair(0xFF9DB4FF, 0xFFEEF1FF)) { TodayStrip(today) } }
-            // Keys must be unique: two courses with the same longId would make LazyColumn throw.
+            // Keys must be unique: two courses with the same id would make LazyColumn throw.
             // Stable keys also keep row state tied to the same course when the list changes.
             itemsIndexed(
                 state.courses,
-                key = { _, c -> c.course.longId }
+                key = { _, c -> c.course.id }
             ) { index, course ->
                 CourseItem(
                     status = course,
                     showStatus = true,
                     highlighted = index != state.courses.lastIndex
                 ) {
-                    actions.onOpenDetail(course.course.longId, 0)
+                    actions.onOpenCourse(course)
                 }
             }
         }
@@ -245,6 +251,42 @@ private fun DrawScope.drawGradientCircle(
         radius = r,
         center = Offset(x, y)
     )
+}
+/**
+ * One widget line on today's lessons: how many sections the day holds and how many are done.
+ */
+@Composable
+private fun TodayStrip(today: StyleToday) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        GradientBadge("\uD83D\uDCC5", Pair(0xFF30D158, 0xFF0AA5C2))
+        Spacer(Modifier.width(10.dp))
+        Column {
+            Text("今日课程", color = MidnightPaleBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            Text("${today.currentLesson} 节 · 已上 ${today.dayIndex} 节", color = MidnightSlate, fontSize = 10.5.sp)
+        }
+    }
+}
+
+/**
+ * A ring of [stroke] width on a faint track, filled clockwise from the top by [progress] with a
+ * sweep of [colors], with [content] drawn inside it.
+ */
+@Composable
+private fun CircularProgress(
+    week: Int,
+    progress: Float,
+    colors: List<Color>,
+    size: Dp,
+    stroke: Dp,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(Modifier.size(size).drawBehind {
+        val w = stroke.toPx()
+        val topLeft = Offset(w / 2f, w / 2f)
+        val arc = Size(this.size.width - w, this.size.height - w)
+        drawArc(Color.White.copy(alpha = 0.1f), 0f, 360f, false, topLeft, arc, style = Stroke(w))
+        drawArc(Brush.sweepGradient(colors), -90f, 360f * progress.coerceIn(0f, 1f), false, topLeft, arc, style = Stroke(w, cap = StrokeCap.Round))
+    }, content = content)
 }
 private const val DefaultIndex = 0
 /**

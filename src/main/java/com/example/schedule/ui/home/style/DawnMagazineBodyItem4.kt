@@ -13,6 +13,6 @@ import com.example.schedule.ui.home.HomeUiState
 internal fun LazyItemScope.DawnMagazineBodyItem4(uiState: HomeUiState, actions: HomeStyleActions) {
     val courses = uiState.courses
     // Rebuilt only when the actions instance changes.
-    val onCardClick = remember(actions) { CountdownRingDrawer(0, actions) }
-    DawnMagazineList(list = courses, isToday = uiState.isToday, onCardClick = onCardClick)
+    val onCardClick = remember(actions) { actions.onOpenCourse }
+    DawnMagazineList(courses, uiState.isToday, onCardClick)
 }

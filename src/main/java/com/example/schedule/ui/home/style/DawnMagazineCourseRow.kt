@@ -56,7 +56,7 @@ internal fun DawnMagazineCourseRow(
         Spacer(Modifier.width(10.dp))
         // The time column is 36 dp wide here, narrower than the 44 dp in the timeline card, which
         // keeps this compact row tight.
-        TimeSlotColumn(course, width = 36.dp, timeFontSize = 10)
+        TimeSlotColumn(course, width = 36f, timeFontSize = 10)
         Spacer(Modifier.width(10.dp))
         // weight(1f) makes the text column take whatever width the stripe, time slot and optional
         // label leave. Long names and details are then ellipsized rather than pushing the label

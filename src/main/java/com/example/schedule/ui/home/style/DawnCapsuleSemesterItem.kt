@@ -15,10 +15,5 @@ internal fun LazyItemScope.DawnCapsuleSemesterItem(
     fontSize: Float,
     actions: HomeStyleActions
 ) {
-    DawnSemesterHeader(
-        uiState = uiState,
-        semester = semester,
-        fontSize = fontSize,
-        onReset = actions.gotoToday
-    )
+    DawnSemesterHeader(uiState, semester, fontSize, actions.onGotoToday)
 }

@@ -116,7 +116,7 @@ internal class MusicUpRowContent(
                         // so adding a status value never breaks this when.
                         when (course.status) {
                             CourseStatus.ONGOING -> {
-                                StyleLoadingDots()
+                                StyleLoadingDots(MutedTextColor)
                                 Text("播放中", color = MutedTextColor, fontSize = 10.5.sp, fontWeight = FontWeight.Medium)
                             }
                             CourseStatus.UPCOMING -> Text("即将播放", color = Color(0xFFC77700), fontSize = 10.5.sp, fontWeight = FontWeight.Medium)

@@ -55,35 +55,35 @@ internal class HomeStyleLazyBody private constructor(
     override fun invoke(scope: LazyListScope) {
         when (variant) {
             0 -> {
-                scope.item(key = "d3-header") { DawnMagazineHeader(state, actions) }
-                scope.item(key = "d3-hero") { DawnMagazineHero(state, semester, progress, quote) }
-                scope.item(key = "d3-label") { DawnMagazineLabel(state) }
+                scope.item(key = "d3-header") { DawnMagazineBodyItem1(state, actions) }
+                scope.item(key = "d3-hero") { DawnMagazineBodyItem2(progress, quote, state, semester) }
+                scope.item(key = "d3-label") { DawnMagazineBodyItem3(state) }
                 if (state.courses.isEmpty()) scope.item(key = "d3-empty") { EmptyCourses() }
-                else scope.item(key = "d3-list") { DawnMagazineList(state, actions) }
+                else scope.item(key = "d3-list") { DawnMagazineBodyItem4(state, actions) }
             }
             1 -> {
-                scope.item(key = "d2-header") { DawnTimelineHeader(state, actions) }
+                scope.item(key = "d2-header") { DateHeader(state, actions.onGotoToday) }
                 // The quote item appears only when the feature flag is on and a quote has actually
                 // loaded; a null quote hides it even when the flag is on.
-                if (state.hitokotoEnabled && quote != null) scope.item(key = "d2-quote") { DawnTimelineQuote(quote) }
-                if (state.semesterProgressEnabled) scope.item(key = "d2-progress") { DawnTimelineProgress(state, semester, progress) }
-                scope.item(key = "d2-label") { DawnTimelineLabel(state) }
+                if (state.hitokotoEnabled && quote != null) scope.item(key = "d2-quote") { DawnQuoteCard(quote) }
+                if (state.semesterProgressEnabled) scope.item(key = "d2-progress") { DawnSemesterProgress(state, semester, progress) }
+                scope.item(key = "d2-label") { DawnTimelineItem4(state).content(this) }
                 if (state.courses.isEmpty()) scope.item(key = "d2-empty") { EmptyCourses() }
                 else {
-                    scope.item(key = "d2-timeline") { DawnTimelineList(state, actions) }
-                    scope.item(key = "d2-sum") { DawnTimelineSum(state) }
+                    scope.item(key = "d2-timeline") { DawnTimelineItem5(state, actions).content(this) }
+                    scope.item(key = "d2-sum") { DawnTimelineItem6(state).content(this) }
                 }
             }
             else -> {
-                scope.item(key = "d4-header") { DawnCapsuleHeader(state, semester, progress, actions) }
-                if (state.hitokotoEnabled && quote != null) scope.item(key = "d4-quote") { DawnCapsuleQuote(quote, actions) }
-                scope.item(key = "d4-label") { CapsuleSectionLabel(state) }
+                scope.item(key = "d4-header") { DawnCapsuleSemesterItem(state, semester, progress, actions) }
+                if (state.hitokotoEnabled && quote != null) scope.item(key = "d4-quote") { DawnCapsuleQuoteItem(quote, actions) }
+                scope.item(key = "d4-label") { DawnCapsuleCountItem(state) }
                 if (state.courses.isEmpty()) scope.item(key = "d4-empty") { EmptyCourses() }
                 else {
                     // Capsule emits one lazy item per course, keyed by course id, so course ids
                     // must be unique within the list because lazy list keys must be unique.
-                    state.courses.forEach { item -> scope.item(key = "d4-course-${item.course.id}") { DawnCapsuleCourse(item, actions, state) } }
-                    scope.item(key = "d4-sum") { DawnCapsuleSum(state) }
+                    state.courses.forEach { item -> scope.item(key = "d4-course-${item.course.id}") { DawnCapsuleCourseItem(item, actions, state) } }
+                    scope.item(key = "d4-sum") { DawnCapsuleSummaryItem(state) }
                 }
             }
         }

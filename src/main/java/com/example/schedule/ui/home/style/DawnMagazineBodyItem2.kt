@@ -10,6 +10,6 @@ import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.ui.home.HomeUiState
 
 @Composable
-internal fun LazyItemScope.DawnMagazineBodyItem2(progress: Float, quote: FunnyQuote, uiState: HomeUiState, semester: StyleSemester) {
-    DawnMagazineHero(uiState = uiState, semester = semester, progress = progress, quote = quote)
+internal fun LazyItemScope.DawnMagazineBodyItem2(progress: Float, quote: FunnyQuote?, uiState: HomeUiState, semester: StyleSemester) {
+    DawnMagazineHero(uiState, semester, progress, quote)
 }

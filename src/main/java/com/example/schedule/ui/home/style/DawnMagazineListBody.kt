@@ -32,9 +32,9 @@ internal fun DawnMagazineListBody(
         // but the 4 dp vertical padding, and a single course gets no divider.
         courses.forEachIndexed { index, item ->
             StyleCourseBox(
-                id = item.course.id,
-                color = Color(item.course.color),
-                onClick = onCourseClick
+                item.course.id,
+                Color(item.course.color),
+                onCourseClick
             ) { onClick ->
                 DawnMagazineCourseRow(item, showExtra, onClick)
             }
