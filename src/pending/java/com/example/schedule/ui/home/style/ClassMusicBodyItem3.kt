@@ -29,7 +29,7 @@ internal fun LazyItemScope.ClassMusicBodyItem3(course: CourseWithStatus,
             StyleCourseBox(
                 course.course.id,
                 Color(course.course.color.toLong()),
-                actions.openCourse,
+                actions.onOpenCourse,
             ) { ClassMusicBodyItem3Content(course = course, state = state, actions = actions, today = today) }
         }
 }

@@ -2,7 +2,7 @@
  * Lays out a row of small info tiles for the music home style: weather, a countdown (either a
  * prompt to set one or the active target) and semester progress, each shown only when its flag in
  * HomeUiState is on. Every tile uses weight(1f), so the visible tiles split the row width equally
- * and fewer tiles means wider ones. Both countdown tiles call actions.editCountdown when tapped;
+ * and fewer tiles means wider ones. Both countdown tiles call actions.onEditCountdown when tapped;
  * the weather and semester tiles take no click.
  */
 package com.example.schedule.ui.home.style
@@ -62,7 +62,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                 // to pick a target day. The next block handles only Active, so at most one
                 // countdown tile appears.
                 if (countdown !is CountdownUiState.Active) {
-                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
+                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.onEditCountdown) {
                         Text("🎯 倒数日", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
                         Spacer(Modifier.height(6.dp))
                         Text("+", color = bandIvory, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold)
@@ -82,7 +82,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                         active.inLastDay -> "冲刺"
                         else -> "$days"
                     }
-                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.editCountdown) {
+                    MusicMiniTile(modifier = Modifier.weight(1f), onClick = actions.onEditCountdown) {
                         Text("🎯 ${active.entity.title}", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)
                         Spacer(Modifier.height(6.dp))
                         Row(verticalAlignment = Alignment.Bottom) {

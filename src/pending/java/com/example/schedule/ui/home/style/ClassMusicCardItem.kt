@@ -25,7 +25,7 @@ class ClassMusicCardItem(
             cornerRadius = 99.dp,
             borderColor = Color.White.copy(alpha = 0.65f),
             elevation = 0.dp,
-            onClick = actions.editQuote
+            onClick = actions.onEditQuote
         ) {
             ClassMusicCardContent(uiState = uiState)
         }

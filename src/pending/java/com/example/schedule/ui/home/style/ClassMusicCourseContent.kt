@@ -171,17 +171,17 @@ class ClassMusicCourseContent(
                 ) {
                     // The arrow chips reuse date navigation: the left chip returns to today and
                     // the right chip opens the date picker.
-                    ClassMusicChip("◀◀", true, action = actions.gotoToday)
+                    ClassMusicChip("◀◀", true, action = actions.onGotoToday)
                     // The centre disc is keyed by the course id and tinted from c.color, and
-                    // tapping it goes to actions.openCourse.
+                    // tapping it goes to actions.onOpenCourse.
                     StyleCourseBox(
                         c.id,
                         Color(c.color),
-                        onCourseClick = actions.openCourse
+                        onCourseClick = actions.onOpenCourse
                     ) {
                         Text("💿", fontSize = 28.sp)
                     }
-                    ClassMusicChip("▶▶", true, action = actions.pickDate)
+                    ClassMusicChip("▶▶", true, action = actions.onPickDate)
                 }
 
                 Spacer(Modifier.height(16.dp))
@@ -203,13 +203,13 @@ class ClassMusicCourseContent(
                     // These text links repeat the chip actions through noRippleClickable.
                     Text(
                         "回今天",
-                        modifier = Modifier.noRippleClickable(actions.gotoToday),
+                        modifier = Modifier.noRippleClickable(actions.onGotoToday),
                         color = Color.White.copy(alpha = 0.85f),
                         fontSize = 12.sp
                     )
                     Text(
                         "换日期 ▾",
-                        modifier = Modifier.noRippleClickable(actions.pickDate),
+                        modifier = Modifier.noRippleClickable(actions.onPickDate),
                         color = Color.White.copy(alpha = 0.85f),
                         fontSize = 12.sp
                     )

@@ -16,7 +16,7 @@ import com.example.schedule.ui.home.CountdownUiState
 
 /** Forwards a selected course id to the course handler of [actions]. */
 internal fun CourseOpenHandler(actions: HomeStyleActions): (Long) -> Unit = { id ->
-    actions.openCourse(id)
+    actions.onOpenCourse(id)
 }
 
 internal fun DrawScope.CountdownRingDrawer(countdown: CountdownUiState.Active) {

@@ -29,7 +29,7 @@ internal fun LazyItemScope.DawnCapsuleCourseItem(
         StyleCourseBox(
             courseId = course.course.id,
             color = Color(course.course.color),
-            onCourseClick = actions.openCourse
+            onCourseClick = actions.onOpenCourse
         ) { onClick ->
             DawnCapsuleCourse(
                 course = course,

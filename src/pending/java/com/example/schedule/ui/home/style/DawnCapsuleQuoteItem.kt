@@ -13,5 +13,5 @@ internal fun LazyItemScope.DawnCapsuleQuoteItem(
     quote: FunnyQuote,
     actions: HomeStyleActions
 ) {
-    DawnCapsuleQuote(quote = quote, onRefresh = actions.refreshQuote)
+    DawnCapsuleQuote(quote = quote, onRefresh = actions.onRefreshQuote)
 }

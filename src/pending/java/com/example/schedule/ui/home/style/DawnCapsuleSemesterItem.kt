@@ -19,6 +19,6 @@ internal fun LazyItemScope.DawnCapsuleSemesterItem(
         uiState = uiState,
         semester = semester,
         fontSize = fontSize,
-        onReset = actions.gotoToday
+        onReset = actions.onGotoToday
     )
 }

@@ -10,5 +10,5 @@ import com.example.schedule.ui.home.HomeUiState
 
 @Composable
 internal fun LazyItemScope.DawnMagazineBodyItem1(uiState: HomeUiState, actions: HomeStyleActions) {
-    DawnDateBanner(uiState = uiState, onBack = actions.gotoToday)
+    DawnDateBanner(uiState = uiState, onBack = actions.onGotoToday)
 }

@@ -13,6 +13,6 @@ internal fun LazyListScope.dawnTimelineHeaderItem(
     actions: HomeStyleActions
 ) {
     item {
-        DateHeader(uiState, actions.gotoToday)
+        DateHeader(uiState, actions.onGotoToday)
     }
 }

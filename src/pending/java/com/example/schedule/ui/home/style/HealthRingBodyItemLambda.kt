@@ -65,7 +65,7 @@ internal class HealthRingBodyItemLambda(
                                 Color(4294915935L),
                             ),
                         ),
-                    ).noRippleClickable(actions.openSettings), contentAlignment = Alignment.Companion.Center) {
+                    ).noRippleClickable(actions.onOpenSettings), contentAlignment = Alignment.Companion.Center) {
                     // Modifier order matters here. clip comes before background so the gradient
                     // fills only the circle, and noRippleClickable comes after size and clip so
                     // taps land on the 36 dp button. contentAlignment centres this emoji within

@@ -1,6 +1,6 @@
 /*
  * Renders the daily-quote card on the home screen from a single FunnyQuote. The whole card is
- * clickable and calls actions.refreshQuote, so tapping anywhere, not just the "换一句 ↻" label, asks
+ * clickable and calls actions.onRefreshQuote, so tapping anywhere, not just the "换一句 ↻" label, asks
  * for a new quote. Because quote is a fixed val, a new quote can only be shown through a new
  * HealthRingQuoteItem instance. Content must be invoked with a LazyItemScope receiver inside a
  * lazy list item.
@@ -44,7 +44,7 @@ class HealthRingQuoteItem(
                 color = Color(0xFFEEF1FF),
                 cornerRadius = 18.dp,
                 borderColor = Color(0xFF5E5CE6).copy(alpha = 0.1f),
-                onClick = actions.refreshQuote,
+                onClick = actions.onRefreshQuote,
             ) {
                 // Children of this Box are drawn in order, so the large faint quotation mark
                 // placed first sits behind the text column in the top-end corner.

@@ -46,15 +46,15 @@ import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
 import com.example.schedule.util.ClassTime
 
-private val AccentColor = Color(0xFF1C1C1E)
+internal val AccentColor = Color(0xFF1C1C1E)
 
-private val SubtextColor = Color(0xFF8A8A8E)
+internal val SubtextColor = Color(0xFF8A8A8E)
 
-private val TrackColor = Color(0xFF5E5CE6)
+internal val TrackColor = Color(0xFF5E5CE6)
 
-private val MutedColor = Color(0xFF64D2FF)
+internal val MutedColor = Color(0xFF64D2FF)
 
-private val HighlightColor = Color(0xFF30D158)
+internal val HighlightColor = Color(0xFF30D158)
 
 /**
  * Each block gets its own fixed key so the lazy list can match items across recompositions when

@@ -70,7 +70,7 @@ class HealthRingTopItem(
                     modifier = Modifier.weight(1f),
                     cornerRadius = 18.dp,
                     borderColor = Color.White.copy(alpha = 0.04f),
-                    onClick = actions.editCountdown,
+                    onClick = actions.onEditCountdown,
                 ) {
                     CountdownEmpty()
                 }
@@ -81,7 +81,7 @@ class HealthRingTopItem(
                         modifier = Modifier.weight(1f),
                         cornerRadius = 18.dp,
                         borderColor = Color.White.copy(alpha = 0.04f),
-                        onClick = actions.editCountdown,
+                        onClick = actions.onEditCountdown,
                     ) {
                         Column(Modifier.padding(13.dp)) {
                             Text("🎯 倒计时", color = SubtextColor, fontSize = 11.sp,

@@ -2,7 +2,7 @@
  * Adds one lazy-list item to a home screen list: a card with a badge and two header texts, one
  * course box per course in uiState, then a semester progress bar and a caption row. Data enters
  * only through the parameters. today and doneLessons feed the header subtitle, semester feeds the
- * bar and caption, and actions.openCourse becomes the click handler of every course box. Nothing
+ * bar and caption, and actions.onOpenCourse becomes the click handler of every course box. Nothing
  * is stored, so each recomposition rebuilds the card from the current values.
  */
 package com.example.schedule.ui.home.style
@@ -77,7 +77,7 @@ fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, done
                         StyleCourseBox(
                             courseId = cs.course.id,
                             color = Color(cs.course.color),
-                            onClick = actions.openCourse,
+                            onClick = actions.onOpenCourse,
                         ) {
                             CourseLockContent(cs = cs, uiState = uiState, index = index)
                         }

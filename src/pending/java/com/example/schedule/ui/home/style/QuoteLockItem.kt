@@ -1,6 +1,6 @@
 /*
  * Wraps the daily quote in a dark, tappable StyleCard inside a Box that plays the staggered entry
- * animation. Tapping anywhere on the card calls actions.refreshQuote, and the card body is drawn
+ * animation. Tapping anywhere on the card calls actions.onRefreshQuote, and the card body is drawn
  * by QuoteCardContent.
  */
 package com.example.schedule.ui.home.style
@@ -25,7 +25,7 @@ internal fun LazyItemScope.QuoteLockItem(
             innerRadius = 24,
             borderBottom = Color.White.copy(alpha = 0.07f),
             glowAlpha = 8,
-            onClick = actions.refreshQuote,
+            onClick = actions.onRefreshQuote,
         ) {
             // The "换一句 ↻" label inside the content is text only, so refreshing depends on this
             // card's onClick.

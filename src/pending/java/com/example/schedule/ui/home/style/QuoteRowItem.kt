@@ -35,7 +35,7 @@ internal class QuoteRowItem(
                 .background(Color.White.copy(alpha = 0.09f))
                 .padding(horizontal = 16.dp, vertical = 6.dp)
                 // 格言胶囊，点击后触发编辑格言。
-                .noRippleClickable(onClick = actions.editQuote),
+                .noRippleClickable(onClick = actions.onEditQuote),
             color = Color(0xFFC7C7EA),
             fontSize = 13.sp,
             fontWeight = FontWeight.Normal,

@@ -47,10 +47,10 @@ internal class TodayFlowHeaderContent(
                 Text("第 ${uiState.week} 周 · ${if (uiState.isToday) "今天" else "查看中"}" + " · 现在 %02d:%02d".format(time.hour, time.minute), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp, lineHeight = 16.sp)
             }
             // With null weather, both the chip and its 6dp spacer are skipped. The countdown chip
-            // appears only for an Active countdown, and it passes actions.editCountdown to
+            // appears only for an Active countdown, and it passes actions.onEditCountdown to
             // flowChip.
             weather?.let { flowChip("${it.emoji} ${it.temperature}°"); Spacer(Modifier.width(6.dp)) }
-            (uiState.countdown as? CountdownUiState.Active)?.let { flowChip("距${it.entity.title} ${it.remainingDays} 天", actions.editCountdown) }
+            (uiState.countdown as? CountdownUiState.Active)?.let { flowChip("距${it.entity.title} ${it.remainingDays} 天", actions.onEditCountdown) }
         }
     }
 }

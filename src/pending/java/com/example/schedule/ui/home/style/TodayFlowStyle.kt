@@ -108,7 +108,7 @@ fun TodayFlowBody(
             // LazyColumn rejects duplicate keys. The third argument is true only when the shown
             // date is today, which enables live ongoing/finished styling.
             itemsIndexed(state.courses, key = { _, item -> item.course.id }) { index, item ->
-                flowItem(item, index, state.date == LocalDate.now(), today.nextCourse, today.nextIndex, actions.openCourse)
+                flowItem(item, index, state.date == LocalDate.now(), today.nextCourse, today.nextIndex, actions.onOpenCourse)
             }
         }
         // The tiles always come last and receive the cached today and semester summaries, not
@@ -140,7 +140,7 @@ private fun TodayFlowHeader(
         modifier = modifier.fillMaxWidth().pressScale(),
         radius = sk.shape.cardRadius,
         innerPadding = 12.dp,
-        onClick = { actions.openSettings() },
+        onClick = { actions.onOpenSettings() },
     ) {
         // The strings object is passed to the date, week and weather-update formatters so they
         // produce localized text.
@@ -166,8 +166,8 @@ private fun TodayFlowHeader(
                 )
                 ThemeToggleButton()
                 Spacer(Modifier.width(5.dp))
-                // This button and a tap on the whole card both call actions.openSettings().
-                SettingsButton { actions.openSettings() }
+                // This button and a tap on the whole card both call actions.onOpenSettings().
+                SettingsButton { actions.onOpenSettings() }
             }
             // 周次 + 上课状态
             Row(verticalAlignment = Alignment.CenterVertically) {

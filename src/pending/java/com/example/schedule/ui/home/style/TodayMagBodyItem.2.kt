@@ -52,12 +52,12 @@ fun LazyItemScope.TodayMagBodyItem(
             } else {
                 // The index and the full uiState are passed on to TodayMagCourseContent. Each
                 // box's accent comes from the course's stored color value, and every box shares
-                // the same actions.openCourse handler.
+                // the same actions.onOpenCourse handler.
                 uiState.courses.forEachIndexed { index, status ->
                     StyleCourseBox(
                         courseName = status.course.id,
                         accent = Color(status.course.color),
-                        onClick = actions.openCourse,
+                        onClick = actions.onOpenCourse,
                     ) { TodayMagCourseContent(status, uiState, index) }
                 }
             }
