@@ -2,7 +2,7 @@
  * Lays out a row of small info tiles for the music home style: weather, a countdown (either a
  * prompt to set one or the active target) and semester progress, each shown only when its flag in
  * HomeUiState is on. Every tile uses weight(1f), so the visible tiles split the row width equally
- * and fewer tiles means wider ones. Both countdown tiles call actions.editCountdown when tapped;
+ * and fewer tiles means wider ones. Both countdown tiles call actions.onEditCountdown when tapped;
  * the weather and semester tiles take no click.
  */
 package com.example.schedule.ui.home.style
