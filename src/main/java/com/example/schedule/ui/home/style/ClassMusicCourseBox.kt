@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
 
-class ClassMusicCourseBox(
+internal class ClassMusicCourseBox(
     private val course: CourseWithStatus,
     private val uiState: HomeUiState,
     private val actions: HomeStyleActions,

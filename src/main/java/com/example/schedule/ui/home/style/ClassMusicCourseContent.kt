@@ -38,7 +38,7 @@ import com.example.schedule.util.ClassTime
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-class ClassMusicCourseContent(
+internal class ClassMusicCourseContent(
     private val course: CourseWithStatus,
     private val uiState: HomeUiState,
     private val actions: HomeStyleActions,

@@ -1,7 +1,7 @@
 /*
  * The music-player home style: a soft pink page whose list holds the quote pill, the course that
  * is playing or plays next, the weather, countdown and semester tiles, and today's courses as an
- * "up next" track list. ClassMusicBody is the page; the small pieces its items share (tile, chip,
+ * "up next" track list. ClassMusicContent is the page; the small pieces its items share (tile, chip,
  * quote pill body, track row) and the style's colours stand here too.
  */
 package com.example.schedule.ui.home.style
@@ -50,7 +50,7 @@ internal val bandProgress = Color(0xFF8F5BFF)
 
 /** The music-player home page. */
 @Composable
-fun ClassMusicBody(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
+fun ClassMusicContent(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
     val semester = remember(state) { buildStyleSemester(state) }
     val today = remember(state) { buildStyleToday(state) }
     val listState = rememberLazyListState()
@@ -61,7 +61,7 @@ fun ClassMusicBody(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
             .overscrollBounce()
             .verticalScrollBarLazy(listState, color = TitleColor.copy(alpha = 0.45f)),
         state = listState,
-        contentPadding = PaddingValues(start = 18.dp, top = statusBarHeight() + 10.dp, end = 18.dp, bottom = CardHeight),
+        contentPadding = PaddingValues(start = 18.dp, top = statusBarHeight() + 10.dp, end = 18.dp, bottom = HomeBottomInset),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         item(key = "d8-date") { DateHeader(state, actions.onGotoToday) }

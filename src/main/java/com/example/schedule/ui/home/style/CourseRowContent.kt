@@ -21,11 +21,6 @@ internal class CourseRowContent(
      */
     @Composable
     operator fun invoke(onClick: () -> Unit) {
-        CourseItem(
-            course = course,
-            isToday = uiState.isToday,
-            isLast = index < uiState.courses.lastIndex,
-            onClick = onClick,
-        )
+        MidnightLockCourseCard(course, uiState.isToday, index < uiState.courses.lastIndex, onClick)
     }
 }

@@ -31,11 +31,7 @@ internal fun LazyItemScope.DawnCapsuleCourseItem(
             Color(course.course.color),
             actions.onOpenCourse
         ) { onClick ->
-            DawnCapsuleCourse(
-                course = course,
-                highlighted = uiState.isToday,
-                onClick = onClick
-            )
+            DawnCapsuleCourse(course, uiState.isToday, onClick)
         }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
@@ -142,7 +143,7 @@ internal fun StatusLabel(
             ) {
                 StyleBreathingDot(
                     color = Color(0xFFFF4444),
-                    size = 5f,
+                    size = 5.dp,
                 )
                 Text(
                     "进行中",

@@ -29,7 +29,7 @@ import com.example.schedule.ui.home.HomeUiState
 
 // Glass home screen: the dawn cards on a dark backdrop
 @Composable
-fun DawnGlassBody(
+fun DawnGlassDarkContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -45,7 +45,7 @@ fun DawnGlassBody(
             .overscrollBounce()
             .verticalScrollBarLazy(listState, color = MidnightPaleBlue.copy(alpha = 0.45f)),
         state = listState,
-        contentPadding = PaddingValues(start = 18.dp, top = statusBarHeight() + 10.dp, end = 18.dp, bottom = CardHeight),
+        contentPadding = PaddingValues(start = 18.dp, top = statusBarHeight() + 10.dp, end = 18.dp, bottom = HomeBottomInset),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
         item(key = "d1-header") {
@@ -74,7 +74,7 @@ fun DawnCourseCard(course: CourseWithStatus, highlighted: Boolean, onClick: () -
 
 /** The semester strip in a glass card. */
 @Composable
-fun DawnSemesterCard(state: HomeUiState, semester: StyleSemester, centProgress: Float) {
+internal fun DawnSemesterCard(state: HomeUiState, semester: StyleSemester, centProgress: Float) {
     StyleCard(Modifier.fillMaxWidth(), cornerRadius = 22.dp) {
         Box(Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) { DawnSemesterProgress(state, semester, centProgress) }
     }

@@ -49,13 +49,14 @@ import com.example.schedule.data.weather.WeatherInfo
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
+import com.example.schedule.ui.home.formatSource
 import com.example.schedule.ui.home.weekdayLabels
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 
 // Glass home screen: capsule course cards in a scrolling list
 @Composable
-fun DawnGlassHomeScreen(
+fun DawnGlassContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -84,7 +85,7 @@ fun DawnGlassHomeScreen(
 
         // The bounce and scrollbar modifiers both act on this list. The scrollbar reads listState,
         // which is also passed as the list's state, so the thumb follows the real scroll position.
-        // The bottom padding of CardHeight leaves that much empty space after the last item.
+        // The bottom padding of HomeBottomInset leaves that much empty space after the last item.
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -95,7 +96,7 @@ fun DawnGlassHomeScreen(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
@@ -179,7 +180,7 @@ fun DawnCapsuleCourse(
 
 /** Date header with the semester progress row and bar */
 @Composable
-fun DawnSemesterHeader(
+internal fun DawnSemesterHeader(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
@@ -324,10 +325,10 @@ fun DawnCapsuleQuote(quote: FunnyQuote, onRefreshQuote: () -> Unit) {
                     letterSpacing = 0.5.em,
                     lineHeight = 17.sp
                 )
-                // The source line under the quote is whatever formatQuote returns for this quote,
+                // The source line under the quote is whatever formatSource returns for this quote,
                 // also limited to one line.
                 Text(
-                    text = formatQuote(quote),
+                    text = formatSource(quote),
                     color = colorMuted,
                     fontSize = 9.sp,
                     lineHeight = 12.sp,
@@ -348,13 +349,13 @@ fun DawnCapsuleQuote(quote: FunnyQuote, onRefreshQuote: () -> Unit) {
 
 // Glass home screen: feed layout
 @Composable
-fun DawnGlassHomeFeed(
+fun DawnGlassLightContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
     actions: HomeStyleActions,
 ) {
-    // Same semester and count-up setup as DawnGlassHomeScreen. Only the HomeStyleLazyBody call
+    // Same semester and count-up setup as DawnGlassContent. Only the HomeStyleLazyBody call
     // below differs.
     val semester = remember(state) { buildStyleSemester(state) }
     val centProgress = rememberSemesterCountUp()
@@ -380,7 +381,7 @@ fun DawnGlassHomeFeed(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
@@ -441,7 +442,7 @@ fun DawnDateBanner(
 
 /** Hero card for the feed: week, semester progress and quote */
 @Composable
-fun DawnMagazineHero(
+internal fun DawnMagazineHero(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
@@ -546,7 +547,7 @@ fun DawnMagazineHero(
 fun DawnMagazineList(
     courses: List<CourseWithStatus>,
     isBreak: Boolean,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
 ) {
     // A single card holds every course row, so the list grows in height with the number of
     // courses.
@@ -581,11 +582,11 @@ fun DawnMagazineList(
                     val baseColor = Color(course.course.color)
 
                     // clickable comes before padding, so the touch area includes the 8.dp above
-                    // and below each row, and each tap passes that row's course to onCourseClick.
+                    // and below each row, and each tap passes that row's course id to onCourseClick.
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onCourseClick(course) }
+                            .clickable { onCourseClick(course.course.id) }
                             .padding(vertical = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -621,7 +622,7 @@ fun DawnMagazineList(
 
 // Glass home screen: simple layout with a course timeline
 @Composable
-fun DawnGlassHomeSimple(
+fun DawnGlassCompactContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -652,7 +653,7 @@ fun DawnGlassHomeSimple(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -669,7 +670,7 @@ fun DawnGlassHomeSimple(
 fun DawnTimeline(
     courses: List<CourseWithStatus>,
     isBreak: Boolean,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
 ) {
     // drawBehind runs after layout, so size.height is the column's measured height. The rail
     // therefore always spans exactly the stacked slots, and it has zero length when there are no
@@ -727,9 +728,9 @@ fun DawnQuoteCard(quote: FunnyQuote) {
             letterSpacing = 0.8.sp,
             lineHeight = 21.sp
         )
-        // The source line comes from formatQuote, in small muted text one line high.
+        // The source line comes from formatSource, in small muted text one line high.
         Text(
-            text = formatQuote(quote),
+            text = formatSource(quote),
             modifier = Modifier.padding(top = 1.dp),
             color = colorMuted,
             fontSize = 9.sp,
@@ -742,7 +743,7 @@ fun DawnQuoteCard(quote: FunnyQuote) {
 
 /** Semester strip: week, progress bar and days remaining */
 @Composable
-fun DawnSemesterProgress(
+internal fun DawnSemesterProgress(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,

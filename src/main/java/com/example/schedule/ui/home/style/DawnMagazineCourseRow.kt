@@ -27,6 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.CourseWithStatus
 
 @Composable

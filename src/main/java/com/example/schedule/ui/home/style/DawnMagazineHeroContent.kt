@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.home.formatSource
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.ui.home.HomeUiState
 
@@ -45,10 +46,10 @@ internal fun DawnMagazineHeroContent(progress: Float, quote: FunnyQuote?, uiStat
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            // Second line under the quote, built by formatQuote from the same quote and kept to
+            // Second line under the quote, built by formatSource from the same quote and kept to
             // one line.
             Text(
-                text = formatQuote(quote),
+                text = formatSource(quote),
                 modifier = Modifier.padding(top = 2.dp),
                 color = colorTextSecondary,
                 fontSize = 9.5.sp,

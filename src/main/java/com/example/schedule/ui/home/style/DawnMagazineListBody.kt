@@ -22,7 +22,7 @@ import com.example.schedule.ui.home.CourseWithStatus
 @Composable
 internal fun DawnMagazineListBody(
     courses: List<CourseWithStatus>,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
     showExtra: Boolean
 ) {
     Column(

@@ -36,21 +36,21 @@ import com.example.schedule.ui.home.HomeUiState
  * whole card is a single item, so the list composes and scrolls it as one unit rather than per
  * course.
  */
-fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, doneLessons: Int, actions: HomeStyleActions, semester: StyleSemester) {
+internal fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, doneLessons: Int, actions: HomeStyleActions, semester: StyleSemester) {
     item {
         Box(modifier = Modifier.staggeredAppear(3, "d2courses")) {
             StyleCard(
-                bg = MidnightDeep.copy(alpha = 0.95f),
-                radius = 24f,
+                fillColor = MidnightDeep.copy(alpha = 0.95f),
+                cornerRadius = 24.dp,
                 borderColor = Color.White.copy(alpha = 0.07f),
-                glowRadius = 8f,
+                elevation = 8.dp,
             ) {
                 Column(modifier = Modifier.padding(horizontal = 15.dp, vertical = 14.dp)) {
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(11.dp),
                         verticalAlignment = Alignment.Top,
                     ) {
-                        GradientBadge(emoji = "\uD83D\uDCC5", colors = Pair(0xFF30D158, 0xFF0AA5C2))
+                        GradientBadge("\uD83D\uDCC5", Pair(0xFF30D158, 0xFF0AA5C2))
                         Column {
                             Text(
                                 "\u4ECA\u65E5\u8BFE\u7A0B",
@@ -76,10 +76,10 @@ fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleToday, done
                     uiState.courses.forEachIndexed { index, cs ->
                         StyleCourseBox(
                             courseId = cs.course.id,
-                            color = Color(cs.course.color),
-                            onClick = actions.onOpenCourse,
-                        ) {
-                            CourseLockContent(cs = cs, uiState = uiState, index = index)
+                            accent = Color(cs.course.color),
+                            openCourse = actions.onOpenCourse,
+                        ) { onClick ->
+                            CourseRowContent(cs, uiState, index)(onClick)
                         }
                     }
                     Spacer(Modifier.height(11.dp))

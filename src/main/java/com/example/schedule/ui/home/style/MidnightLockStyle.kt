@@ -1,8 +1,8 @@
 /*
  * Draws a home-screen style with a dark background lit by soft glows, two widget cards and a list
- * of today's courses with a status label on each. LockScreenList builds the layout from a
+ * of today's courses with a status label on each. LockScreenContent builds the layout from a
  * HomeUiState. Semester and today summaries are derived once for each state value and passed to
- * the header ring and the day strip. Each course row comes from CourseItem. Background glows are
+ * the header ring and the day strip. Each course row comes from MidnightLockCourseCard. Background glows are
  * painted in a drawBehind pass through drawGradientCircle. Clicks are sent back through
  * HomeStyleActions.
  */
@@ -60,7 +60,7 @@ import com.example.schedule.util.ClassTime
  * centred on it; each Long is read as a packed ARGB color, as in 0xFF8F99C7.
  */
 @Composable
-private fun GradientBadge(s: String, pair: Pair<Long, Long>) {
+internal fun GradientBadge(s: String, pair: Pair<Long, Long>) {
     Box(
         Modifier.size(38.dp).clip(RoundedCornerShape(11.dp))
             .background(Brush.linearGradient(listOf(Color(pair.first), Color(pair.second)))),
@@ -73,7 +73,7 @@ private fun GradientBadge(s: String, pair: Pair<Long, Long>) {
  * through noRippleClickable, so the divider area is clickable too.
  */
 @Composable
-fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boolean, onClick: () -> Unit) {
+fun MidnightLockCourseCard(status: CourseWithStatus, showStatus: Boolean, highlighted: Boolean, onClick: () -> Unit) {
     val course = status.course
     Column(
         Modifier
@@ -113,7 +113,7 @@ fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boole
                 // falls to the else label.
                 when (status.status) {
                     CourseStatus.ONGOING -> {
-                        StyleBreathingDot(Color(0xFFFF6B6B), 5f)
+                        StyleBreathingDot(Color(0xFFFF6B6B), 5.dp)
                         Text("进行中", color = Color(0xFFFF6B6B), fontSize = 10.5.sp, fontWeight = FontWeight.SemiBold)
                     }
                     CourseStatus.UPCOMING -> Text(
@@ -147,14 +147,14 @@ fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boole
  * across and 11dp down.
  */
 @Composable
-private fun LockWidget(modifier: Modifier = Modifier, pair: Pair<Long, Long>, content: @Composable () -> Unit) {
+internal fun LockWidget(modifier: Modifier = Modifier, pair: Pair<Long, Long>, content: @Composable () -> Unit) {
     StyleCard(modifier, Color.White.copy(alpha = 0.1f), 20.dp, Color.White.copy(alpha = 0.1f), 0.dp) {
         Box(Modifier.padding(horizontal = 13.dp, vertical = 11.dp)) { content() }
     }
 }
 
 @Composable
-fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
+fun LockScreenContent(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
     // remember keyed on state re-derives these summaries only when a different (non-equal) state
     // arrives, not on every recomposition.
     val semester = remember(state) { buildStyleSemester(state) }
@@ -179,7 +179,7 @@ fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
                 MidnightPaleBlue.copy(alpha = 0.45f)
             ),
             state = listState,
-            contentPadding = PaddingValues(start = 20.dp, top = statusBarHeight() + 8.dp, end = 20.dp, bottom = CardHeight),
+            contentPadding = PaddingValues(start = 20.dp, top = statusBarHeight() + 8.dp, end = 20.dp, bottom = HomeBottomInset),
             verticalArrangement = Arrangement.spacedBy(11.dp)
         ) {
             item {
@@ -219,12 +219,12 @@ fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
                 state.courses,
                 key = { _, c -> c.course.id }
             ) { index, course ->
-                CourseItem(
+                MidnightLockCourseCard(
                     status = course,
                     showStatus = true,
                     highlighted = index != state.courses.lastIndex
                 ) {
-                    actions.onOpenCourse(course)
+                    actions.onOpenCourse(course.course.id)
                 }
             }
         }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.home.formatSource
 import com.example.schedule.data.funny.FunnyQuote
 
 /** D2 版每日一句 — 徽章 + 分类 + 引用 + 出处 */
@@ -72,12 +73,12 @@ internal fun QuoteCardContent(
             fontFamily = FontFamily.Serif,
             lineHeight = 21.sp,
         )
-        // The attribution and its 5dp spacer appear only when formatQuote returns non-blank text.
+        // The attribution and its 5dp spacer appear only when formatSource returns non-blank text.
         // Without it, the card ends right after the quote with no trailing gap.
-        if (formatQuote(quote).isNotBlank()) {
+        if (formatSource(quote).isNotBlank()) {
             Spacer(Modifier.height(5.dp))
             Text(
-                formatQuote(quote),
+                formatSource(quote),
                 color = Color(0xFF7D87B5),
                 fontSize = 11.sp,
             )

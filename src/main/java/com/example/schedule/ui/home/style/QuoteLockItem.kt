@@ -5,6 +5,7 @@
  */
 package com.example.schedule.ui.home.style
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -21,10 +22,10 @@ internal fun LazyItemScope.QuoteLockItem(
 ) {
     Box(Modifier.staggeredAppear(index = 1, key = "d2funny")) {
         StyleCard(
-            innerColor = MidnightDeep.copy(alpha = 0.95f),
-            innerRadius = 24,
-            borderBottom = Color.White.copy(alpha = 0.07f),
-            glowAlpha = 8,
+            fillColor = MidnightDeep.copy(alpha = 0.95f),
+            cornerRadius = 24.dp,
+            borderColor = Color.White.copy(alpha = 0.07f),
+            elevation = 8.dp,
             onClick = actions.onRefreshQuote,
         ) {
             // The "换一句 ↻" label inside the content is text only, so refreshing depends on this
