@@ -35,8 +35,8 @@ import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
 import com.example.schedule.util.ClassTime
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 internal const val ZERO_INT = 0
 
@@ -92,10 +92,10 @@ internal fun DateHeader(
                 lineHeight = 30.sp
             )
 
-            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels must have
-            // an entry at index 7; a Sunday date reads weekdayLabels[7].
+            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday and weekdayLabels starts at
+            // Monday, so a Sunday date reads weekdayLabels[6].
             Text(
-                text = " ${weekdayLabels[date.dayOfWeek.value]}",
+                text = " ${weekdayLabels[date.dayOfWeek.value - 1]}",
                 color = colorTextSecondary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,

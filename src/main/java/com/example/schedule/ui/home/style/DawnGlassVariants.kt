@@ -50,9 +50,9 @@ import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
 import com.example.schedule.ui.home.formatSource
-import com.example.schedule.ui.home.weekdayLabels
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 // Glass home screen: capsule course cards in a scrolling list
 @Composable
@@ -207,10 +207,10 @@ internal fun DawnSemesterHeader(
                 letterSpacing = (-0.5).sp,
                 lineHeight = 30.sp
             )
-            // dayOfWeek.value is the ISO day number, from 1 for Monday to 7 for Sunday, and it is
-            // used directly as the index into weekdayLabels.
+            // dayOfWeek.value is the ISO day number, from 1 for Monday to 7 for Sunday; one less is
+            // the index into weekdayLabels, which starts at Monday.
             Text(
-                text = " ${weekdayLabels[state.date.dayOfWeek.value]}",
+                text = " ${weekdayLabels[state.date.dayOfWeek.value - 1]}",
                 color = colorTextSecondary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
@@ -406,9 +406,9 @@ fun DawnDateBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Date and weekday share one Text, so the whole run is ellipsized together. The same
-            // 1-to-7 dayOfWeek index into weekdayLabels applies here.
+            // 1-to-7 dayOfWeek, one less, indexes weekdayLabels here.
             Text(
-                text = "${state.date.monthValue}月${state.date.dayOfMonth}日 ${weekdayLabels[state.date.dayOfWeek.value]}",
+                text = "${state.date.monthValue}月${state.date.dayOfMonth}日 ${weekdayLabels[state.date.dayOfWeek.value - 1]}",
                 color = colorTextPrimary,
                 fontSize = 29.sp,
                 fontWeight = FontWeight.Bold,
