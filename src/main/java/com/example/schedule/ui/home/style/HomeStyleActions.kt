@@ -1,10 +1,8 @@
 package com.example.schedule.ui.home.style
 
-import com.example.schedule.ui.home.CourseWithStatus
-
 /**
- * Bundles the callbacks the home-style layouts invoke. Only onOpenCourse takes an argument: the
- * CourseWithStatus that was tapped.
+ * Bundles the callbacks the home-style layouts invoke. Only onOpenCourse takes an argument: the id
+ * of the course that was tapped.
  */
 class HomeStyleActions(
     val onPickDate: Function0<Unit>,
@@ -12,6 +10,6 @@ class HomeStyleActions(
     val onEditQuote: Function0<Unit>,
     val onRefreshQuote: Function0<Unit>,
     val onEditCountdown: Function0<Unit>,
-    val onOpenCourse: Function1<CourseWithStatus, Unit>,
+    val onOpenCourse: Function1<Long, Unit>,
     val onOpenSettings: Function0<Unit>,
 )
