@@ -1,20 +1,17 @@
 /*
  * Handles the boolean result of one of two notification toggles, chosen by kind. Kind 0 starts a
- * SettingsViewModel$setScheduleLinkEnabled$1 block in the view model's scope, passing the new
- * state and a ToastShower. Any other kind treats the boolean as a permission result: a grant
- * enables next-class notifications and a refusal shows a toast.
+ * setScheduleLinkEnabled run in the view model's scope, passing the new state and a ToastShower.
+ * Any other kind treats the boolean as a permission result: a grant enables next-class
+ * notifications and a refusal shows a toast.
  */
 package com.example.schedule.ui.settings;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.BuildersKt;
 
 public final class NotificationToggleHandler implements Function1<Object, Unit> {
     // Selects which toggle result is handled.
@@ -38,8 +35,8 @@ public final class NotificationToggleHandler implements Function1<Object, Unit> 
                 SettingsViewModel viewModel = this.viewModel;
                 ToastShower toastShower = new ToastShower(context, 3);
                 // A toggle that arrives while loading is true is dropped, not queued.
-                if (!((Boolean) viewModel.loading.getValue()).booleanValue()) {
-                    BuildersKt.c(ViewModelKt.getViewModelScope(viewModel), null, null, new SettingsViewModel$setScheduleLinkEnabled$1(viewModel, on, toastShower, null), 3);
+                if (!viewModel.getLoading().getValue().booleanValue()) {
+                    viewModel.setScheduleLinkEnabled(on, toastShower);
                 }
                 return unit;
             default:
