@@ -67,7 +67,7 @@ internal class HomeScreenContent(
                         remember { StateToggleAction(4, quoteEditVisible) }.let { a -> { a.invoke(); Unit } },
                         viewModel::refreshFunnyQuote,
                         remember { StateToggleAction(5, countdownEditVisible) }.let { a -> { a.invoke(); Unit } },
-                        remember(navController) { HomeActionLambda(0, navController) }.let { a -> { c: CourseWithStatus -> a.invoke(c.course.id); Unit } },
+                        remember(navController) { HomeActionLambda(0, navController) }.let { a -> { id: Long -> a.invoke(id); Unit } },
                         remember(navController) { HomeThemeProvider(2, navController) }.let { a -> { a.invoke(); Unit } }
                     )
                 )

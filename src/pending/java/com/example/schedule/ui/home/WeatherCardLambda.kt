@@ -120,29 +120,29 @@ internal class WeatherCardLambda(
                 // width left after the two 8dp gaps.
                 InfoTile(
                     modifier = Modifier.weight(1f, fill = true),
-                    emoji = "\uD83C\uDF21\uFE0F",
-                    detail = "体感",
+                    title = "\uD83C\uDF21\uFE0F",
+                    caption = "体感",
                     value = "${weatherInfo.apparent}°",
-                    contentColor = contentColor,
-                    mutedColor = mutedColor
+                    valueColor = contentColor,
+                    captionColor = mutedColor
                 )
                 InfoTile(
                     modifier = Modifier.weight(1f, fill = true),
-                    emoji = "\uD83D\uDCA7",
-                    detail = "湿度",
+                    title = "\uD83D\uDCA7",
+                    caption = "湿度",
                     value = "${weatherInfo.humidity}%",
-                    contentColor = contentColor,
-                    mutedColor = mutedColor
+                    valueColor = contentColor,
+                    captionColor = mutedColor
                 )
                 // toInt() truncates toward zero, so a windSpeed of 12.9 shows as "12km/h", while
                 // humidity above is interpolated unchanged.
                 InfoTile(
                     modifier = Modifier.weight(1f, fill = true),
-                    emoji = "\uD83D\uDCA8",
-                    detail = "风",
+                    title = "\uD83D\uDCA8",
+                    caption = "风",
                     value = "${weatherInfo.windSpeed.toInt()}km/h",
-                    contentColor = contentColor,
-                    mutedColor = mutedColor
+                    valueColor = contentColor,
+                    captionColor = mutedColor
                 )
             })
         })

@@ -14,6 +14,12 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.home.CountdownUiState
 
+/** Fraction of the countdown's span, from its creation to its target, that has passed (0..1). */
+internal fun countdownProgress(countdown: CountdownUiState.Active): Float {
+    val span = (countdown.entity.targetDate - countdown.entity.createdAt).toFloat()
+    return if (span <= 0f) 1f else ((System.currentTimeMillis() - countdown.entity.createdAt) / span).coerceIn(0f, 1f)
+}
+
 /** Forwards a selected course id to the course handler of [actions]. */
 internal fun CourseOpenHandler(actions: HomeStyleActions): (Long) -> Unit = { id ->
     actions.onOpenCourse(id)
@@ -34,7 +40,7 @@ internal fun DrawScope.CountdownRingDrawer(countdown: CountdownUiState.Active) {
         drawArc(
             color = Color(0xFF2BB3A5),
             startAngle = -90f,
-            sweepAngle = countdown.progress() * 360f,
+            sweepAngle = countdownProgress(countdown) * 360f,
             useCenter = false,
             topLeft = Offset(halfStroke, halfStroke),
             size = Size(size.width - strokeWidth, size.height - strokeWidth),

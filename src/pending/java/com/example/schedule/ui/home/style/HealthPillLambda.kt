@@ -15,7 +15,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.example.schedule.ui.arcade.ArcadeComposeHelpers
 
 internal class HealthPillLambda(
     private val label: String,
@@ -29,19 +28,16 @@ internal class HealthPillLambda(
                     label,
                     color = SubtextColor,
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.Companion.X,
+                    fontWeight = FontWeight.Bold,
                 )
-                // The value's font size comes from ArcadeComposeHelpers.spacerSp rather than a
-                // literal. maxLines = 1 with Ellipsis cuts a long value with a trailing ellipsis
+                // The value is set in 15 sp.
+                // maxLines = 1 with Ellipsis cuts a long value with a trailing ellipsis
                 // instead of wrapping it, so the pill always shows one row of value text.
                 Text(
                     value,
                     color = valueColor,
-                    fontSize = ArcadeComposeHelpers.spacerSp(
-                        Modifier,
-                        3,
-                    ),
-                    fontWeight = FontWeight.Companion.X,
+                    fontSize = 15.sp,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

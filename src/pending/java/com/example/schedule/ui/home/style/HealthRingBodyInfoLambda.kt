@@ -41,17 +41,17 @@ internal class HealthRingBodyInfoLambda(
                 ),
                 verticalAlignment = Alignment.Companion.CenterVertically,
             ) {
-                val date = uiState.selectedDate
+                val date = uiState.displayDate
                 // For example, monthValue 3, dayOfMonth 7 and dayOfWeek.value 7 give "3月7日 " +
                 // weekdayLabels[7] + " · " + termName + " · 第 " + weekNumber + " 周". java.time
                 // numbers days from 1 (Monday) to 7 (Sunday), so weekdayLabels must have a valid
                 // entry at index 7, and index 0 is never read.
-                val st = "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]} · ${uiState.termName} · 第 ${uiState.weekNumber} 周"
+                val st = "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]} · ${uiState.semesterTitle} · 第 ${uiState.week} 周"
                 Text(
                     st,
                     color = SubtextColor,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.Companion.U,
+                    fontWeight = FontWeight.Medium,
                 )
                 Spacer(Modifier.width(6.dp))
                 // The tag text depends only on uiState.isToday. The modifiers build the pill in
@@ -62,7 +62,7 @@ internal class HealthRingBodyInfoLambda(
                     text = if (uiState.isToday) "今天" else "查看中",
                     color = Color(4294913365L),
                     fontSize = 10.5.sp,
-                    fontWeight = FontWeight.Companion.Y,
+                    fontWeight = FontWeight.ExtraBold,
                     modifier = Modifier.Companion
                         .clip(RoundedCornerShape(99))
                         .background(Color(4294913365L).copy(alpha = 0.09f))

@@ -6,6 +6,7 @@
  */
 package com.example.schedule.ui.home.style
 
+import com.example.schedule.ui.components.noRippleClickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -52,7 +53,7 @@ internal class HealthRingBodyItemLambda(
                     "今日",
                     color = AccentColor,
                     fontSize = 34.sp,
-                    fontWeight = FontWeight.Companion.Y,
+                    fontWeight = FontWeight.ExtraBold,
                 )
                 // Round gradient button that opens the settings
                 Box(Modifier.Companion

@@ -33,10 +33,10 @@ internal fun LazyItemScope.HealthRingCoursesItem(
                     accent = Color(ci.course.color),
                     openCourse = actions.onOpenCourse,
                 ) {
-                    CourseItem(
-                        ci = ci,
-                        showTimeline = uiState.isToday,
-                        showSeparator = index < coursesWithStatus.lastIndex,
+                    HealthRingCourseCard(
+                        status = ci,
+                        highlighted = uiState.isToday,
+                        enabled = index < coursesWithStatus.lastIndex,
                         onClick = it,
                     )
                 }

@@ -24,9 +24,8 @@ internal class HealthRingItemCard(
         modifier = Modifier
             .padding(horizontal = 16.dp),
         cornerRadius = 18.dp,
-        backgroundColor = Color.b_2.copy(alpha = 0.04f),
-        content = {
-            HealthRingItemCardContent(today, semester, state)()
-        }
-    )
+        fillColor = Color.White,
+    ) {
+        HealthRingItemCardContent(today, semester, state)()
+    }
 }

@@ -50,15 +50,9 @@ internal class HealthRingItemCardContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(contentAlignment = Alignment.Center) {
-                // Because remember is keyed on semester and progress, the drawer is reused across
-                // recompositions until either key changes. Without these keys the ring would keep
-                // drawing the first fraction it saw.
-                val health = remember(semester, progress) {
-                    HealthRingDrawer(semester, progress)
-                }
                 // The Box centres the Column below on top of this canvas, so the labels sit inside
                 // the ring.
-                Canvas(modifier = Modifier.size(118.dp), onDraw = health)
+                Canvas(modifier = Modifier.size(118.dp)) { HealthRingDrawer(semester, progress) }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     // The percentage comes from semester, while the ring fill comes from today, so
                     // the two numbers are computed independently.
@@ -83,7 +77,7 @@ internal class HealthRingItemCardContent(
                 // monthValue and dayOfMonth are plain Ints, so a start on September 1 renders as
                 // 9-1, with no zero padding.
                 val s = semester.startDate
-                val e = semester.endDate
+                val e = semester.endDate ?: s
                 Text(
                     text = "第 ${state.week} / ${state.totalWeeks} 周 · ${s.monthValue}-${s.dayOfMonth} ~ ${e.monthValue}-${e.dayOfMonth}",
                     color = SubtextColor, fontSize = 12.sp

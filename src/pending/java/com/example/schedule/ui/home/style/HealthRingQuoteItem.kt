@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.ui.components.staggeredAppear
+import com.example.schedule.ui.home.formatSource
 
 /** 每日一句独立卡片。 */
 class HealthRingQuoteItem(
@@ -41,7 +42,7 @@ class HealthRingQuoteItem(
             // below it.
             StyleCard(
                 modifier = Modifier.padding(start = 16.dp, top = 11.dp, end = 16.dp),
-                color = Color(0xFFEEF1FF),
+                fillColor = Color(0xFFEEF1FF),
                 cornerRadius = 18.dp,
                 borderColor = Color(0xFF5E5CE6).copy(alpha = 0.1f),
                 onClick = actions.onRefreshQuote,
@@ -84,7 +85,7 @@ class HealthRingQuoteItem(
                             // formatQuote builds the footer text from the quote; a blank result is
                             // swapped for a single space so the left slot still renders a line of
                             // text beside the refresh label.
-                            val footer = formatQuote(quote)
+                            val footer = formatSource(quote)
                             Text(footer.ifBlank { " " }, color = Color(0xFF6D6D72), fontSize = 12.sp)
                             Text("换一句 ↻", color = AccentColor,
                                 fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)

@@ -4,7 +4,7 @@
  * HealthRingBody then appends keyed list items in a fixed order: navigation, subtitle, optional
  * progress hero, pills, optional widget pair, optional funny quote, course header, course list or
  * empty card, and an optional closing quote. Each optional block is gated by a flag on the state,
- * and the weather and funny-quote blocks also need non-null data. CourseItem, StatusLabel,
+ * and the weather and funny-quote blocks also need non-null data. HealthRingCourseCard, StatusLabel,
  * HealthPill and HomeSectionTitle are the shared row and card pieces, and the private colour
  * constants keep text and accents consistent across them.
  */
@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.data.weather.WeatherInfo
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.home.CourseStatus
@@ -69,25 +70,25 @@ private fun LazyListScope.HealthRingBody(
     today: StyleToday,
     semester: StyleSemester,
 ) {
-    item(key = "d5-nav") { HealthRingNav(actions) }
-    item(key = "d5-sub") { HealthRingSubtitle(state) }
-    if (state.semesterProgressEnabled) { item(key = "d5-hero") { HealthRingHero(today, semester, state) } }
-    item(key = "d5-pills") { HealthRingPills(today) }
+    item(key = "d5-nav") { HealthRingBodyItemLambda(actions)(this) }
+    item(key = "d5-sub") { HealthRingBodyInfoLambda(state)(this) }
+    if (state.semesterProgressEnabled) { item(key = "d5-hero") { HealthRingItemCard(today, semester, state).run { invoke() } } }
+    item(key = "d5-pills") { HealthRingCourseRow(today).run { invoke() } }
     // The section title and the widget pair are shown together when weather is enabled and loaded,
     // or when the countdown is enabled on its own, so HealthRingDuo can receive a null info.
     if ((state.weatherEnabled && info != null) || state.countdownEnabled) {
         item(key = "d5-sect1") { HomeSectionTitle("主屏小组件") }
-        item(key = "d5-duo") { HealthRingDuo(state, info, actions) }
+        item(key = "d5-duo") { HealthRingTopItem(state, info, actions).run { Content() } }
     }
-    if (state.hitokotoEnabled && quote != null) { item(key = "d5-funny") { HealthRingFunny(quote, actions) } }
+    if (state.hitokotoEnabled && quote != null) { item(key = "d5-funny") { HealthRingQuoteItem(quote, actions).run { Content() } } }
     // The course header is always added, even when the empty card follows it.
-    item(key = "d5-sect2") { HealthRingCourseHeader(today) }
+    item(key = "d5-sect2") { HealthRingTitleItem(today) }
     if (state.courses.isNotEmpty()) {
-        item(key = "d5-list") { HealthRingList(state, actions) }
+        item(key = "d5-list") { HealthRingCoursesItem(state, actions) }
     } else {
         item(key = "d5-empty") { HomeEmptyCard("今天没有课程，好好休息 ☕") }
     }
-    if (state.quoteEnabled) { item(key = "d5-quote") { HealthRingQuote(state, actions) } }
+    if (state.quoteEnabled) { item(key = "d5-quote") { HealthRingNoteItem(actions, state) } }
 }
 
 /**
@@ -96,7 +97,7 @@ private fun LazyListScope.HealthRingBody(
  * divider area, calls onClick.
  */
 @Composable
-internal fun CourseItem(
+internal fun HealthRingCourseCard(
     status: CourseWithStatus,
     highlighted: Boolean,
     enabled: Boolean,
@@ -225,15 +226,10 @@ internal fun HealthPill(
 ) {
     StyleCard(
         modifier = modifier,
-        radius = 14.dp,
+        cornerRadius = 14.dp,
         borderColor = Color.Black.copy(alpha = 0.04f),
-        borderWidth = 1.dp,
     ) {
-        HealthPillContent(
-            label = label,
-            value = value,
-            valueColor = valueColor,
-        )
+        HealthPillLambda(label, value, valueColor)()
     }
 }
 
@@ -262,7 +258,7 @@ internal fun HealthRingContent(
                 .fillMaxSize()
                 .overscrollBounce()
                 .verticalScrollBarLazy(listState, color = AccentColor.copy(alpha = 0.45f)),
-            contentPadding = PaddingValues(top = statusBarHeight() + 4.dp, bottom = HomeListBottomPadding),
+            contentPadding = PaddingValues(top = statusBarHeight() + 4.dp, bottom = HomeBottomInset),
             verticalArrangement = Arrangement.spacedBy(0.dp),
         ) {
             HealthRingBody(state, info, quote, actions, today, semester)

@@ -94,7 +94,7 @@ class HealthRingTopItem(
                                 // drawCountdownRing draws the ring from the whole Active state
                                 // inside a fixed 44dp square.
                                 Canvas(modifier = Modifier.size(44.dp)) {
-                                    drawCountdownRing(c)
+                                    CountdownRingDrawer(c)
                                 }
                                 Row(verticalAlignment = Alignment.Bottom) {
                                     // expired is checked before inLastDay, so an expired countdown

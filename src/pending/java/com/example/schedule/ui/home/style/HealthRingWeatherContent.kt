@@ -57,7 +57,7 @@ internal class HealthRingWeatherContent(
         // A single Text holds both lines, split by the embedded newline, and lineHeight 17sp
         // spaces the two lines. windSpeed.toInt() truncates toward zero, so 12.9 shows as 12km/h.
         Text(
-            "${weather.tempMax}° / ${weather.tempMin}° · 体感 ${weather.apparentTemperature}°\n" +
+            "${weather.tempMax}° / ${weather.tempMin}° · 体感 ${weather.apparent}°\n" +
                     "湿度 ${weather.humidity}% · 风 ${weather.windSpeed.toInt()}km/h",
             color = SubtextColor, fontSize = 11.sp, lineHeight = 17.sp
         )

@@ -1,5 +1,5 @@
 /*
- * Renders one course of the home list through CourseCard, drawing a connector after every course
+ * Renders one course of the home list through TodayMagCourseCard, drawing a connector after every course
  * except the last one in uiState.courses. With three courses, indices 0 and 1 get a connector and
  * index 2 does not.
  */
@@ -16,10 +16,10 @@ internal class TodayCourseItem(
 ) : @Composable (() -> Unit) -> Unit {
     @Composable
     override fun invoke(onClick: () -> Unit) {
-        CourseCard(
-            course = course,
-            isToday = uiState.isToday,
-            showConnector = index < uiState.courses.lastIndex,
+        TodayMagCourseCard(
+            status = course,
+            highlighted = uiState.isToday,
+            enabled = index < uiState.courses.lastIndex,
             onClick = onClick
         )
     }

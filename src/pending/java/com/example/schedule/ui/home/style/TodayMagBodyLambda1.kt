@@ -1,11 +1,12 @@
 /*
  * Builds the heading item of a lazy list as a full-width row holding the large title text followed
  * by a 36 dp circular button. The button is filled with a linear gradient that runs from
- * sectionLabelColor to a fixed colour. Tapping it calls actions.onCourseClick through
+ * sectionLabelColor to a fixed colour. Tapping it calls actions.onOpenSettings through
  * noRippleClickable.
  */
 package com.example.schedule.ui.home.style
 
+import com.example.schedule.ui.components.noRippleClickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +47,7 @@ internal class TodayMagBodyLambda1(
       // Clipping to CircleShape comes before background, so the gradient fills only the circle;
       // reversing the two would paint a square behind it. The click modifier is added last.
       Box(
-        modifier = Modifier.size(36.dp).clip(CircleShape).background(Brush.linearGradient(listOf(sectionLabelColor, Color(0xFFBF5AF2)))).noRippleClickable(actions.onCourseClick),
+        modifier = Modifier.size(36.dp).clip(CircleShape).background(Brush.linearGradient(listOf(sectionLabelColor, Color(0xFFBF5AF2)))).noRippleClickable(actions.onOpenSettings),
         contentAlignment = Alignment.Center,
       ) {
         Text(

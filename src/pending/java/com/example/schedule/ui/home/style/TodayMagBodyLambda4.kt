@@ -1,6 +1,6 @@
 /*
  * Builds a lazy-list item that shows the quote from state in corner brackets as a chip drawn
- * selected, with taps sent to actions.onQuoteClick.
+ * selected, with taps sent to actions.onEditQuote.
  */
 package com.example.schedule.ui.home.style
 
@@ -16,7 +16,7 @@ internal class TodayMagBodyLambda4(
   operator fun invoke(scope: LazyItemScope) {
     MagChip(
       label = "「 ${state.quoteText} 」",
-      onClick = actions.onQuoteClick,
+      onClick = actions.onEditQuote,
       selected = true,
     )
   }

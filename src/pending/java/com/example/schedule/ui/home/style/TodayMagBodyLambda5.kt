@@ -1,6 +1,6 @@
 /*
  * Builds a lazy-list item that shows the displayed month and day with a down marker as a chip, and
- * its taps go to actions.onDateClick; no selected flag is passed.
+ * its taps go to actions.onPickDate; no selected flag is passed.
  */
 package com.example.schedule.ui.home.style
 
@@ -16,7 +16,7 @@ internal class TodayMagBodyLambda5(
   operator fun invoke(scope: LazyItemScope) {
     MagChip(
       label = "${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日 ▾",
-      onClick = actions.onDateClick,
+      onClick = actions.onPickDate,
     )
   }
 }

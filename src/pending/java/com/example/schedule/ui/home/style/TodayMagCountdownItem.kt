@@ -16,9 +16,9 @@ import com.example.schedule.ui.home.HomeUiState
 internal class TodayMagCountdownItem(
     private val uiState: HomeUiState,
     private val fillWidth: Boolean
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
         // Use this item only while the countdown state is Active; any other state makes this cast
         // throw ClassCastException.
         val active = uiState.countdown as CountdownUiState.Active
@@ -28,7 +28,7 @@ internal class TodayMagCountdownItem(
             Modifier.width(172.dp)
         }
         val modifier = widthModifier.heightIn(min = 170.dp)
-        TodayMagHCard(
+        MagHCard(
             highlighted = true,
             modifier = modifier,
             content = TodayMagCountdownContent(active)

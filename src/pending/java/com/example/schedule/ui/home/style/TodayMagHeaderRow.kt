@@ -6,6 +6,8 @@ package com.example.schedule.ui.home.style
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.example.schedule.ui.home.HomeUiState
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 /**
  * 「今日杂志」风格顶部区：每日一言、钟表、日期；天气/倒计时/学期进度由 [TodayMagInfoRow] 再注册。
@@ -20,10 +22,10 @@ class TodayMagHeaderRow(
     override fun invoke(p1: LazyListScope) {
         val scope = p1
         if (uiState.quoteEnabled) {
-            scope.item(key = "c-q") { TodayMagQuoteItem(uiState, actions) }
+            scope.item(key = "c-q") { TodayMagBodyLambda4(uiState, actions)(this) }
         }
         // The clock item takes a stored content lambda and gets no state from this class.
-        scope.item(key = "c-clock", content = todayMagSurfaceLambda)
-        scope.item(key = "c-date") { TodayMagDateItem(uiState, actions) }
+        scope.item(key = "c-clock") { MagChip(LocalTime.now().format(DateTimeFormatter.ofPattern("⏰ HH:mm"))) }
+        scope.item(key = "c-date") { TodayMagBodyLambda5(uiState, actions)(this) }
     }
 }

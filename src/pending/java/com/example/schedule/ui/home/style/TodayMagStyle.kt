@@ -1,8 +1,8 @@
 /*
- * Draws a magazine-style home screen in Compose. TodayMagBody builds a full-screen LazyColumn,
+ * Draws a magazine-style home screen in Compose. TodayMagContent builds a full-screen LazyColumn,
  * derives semester data from the UI state, and hands off to addTodayMagItems. That function emits
  * keyed rows in a fixed order: nav, subtitle, chips, an optional quote feature, an overview title,
- * horizontal cards, a week title and the course list. CourseCard and MagHCard are the row and card
+ * horizontal cards, a week title and the course list. TodayMagCourseCard and MagHCard are the row and card
  * pieces, and the top-level colors are the palette they share.
  */
 package com.example.schedule.ui.home.style
@@ -40,11 +40,13 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.data.weather.WeatherInfo
-import com.example.schedule.ui.components.overscrollBounceEffect
+import com.example.schedule.ui.components.noRippleClickable
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
+import com.example.schedule.ui.home.formatSource
 import com.example.schedule.util.ClassTime
 
 /**
@@ -60,7 +62,7 @@ val surfaceTintColor = Color(0xFFE5508C)
 
 val borderColor = Color(0xFF0A84FF)
 
-fun LazyListScope.addTodayMagItems(
+internal fun LazyListScope.addTodayMagItems(
     quote: FunnyQuote?,
     state: HomeUiState,
     info: WeatherInfo?,
@@ -70,11 +72,11 @@ fun LazyListScope.addTodayMagItems(
     // Each row gets a fixed, distinct key so LazyColumn can keep per-item state across
     // recompositions. Reusing a key within one list makes LazyColumn throw, so new rows need new
     // keys.
-    val todayMagNavLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { NavContent(actions) }
+    val todayMagNavLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { TodayMagBodyLambda1(actions)(this) }
     item("d6-nav", content = todayMagNavLambda)
-    val todayMagSubLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { SubtitleContent(state) }
+    val todayMagSubLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { TodayMagBodyLambda2(state)(this) }
     item("d6-sub", content = todayMagSubLambda)
-    val todayMagChipsLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { ChipsContent(state, actions) }
+    val todayMagChipsLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { TodayMagBodyLambda3(state, actions)(this) }
     item("d6-chips", content = todayMagChipsLambda)
     // 无在线语录时以本地语录兜底
     val localQuote = state.quoteText.takeIf { state.hitokotoEnabled && quote == null && state.quoteEnabled }
@@ -87,15 +89,15 @@ fun LazyListScope.addTodayMagItems(
     val magCardCount = listOf(
         state.weatherEnabled && info != null, state.countdownEnabled, state.semesterProgressEnabled
     ).count { it }
-    val todayMagSect1Lambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { todayMagOverviewTitleLambda() }
+    val todayMagSect1Lambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { HomeSectionTitle("今日概览") }
     item("d6-sect1", content = todayMagSect1Lambda)
     // The flag is true for zero or one card. In the example above (count 1) it is true, and with
     // all three cards it is false.
-    val todayMagHscrollLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { HScrollContent(state, info, magCardCount <= 1, semester) }
+    val todayMagHscrollLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { TodayMagBodyItem(state, info, magCardCount <= 1, semester)(this) }
     item("d6-hscroll", content = todayMagHscrollLambda)
-    val todayMagSect2Lambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { todayMagWeekTitleLambda() }
+    val todayMagSect2Lambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { HomeSectionTitle("今日课程") }
     item("d6-sect2", content = todayMagSect2Lambda)
-    val todayMagListLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { ListContent(state, actions) }
+    val todayMagListLambda: @androidx.compose.runtime.Composable LazyItemScope.() -> Unit = { TodayMagBodyItem(state, actions) }
     item("d6-list", content = todayMagListLambda)
 }
 
@@ -104,16 +106,16 @@ fun MagChip(label: String, selected: Boolean = false, onClick: (() -> Unit)? = n
     // The selected flag reaches only MagChipContent, so the surrounding card frame looks the same
     // whether or not the chip is selected.
     StyleCard(
-        cornerRadius = 99f,
+        cornerRadius = 99.dp,
         borderColor = Color.White.copy(alpha = 0.05f),
-        elevation = 1f,
+        elevation = 1.dp,
         onClick = onClick
-    ) { MagChipContent(label, selected) }
+    ) { MagChipLambda(label, selected)() }
 }
 
 // ───── 课程行：课程色方块 + 粗体名 + 时间地点 + 状态徽章 ─────
 @Composable
-fun CourseCard(status: CourseWithStatus, highlighted: Boolean, enabled: Boolean, onClick: () -> Unit) {
+fun TodayMagCourseCard(status: CourseWithStatus, highlighted: Boolean, enabled: Boolean, onClick: () -> Unit) {
     val course = status.course
     val baseColor = Color(course.color)
     // 课程色向白色混合 35% 作为渐变起点
@@ -165,7 +167,7 @@ fun CourseCard(status: CourseWithStatus, highlighted: Boolean, enabled: Boolean,
                 // This yields "time range · location · teacher", and the teacher segment is
                 // dropped when blank. The if-expression is the right operand of +, so only that
                 // tail is conditional.
-                val subText = "${ClassTime.pairToTimeRange(course.startSection)} · ${course.location}" +
+                val subText = "${ClassTime.formatSectionRange(course.startSection)} · ${course.location}" +
                         if (course.teacher.isNotBlank()) " · ${course.teacher}" else ""
                 Text(
                     text = subText,
@@ -219,15 +221,15 @@ fun MagHCard(
     // the default 172dp width and 170dp minimum height completely.
     StyleCard(
         modifier = modifier,
-        backgroundColor = if (highlighted) accentColor else Color.Unspecified,
-        cornerRadius = 18f,
+        fillColor = if (highlighted) accentColor else Color.Unspecified,
+        cornerRadius = 18.dp,
         borderColor = if (highlighted) accentColor else Color.White.copy(alpha = 0.04f),
-        elevation = if (highlighted) 6f else 1f
-    ) { MagHCardContent(content) }
+        elevation = if (highlighted) 6.dp else 1.dp
+    ) { MagHCardLambda(content)() }
 }
 
 @Composable
-fun TodayMagBody(
+fun TodayMagContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -248,15 +250,44 @@ fun TodayMagBody(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .overscrollBounceEffect()
+                .overscrollBounce()
                 .verticalScrollBarLazy(listState, accentColor.copy(alpha = 0.45f)),
             state = listState,
-            contentPadding = PaddingValues(top = statusBarHeight() + 4.dp, bottom = CardHeight),
+            contentPadding = PaddingValues(top = statusBarHeight() + 4.dp, bottom = HomeBottomInset),
             verticalArrangement = Arrangement.spacedBy(0.dp)
         ) {
             // Every row comes from this single call, so the order of item calls inside
             // addTodayMagItems is the on-screen order.
             addTodayMagItems(quote, state, info, actions, semester)
+        }
+    }
+}
+
+/**
+ * The quote feature: the online quote with its source (a tap asks for another) or, without one,
+ * the own quote in corner brackets (a tap edits it).
+ */
+@Composable
+private fun FeatureContent(quote: FunnyQuote?, actions: HomeStyleActions, localQuote: String?) {
+    StyleCard(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 14.dp, end = 16.dp),
+        cornerRadius = 18.dp,
+        onClick = if (quote != null) actions.onRefreshQuote else actions.onEditQuote,
+    ) {
+        Column(Modifier.padding(horizontal = 18.dp, vertical = 16.dp)) {
+            Text(
+                if (quote != null) "${quote.emoji} ${quote.category} · 每日一句" else "✍️ 自定义语录",
+                color = sectionLabelColor, fontSize = 11.sp, fontWeight = FontWeight.SemiBold,
+            )
+            Spacer(Modifier.height(8.dp))
+            Text(
+                quote?.content ?: "「 $localQuote 」",
+                color = accentColor, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, lineHeight = 26.sp,
+            )
+            if (quote != null) {
+                Spacer(Modifier.height(6.dp))
+                Text(formatSource(quote), color = mutedTextColor, fontSize = 12.sp)
+            }
         }
     }
 }

@@ -16,9 +16,9 @@ internal class TodaySemesterItem(
     private val fillWidth: Boolean,
     private val uiState: HomeUiState,
     private val semester: StyleSemester
-) : @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
         val widthModifier = if (fillWidth) {
             // fillParentMaxWidth needs the LazyItemScope receiver, which is why the scope is
             // brought into context here.
@@ -27,7 +27,7 @@ internal class TodaySemesterItem(
             Modifier.width(172.dp)
         }
         val modifier = widthModifier.heightIn(min = 170.dp)
-        TodayMagHCard(
+        MagHCard(
             highlighted = false,
             modifier = modifier,
             content = TodaySemesterContent(uiState, semester)
