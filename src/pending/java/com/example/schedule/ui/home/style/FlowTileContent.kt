@@ -1,7 +1,7 @@
 /*
  * Stacks three single-line texts: a small medium-weight label, a large semi-bold value and a small
  * caption. The label and value take their colours from the Material colour scheme, while the
- * caption's colour comes from the supplied skin's inkMuted. Only the label and caption are given
+ * caption's colour comes from the supplied skin's textNote. Only the label and caption are given
  * an ellipsis for overflow.
  */
 package com.example.schedule.ui.home.style
@@ -50,7 +50,7 @@ private fun FlowTileContent(
         // skin restyles just the caption.
         Text(
             text = caption,
-            color = skin.inkMuted,
+            color = skin.textNote,
             fontSize = 11.sp,
             lineHeight = 16.sp,
             maxLines = 1,

@@ -16,9 +16,9 @@ private class TodayFlowHeaderItem(
     private val state: HomeUiState,
     private val weather: WeatherInfo?,
     private val actions: HomeStyleActions,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
-        todayFlowHeader(state, weather, actions, Modifier.staggeredAppear(0, null))
+    operator fun invoke(scope: LazyItemScope) {
+        TodayFlowHeader(state, weather, actions, Modifier.staggeredAppear(0, null))
     }
 }

@@ -16,12 +16,12 @@ private class TodayFlowStatsItem(
     private val today: StyleToday,
     private val semester: StyleSemester,
     private val weather: WeatherInfo?,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The stagger index is the course count plus one; for example, with 3 courses it is 4,
         // which comes after the header's index 0.
-        flowTiles(
+        TodayFlowTiles(
             state,
             today,
             semester,

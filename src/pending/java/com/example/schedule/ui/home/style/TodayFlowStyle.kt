@@ -1,6 +1,6 @@
 /*
  * Renders the "flow" home style as one scrolling column: a header card, one timeline row per
- * course of the shown date, and a row of summary tiles at the bottom. TodayFlowBody derives the
+ * course of the shown date, and a row of summary tiles at the bottom. TodayFlowContent derives the
  * day summary and semester summary from HomeUiState once per relevant change and passes them down.
  * flowItem picks one of three card variants from each course's status. Live status is used only
  * when the shown date is today. The time-based parts (class status chip, progress bars, elapsed
@@ -58,9 +58,13 @@ import com.example.schedule.ui.components.staggeredAppear
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.theme.LocalSkin
+import com.example.schedule.ui.theme.skinSpecLocal
+import com.example.schedule.data.settings.DarkMode
+import com.example.schedule.ui.settings.SettingsViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.schedule.ui.theme.isBackgroundDark
-import com.example.schedule.ui.theme.upcomingInk
+import com.example.schedule.ui.theme.inkTertiary
+import com.example.schedule.ui.home.weekdayLabels
 import com.example.schedule.util.ClassTime
 
 import java.time.LocalDate
@@ -72,7 +76,7 @@ import java.time.LocalTime
  * flow 风格首页：头部卡 + 今日课程时间线 + 底部统计 tiles。
  */
 @Composable
-fun TodayFlowBody(
+fun TodayFlowContent(
     state: HomeUiState,
     info: WeatherInfo?,
     actions: HomeStyleActions,
@@ -82,14 +86,14 @@ fun TodayFlowBody(
     val today = remember(state.courses) { buildStyleToday(state) }
     // Rebuilt when any of the five semester-related fields changes, such as a new date or week
     // count.
-    val semester = remember(state.semesterStart, state.semesterEnd, state.date, state.currentWeek, state.totalWeeks) {
+    val semester = remember(state.semesterStart, state.courseEndDate, state.date, state.currentWeek, state.totalWeeks) {
         buildStyleSemester(state)
     }
-    // Side padding is 12.dp. The top padding adds 8.dp to homeTopInset(), and the bottom padding
+    // Side padding is 12.dp. The top padding adds 8.dp to statusBarHeight(), and the bottom padding
     // reserves HomeBottomInset so the last tiles are not hidden under overlaid chrome.
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(start = 12.dp, top = homeTopInset() + 8.dp, end = 12.dp, bottom = HomeBottomInset),
+        contentPadding = PaddingValues(start = 12.dp, top = statusBarHeight() + 8.dp, end = 12.dp, bottom = HomeBottomInset),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // Fixed string keys keep the header, placeholder and tiles stable. Course rows are keyed
@@ -108,7 +112,7 @@ fun TodayFlowBody(
             // LazyColumn rejects duplicate keys. The third argument is true only when the shown
             // date is today, which enables live ongoing/finished styling.
             itemsIndexed(state.courses, key = { _, item -> item.course.id }) { index, item ->
-                flowItem(item, index, state.date == LocalDate.now(), today.nextCourse, today.nextIndex, actions.onOpenCourse)
+                flowItem(item, index, state.date == LocalDate.now(), today.currentCourse, today.weekNumber, actions.onOpenCourse)
             }
         }
         // The tiles always come last and receive the cached today and semester summaries, not
@@ -125,29 +129,28 @@ fun TodayFlowBody(
  * TimeCard（flow 风格）—— 日期 + 周次 + 上课状态 + 进度 + 天气栏，点击整卡打开设置。
  */
 @Composable
-private fun TodayFlowHeader(
+internal fun TodayFlowHeader(
     state: HomeUiState,
     info: WeatherInfo?,
     actions: HomeStyleActions,
     modifier: Modifier = Modifier,
 ) {
     // The skin supplies the card radius here and the section and body text colours used below.
-    val sk = LocalSkin.current
+    val sk = skinSpecLocal.current
     // Read once per composition. The status chip and progress bar show the time of the last
     // recomposition, not a ticking clock.
     val now = LocalTime.now()
     GlassCard(
         modifier = modifier.fillMaxWidth().pressScale(),
-        radius = sk.shape.cardRadius,
-        innerPadding = 12.dp,
+        cornerRadius = sk.shape.container,
+        padding = 12.dp,
         onClick = { actions.onOpenSettings() },
     ) {
         // The strings object is passed to the date, week and weather-update formatters so they
         // produce localized text.
-        val s = LocalStrings.current
         // Whether the day has classes comes from actions, not from state.courses. The status chip
         // and the progress row depend on this flag alone.
-        val hasCourse = actions.hasCourse
+        val hasCourse = state.courses.isNotEmpty()
         Column(
             verticalArrangement = Arrangement.spacedBy(9.dp),
             modifier = Modifier.fillMaxWidth(),
@@ -157,8 +160,8 @@ private fun TodayFlowHeader(
                 // The second argument tells formatDate whether the shown date is today. The text
                 // takes the remaining width via weight(1f), so the buttons keep their size.
                 Text(
-                    formatDate(state.date, state.date == LocalDate.now(), strings = s),
-                    color = SemanticInk.textAssured,
+                    formatDate(state.date, state.date == LocalDate.now()),
+                    color = MaterialTheme.colorScheme.onSurface,
                     fontSize = 15.sp, fontWeight = FontWeight.SemiBold,
                     lineHeight = 20.sp,
                     maxLines = 2,
@@ -173,7 +176,7 @@ private fun TodayFlowHeader(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Without classes this row shows only the week text, with no spacer or chip after
                 // it.
-                Text(formatWeek(state, strings = s), color = sk.onSection, fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 18.sp, maxLines = 2)
+                Text(formatWeek(state), color = sk.textSecondary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 18.sp, maxLines = 2)
                 if (hasCourse) {
                     Spacer(Modifier.width(8.dp))
                     flowChip(formatClassStatus(state.date, now))
@@ -196,8 +199,8 @@ private fun TodayFlowHeader(
             Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
                 // info may be null, so formatWeatherLine receives the nullable value and handles
                 // absence itself. SpaceBetween pushes the update text to the right edge.
-                Text(formatWeatherLine(info), color = sk.onBody, fontSize = 12.sp, lineHeight = 18.sp, maxLines = 2)
-                Text(formatWeatherUpdate(state, strings = s), color = sk.onBody, fontSize = 11.sp, lineHeight = 16.sp, maxLines = 2)
+                Text(formatWeatherLine(info), color = sk.textSecondary, fontSize = 12.sp, lineHeight = 18.sp, maxLines = 2)
+                Text(formatWeatherUpdate(state), color = sk.textSecondary, fontSize = 11.sp, lineHeight = 16.sp, maxLines = 2)
             }
         }
     }
@@ -207,7 +210,7 @@ private fun TodayFlowHeader(
 
 /** flow：学期进度卡 + 今日完成卡 + 天气卡（有天气时），等宽排成一行。*/
 @Composable
-private fun TodayFlowTiles(state: HomeUiState, today: StyleToday, semester: StyleSemester, info: WeatherInfo?, modifier: Modifier = Modifier) {
+internal fun TodayFlowTiles(state: HomeUiState, today: StyleToday, semester: StyleSemester, info: WeatherInfo?, modifier: Modifier = Modifier) {
     // The ratio becomes a whole percent by truncation, then is clamped. For example, 0.537 gives
     // 53, a negative value gives 0, and 1.2 gives 100.
     val fraction = (semester.progress * 100f).toInt().coerceIn(0, 100)
@@ -216,14 +219,14 @@ private fun TodayFlowTiles(state: HomeUiState, today: StyleToday, semester: Styl
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // Every tile gets weight(1f), so the two or three tiles split the row width equally.
-        val sk = LocalSkin.current
+        val sk = skinSpecLocal.current
         // 学期进度
-        GlassCard(modifier = Modifier.weight(1f), radius = sk.shape.cardRadius, innerPadding = 10.dp) {
+        GlassCard(modifier = Modifier.weight(1f), cornerRadius = sk.shape.container, padding = 10.dp) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("$fraction%", color = sk.primary, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold, lineHeight = 21.sp, maxLines = 2)
                 Spacer(Modifier.width(7.dp))
                 Column {
-                    Text("学期进度", color = sk.onSurface, fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 18.sp, maxLines = 2)
+                    Text("学期进度", color = sk.textPrimary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold, lineHeight = 18.sp, maxLines = 2)
                     Text(formatSemesterLine(state), color = sk.textNote, fontSize = 10.sp, lineHeight = 15.sp, maxLines = 2)
                 }
             }
@@ -248,11 +251,11 @@ private fun TodayFlowTiles(state: HomeUiState, today: StyleToday, semester: Styl
 private fun FlowTile(label: String, value: String, hint: String, modifier: Modifier = Modifier) {
     // The label, value and hint are stacked and centred. Only the value uses the large extra-bold
     // style.
-    val sk = LocalSkin.current
-    GlassCard(modifier = modifier, radius = sk.shape.cardRadius, innerPadding = 10.dp) {
+    val sk = skinSpecLocal.current
+    GlassCard(modifier = modifier, cornerRadius = sk.shape.container, padding = 10.dp) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(label, color = sk.textNote, fontSize = 10.sp, lineHeight = 15.sp, maxLines = 2)
-            Text(value, color = sk.onSurface, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold, lineHeight = 21.sp, maxLines = 2)
+            Text(value, color = sk.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.ExtraBold, lineHeight = 21.sp, maxLines = 2)
             Text(hint, color = sk.textNote, fontSize = 9.sp, lineHeight = 14.sp, maxLines = 2)
         }
     }
@@ -261,9 +264,9 @@ private fun FlowTile(label: String, value: String, hint: String, modifier: Modif
 /** 今日无课时的占位卡。*/
 @Composable
 private fun FlowPlaceholder() {
-    val sk = LocalSkin.current
+    val sk = skinSpecLocal.current
     // Shown in place of the whole timeline when the course list is empty.
-    GlassCard(Modifier.fillMaxWidth(), radius = sk.shape.cardRadius, innerPadding = 12.dp) {
+    GlassCard(Modifier.fillMaxWidth(), cornerRadius = sk.shape.container, padding = 12.dp) {
         Text("尚无课程 · 设置里可设学期日/周", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp, lineHeight = 18.sp)
     }
 }
@@ -274,7 +277,7 @@ private fun FlowPlaceholder() {
  * pill 形（cornerRadius 999）的弱底色 + 文字；传入 onClick 时外包一层最小高 40.dp 的可点击区域。
  */
 @Composable
-private fun flowChip(label: String, onClick: (() -> Unit)? = null) {
+internal fun flowChip(label: String, onClick: (() -> Unit)? = null) {
     // A dark background gets a stronger tint (0.10) than a light one (0.06), keeping the pill
     // visible on both.
     val alpha = if (isBackgroundDark()) 0.10f else 0.06f
@@ -305,11 +308,11 @@ private fun flowChip(label: String, onClick: (() -> Unit)? = null) {
  * 0f-1f 的进度。
  */
 @Composable
-private fun flowProgressBar(progress: Float, modifier: Modifier = Modifier) {
-    val sk = LocalSkin.current
-    val isDark = sk.isDark
-    val gradientStart = if (isDark) sk.primary else sk.primarySoft
-    val gradientEnd = if (isDark) sk.primaryBright else sk.primary
+internal fun flowProgressBar(progress: Float, modifier: Modifier = Modifier) {
+    val sk = skinSpecLocal.current
+    val isDark = sk.dark
+    val gradientStart = if (isDark) sk.primary else sk.accentTitle
+    val gradientEnd = if (isDark) sk.secondary else sk.primary
     // Out-of-range input is clamped. For example, 1.3 draws a full bar and -0.2 an empty one.
     val pct = progress.coerceIn(0f, 1f)
     // The outer box is the track. Its tint is stronger in dark skins (0.16 vs 0.10).
@@ -334,10 +337,10 @@ private fun flowProgressBar(progress: Float, modifier: Modifier = Modifier) {
  * 画布 34.dp，标签用主色。
  */
 @Composable
-private fun flowProgressLabel(progress: Float, label: String) {
-    val sk = LocalSkin.current
+internal fun flowProgressLabel(progress: Float, label: String) {
+    val sk = skinSpecLocal.current
     // The background ring tint is slightly stronger in dark skins (0.18 vs 0.12).
-    val trail = sk.textNote.copy(alpha = if (sk.isDark) 0.18f else 0.12f)
+    val trail = sk.textNote.copy(alpha = if (sk.dark) 0.18f else 0.12f)
     Box(modifier = Modifier.size(34.dp), contentAlignment = Alignment.Center) {
         Canvas(modifier = Modifier.fillMaxSize()) {
             val strokeWidth = 3.dp.toPx()
@@ -372,10 +375,10 @@ private fun flowCourseCard(
     name: String, schedule: String, weekInfo: String,
     status: CourseStatus, accent: Color, onClick: () -> Unit,
 ) {
-    val sk = LocalSkin.current
+    val sk = skinSpecLocal.current
     // The corner radius comes from the skin's cardCorner, not cardRadius as used by the glass
     // cards.
-    val shape = RoundedCornerShape(sk.shape.cardCorner)
+    val shape = RoundedCornerShape(sk.shape.courseCard)
     // Clipping comes before background so the tint follows the rounded shape. The fixed 48.dp
     // height keeps every row the same size regardless of text.
     val rowModifier = Modifier
@@ -398,7 +401,7 @@ private fun flowCourseCard(
         }
         // Only UPCOMING courses get the accent ink on their start time. Every other status passed
         // in uses the muted variant colour.
-        val timeColor = if (status == CourseStatus.UPCOMING) upcomingInk() else MaterialTheme.colorScheme.onSurfaceVariant
+        val timeColor = if (status == CourseStatus.UPCOMING) inkTertiary() else MaterialTheme.colorScheme.onSurfaceVariant
         Text(weekInfo, color = timeColor, fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium, maxLines = 1, modifier = Modifier.padding(horizontal = 12.dp))
     }
 }
@@ -410,8 +413,8 @@ private fun flowCourseCard(
  */
 @Composable
 private fun flowDoneCard(name: String, schedule: String, weekInfo: String, accent: Color, onClick: () -> Unit) {
-    val sk = LocalSkin.current
-    val shape = RoundedCornerShape(sk.shape.cardCorner)
+    val sk = skinSpecLocal.current
+    val shape = RoundedCornerShape(sk.shape.courseCard)
     // Compared with the regular row, this one is shorter (40.dp vs 48.dp) and more transparent
     // (0.28 vs 0.5). The accent shows as a half-alpha dot instead of a bar.
     Row(
@@ -447,7 +450,7 @@ private fun FlowOngoingCard(
     nextCourse: CourseWithStatus?, nextCourseIndex: Int,
     onClick: () -> Unit,
 ) {
-    val sk = LocalSkin.current
+    val sk = skinSpecLocal.current
     val now = LocalTime.now()
     val startTime = ClassTime.getSectionStart(classStartSection)
     val endTime = ClassTime.getSectionEnd(classEndSection)
@@ -460,14 +463,14 @@ private fun FlowOngoingCard(
     val elapsed = ((now.toSecondOfDay() - startTime.toSecondOfDay()) / 60).coerceIn(0, totalMinutes)
     val progress = elapsed.toFloat() / totalMinutes
     // The border uses the same radius as the card, so the outline follows its corners.
-    val shape = RoundedCornerShape(sk.shape.cardRadius)
+    val shape = RoundedCornerShape(sk.shape.container)
     GlassCard(
         modifier = Modifier
             .fillMaxWidth()
             .border(1.5.dp, sk.primary.copy(alpha = 0.55f), shape)
             .pressScale(),
-        radius = sk.shape.cardRadius,
-        innerPadding = 12.dp,
+        cornerRadius = sk.shape.container,
+        padding = 12.dp,
         onClick = onClick,
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
@@ -480,13 +483,13 @@ private fun FlowOngoingCard(
             }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
                 flowProgressBar(progress, modifier = Modifier.weight(1f))
-                Text("$elapsed/$totalMinutes m", color = LocalSkin.current.primary, fontSize = 10.sp, lineHeight = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1)
+                Text("$elapsed/$totalMinutes m", color = skinSpecLocal.current.primary, fontSize = 10.sp, lineHeight = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1)
             }
             // LocalTime.toString yields "HH:mm" or "HH:mm:ss", so the first five characters are
             // always "HH:mm".
             Text(
                 "${startTime.toString().substring(0, 5)} - ${endTime.toString().substring(0, 5)}",
-                color = LocalSkin.current.textNote, fontSize = 11.sp, lineHeight = 16.sp, maxLines = 1,
+                color = skinSpecLocal.current.textNote, fontSize = 11.sp, lineHeight = 16.sp, maxLines = 1,
             )
             // The line about the following class appears only when a next course is supplied.
             if (nextCourse != null) {
@@ -505,13 +508,13 @@ private fun FlowOngoingCard(
  * 时间线中的一节课：按状态选择上课中大卡 / 已结束淡卡 / 常规卡。
  */
 @Composable
-private fun flowItem(
+internal fun flowItem(
     status: CourseWithStatus, index: Int,
     showStatus: Boolean,
     nextCourse: CourseWithStatus?, nextCourseIndex: Int,
-    onClick: (CourseEntity) -> Unit,
+    onClick: (Long) -> Unit,
 ) {
-    val sk = LocalSkin.current
+    val sk = skinSpecLocal.current
     val c = status.course
     val accent = Color(c.color)
     // showStatus 为 false 时一律按未开始展示
@@ -519,7 +522,7 @@ private fun flowItem(
     // Each course has its own anchor keyed by id, and onGloballyPositioned refreshes it with the
     // card's layout coordinates.
     val origin = rememberExpandAnchor(c.id)
-    val onCourseClick = { onClick(c) }
+    val onCourseClick = { onClick(c.id) }
     // For sections 3–4 at "A101" this gives "第3-4节 · A101". A blank location leaves only "第3-4节".
     val subtitle = buildList {
         add("第${c.startSection}-${c.endSection}节")
@@ -532,7 +535,7 @@ private fun flowItem(
     val startText = ClassTime.getSectionStart(c.startSection).toString().substring(0, 5)
     // The appear animation gets index + 1 with the course id, so the first course uses 1.
     Box(
-        modifier = Modifier.staggeredAppear(index + 1, c.id).onGloballyPositioned { origin.update(it) },
+        modifier = Modifier.staggeredAppear(index + 1, c.id).onGloballyPositioned { origin.capture(it) },
     ) {
         // ONGOING gets the focus card and FINISHED the faded row. Every other status, including
         // UPCOMING and NOT_STARTED, gets the regular card, which itself highlights UPCOMING.
@@ -569,4 +572,69 @@ private fun flowItem(
             }
         }
     }
+}
+
+// ==================== header texts ====================
+
+/** "3月7日 周六", with " · 今天" when the date is today. */
+private fun formatDate(date: LocalDate, isToday: Boolean): String =
+    "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]}" + if (isToday) " · 今天" else ""
+
+/** "第 5 / 20 周". */
+private fun formatWeek(state: HomeUiState): String = "第 ${state.week} / ${state.totalWeeks} 周"
+
+/** Where the clock stands in the day's sections: before, in section N, between sections, or after. */
+private fun formatClassStatus(date: LocalDate, now: LocalTime): String {
+    if (date != LocalDate.now()) return "非今日"
+    val section = (1..10).firstOrNull { now >= ClassTime.getSectionStart(it) && now < ClassTime.getSectionEnd(it) }
+    return when {
+        section != null -> "第${section}节 上课中"
+        now < ClassTime.getSectionStart(1) -> "还没上课"
+        now >= ClassTime.getSectionEnd(10) -> "今日课程时间已过"
+        else -> "课间"
+    }
+}
+
+/** Share of the teaching day (first section's start to the last section's end) that has passed. */
+private fun classProgress(now: LocalTime): Float {
+    val start = ClassTime.getSectionStart(1).toSecondOfDay()
+    val end = ClassTime.getSectionEnd(10).toSecondOfDay()
+    return ((now.toSecondOfDay() - start).toFloat() / (end - start)).coerceIn(0f, 1f)
+}
+
+/** Share of the shown week that has passed, Monday counting as the first seventh. */
+private fun weekProgress(state: HomeUiState): Float = state.displayDate.dayOfWeek.value / 7f
+
+/** The week progress as a whole percent. */
+private fun formatProgressLabel(state: HomeUiState): String = "${(weekProgress(state) * 100).toInt()}%"
+
+/** The weather in one line, or a note when none is loaded. */
+private fun formatWeatherLine(info: WeatherInfo?): String =
+    info?.let { "${it.emoji} ${it.description} ${it.temperature}° · ${it.tempMin}~${it.tempMax}°" } ?: "暂无天气"
+
+/** The city the weather is for. */
+private fun formatWeatherUpdate(state: HomeUiState): String = "📍 ${state.weatherCity}"
+
+/** "第 5 / 20 周" under the semester percent. */
+private fun formatSemesterLine(state: HomeUiState): String = formatWeek(state)
+
+/** Round settings button of the header. */
+@Composable
+private fun SettingsButton(onClick: () -> Unit) {
+    Box(
+        Modifier.size(30.dp).clip(CircleShape).background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.06f)).clickable { onClick() },
+        contentAlignment = Alignment.Center,
+    ) { Text("⚙️", fontSize = 14.sp) }
+}
+
+/** Switches the app between light and dark mode from the header: sun when dark, moon when light. */
+@Composable
+private fun ThemeToggleButton() {
+    val settings: SettingsViewModel = hiltViewModel()
+    val dark = isBackgroundDark()
+    Box(
+        Modifier.size(30.dp).clip(CircleShape).background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.06f))
+            .clickable { settings.setDarkMode(if (dark) DarkMode.LIGHT else DarkMode.DARK) },
+        contentAlignment = Alignment.Center,
+    ) { Text(if (dark) "☀️" else "🌙", fontSize = 14.sp) }
 }
