@@ -7,6 +7,8 @@
  * one for the section, location and teacher line. Nothing here holds state; every composable draws
  * only from its parameters.
  */
+@file:JvmName("DawnGlassSharedKt")
+
 package com.example.schedule.ui.home.style
 
 import androidx.compose.foundation.background
