@@ -1,10 +1,11 @@
 /*
  * Wraps the daily quote in a dark, tappable StyleCard inside a Box that plays the staggered entry
- * animation. Tapping anywhere on the card calls actions.refreshQuote, and the card body is drawn
+ * animation. Tapping anywhere on the card calls actions.onRefreshQuote, and the card body is drawn
  * by QuoteCardContent.
  */
 package com.example.schedule.ui.home.style
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -21,11 +22,11 @@ internal fun LazyItemScope.QuoteLockItem(
 ) {
     Box(Modifier.staggeredAppear(index = 1, key = "d2funny")) {
         StyleCard(
-            innerColor = MidnightDeep.copy(alpha = 0.95f),
-            innerRadius = 24,
-            borderBottom = Color.White.copy(alpha = 0.07f),
-            glowAlpha = 8,
-            onClick = actions.refreshQuote,
+            fillColor = MidnightDeep.copy(alpha = 0.95f),
+            cornerRadius = 24.dp,
+            borderColor = Color.White.copy(alpha = 0.07f),
+            elevation = 8.dp,
+            onClick = actions.onRefreshQuote,
         ) {
             // The "换一句 ↻" label inside the content is text only, so refreshing depends on this
             // card's onClick.
