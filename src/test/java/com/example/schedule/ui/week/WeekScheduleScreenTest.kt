@@ -1,0 +1,95 @@
+package com.example.schedule.ui.week
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.repo.CourseRepository
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.util.ClassTime
+import com.example.schedule.util.WeekCalculator
+import java.io.File
+import java.time.LocalDate
+import java.time.LocalTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WeekScheduleScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After fun close() = db.close()
+
+    private fun courses() = runBlocking { db.courseDao().allOnce() }
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Test
+    fun showsTheWeeksCourseAndItsMenuCopiesAndDeletesIt() {
+        runBlocking {
+            db.courseDao().insert(CourseEntity(name = "高等数学", dayOfWeek = 2, startSection = 1, endSection = 2,
+                startWeek = 1, endWeek = 19, color = 0xFF3B6FD4, location = "A101"))
+        }
+        val vm = WeekScheduleViewModel(
+            CourseRepository(db.courseDao()),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
+            db.semesterDao()
+        )
+        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
+        waitFor { vm.uiState.value.hasData }
+        rule.onNodeWithText("高等数学").performTouchInput { longClick() }
+        rule.onNodeWithText("复制到下周").performClick()
+        waitFor { courses().size == 2 }
+        assertEquals(listOf(1 to 19, 2 to 20), courses().map { it.startWeek to it.endWeek })
+        rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
+        rule.onNodeWithText("删除").performClick()
+        waitFor { courses().size == 1 }
+        // The time axis shows one day; Tuesday holds the course.
+        rule.onNodeWithText("时间轴").performClick()
+        waitFor { vm.viewMode.value == ScheduleViewMode.TIME_AXIS }
+        rule.onNodeWithText("周二").performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithText("高等数学").onFirst().assertExists()
+    }
+
+    @Test
+    fun weekNumbersClampToTheTermAndSharedSectionsSitSideBySide() {
+        val start = LocalDate.of(2026, 9, 9) // a Wednesday: week 1 starts on Monday the 7th
+        assertEquals(1, WeekCalculator.currentWeekNumber(start, LocalDate.of(2026, 9, 1), 20))
+        assertEquals(3, WeekCalculator.currentWeekNumber(start, LocalDate.of(2026, 9, 22), 20))
+        assertEquals(20, WeekCalculator.currentWeekNumber(start, LocalDate.of(2027, 6, 1), 20))
+        assertEquals(LocalDate.of(2026, 9, 21), WeekCalculator.mondayOfWeek(start, 3))
+        assertEquals(LocalTime.of(14, 0) to LocalTime.of(15, 35), ClassTime.getSectionStart(5) to ClassTime.getSectionEnd(6))
+
+        fun c(name: String, s: Int, e: Int) = CourseEntity(name = name, dayOfWeek = 1, startSection = s, endSection = e,
+            startWeek = 1, endWeek = 16, color = 0xFF3B6FD4)
+        // 1-2 and 2-3 touch, so they share a group of two lanes; 4-5 stands alone.
+        val laid = WeekOverlapLayout.layoutCourses(listOf(c("C", 4, 5), c("B", 2, 3), c("A", 1, 2)))
+        assertEquals(listOf(Triple("A", 0, 2), Triple("B", 1, 2), Triple("C", 0, 1)),
+            laid.map { Triple(it.course.name, it.lane, it.lanes) })
+    }
+}
