@@ -1,0 +1,106 @@
+package com.example.schedule.ui.settings
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.schedlink.ScheduleLinkManager
+import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.data.settings.DarkMode
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.data.sync.QzJwClient
+import com.example.schedule.ui.game.GomoApi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StandInServer
+import stubs.Updates
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingsScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val repo = SettingsRepository(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "settings-${System.nanoTime()}.preferences_pb") }
+    )
+    private val vm = SettingsViewModel(
+        repo, QzJwClient(), CloudSyncManager(context, repo), ScheduleLinkManager(context, db, repo), GomoApi(), context,
+    )
+
+    @After fun close() = db.close()
+
+    private fun settings(): AppSettings = runBlocking { repo.preferencesFlow.first() }
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { done() }
+
+    /** Taps the node with [text] once the page's entrance animation has settled. */
+    private fun tap(text: String) {
+        rule.mainClock.advanceTimeBy(1_500)
+        val node = rule.onNodeWithText(text)
+        // Rows sit in the scrolling page; dialog buttons do not.
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    @Test
+    fun rowsWriteTheSettingsTheAppReads() {
+        rule.setContent { SettingsScreen(rememberNavController(), vm) }
+        tap("外观与主题")
+        tap("深色模式")
+        tap(DarkMode.DARK.label)
+        tap("确定")
+        waitFor { settings().darkMode == DarkMode.DARK }
+
+        rule.onNodeWithContentDescription("返回").performClick()
+        tap("今日页")
+        tap("首页样式")
+        tap("健康圆环")
+        tap("确定")
+        waitFor { settings().homeStyle == 1 }
+        // 设置页标签不可关闭
+        assertFalse(vm.setNavTabEnabled("nav_tab_settings", false))
+    }
+
+    @Test
+    fun updateRowChecksDownloadsAndHandsTheFileToTheInstaller() {
+        val updates = StandInServer.startForTests().part<Updates>()
+        updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
+        try {
+            rule.setContent { SettingsScreen(rememberNavController(), vm) }
+            tap("关于")
+            tap("检查更新")
+            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("下载更新") > 0 }
+            rule.onNodeWithText("修复若干问题").assertExists()
+            tap("下载更新")
+            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("立即安装") > 0 }
+            tap("立即安装")
+            val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", started.action to started.type)
+        } finally {
+            updates.releases.removeAll { it.versionCode != 365 }
+        }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+}
