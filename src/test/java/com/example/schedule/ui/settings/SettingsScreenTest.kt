@@ -4,17 +4,20 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.data.settings.DarkMode
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.data.sync.QzJwClient
@@ -24,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,20 +67,18 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun rowsWriteTheSettingsTheAppReads() {
+    fun reminderSwitchStoresTheSettingAndQueuesTheReminders() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         rule.setContent { SettingsScreen(rememberNavController(), vm) }
-        tap("外观与主题")
-        tap("深色模式")
-        tap(DarkMode.DARK.label)
-        tap("确定")
-        waitFor { settings().darkMode == DarkMode.DARK }
-
-        rule.onNodeWithContentDescription("返回").performClick()
-        tap("今日页")
-        tap("首页样式")
-        tap("健康圆环")
-        tap("确定")
-        waitFor { settings().homeStyle == 1 }
+        tap("课表与提醒")
+        rule.mainClock.advanceTimeBy(1_500)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("上课提醒")), useUnmergedTree = true)
+            .performScrollTo().performClick()
+        // 开启后出现提前时间一行；设置已写入，提醒的引导任务已排入 WorkManager
+        waitFor { rule.onAllNodesWithTextCount("提前时间") > 0 }
+        assertTrue(settings().reminderEnabled)
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("reminder_bootstrap").get()
+        assertEquals(1, work.size)
         // 设置页标签不可关闭
         assertFalse(vm.setNavTabEnabled("nav_tab_settings", false))
     }
