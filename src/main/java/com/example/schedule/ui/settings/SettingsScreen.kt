@@ -333,6 +333,15 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
             confirmButton = { TextButton(onClick = { skinOpen.value = false }) { Text("关闭") } },
         )
     }
+    if (monoPaletteOpen.value) {
+        val useCustom = remember { mutableStateOf(monoSkin.value == ScheduleSkin.CUSTOM) }
+        val apply = remember(viewModel) { MonoPaletteApplier(viewModel, useCustom, monoPaletteOpen) }
+        MonoPaletteDialog(
+            s.monoHue, s.monoPaperLightness, s.monoSpread, s.monoPaper, s.monoDark,
+            onDismiss = { monoPaletteOpen.value = false },
+            onConfirm = { hue, lightness, spread, paper, dark -> apply.invoke(hue, lightness, spread, paper, dark) },
+        )
+    }
     if (widgetFontOpen.value) {
         val picked = remember { mutableStateOf(s.widgetFontScale) }
         Dialog(onDismissRequest = { widgetFontOpen.value = false }) {

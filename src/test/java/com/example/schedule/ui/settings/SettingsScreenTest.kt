@@ -10,6 +10,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.work.WorkManager
@@ -22,6 +24,8 @@ import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.data.sync.QzJwClient
 import com.example.schedule.ui.game.GomoApi
+import com.example.schedule.ui.theme.PaletteKind
+import com.example.schedule.ui.theme.ScheduleSkin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,6 +85,25 @@ class SettingsScreenTest {
         assertEquals(1, work.size)
         // 设置页标签不可关闭
         assertFalse(vm.setNavTabEnabled("nav_tab_settings", false))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    fun monoTunerOnACustomSkinSavesThePaletteAndKeepsTheSkinCustom() {
+        runBlocking {
+            repo.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
+            repo.setCustomPaletteKind(PaletteKind.MONO.ordinal)
+        }
+        rule.setContent { SettingsScreen(rememberNavController(), vm) }
+        tap("外观与主题")
+        tap("单色深浅 · 微调")
+        // 面板里的控件在自身的滚动区内，直接触发其点击
+        rule.onNodeWithText("开（夜读）").performSemanticsAction(SemanticsActions.OnClick)
+        tap("保存并应用")
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monoDark }
+        // DataStore writes in order: this unchanged kind lands after the skin the dialog wrote
+        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
+        assertEquals(ScheduleSkin.CUSTOM.ordinal, settings().scheduleSkin)
     }
 
     @Test

@@ -1,20 +1,18 @@
 /*
- * Applies a confirmed mono palette. It unpacks three floats, an index and a flag, and hands a
- * SettingsViewModel$setMonoPalette$1 block built from them to BuildersKt.c on the view model's
- * scope. It then sets the schedule skin and closes the dialog. The two MutableState fields are
- * shared with the dialog's caller, and both end false after every call.
+ * Applies a confirmed mono palette. It unpacks three floats, an index and a flag and saves them
+ * through the view model's setMonoPalette. It then sets the schedule skin and closes the dialog.
+ * The two MutableState fields are shared with the dialog's caller, and both end false after every
+ * call.
  */
 package com.example.schedule.ui.settings;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 
 import com.example.schedule.ui.theme.ScheduleSkin;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 
-import kotlinx.coroutines.BuildersKt;
 
 public final class MonoPaletteApplier implements Function5 {
     public final SettingsViewModel viewModel;
@@ -38,7 +36,7 @@ public final class MonoPaletteApplier implements Function5 {
         // getClass throws NullPointerException here if viewModel is null, before any work is
         // handed off.
         settingsViewModel.getClass();
-        BuildersKt.c(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SettingsViewModel$setMonoPalette$1(firstValue, secondValue, thirdValue, index, settingsViewModel, null, enabled), 3);
+        settingsViewModel.setMonoPalette(firstValue, secondValue, thirdValue, index, enabled);
         // useCustom must be read before it is reset two lines below; reading it after the reset
         // would always pick MONO.
         settingsViewModel.setScheduleSkin((((Boolean) this.useCustom.getValue()).booleanValue() ? ScheduleSkin.CUSTOM : ScheduleSkin.MONO).ordinal());
