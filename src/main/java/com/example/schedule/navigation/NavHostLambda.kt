@@ -337,6 +337,13 @@ class NavHostLambda(
 
                     content = { MoreRouteContent(enabled, navController, tabs, includeTab) }
                 )
+                composable(
+                    route = "settings",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { SettingsRouteContent(enabled, navController) }
+                )
                 // The URL key courseId feeds the argument named id, so the value is read under id,
                 // not courseId. day and section are IntType with -1 defaults. Plain courseEdit
                 // yields an empty id and day = section = -1, while

@@ -57,13 +57,6 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
 
         content = { MemoRouteContent(enabled, navController) }
     )
-    composable(
-        route = "settings",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { SettingsRouteContent(enabled, navController) }
-    )
     // id is declared as a String even when it looks numeric, so course/42 delivers the
     // text "42".
     composable(
