@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ScheduleLinkQrContent(bitmap: Bitmap?) {
+internal fun ScheduleLinkQrContent(bitmap: Bitmap?) {
   Column(
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,

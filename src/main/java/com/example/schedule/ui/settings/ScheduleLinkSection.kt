@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 
 @Composable
-private fun ScheduleLinkSection(
+internal fun ScheduleLinkSection(
     viewModel: SettingsViewModel,
     context: Context,
     syncingState: State<Boolean>,

@@ -10,6 +10,7 @@
  */
 package com.example.schedule.ui.settings
 
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,6 +55,7 @@ import com.example.schedule.data.settings.SettingsHomeStyle
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.navigation.NavTransStyle
 import com.example.schedule.navigation.Screen
+import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.components.LoaderAnim
 import com.example.schedule.ui.components.SwitchSkin
 import com.example.schedule.ui.components.UpdateCheckDialog
@@ -68,13 +70,18 @@ import com.example.schedule.ui.theme.FontTheme
 import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.AdminGate
+import com.example.schedule.util.QrCodeUtil
 import com.example.schedule.widget.NextClassNotifyMode
 
 /**
  * 设置页：主页（按设置风格）→ 分类页 → 各选择面板。
  */
 @Composable
-fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = hiltViewModel()) {
+fun SettingsScreen(
+    navController: NavController,
+    viewModel: SettingsViewModel = hiltViewModel(),
+    campusViewModel: CampusViewModel = hiltViewModel(),
+) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settingsState = viewModel.settings.collectAsState()
@@ -135,6 +142,12 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
     val tapCount = remember { mutableStateOf(0) }
     val adminKeyOpen = rememberFlag()
     val feedbackOpen = rememberFlag()
+    val feedbackSubmitting = rememberFlag()
+    val feedbackResult = remember { mutableStateOf<String?>(null) }
+    val linkBusy = viewModel.loading.collectAsState()
+    val linkQrOpen = rememberFlag()
+    val newLinkOpen = rememberFlag()
+    val revokeLinkOpen = rememberFlag()
 
     val onLogin = { navController.navigate(Screen.Import.route) { launchSingleTop = true } }
     val onRetry = { viewModel.loadJwProfile(true) }
@@ -221,13 +234,18 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
                         NavStyleSettingsContent(viewModel, settingsState, tabManagerOpen, navStyleOpen, tabOrderOpen)()
                     }
                 }
-                "data" -> SettingsGroup("☁️ 教务账号", 0, homeStyle) {
-                    ProfileCard(
-                        s.userNickname, s.userAvatar, jwProfile,
-                        onEditNickname = { nicknameOpen.value = true },
-                        onAvatarPicked = onAvatarPicked,
-                        onLogin = onLogin, onRetry = onRetry, onLogout = onLogout,
-                    )
+                "data" -> {
+                    SettingsGroup("☁️ 教务账号", 0, homeStyle) {
+                        ProfileCard(
+                            s.userNickname, s.userAvatar, jwProfile,
+                            onEditNickname = { nicknameOpen.value = true },
+                            onAvatarPicked = onAvatarPicked,
+                            onLogin = onLogin, onRetry = onRetry, onLogout = onLogout,
+                        )
+                    }
+                    SettingsGroup("🔗 课表链接", 1, homeStyle) {
+                        ScheduleLinkSection(viewModel, context, linkBusy, settingsState, linkQrOpen, newLinkOpen, revokeLinkOpen)
+                    }
                 }
                 else -> SettingsGroup("ℹ️ 关于", 0, homeStyle) {
                     AboutSection(
@@ -382,6 +400,67 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
     }
     if (updateCheckOpen.value) {
         UpdateCheckDialog(onDismiss = { updateCheckOpen.value = false }, downloadOption = s.updateChannel)
+    }
+    // 课表链接：二维码、换新链接、撤销线上页面；结果以提示告知
+    val linkResult: (Boolean, String) -> Unit = { _, message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    if (linkQrOpen.value) {
+        val link = viewModel.buildScheduleLink(s)
+        val qr = remember(link) { QrCodeUtil.generateQrCode(600, link) }
+        AlertDialog(
+            onDismissRequest = { linkQrOpen.value = false },
+            title = { SettingsScreenLambda28() },
+            text = { ScheduleLinkQrContent(qr) },
+            confirmButton = { TextButton(onClick = { linkQrOpen.value = false }) { with(SettingsScreenLambda27) { invoke() } } },
+        )
+    }
+    if (newLinkOpen.value) {
+        AlertDialog(
+            onDismissRequest = { newLinkOpen.value = false },
+            title = { SettingsScreenLambda31() },
+            text = { SettingsScreenLambda32() },
+            confirmButton = {
+                TextButton(onClick = {
+                    newLinkOpen.value = false
+                    if (!linkBusy.value) viewModel.renewScheduleLink(linkResult)
+                }) { with(SettingsScreenLambda29) { invoke() } }
+            },
+            dismissButton = { TextButton(onClick = { newLinkOpen.value = false }) { with(SettingsScreenLambda30) { invoke() } } },
+        )
+    }
+    if (revokeLinkOpen.value) {
+        AlertDialog(
+            onDismissRequest = { revokeLinkOpen.value = false },
+            title = { SettingsScreenLambda36() },
+            text = SettingsScreenLambda37.lambda37,
+            confirmButton = {
+                TextButton(onClick = {
+                    revokeLinkOpen.value = false
+                    if (!linkBusy.value) viewModel.revokeScheduleLink(linkResult)
+                }) { with(SettingsScreenLambda33) { invoke() } }
+            },
+            dismissButton = { TextButton(onClick = { revokeLinkOpen.value = false }) { with(SettingsScreenLambda35) { invoke() } } },
+        )
+    }
+    // 意见反馈：经圈子接口提交，成功后弹出感谢
+    if (feedbackOpen.value) {
+        FeedbackDialog(
+            studentId = s.jwStudentId,
+            nickname = s.userNickname,
+            submitting = feedbackSubmitting.value,
+            onDismiss = { feedbackOpen.value = false },
+            onSubmit = remember(campusViewModel) {
+                FeedbackSubmitAction(campusViewModel, feedbackSubmitting, settingsState, context.applicationContext, feedbackResult)
+            },
+        )
+    }
+    feedbackResult.value?.let { message ->
+        AlertDialog(
+            onDismissRequest = { feedbackResult.value = null; feedbackOpen.value = false },
+            text = { Text(message) },
+            confirmButton = {
+                TextButton(onClick = { feedbackResult.value = null; feedbackOpen.value = false }) { with(SettingsScreenLambda27) { invoke() } }
+            },
+        )
     }
     if (adminKeyOpen.value) {
         val keyText = remember { mutableStateOf("") }

@@ -18,11 +18,15 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.data.sync.QzJwClient
+import com.example.schedule.data.campus.CampusCircleApiImpl
+import com.example.schedule.data.campus.CampusCircleRepository
+import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
@@ -40,12 +44,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
 import stubs.Updates
+import stubs.own.PublicLink
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsScreenTest {
     @get:Rule val rule = createComposeRule()
+    private val server = StandInServer.startForTests()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val repo = SettingsRepository(
@@ -54,6 +60,8 @@ class SettingsScreenTest {
     private val vm = SettingsViewModel(
         repo, QzJwClient(), CloudSyncManager(context, repo), ScheduleLinkManager(context, db, repo), GomoApi(), context,
     )
+
+    private val campusVm = CampusViewModel(CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, repo))), repo)
 
     @After fun close() = db.close()
 
@@ -73,7 +81,7 @@ class SettingsScreenTest {
     @Test
     fun reminderSwitchStoresTheSettingAndQueuesTheReminders() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        rule.setContent { SettingsScreen(rememberNavController(), vm) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("课表与提醒")
         rule.mainClock.advanceTimeBy(1_500)
         rule.onNode(hasClickAction() and hasAnySibling(hasText("上课提醒")), useUnmergedTree = true)
@@ -94,7 +102,7 @@ class SettingsScreenTest {
             repo.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
             repo.setCustomPaletteKind(PaletteKind.MONO.ordinal)
         }
-        rule.setContent { SettingsScreen(rememberNavController(), vm) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("外观与主题")
         tap("单色深浅 · 微调")
         // 面板里的控件在自身的滚动区内，直接触发其点击
@@ -107,11 +115,33 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
+        runBlocking {
+            repo.setCurrentSemester("2026-1", "2026 春")
+            db.courseDao().insert(
+                CourseEntity(
+                    name = "高等数学", dayOfWeek = 2, startSection = 3, endSection = 4, startWeek = 1, endWeek = 16,
+                    color = 0xFF3B6FD4, location = "B204", semesterId = "2026-1",
+                ),
+            )
+        }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("数据与同步")
+        rule.mainClock.advanceTimeBy(1_500)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("在微信里看我的课表")), useUnmergedTree = true)
+            .performScrollTo().performClick()
+        waitFor { rule.onAllNodesWithTextCount("我的课表链接") > 0 }
+        val slug = settings().scheduleLinkSlug
+        assertTrue(settings().scheduleLinkEnabled)
+        assertTrue(synchronized(server.part<PublicLink>().published) { slug in server.part<PublicLink>().published })
+    }
+
+    @Test
     fun updateRowChecksDownloadsAndHandsTheFileToTheInstaller() {
-        val updates = StandInServer.startForTests().part<Updates>()
+        val updates = server.part<Updates>()
         updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
         try {
-            rule.setContent { SettingsScreen(rememberNavController(), vm) }
+            rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
             tap("关于")
             tap("检查更新")
             rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("下载更新") > 0 }
