@@ -67,6 +67,7 @@ import com.example.schedule.ui.home.QuoteStyle
 import com.example.schedule.ui.home.style.HomeStyle
 import com.example.schedule.ui.notice.NoticeStyle
 import com.example.schedule.ui.theme.FontTheme
+import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.AdminGate
@@ -127,6 +128,11 @@ fun SettingsScreen(
     val skinOpen = rememberFlag()
     val monoSkin = remember { mutableStateOf(ScheduleSkin.MONO) }
     val monoPaletteOpen = rememberFlag()
+    val monoUseCustom = rememberFlag()
+    val paletteKindOpen = rememberFlag()
+    val lightPaletteOpen = rememberFlag()
+    val darkPaletteOpen = rememberFlag()
+    val customKind = remember { mutableStateOf<PaletteKind?>(null) }
     val switchSkinOpen = rememberFlag()
     val fontOpen = rememberFlag()
     val noticeOpen = rememberFlag()
@@ -341,7 +347,7 @@ fun SettingsScreen(
                 Column(Modifier.heightIn(max = 460.dp)) {
                     SkinPickerLambda(
                         ScheduleSkin.fromId(s.scheduleSkin),
-                        onCustomClick = { SettingsChangeHandler(viewModel, skinOpen, 5)(ScheduleSkin.CUSTOM) },
+                        onCustomClick = { skinOpen.value = false; paletteKindOpen.value = true },
                         onSolidClick = { SettingsChangeHandler(viewModel, skinOpen, 5)(ScheduleSkin.SOLID) },
                         onSkinClick = SettingsChangeHandler(viewModel, skinOpen, 5),
                         solidSpec = skinSpecLocal.current,
@@ -351,13 +357,33 @@ fun SettingsScreen(
             confirmButton = { TextButton(onClick = { skinOpen.value = false }) { Text("关闭") } },
         )
     }
+    // 自定义皮肤：先选配色种类；单色走单色微调（保存后为自定义皮肤），时空及以后的种类走参数面板
+    OptionSheet("自定义配色", PaletteKind.entries.map { it.title }, s.customPaletteKind, paletteKindOpen) {
+        PaletteSelectionHandler(paletteKindOpen, lightPaletteOpen, darkPaletteOpen, monoPaletteOpen, monoUseCustom, customKind)(it)
+    }
+    // 浅色 / 深色配色的调色面板不在构建中：选中即以已存的颜色应用
+    for ((flag, kind) in listOf(lightPaletteOpen to PaletteKind.LIGHT, darkPaletteOpen to PaletteKind.DARK)) {
+        if (flag.value) LaunchedEffect(kind) {
+            viewModel.setCustomPaletteKind(kind.ordinal)
+            viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
+            flag.value = false
+        }
+    }
+    customKind.value?.let { kind ->
+        PaletteParamsDialog(kind, s.fromSettings(kind), onDismiss = { customKind.value = null }) {
+            ClockTextRestarter(7, kind, customKind, viewModel)(it)
+        }
+    }
     if (monoPaletteOpen.value) {
-        val useCustom = remember { mutableStateOf(monoSkin.value == ScheduleSkin.CUSTOM) }
+        val useCustom = remember { mutableStateOf(monoUseCustom.value || monoSkin.value == ScheduleSkin.CUSTOM) }
         val apply = remember(viewModel) { MonoPaletteApplier(viewModel, useCustom, monoPaletteOpen) }
         MonoPaletteDialog(
             s.monoHue, s.monoPaperLightness, s.monoSpread, s.monoPaper, s.monoDark,
-            onDismiss = { monoPaletteOpen.value = false },
-            onConfirm = { hue, lightness, spread, paper, dark -> apply.invoke(hue, lightness, spread, paper, dark) },
+            onDismiss = { monoPaletteOpen.value = false; monoUseCustom.value = false },
+            onConfirm = { hue, lightness, spread, paper, dark ->
+                apply.invoke(hue, lightness, spread, paper, dark)
+                monoUseCustom.value = false
+            },
         )
     }
     if (widgetFontOpen.value) {

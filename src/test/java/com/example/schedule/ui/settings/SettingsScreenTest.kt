@@ -115,6 +115,23 @@ class SettingsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h900dp")
+    fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
+        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 莫奈取色的参数面板：换深色后保存，落库并切到自定义皮肤
+        rule.onNodeWithText("深色").performSemanticsAction(SemanticsActions.OnClick)
+        tap("保存并应用")
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
+        assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
+    }
+
+    @Test
     fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
         runBlocking {
             repo.setCurrentSemester("2026-1", "2026 春")
