@@ -42,11 +42,11 @@ private fun AddExamDialogBody(
     onClickHaptic: () -> Unit,
     onSave: (String, String, String, String, String) -> Unit
 ) {
-    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18f, enableDepth = true) {
+    GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 18.dp) {
         Column(
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            Text("添加考试", style = MaterialTheme.typography.h, fontWeight = FontWeight.V)
+            Text("添加考试", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
             // Editing the title also decides whether save is allowed, because the save button's
             // enabled flag reads title.value on every recomposition.
             GlassTextField(value = title.value, onValueChange = { title.value = it }, label = { Text("课程名称") }, singleLine = true)
@@ -57,7 +57,7 @@ private fun AddExamDialogBody(
                     .fillMaxWidth()
                     .pressScale(),
                 shape = RoundedCornerShape(10.dp),
-                color = MaterialTheme.colorScheme.r
+                color = MaterialTheme.colorScheme.surfaceVariant
             ) {
                 // ExamDateField gets the examTime holder itself rather than its current string, so
                 // it reads the same state that onSave later passes on.

@@ -14,25 +14,25 @@ import java.time.ZoneId
 
 internal suspend fun openExport(viewModel: ExamViewModel, state: MutableState<IcsCalendar.Calendar?>) {
     val exams = viewModel.repository.examDao.allOnce()
-    // With no courses, the week fields get today, zero and an empty preset; now and the system
+    // With no courses, the week fields get today, zero and an empty semester name; now and the system
     // zone are read at call time.
     val list = listOf<com.example.schedule.data.db.CourseEntity>()
-    // Reminders and course notes off; exams get Google colors.
+    // Exams only, all of them.
     val options = IcsCalendar.Options(
-        reminderEnabled = false,
-        examGoogleColorEnabled = true,
-        courseNotesEnabled = false
+        includeCourses = false,
+        includeExams = true,
+        onlyFutureWeeks = false
     )
     state.value = com.example.schedule.util.ics.IcsCalendar.buildCalendar(
         com.example.schedule.util.ics.IcsCalendar.Request(
-            list = list,
+            courses = list,
             exams = exams,
-            firstWeekMonday = LocalDate.now(),
-            maxWeek = 0,
-            timePreset = "",
+            semesterStart = LocalDate.now(),
+            totalWeeks = 0,
+            semesterName = "",
             options = options,
-            now = LocalDateTime.now(),
-            zoneId = ZoneId.systemDefault()
+            dtstamp = LocalDateTime.now(),
+            zone = ZoneId.systemDefault()
         )
     )
 }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import com.example.schedule.data.CourseEntity
+import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.util.ics.IcsBuilder
 import com.example.schedule.util.ics.IcsCalendar
 import com.example.schedule.util.ics.IcsFileStore
@@ -55,7 +55,7 @@ fun ExportFlow(
     var onlyFutureWeeks by remember { mutableStateOf(false) }
     var exporting by remember { mutableStateOf(false) }
     var exams by remember {
-        mutableStateOf<List<com.example.schedule.data.ExamEntity>>(emptyList())
+        mutableStateOf<List<com.example.schedule.data.db.ExamEntity>>(emptyList())
     }
     // Keyed on Unit, the load runs once per entry into composition; until it finishes, the preview
     // and examCount reflect zero exams.
@@ -75,7 +75,7 @@ fun ExportFlow(
                 totalWeeks = totalWeeks,
                 semesterName = semesterName,
                 options = IcsCalendar.Options(includeCourses, includeExams, onlyFutureWeeks),
-                now = java.time.LocalDateTime.now(),
+                dtstamp = java.time.LocalDateTime.now(),
                 zone = java.time.ZoneId.systemDefault(),
             ),
         )

@@ -64,7 +64,7 @@ object ComposableSingletonsExamScreenKt {
         false,
         @Composable { _: LazyItemScope ->
             Text(
-                "暂无考试安排 🎉".toQuirkFreeText(),
+                toQuirkFreeText("暂无考试安排 🎉"),
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }

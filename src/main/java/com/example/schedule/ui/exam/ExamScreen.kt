@@ -60,18 +60,20 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.example.schedule.ui.components.AppWheelPicker
+import com.example.schedule.ui.components.dateWheelSheet
 import com.example.schedule.ui.components.pressScale
 import com.example.schedule.ui.export.CalendarExportAction
 import com.example.schedule.ui.export.CalendarExportSheet
 import com.example.schedule.util.ics.IcsCalendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 
 /**
- * Reports an export choice from the sheet: a non-null calendar with events gives a message with
- * its event count (three events give 3), while a null calendar or one with no events gives the
+ * Carries out an export choice from the sheet: a non-null calendar with events is written through
+ * ExamExportLambda, which reports the result, while a null calendar or one with no events gives the
  * nothing-to-export message. Each snackbar is shown inside scope.launch because showSnackbar
  * suspends until the snackbar is dismissed, so this function returns at once.
  */
@@ -88,9 +90,8 @@ fun launchCalendarExport(
     exporting.value = false
     // Null and empty are handled alike, so both reach the else branch.
     if (calendar != null && calendar.events.isNotEmpty()) {
-        scope.launch {
-            snackbarHostState.showSnackbar("已导出 ${calendar.events.size} 场考试")
-        }
+        // ExamExportLambda writes the .ics (import or Downloads) and shows its own message.
+        scope.launch(block = ExamExportLambda(snackbarHostState, calendar, action, context))
     } else {
         scope.launch {
             snackbarHostState.showSnackbar("没有可导出的考试")
@@ -127,7 +128,7 @@ fun ExamScreen(navController: NavController, vm: ExamViewModel = hiltViewModel()
                             // The calendar is assigned before isExporting is raised, so the sheet
                             // sees the new calendar on its first composition instead of a stale or
                             // null one.
-                            pendingCalendar.value = vm.buildIcsCalendar()
+                            openExport(vm, pendingCalendar)
                             isExporting.value = true
                         }
                     }) {
@@ -155,15 +156,15 @@ fun ExamScreen(navController: NavController, vm: ExamViewModel = hiltViewModel()
         ) {
             // An empty upcoming list shows a single placeholder item; the finished section below
             // is still added on its own.
-            if (upcomingExams.isEmpty()) {
+            if (upcomingExams.upcoming.isEmpty()) {
                 item { Text("暂无考试") }
             } else {
                 // Keys cards by exam id so each item keeps its state with its exam when the list
                 // changes; LazyColumn throws if two exams share an id.
-                items(upcomingExams, key = { it.exam.id }) { examWithCountdown ->
+                items(upcomingExams.upcoming, key = { it.exam.id }) { examWithCountdown ->
                     ExamCard(
                         examWithCountdown = examWithCountdown,
-                        onClick = { },
+                        onClick = ExamDeleteLambda(vm, examWithCountdown),
                     )
                 }
             }
@@ -194,8 +195,8 @@ fun ExamScreen(navController: NavController, vm: ExamViewModel = hiltViewModel()
                             // lazily.
                             showFinished.forEach { finishedExam ->
                                 ListItem(
-                                    headlineContent = { Text(finishedExam.name) },
-                                    supportingContent = { Text(finishedExam.date.toString()) },
+                                    headlineContent = { Text(finishedExam.courseName) },
+                                    supportingContent = { Text(Instant.ofEpochMilli(finishedExam.examDate).atZone(ZoneId.systemDefault()).toLocalDate().toString()) },
                                     colors = ListItemDefaults.colors(containerColor = Color.Transparent),
                                 )
                             }
@@ -208,14 +209,10 @@ fun ExamScreen(navController: NavController, vm: ExamViewModel = hiltViewModel()
 
     // 添加考试对话框
     if (showAddDialog.value) {
-        // The dialog's location goes to addExam's sixth parameter and null fills the second and
-        // seventh, so this order must follow addExam's parameter list.
+        // AddExamHandler adds the exam through the view model and hides the dialog.
         AddExamDialog(
             onDismiss = { showAddDialog.value = false },
-            onConfirm = { name, location, date, startTime, endTime ->
-                vm.addExam(name, null, date, startTime, endTime, location, null)
-                showAddDialog.value = false
-            },
+            onConfirm = AddExamHandler(vm, showAddDialog),
         )
     }
 
@@ -261,15 +258,14 @@ fun ExamScreen(navController: NavController, vm: ExamViewModel = hiltViewModel()
 @Composable
 fun AddExamDialog(
     onDismiss: () -> Unit,
-    onConfirm: (String, String, LocalDate, String, String) -> Unit,
+    onConfirm: (String, Long, String, String, String) -> Unit,
 ) {
     // Every field is remembered inside the dialog, so the values reset each time the dialog leaves
-    // composition and is opened again. Start and end times stay as typed strings and reach
-    // onConfirm unparsed.
+    // composition and is opened again.
     val name = remember { mutableStateOf("") }
     val location = remember { mutableStateOf("") }
-    val startTime = remember { mutableStateOf("") }
-    val endTime = remember { mutableStateOf("") }
+    val seat = remember { mutableStateOf("") }
+    val remark = remember { mutableStateOf("") }
     // The date defaults to two weeks after today, so a Monday gives the Monday two weeks later.
     val date = remember { mutableStateOf(LocalDate.now().plusWeeks(2)) }
     val showDatePicker = remember { mutableStateOf(false) }
@@ -304,15 +300,15 @@ fun AddExamDialog(
                         singleLine = true,
                     )
                     OutlinedTextField(
-                        value = startTime.value,
-                        onValueChange = { startTime.value = it },
-                        label = { Text("开始时间") },
+                        value = seat.value,
+                        onValueChange = { seat.value = it },
+                        label = { Text("座位号") },
                         singleLine = true,
                     )
                     OutlinedTextField(
-                        value = endTime.value,
-                        onValueChange = { endTime.value = it },
-                        label = { Text("结束时间") },
+                        value = remark.value,
+                        onValueChange = { remark.value = it },
+                        label = { Text("备注") },
                         singleLine = true,
                     )
                     // Tapping the date row sets the flag that composes the wheel picker after the
@@ -332,9 +328,10 @@ fun AddExamDialog(
                     ) {
                         TextButton(onClick = onDismiss) { Text("取消") }
                         // Confirming does not close the dialog; the caller decides that, and
-                        // ExamScreen hides it after calling addExam.
+                        // ExamScreen hides it after adding. ExamSaveAction trims the texts, skips a
+                        // blank name and dates the exam at 09:00.
                         TextButton(onClick = {
-                            onConfirm(name.value, location.value, date.value, startTime.value, endTime.value)
+                            ExamSaveAction(onConfirm, name, date, location, seat, remark).invoke()
                         }) { Text("添加") }
                     }
                 }
@@ -346,7 +343,7 @@ fun AddExamDialog(
     // The first callback only hides the picker, while the second stores the picked date before
     // hiding it, so the label updates and the dialog stays open.
     if (showDatePicker.value) {
-        AppWheelPicker(
+        dateWheelSheet(
             date.value,
             { showDatePicker.value = false },
             {
@@ -393,7 +390,7 @@ fun ExamCard(
                 .padding(16.dp),
         ) {
             // The day count is printed as it is, so an exam today reads as zero days left.
-            Text(text = exam.name, style = MaterialTheme.typography.titleMedium)
+            Text(text = exam.courseName, style = MaterialTheme.typography.titleMedium)
             Text(
                 text = "还有 $days 天",
                 color = if (isUrgent) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface,

@@ -28,7 +28,7 @@ class ExamLazyListBuilder(
             scope.item { Text(stringResource(R.string.exam_none)) }
         }
         scope.items(uiState.value.upcoming, key = ExamListItemLambda(0)) { item ->
-            ExamCard(item, onDelete = {
+            ExamCard(item, onClick = {
                 viewModel.delete(item.exam)
             })
         }
@@ -42,7 +42,7 @@ class ExamLazyListBuilder(
                     item,
                     0L,
                     0L
-                ), onDelete = {
+                ), onClick = {
                     viewModel.delete(item)
                 })
         }

@@ -79,11 +79,11 @@ fun MemoItem(entity: MemoEntity, date: LocalDate, viewModel: MemoViewModel) {
     }, tween(300), label = "memoColor")
     // isOverdue is also passed to GlassCard, so the card receives the same overdue state as the
     // text.
-    GlassCard(Modifier.fillMaxWidth(), 18, 4, isOverdue) {
+    GlassCard(Modifier.fillMaxWidth(), 18.dp, 4.dp, isOverdue) {
         Row(modifier = Modifier.padding(6.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
             // The checkbox shows entity.isDone and hands the change to toggleDone without using
             // the new value, so the view model decides the result.
-            themedCheckbox(checked = entity.isDone, onCheckedChange = { viewModel.toggleDone(entity) })
+            themedCheckbox(checked = entity.isDone, onCheckedChange = MemoToggleDoneAction(viewModel, entity))
             // weight(1f) gives the text column the leftover width, which keeps the homework tag
             // and the delete button at the right edge.
             Column(modifier = Modifier.weight(1f)) {
@@ -111,7 +111,7 @@ fun MemoItem(entity: MemoEntity, date: LocalDate, viewModel: MemoViewModel) {
                 Spacer(Modifier.width(4.dp))
             }
             // The button calls delete directly, with no confirmation step here.
-            IconButton(onClick = { viewModel.delete(entity) }) { Icon(Icons.Default.Delete, null) }
+            IconButton(onClick = MemoItemAction(viewModel, entity, 0)) { Icon(Icons.Default.Delete, null) }
         }
     }
 }
@@ -125,8 +125,8 @@ fun MemoScreen(navController: NavController, viewModel: MemoViewModel = hiltView
     // today is read again on each recomposition and shared by every MemoItem.
     val today = LocalDate.now()
     Scaffold(
-        topBar = { GlassTopBar(title = "备忘 / 作业", navigationIcon = { IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.Default.ArrowBack, null) } }) },
-        floatingActionButton = { FloatingActionButton(onClick = { navController.navigate("memo/add") }, modifier = Modifier.pressScale()) { Icon(Icons.Default.Add, null) } },
+        topBar = { GlassTopBar(title = "备忘 / 作业", leadingContent = { IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.Default.ArrowBack, null) } }) },
+        floatingActionButton = { FloatingActionButton(onClick = { navController.navigate("memoEdit") }, modifier = Modifier.pressScale()) { Icon(Icons.Default.Add, null) } },
         containerColor = Color.Unspecified,
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {
@@ -141,7 +141,7 @@ fun MemoScreen(navController: NavController, viewModel: MemoViewModel = hiltView
                     val selected = uiState.filter == filter
                     FilterChip(
                         selected = selected,
-                        onClick = { viewModel.setFilter(filter) },
+                        onClick = MemoItemAction(viewModel, filter, 1),
                         label = { Text(filter.label) },
                     )
                 }

@@ -55,7 +55,7 @@ class MemoSaveAction(
                 viewModel.repository.memoDao.insert(entity)
             }
             // Runs right after launch, without waiting for the insert to finish.
-            navController.o()
+            navController.popBackStack()
         }
     }
 }

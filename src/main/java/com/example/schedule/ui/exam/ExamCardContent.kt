@@ -33,7 +33,7 @@ private fun ExamCardContent(
 ) {
     Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(exam.courseName, style = MaterialTheme.typography.h, fontWeight = FontWeight.V)
+            Text(exam.courseName, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
             // examDate is read as epoch milliseconds and shown in the device's default time zone.
             // The pattern shows month, day and time but no year.
             val timeStr = Instant.ofEpochMilli(exam.examDate)
@@ -43,15 +43,15 @@ private fun ExamCardContent(
             // blank seat, only " · A101" is added after the time.
             val locationPart = if (exam.location.isNotBlank()) " · ${exam.location}" else ""
             val seatPart = if (exam.seat.isNotBlank()) " · 座位 ${exam.seat}" else ""
-            Text("$timeStr$locationPart$seatPart", style = MaterialTheme.typography.k, color = MaterialTheme.colorScheme.s)
+            Text("$timeStr$locationPart$seatPart", style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
         // Whole days are shown while daysLeft is above zero. Otherwise hours are shown, so
         // daysLeft 0 and hoursLeft 5 gives "5时".
         Text(
             text = if (countdown.daysLeft > 0) "${countdown.daysLeft}天" else "${countdown.hoursLeft}时",
-            style = MaterialTheme.typography.g,
-            fontWeight = FontWeight.X,
-            color = if (highlighted) MaterialTheme.colorScheme.w else MaterialTheme.colorScheme.a,
+            style = MaterialTheme.typography.titleLarge,
+            fontWeight = FontWeight.Bold,
+            color = if (highlighted) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
         )
         // onClick is wired only to the delete icon, not to the row itself.
         IconButton(onClick = { onClick() }) {

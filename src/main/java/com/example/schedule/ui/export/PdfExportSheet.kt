@@ -60,7 +60,7 @@ fun PdfExportSheet(
     // Export needs at least one course and a plan whose pageCount() is above zero. Exams alone
     // never enable the buttons, so with zero courses both export buttons stay disabled whatever
     // the plan holds.
-    val canExport = hasCourses && plan.pageCount() > 0
+    val canExport = hasCourses && plan.pageCount > 0
 
     // The confirm and dismiss slots are empty and the container is transparent, so the glass card
     // is the only visible surface and the action buttons are drawn inside it.
@@ -71,8 +71,7 @@ fun PdfExportSheet(
         text = {
             GlassCard(
                 modifier = Modifier.fillMaxWidth(),
-                cornerRadius = 18f,
-                bordered = true,
+                cornerRadius = 18.dp,
             ) {
                 // Content taller than 380dp scrolls, and because the footer buttons sit inside
                 // this column they scroll with the rest.
@@ -86,7 +85,7 @@ fun PdfExportSheet(
                     Text(
                         "导出全学期 PDF",
                         style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.V,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Text(
                         "一个文件装下整个学期，任何手机离线可看、可打印、可直接发给同学。",
@@ -149,10 +148,10 @@ fun PdfExportSheet(
                         if (first == last) "第 $first 周" else "第 $first–$last 周"
                     } else "—"
                     // For weeks [3, 4, 5] and examPageCount 2, this builds 共 P 页 · 第 3–5 周（3 页周详图）
-                    // + 2 页考试, where P is whatever plan.pageCount() returns. The exam part is left
+                    // + 2 页考试, where P is whatever plan.pageCount returns. The exam part is left
                     // off when examPageCount is 0.
                     val summary = buildString {
-                        append("共 ").append(plan.pageCount()).append(" 页")
+                        append("共 ").append(plan.pageCount).append(" 页")
                         append(" · ").append(weekRange)
                         append("（").append(plan.weeks.size).append(" 页周详图）")
                         if (plan.examPageCount > 0) append(" + ").append(plan.examPageCount).append(" 页考试")
@@ -206,7 +205,7 @@ fun PdfExportSheet(
 }
 
 @Composable
-private fun ExportOptionRow(
+internal fun ExportOptionRow(
     title: String,
     subtitle: String,
     checked: Boolean,

@@ -2,8 +2,8 @@
  * Shows a confirmation dialog for exporting the whole semester's schedule as one interactive .html
  * file. All content and buttons sit inside a scrollable card instead of the dialog's own button
  * slots. The dialog keeps no state of its own: the caller supplies the course and week counts and
- * learns the user's choice only through onDismiss or onExport. Each export button passes a mode
- * constant from HtmlCalendarExporter. Both export buttons are disabled when there are no courses.
+ * learns the user's choice only through onDismiss or onExport. Each export button passes an
+ * HtmlExportAction. Both export buttons are disabled when there are no courses.
  */
 package com.example.schedule.ui.export
 
@@ -39,7 +39,7 @@ fun HtmlExportSheet(
     courseCount: Int,
     totalWeeks: Int,
     onDismiss: () -> Unit,
-    onExport: (mode: Int) -> Unit,
+    onExport: (HtmlExportAction) -> Unit,
 ) {
     // This one flag drives both the summary text and whether the two export buttons are enabled.
     // Any count of zero or below counts as empty: courseCount 0 shows the no-courses message and
@@ -50,7 +50,7 @@ fun HtmlExportSheet(
         confirmButton = {},   // 操作按钮都在 GlassCard 内
         dismissButton = {},
         text = {
-            GlassCard(radius = 18f, modifier = Modifier.fillMaxWidth()) {
+            GlassCard(cornerRadius = 18.dp, modifier = Modifier.fillMaxWidth()) {
                 // The height cap keeps the dialog within small screens. Content taller than 380dp
                 // scrolls inside the card, so the buttons at the bottom can still be reached.
                 Column(
@@ -62,13 +62,13 @@ fun HtmlExportSheet(
                 ) {
                     Text(
                         "导出交互式网页",
-                        style = MaterialTheme.typography.h,
-                        fontWeight = FontWeight.V,
+                        style = MaterialTheme.typography.titleMedium,
+                        fontWeight = FontWeight.SemiBold,
                     )
                     Text(
                         "一个 .html 文件装下整个学期，任何手机离线打开就能看——不用装 App、不用联网。",
-                        color = MaterialTheme.colorScheme.s,
-                        style = MaterialTheme.typography.o,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelSmall,
                     )
 
                     Spacer(Modifier.height(2.dp))
@@ -91,15 +91,15 @@ fun HtmlExportSheet(
                     // different from the normal summary.
                     Text(
                         summary,
-                        color = if (hasCourses) MaterialTheme.colorScheme.q else MaterialTheme.colorScheme.w,
-                        style = MaterialTheme.typography.k,
+                        color = if (hasCourses) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.error,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                     // Warns that some in-app viewers do not render .html inline, so the shared
                     // file must be opened in a browser to be interactive.
                     Text(
                         "分享到微信后需「用浏览器打开」才能看到交互效果（微信内不内联预览 .html）。",
-                        color = MaterialTheme.colorScheme.s,
-                        style = MaterialTheme.typography.o,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelSmall,
                     )
 
                     Spacer(Modifier.height(8.dp))
@@ -107,22 +107,22 @@ fun HtmlExportSheet(
                         // Cancel calls the same onDismiss as tapping outside the dialog, so the
                         // caller cannot tell the two apart.
                         Button(onClick = onDismiss) {
-                            Text("取消", style = MaterialTheme.typography.k)
+                            Text("取消", style = MaterialTheme.typography.bodyMedium)
                         }
                         Spacer(Modifier.width(4.dp))
                         // These buttons call only onExport, never onDismiss, so the caller must
                         // close the dialog itself.
                         Button(
                             enabled = hasCourses,
-                            onClick = { onExport(HtmlCalendarExporter.MODE_SHARE) },
+                            onClick = { onExport(HtmlExportAction.SHARE) },
                         ) {
-                            Text("分享", style = MaterialTheme.typography.k)
+                            Text("分享", style = MaterialTheme.typography.bodyMedium)
                         }
                         Button(
                             enabled = hasCourses,
-                            onClick = { onExport(HtmlCalendarExporter.MODE_DOWNLOAD) },
+                            onClick = { onExport(HtmlExportAction.SAVE) },
                         ) {
-                            Text("保存到 Downloads", style = MaterialTheme.typography.k)
+                            Text("保存到 Downloads", style = MaterialTheme.typography.bodyMedium)
                         }
                     }
                 }
@@ -142,14 +142,17 @@ private fun FeatureRow(title: String, desc: String) {
         Text(
             title,
             modifier = Modifier.width(60.dp),
-            color = MaterialTheme.colorScheme.a,
-            fontWeight = FontWeight.V,
-            style = MaterialTheme.typography.n,
+            color = MaterialTheme.colorScheme.primary,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.labelMedium,
         )
         Text(
             desc,
-            color = MaterialTheme.colorScheme.s,
-            style = MaterialTheme.typography.o,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelSmall,
         )
     }
 }
+
+/** What the user chose in [HtmlExportSheet]: share the page or save it to Downloads. */
+enum class HtmlExportAction { SHARE, SAVE }

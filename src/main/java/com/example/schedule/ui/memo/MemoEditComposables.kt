@@ -31,14 +31,14 @@ object MemoEditComposables {
     // The 备忘 label.
     val memoLabelLambda: @Composable () -> Unit = {
         Text(
-            text = currentComposer.toQuirkFreeText("✏️ 备忘"),
+            text = toQuirkFreeText("✏️ 备忘"),
         )
     }
 
     // The 作业 label.
     val homeworkLabelLambda: @Composable () -> Unit = {
         Text(
-            text = currentComposer.toQuirkFreeText("📚 作业"),
+            text = toQuirkFreeText("📚 作业"),
         )
     }
 }

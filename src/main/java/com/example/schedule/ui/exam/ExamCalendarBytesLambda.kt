@@ -14,8 +14,8 @@ internal class ExamCalendarBytesLambda(
 ) : Function0<ByteArray> {
     override fun invoke(): ByteArray = IcsBuilder.buildCalendar(
         events = calendar.events,
-        stampUtc = LocalDateTime.now(),
-        calName = calendar.suggestedName,
-        zone = ZoneId.systemDefault(),
+        generatedAt = LocalDateTime.now(),
+        calendarName = calendar.suggestedName,
+        tzid = ZoneId.systemDefault(),
     )
 }

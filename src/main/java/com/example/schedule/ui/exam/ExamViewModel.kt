@@ -52,7 +52,7 @@ class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewMo
         viewModelScope.launch {
             repository.examDao.insert(
                 ExamEntity(
-                    name = name,
+                    courseName = name,
                     examDate = examDate,
                     location = location,
                     seat = seat,

@@ -25,7 +25,7 @@ import com.example.schedule.ui.components.verticalScrollBarLazy
 internal class ExamScreenContent(
     private val clock: State<ExamUiState>,
     private val viewModel: ExamViewModel,
-    private val state: State<List<ExamWithCountdown>>
+    private val state: State<List<com.example.schedule.data.db.ExamEntity>>
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {

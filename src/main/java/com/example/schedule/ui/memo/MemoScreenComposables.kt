@@ -34,7 +34,7 @@ object MemoScreenComposables {
         Icon(
             imageVector = Icons.Filled.Delete,
             contentDescription = "删除",
-            tint = MaterialTheme.colorScheme.s,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 }

@@ -47,14 +47,18 @@ fun MemoEditScreen(
 ) {
     // Form state lives only in this composition via remember; the memo is built from these values
     // only when save is pressed.
-    var title by remember { mutableStateOf("") }
-    var isHomework by remember { mutableStateOf(false) }
+    val titleState = remember { mutableStateOf("") }
+    var title by titleState
+    val homeworkState = remember { mutableStateOf(false) }
+    var isHomework by homeworkState
     // Deadline choice code: 0 none, 1 today, 2 tomorrow, 3 in two days, 4 in a week, 5 the picked
     // customDate. It is read only when isHomework is true.
-    var deadlineDayOffset by remember { mutableStateOf(0) }
+    val deadlineState = remember { mutableStateOf(0) }
+    var deadlineDayOffset by deadlineState
     // Holds the last date confirmed in the sheet. It stays set even after another deadline chip is
     // chosen, so the custom chip keeps showing it.
-    var customDate by remember { mutableStateOf<LocalDate?>(null) }
+    val customDateState = remember { mutableStateOf<LocalDate?>(null) }
+    var customDate by customDateState
     // Set by the custom-date chip and cleared by every sheet callback; while true, the sheet is
     // composed below the Scaffold.
     var showDatePicker by remember { mutableStateOf(false) }
@@ -62,8 +66,8 @@ fun MemoEditScreen(
     Scaffold(
         topBar = {
             GlassTopBar(
-                title = "添加备忘 ✍️".toQuirkFreeText(),
-                navigationIcon = {
+                title = toQuirkFreeText("添加备忘 ✍️"),
+                leadingContent = {
                     IconButton(onClick = { navController.popBackStack() }) {
                         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
                     }
@@ -135,8 +139,8 @@ fun MemoEditScreen(
                         selected = deadlineDayOffset == 5,
                         onClick = { showDatePicker = true },
                         label = {
-                            Text((customDate?.let { "\uD83D\uDCC5 自选 ${it.monthValue}/${it.dayOfMonth}" }
-                                ?: "\uD83D\uDCC5 自选日期").toQuirkFreeText())
+                            Text(toQuirkFreeText(customDate?.let { "\uD83D\uDCC5 自选 ${it.monthValue}/${it.dayOfMonth}" }
+                                ?: "\uD83D\uDCC5 自选日期"))
                         }
                     )
                 }
@@ -148,32 +152,12 @@ fun MemoEditScreen(
             // 保存按钮
             GlassButton(
                 text = "保存备忘",
-                onClick = {
-                    val deadline = if (isHomework) {
-                        // The codes are not day counts. For example, the tomorrow chip stores 2
-                        // and resolves to now().plusDays(1), and the week chip stores 4 and
-                        // resolves to now().plusDays(7). The date is taken when save is pressed,
-                        // not when the chip was chosen.
-                        when (deadlineDayOffset) {
-                            1 -> LocalDate.now()
-                            2 -> LocalDate.now().plusDays(1)
-                            3 -> LocalDate.now().plusDays(2)
-                            4 -> LocalDate.now().plusDays(7)
-                            // Code 5 is set only together with customDate in onConfirm, so the
-                            // fallback to today applies only if the two values ever get out of
-                            // step.
-                            5 -> customDate ?: LocalDate.now()
-                            else -> null
-                        }
-                    } else null
-                    model.addMemo(com.example.schedule.data.db.entity.Memo(
-                        title = title,
-                        type = if (isHomework) 1 else 0,
-                        deadline = deadline
-                    ))
-                    navController.popBackStack()
-                },
-                loading = true,
+                // MemoSaveAction trims and encrypts the text, stores the deadline chosen for
+                // homework and goes back.
+                onClick = MemoSaveAction(
+                    model, navController, titleState,
+                    if (isHomework) deadlineState else mutableStateOf(0), customDateState, homeworkState,
+                ),
                 enabled = title.isNotBlank()
             )
 

@@ -1,0 +1,68 @@
+package com.example.schedule.ui.exam
+
+import android.content.Context
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.repo.ExamRepository
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ExamScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+
+    @After fun close() = db.close()
+
+    private fun exams() = runBlocking { db.examDao().allOnce() }
+
+    @Test
+    fun addExportAndDeleteAnExam() {
+        val vm = ExamViewModel(ExamRepository(db.examDao()))
+        rule.setContent { ExamScreen(rememberNavController(), vm) }
+        rule.onNodeWithText("暂无考试").assertExists()
+        // The floating button is the last clickable node, the export button the first.
+        rule.onAllNodes(hasClickAction()).onLast().performClick()
+        rule.onNodeWithText("考试名称").performTextInput(" 线性代数 ")
+        rule.onNodeWithText("地点").performTextInput("B203")
+        rule.onNodeWithText("座位号").performTextInput("17")
+        rule.onNodeWithText("添加").performClick()
+        rule.waitUntil(30_000) { exams().isNotEmpty() }
+        val exam = exams().single()
+        val at = LocalDate.now().plusWeeks(2).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        assertEquals(listOf("线性代数", at, "B203", "17", ""), listOf(exam.courseName, exam.examDate, exam.location, exam.seat, exam.remark))
+        rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("线性代数")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("还有 ", substring = true).assertExists()
+
+        rule.onAllNodes(hasClickAction()).onFirst().performClick()
+        rule.onNodeWithText("导入日历").performClick()
+        rule.waitUntil(30_000) { File(context.cacheDir, "ics/schedule.ics").exists() }
+        val ics = File(context.cacheDir, "ics/schedule.ics").readText()
+        assertTrue(ics.contains("SUMMARY:线性代数 考试\r\n"))
+        assertTrue(ics.contains("LOCATION:B203\r\n"))
+
+        rule.onNodeWithText("线性代数").performClick()
+        rule.waitUntil(30_000) { exams().isEmpty() }
+    }
+}
