@@ -321,6 +321,13 @@ class NavHostLambda(
                     content = { VocabDetailRouteContent(enabled, navController) }
                 )
                 composable(
+                    route = "memo",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { MemoRouteContent(enabled, navController) }
+                )
+                composable(
                     route = "ink",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
@@ -353,6 +360,20 @@ class NavHostLambda(
                 )
                 // Two required path segments are split on slashes in a fixed order. A name
                 // containing / would shift that split, so the caller has to encode it.
+                composable(
+                    route = "exam",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { ExamRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
+                    route = "memoEdit",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { MemoEditRouteContent(enabled, navController)(this, it) }
+                )
                 composable(
                     route = "statsDetail/{name}/{range}",
                     arguments = listOf(

@@ -51,13 +51,6 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
         content = { ScoreRouteContent(enabled, navController) }
     )
     composable(
-        route = "memo",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { MemoRouteContent(enabled, navController) }
-    )
-    composable(
         route = "settings",
         arguments = emptyList(),
         deepLinks = emptyList(),
@@ -78,20 +71,6 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
         deepLinks = emptyList(),
 
         content = { ImportRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "exam",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { ExamRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "memoEdit",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { MemoEditRouteContent(enabled, navController)(this, it) }
     )
     // friend reuses the argument name id, which course and courseEdit also use. Each
     // destination keeps its own argument set, so the shared name does not clash; here

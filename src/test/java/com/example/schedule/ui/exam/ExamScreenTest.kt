@@ -3,11 +3,12 @@ package com.example.schedule.ui.exam
 import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -42,12 +43,13 @@ class ExamScreenTest {
         val vm = ExamViewModel(ExamRepository(db.examDao()))
         rule.setContent { ExamScreen(rememberNavController(), vm) }
         rule.onNodeWithText("暂无考试").assertExists()
-        // The floating button is the last clickable node, the export button the first.
+        // The floating button is the last clickable node.
         rule.onAllNodes(hasClickAction()).onLast().performClick()
         rule.onNodeWithText("考试名称").performTextInput(" 线性代数 ")
         rule.onNodeWithText("地点").performTextInput("B203")
         rule.onNodeWithText("座位号").performTextInput("17")
-        rule.onNodeWithText("添加").performClick()
+        // The dialog is taller than the test window, so the button's click action is run directly.
+        rule.onNodeWithText("添加").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { exams().isNotEmpty() }
         val exam = exams().single()
         val at = LocalDate.now().plusWeeks(2).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
@@ -55,8 +57,11 @@ class ExamScreenTest {
         rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("线性代数")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("还有 ", substring = true).assertExists()
 
-        rule.onAllNodes(hasClickAction()).onFirst().performClick()
-        rule.onNodeWithText("导入日历").performClick()
+        // The export button is the clickable node in the top bar.
+        val inTopBar = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 60f }
+        rule.onAllNodes(hasClickAction())[inTopBar].performClick()
+        rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("导入日历")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("导入日历").performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(30_000) { File(context.cacheDir, "ics/schedule.ics").exists() }
         val ics = File(context.cacheDir, "ics/schedule.ics").readText()
         assertTrue(ics.contains("SUMMARY:线性代数 考试\r\n"))

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h900dp")
 class MemoScreensTest {
     @get:Rule val rule = createComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -45,6 +45,7 @@ class MemoScreensTest {
         rule.onNodeWithText("作业").performClick()
         rule.onNodeWithText("明天").performClick()
         rule.onNodeWithText("保存备忘").performClick()
+
         rule.waitUntil(30_000) { stored().isNotEmpty() }
         val memo = stored().single()
         assertTrue(memo.content.startsWith("enc1:"))
