@@ -1,0 +1,24 @@
+/*
+ * Shows a skinSwitch whose checked state comes from settingsState's efficiencyNoBreathingAnims
+ * flag on every recomposition.
+ */
+package com.example.schedule.ui.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.example.schedule.data.settings.AppSettings
+import androidx.compose.runtime.remember
+import com.example.schedule.ui.components.skinSwitch
+
+@Composable
+internal fun EfficiencyNoBreathingAnimsSwitch(
+  settingsState: State<AppSettings>,
+  viewModel: SettingsViewModel,
+) {
+  // The toggle handler is a remembered SettingsPreferenceSetter with mode 3, and the other efficiency
+  // switches use 0, 1, 2 and 4.
+  skinSwitch(
+    checked = settingsState.value.efficiencyNoBreathingAnims,
+    onCheckedChange = remember(viewModel) { SettingsPreferenceSetter(3, viewModel) },
+  )
+}
