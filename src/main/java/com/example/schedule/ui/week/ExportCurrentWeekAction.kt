@@ -14,7 +14,7 @@ import com.example.schedule.util.pdf.WeekRenderTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ExportCurrentWeekAction(
+internal suspend fun ExportCurrentWeekAction(
     context: Context,
     state: State<WeekUiState>,
     renderTheme: WeekRenderTheme,
@@ -31,7 +31,7 @@ private suspend fun ExportCurrentWeekAction(
             weekMonday = WeekCalculator.mondayOfWeek(state.value.semesterStart, state.value.week),
             theme = renderTheme,
             today = state.value.today,
-            includeWallpaper = includeWallpaper(state),
+            includeWallpaper = weekBackgroundBitmap(state),
             weekBgDim = state.value.weekBgDim
         )
     }

@@ -1,7 +1,7 @@
 /*
- * Renders the term's courses and any selected items into a PDF in the given theme, then saves or
- * shares it depending on the action. One snackbar reports the result, including the page count.
- * Selection mode decides both which items go into the PDF and the headerOnlyWeek1 flag, and any
+ * Renders the term's courses and, when chosen, the loaded exams into a PDF in the given theme, then
+ * saves or shares it depending on the action. One snackbar reports the result, including the page
+ * count. The exam choice decides both which exams go into the PDF and the includeExams flag, and any
  * failure becomes the snackbar text.
  */
 package com.example.schedule.ui.week
@@ -11,6 +11,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.State
 
+import com.example.schedule.data.db.ExamEntity
 import com.example.schedule.ui.export.PdfExportAction
 import com.example.schedule.util.pdf.PdfFileStore
 import com.example.schedule.util.pdf.SchedulePdfExporter
@@ -21,40 +22,40 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun runPdfExport(
     theme: WeekRenderTheme,
-    action: PdfExportAction,
+    action: Int,
     context: Context,
     state: State<WeekUiState>,
     selectionEnabled: State<Boolean>,
-    selectedItems: State<List<ScheduleItem>?>,
+    selectedItems: State<List<ExamEntity>?>,
     showPageNumbers: State<Boolean>,
     snackbarHostState: SnackbarHostState
 ) {
     val message = try {
-        // Selected items are used only while selection is on. A null selection, or selection
-        // turned off, yields an empty list.
+        // Exams are used only while chosen. Exams not loaded yet, or the choice turned off, yield
+        // an empty list.
         val items = if (selectionEnabled.value) selectedItems.value.orEmpty() else emptyList()
         // The whole state is passed to weekBackgroundBitmap, and its weekBgDim value goes along as
         // the wallpaper dim.
         val result = SchedulePdfExporter.exportPdf(
             SchedulePdfExporter.Request(
-                termCourses = state.value.termCourses,
-                scheduleItems = items,
+                courses = state.value.termCourses,
+                exams = items,
                 semesterStart = state.value.semesterStart,
                 totalWeeks = state.value.totalWeeks,
                 semesterName = state.value.semesterName,
                 today = state.value.today,
                 theme = theme,
-                showPageNumbers = showPageNumbers.value,
-                headerOnlyWeek1 = selectionEnabled.value,
-                wallpaper = weekBackgroundBitmap(state),
-                wallpaperDim = state.value.weekBgDim
+                onlyFutureWeeks = showPageNumbers.value,
+                includeExams = selectionEnabled.value,
+                bgImage = weekBackgroundBitmap(state),
+                bgDim = state.value.weekBgDim
             )
         )
         when (action) {
             PdfExportAction.SAVE -> {
                 val ok = PdfFileStore.saveToDownloads(
                     context = context,
-                    suggestedBaseName = result.suggestedName,
+                    baseName = result.suggestedName,
                     bytes = result.bytes
                 )
                 // Any non-null save result counts as success, and pageCount from the export result
@@ -62,10 +63,10 @@ internal suspend fun runPdfExport(
                 if (ok != null) "已存到「下载」：${result.suggestedName}.pdf（${result.pageCount} 页）"
                 else "保存失败，可改用「分享」"
             }
-            PdfExportAction.SHARE -> {
+            else -> { // PdfExportAction.SHARE
                 val opened = PdfFileStore.shareAsPdf(
                     context = context,
-                    suggestedBaseName = result.suggestedName,
+                    baseName = result.suggestedName,
                     bytes = result.bytes
                 )
                 if (opened) "已生成 ${result.pageCount} 页 PDF，请在面板里选择应用"

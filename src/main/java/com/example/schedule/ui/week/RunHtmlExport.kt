@@ -29,7 +29,7 @@ internal suspend fun runHtmlExport(
         val result = ScheduleHtmlExporter.exportHtml(
             context = context,
             request = ScheduleHtmlExporter.Request(
-                termCourses = state.value.termCourses,
+                courses = state.value.termCourses,
                 semesterStart = state.value.semesterStart,
                 totalWeeks = state.value.totalWeeks,
                 semesterName = state.value.semesterName,
@@ -40,7 +40,7 @@ internal suspend fun runHtmlExport(
             HtmlExportAction.SAVE -> {
                 val ok = HtmlFileStore.saveToDownloads(
                     context = context,
-                    suggestedBaseName = result.suggestedName,
+                    baseName = result.suggestedName,
                     bytes = result.bytes
                 )
                 // Any non-null save result counts as success, and the message repeats the
@@ -51,7 +51,7 @@ internal suspend fun runHtmlExport(
             HtmlExportAction.SHARE -> {
                 val opened = HtmlFileStore.shareHtml(
                     context = context,
-                    suggestedBaseName = result.suggestedName,
+                    baseName = result.suggestedName,
                     bytes = result.bytes
                 )
                 if (opened) "已生成交互式网页，请在面板里选择浏览器打开"
