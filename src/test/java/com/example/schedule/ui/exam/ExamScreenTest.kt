@@ -1,14 +1,15 @@
 package com.example.schedule.ui.exam
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -34,13 +35,16 @@ class ExamScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    @After fun close() = db.close()
+    /** The view model is cleared before the database closes: its queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun exams() = runBlocking { db.examDao().allOnce() }
 
     @Test
     fun addExportAndDeleteAnExam() {
-        val vm = ExamViewModel(ExamRepository(db.examDao()))
+        val vm = ExamViewModel(ExamRepository(db.examDao())).also { viewModels.put("exam", it) }
         rule.setContent { ExamScreen(rememberNavController(), vm) }
         rule.onNodeWithText("暂无考试").assertExists()
         // The floating button is the last clickable node.

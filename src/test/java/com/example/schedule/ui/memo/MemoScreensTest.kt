@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -34,13 +35,19 @@ class MemoScreensTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val repo = MemoRepository(db.memoDao())
 
-    @After fun close() = db.close()
+    /** The view models are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
+
+    private fun viewModel() = MemoViewModel(repo).also { viewModels.put("memo", it) }
 
     private fun stored() = runBlocking { db.memoDao().allOnce() }
 
     @Test
     fun addedHomeworkIsStoredEncryptedWithItsDeadline() {
-        rule.setContent { MemoEditScreen(rememberNavController(), MemoViewModel(repo)) }
+        val vm = viewModel()
+        rule.setContent { MemoEditScreen(rememberNavController(), vm) }
         rule.onNodeWithText("备忘录标题").performTextInput("  交实验报告 ")
         rule.onNodeWithText("作业").performClick()
         rule.onNodeWithText("明天").performClick()
@@ -61,7 +68,8 @@ class MemoScreensTest {
             repo.saveMemo(MemoEntity(content = "今天交", deadline = today))
             repo.saveMemo(MemoEntity(content = "随手记"))
         }
-        rule.setContent { MemoScreen(rememberNavController(), MemoViewModel(repo)) }
+        val vm = viewModel()
+        rule.setContent { MemoScreen(rememberNavController(), vm) }
         rule.waitUntil(30_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("无截止")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("今天").assertExists()
         rule.onAllNodes(isToggleable()).onFirst().performClick()
