@@ -7,12 +7,16 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -20,16 +24,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.campus.CampusCircleApiImpl
 import com.example.schedule.data.campus.CampusCircleRepository
 import com.example.schedule.data.campus.CampusTopic
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.data.sync.QzJwClient
 import com.example.schedule.ui.settings.FeedbackDialog
 import com.example.schedule.ui.settings.FeedbackSubmitAction
 import com.example.schedule.ui.theme.ScheduleTheme
 import com.example.schedule.util.AdminGate
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +47,7 @@ import stubs.own.CampusCircle
 
 /**
  * Jobs 17 to 19 from their screens with the real view model against the campus stand-in: the
- * circle behind its gate, moderation, feedback. The tests open the gate as a verified grant would.
+ * circle behind its gate, the profile, moderation, feedback. The tests open the gate as a verified grant would.
  * No size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +56,9 @@ class CampusScreensTest {
     @get:Rule val compose = createComposeRule()
     private val circle = StandInServer.startForTests().part<CampusCircle>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+    /** This test's own settings store: the app-wide one would carry the account into other tests. */
+    private val store = PreferenceDataStoreFactory.create { File(context.filesDir, "campus.preferences_pb") }
+    private val settings = SettingsRepository(store)
     private val repository = CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings)))
 
     /** Runs the main looper while waiting, so the view model's callbacks on the main thread get their turn. */
@@ -125,5 +133,18 @@ class CampusScreensTest {
         val row = circle.feedback.first { it["content"] == "课表导入后周次错位" }
         assertEquals("bug", row["category"])
         assertEquals(false, submitting.value)
+    }
+
+    @Test
+    fun profileTakesTheNicknameFromTheTeachingSystem() {
+        val id = stringPreferencesKey("jw_student_id")
+        val password = stringPreferencesKey("jw_password")
+        // Plain text is read back unchanged.
+        runBlocking { store.edit { it[id] = "qz${System.nanoTime()}"; it[password] = "pw" } }
+        val profile = CampusProfileViewModel(settings, repository, QzJwClient())
+        compose.setContent { ScheduleTheme { CampusProfileScreen(rememberNavController(), profile, CampusViewModel(repository, settings)) } }
+        compose.onNode(hasText("同步教务姓名", substring = true)).performScrollTo().performClick()
+        waitFor { profile.statusFlow.value.contains("已同步教务姓名") }
+        assertTrue(runBlocking { settings.preferencesFlow.first().userNickname }.startsWith("学生"))
     }
 }

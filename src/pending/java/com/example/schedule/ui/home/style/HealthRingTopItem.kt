@@ -70,7 +70,7 @@ class HealthRingTopItem(
                     modifier = Modifier.weight(1f),
                     cornerRadius = 18.dp,
                     borderColor = Color.White.copy(alpha = 0.04f),
-                    onClick = actions.editCountdown,
+                    onClick = actions.onEditCountdown,
                 ) {
                     CountdownEmpty()
                 }
@@ -81,7 +81,7 @@ class HealthRingTopItem(
                         modifier = Modifier.weight(1f),
                         cornerRadius = 18.dp,
                         borderColor = Color.White.copy(alpha = 0.04f),
-                        onClick = actions.editCountdown,
+                        onClick = actions.onEditCountdown,
                     ) {
                         Column(Modifier.padding(13.dp)) {
                             Text("🎯 倒计时", color = SubtextColor, fontSize = 11.sp,
@@ -94,7 +94,7 @@ class HealthRingTopItem(
                                 // drawCountdownRing draws the ring from the whole Active state
                                 // inside a fixed 44dp square.
                                 Canvas(modifier = Modifier.size(44.dp)) {
-                                    drawCountdownRing(c)
+                                    CountdownRingDrawer(c)
                                 }
                                 Row(verticalAlignment = Alignment.Bottom) {
                                     // expired is checked before inLastDay, so an expired countdown
