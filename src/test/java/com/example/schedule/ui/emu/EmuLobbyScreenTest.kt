@@ -2,6 +2,7 @@ package com.example.schedule.ui.emu
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -34,10 +35,20 @@ import stubs.own.GameRooms
 class EmuLobbyScreenTest {
     @get:Rule val rule = createComposeRule()
 
-    private fun waitForText(text: String) = rule.waitUntil(30_000) {
+    /**
+     * Waits with the main looper running and the snapshot's changes sent on: the lobby writes its
+     * library and downloads from a background thread, and under the test dispatcher only the app's
+     * global snapshot manager would announce those writes, whose main-thread turn an earlier
+     * test's teardown can drop.
+     */
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
-        rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+        condition()
     }
+
+    private fun waitForText(text: String) =
+        waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aLibraryRomIsDownloadedThenOpened() {
@@ -60,11 +71,11 @@ class EmuLobbyScreenTest {
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("服务器游戏库"))
         waitForText("空白卡带")
         rule.onNodeWithText("空白卡带").performClick()
-        rule.waitUntil(30_000) { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
+        waitFor { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带"))
         rule.onNodeWithText("空白卡带").performClick()
         waitForText("STA")
-        rule.waitUntil(30_000) { rule.onAllNodes(hasText("加载中…")).fetchSemanticsNodes().isEmpty() }
+        waitFor { rule.onAllNodes(hasText("加载中…")).fetchSemanticsNodes().isEmpty() }
         assertTrue(rule.onAllNodes(hasText("ROM", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 }
