@@ -23,62 +23,10 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
         content = { HomeRouteContent(enabled, navController)(this, it) }
     )
     composable(
-        route = "week",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { WeekRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "discover",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { DiscoverRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "campusMe",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { CampusMeRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "score",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { ScoreRouteContent(enabled, navController) }
-    )
-    composable(
         route = "settings",
         arguments = emptyList(),
         deepLinks = emptyList(),
 
         content = { SettingsRouteContent(enabled, navController) }
-    )
-    // id is declared as a String even when it looks numeric, so course/42 delivers the
-    // text "42".
-    composable(
-        route = "course/{id}",
-        arguments = listOf(navArgument("id") { type = NavType.StringType }),
-
-        content = { CourseRouteContent(enabled, navController) }
-    )
-    composable(
-        route = "import",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { ImportRouteContent(enabled, navController)(this, it) }
-    )
-    // friend reuses the argument name id, which course and courseEdit also use. Each
-    // destination keeps its own argument set, so the shared name does not clash; here
-    // it is a Long, the friend's row id.
-    composable(
-        route = "friend/{id}",
-        arguments = listOf(navArgument("id") { type = NavType.LongType }),
-
-        content = { FriendRouteContent(enabled, navController)(this, it) }
     )
 }
