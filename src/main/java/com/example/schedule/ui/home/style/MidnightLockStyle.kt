@@ -4,7 +4,8 @@
  * HomeUiState. Semester and today summaries are derived once for each state value and passed to
  * the header ring and the day strip. Each course row comes from MidnightLockCourseCard. Background glows are
  * painted in a drawBehind pass through drawGradientCircle. Clicks are sent back through
- * HomeStyleActions.
+ * HomeStyleActions. The clock, group label and empty countdown widget of the lowered lock list
+ * (MidnightLockLazyBody) stand here too.
  */
 package com.example.schedule.ui.home.style
 
@@ -29,7 +30,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,6 +47,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,6 +60,8 @@ import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
 import com.example.schedule.util.ClassTime
+import java.time.LocalTime
+import kotlinx.coroutines.delay
 
 /**
  * Shows a 38dp rounded square with a linear gradient from pair.first to pair.second, with the text
@@ -287,6 +295,40 @@ private fun CircularProgress(
         drawArc(Color.White.copy(alpha = 0.1f), 0f, 360f, false, topLeft, arc, style = Stroke(w))
         drawArc(Brush.sweepGradient(colors), -90f, 360f * progress.coerceIn(0f, 1f), false, topLeft, arc, style = Stroke(w, cap = StrokeCap.Round))
     }, content = content)
+}
+/** The lock screen's large clock, hours and minutes, ticking once a second. */
+@Composable
+internal fun LockClockBlock() {
+    var now by remember { mutableStateOf(LocalTime.now()) }
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(1_000)
+            now = LocalTime.now()
+        }
+    }
+    Text(
+        "%02d:%02d".format(now.hour, now.minute),
+        Modifier.fillMaxWidth(),
+        color = MidnightPaleBlue, fontSize = 76.sp, fontWeight = FontWeight.Light, textAlign = TextAlign.Center
+    )
+}
+
+/** The small label over the lock screen's notification-style cards. */
+@Composable
+internal fun LockGroupLabel() {
+    Text("通知中心", Modifier.padding(start = 4.dp), color = MidnightSlate, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+}
+
+/** The countdown widget's body while no countdown is set: a prompt to pick a target day. */
+@Composable
+internal fun MidnightCountdownWidgetContent() {
+    Column {
+        Text("🎯 倒数日", color = MidnightSlate, fontSize = 10.sp, fontWeight = FontWeight.Medium, letterSpacing = 1.sp)
+        Spacer(Modifier.height(2.dp))
+        Text("+", color = MidnightPaleBlue, fontSize = 21.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.height(2.dp))
+        Text("点击设置一个目标日", color = MidnightMist, fontSize = 11.sp)
+    }
 }
 private const val DefaultIndex = 0
 /**

@@ -21,14 +21,14 @@ internal class MidnightLockLazyBody(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item(key = "d2-time") { LockClockBlock() }
-        scope.item(key = "d2-date") { LiveActivityIsland(state) }
-        if (state.quoteEnabled) scope.item(key = "d2-quote") { LockQuote(state, actions) }
+        scope.item(key = "d2-date") { with(DateRowItem(state)) { invoke() } }
+        if (state.quoteEnabled) scope.item(key = "d2-quote") { with(QuoteRowItem(state, actions)) { invoke() } }
         // The widget row shows when weather is enabled and loaded, or when the countdown is
         // enabled on its own, regardless of weather.
-        if ((state.weatherEnabled && weather != null) || state.countdownEnabled) scope.item(key = "d2-widgets") { LockWidgets(state, weather) }
+        if ((state.weatherEnabled && weather != null) || state.countdownEnabled) scope.item(key = "d2-widgets") { WeatherLockItem(state, weather) }
         scope.item(key = "d2-grp") { LockGroupLabel() }
-        if (state.hitokotoEnabled && quote != null) scope.item(key = "d2-funny") { LockFunnyQuote(quote, actions) }
-        if (state.courses.isNotEmpty()) scope.item(key = "d2-courses") { LockCourseList(state, today, index, actions, semester) }
+        if (state.hitokotoEnabled && quote != null) scope.item(key = "d2-funny") { QuoteLockItem(quote, actions) }
+        if (state.courses.isNotEmpty()) scope.MidnightLockItem(state, today, index, actions, semester)
         if (state.courses.isEmpty()) scope.item(key = "d2-empty") { EmptyCourses() }
     }
 }

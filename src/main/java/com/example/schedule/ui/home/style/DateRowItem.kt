@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 internal class DateRowItem(
     private val uiState: HomeUiState
@@ -38,10 +38,10 @@ internal class DateRowItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val today = uiState.displayDate
-            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels is read at
-            // indices 1 to 7 and never at 0.
+            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday and weekdayLabels starts at
+            // Monday, so it is read at indices 0 to 6.
             Text(
-                text = "${today.monthValue}月${today.dayOfMonth}日 ${weekdayLabels[today.dayOfWeek.value]} · ${uiState.semesterTitle} 第 ${uiState.week} 周",
+                text = "${today.monthValue}月${today.dayOfMonth}日 ${weekdayLabels[today.dayOfWeek.value - 1]} · ${uiState.semesterTitle} 第 ${uiState.week} 周",
                 color = MidnightMist,
                 fontSize = 14.5.sp,
                 fontWeight = FontWeight.Normal

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.HomeUiState
 
 internal class QuoteRowItem(

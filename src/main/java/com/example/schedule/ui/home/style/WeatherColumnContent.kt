@@ -55,7 +55,7 @@ internal class WeatherColumnContent(
             }
             Spacer(modifier = Modifier.height(2.dp))
             Text(
-                text = "体感${weather.apparentTemperature}° · 湿度${weather.humidity}%",
+                text = "体感${weather.apparent}° · 湿度${weather.humidity}%",
                 color = MidnightMist,
                 fontSize = 11.sp
             )

@@ -33,7 +33,7 @@ internal fun LazyItemScope.WeatherLockItem(uiState: HomeUiState, weather: Weathe
                 LockWidget(
                     Modifier.weight(1f),
                     0xFF5E5CE6 to 0xFF3064EB,
-                ) { WeatherLockContent(uiState, w) }
+                ) { WeatherColumnContent(uiState, w)() }
             }
         }
         // Copying the state into a local val lets the is-check smart-cast it, so
@@ -49,7 +49,7 @@ internal fun LazyItemScope.WeatherLockItem(uiState: HomeUiState, weather: Weathe
         }
         if (uiState.countdownEnabled && cd is CountdownUiState.Active) {
             LockWidget(Modifier.weight(1f), 0xFF0AA5C2 to 0xFF30D158) {
-                CountdownLockContent(cd)
+                CountdownColumnContent(cd)()
             }
         }
     }
