@@ -1,6 +1,6 @@
 /*
  * Renders the daily-quote card on the home screen from a single FunnyQuote. The whole card is
- * clickable and calls actions.refreshQuote, so tapping anywhere, not just the "换一句 ↻" label, asks
+ * clickable and calls actions.onRefreshQuote, so tapping anywhere, not just the "换一句 ↻" label, asks
  * for a new quote. Because quote is a fixed val, a new quote can only be shown through a new
  * HealthRingQuoteItem instance. Content must be invoked with a LazyItemScope receiver inside a
  * lazy list item.
@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.ui.components.staggeredAppear
+import com.example.schedule.ui.home.formatSource
 
 /** 每日一句独立卡片。 */
 class HealthRingQuoteItem(
@@ -41,10 +42,10 @@ class HealthRingQuoteItem(
             // below it.
             StyleCard(
                 modifier = Modifier.padding(start = 16.dp, top = 11.dp, end = 16.dp),
-                color = Color(0xFFEEF1FF),
+                fillColor = Color(0xFFEEF1FF),
                 cornerRadius = 18.dp,
                 borderColor = Color(0xFF5E5CE6).copy(alpha = 0.1f),
-                onClick = actions.refreshQuote,
+                onClick = actions.onRefreshQuote,
             ) {
                 // Children of this Box are drawn in order, so the large faint quotation mark
                 // placed first sits behind the text column in the top-end corner.
@@ -84,7 +85,7 @@ class HealthRingQuoteItem(
                             // formatQuote builds the footer text from the quote; a blank result is
                             // swapped for a single space so the left slot still renders a line of
                             // text beside the refresh label.
-                            val footer = formatQuote(quote)
+                            val footer = formatSource(quote)
                             Text(footer.ifBlank { " " }, color = Color(0xFF6D6D72), fontSize = 12.sp)
                             Text("换一句 ↻", color = AccentColor,
                                 fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
