@@ -23,6 +23,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.notice.HnitNoticeRepository
@@ -53,7 +55,7 @@ class NoticeScreenTest {
         rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun noticesPageThroughSwitchCategoriesShowDepartmentsAndSearchTheIndex() {
+    fun noticesPageThroughSwitchCategoriesShowDepartmentsSearchReindexAndOpenADownload() {
         StandInServer.startForTests()
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         runBlocking { NoticeIndexStore(HnitNoticeRepository(), db.noticeIndexDao()).refresh(full = true) }
@@ -64,7 +66,8 @@ class NoticeScreenTest {
         dm.enqueue(DownloadManager.Request(Uri.parse("https://www.hnit.edu.cn/")))
         val store = NoticeDownloadStore(context, context.settingsDataStore)
         val attachment = NoticeAttachment("选课手册.pdf", "https://www.hnit.edu.cn/files/a.pdf", "https://www.hnit.edu.cn/")
-        val id = runBlocking { store.enqueue(attachment, "选课通知", NoticeSource.COURSE.label) }
+        // The settings store outlives a test: start from an empty download history, leave one too.
+        val id = runBlocking { store.clear(); store.enqueue(attachment, "选课通知", NoticeSource.COURSE.label) }
         shadowOf(dm).getRequest(id).let { shadowOf(it).setStatus(DownloadManager.STATUS_SUCCESSFUL) }
         // The screen's hiltViewModel() calls get the real view models from this owner.
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
@@ -98,6 +101,10 @@ class NoticeScreenTest {
         rule.onNodeWithContentDescription("搜索公告").performClick()
         rule.onNode(hasText("搜索所有公告", substring = true)).performTextInput("缓考")
         waitForText("关于补考与缓考申请的通知")
+        // Re-index queues the index worker's unique run.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        rule.onNodeWithContentDescription("重建索引").performClick()
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("notice_index_now").get().size)
 
         // The downloads list shows the finished attachment, and 打开 hands its file to a viewer.
         rule.onNodeWithContentDescription("返回").performClick()
@@ -106,6 +113,8 @@ class NoticeScreenTest {
         rule.onNodeWithText("打开").performClick()
         val opened = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "application/pdf", opened.action to opened.type)
+        owner.viewModelStore.clear()
+        runBlocking { store.clear() }
         db.close()
     }
 }
