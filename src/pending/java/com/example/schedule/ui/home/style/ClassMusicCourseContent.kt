@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
@@ -37,7 +38,7 @@ import com.example.schedule.util.ClassTime
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-class ClassMusicCourseContent(
+internal class ClassMusicCourseContent(
     private val course: CourseWithStatus,
     private val uiState: HomeUiState,
     private val actions: HomeStyleActions,
@@ -173,11 +174,11 @@ class ClassMusicCourseContent(
                     // the right chip opens the date picker.
                     ClassMusicChip("◀◀", true, action = actions.onGotoToday)
                     // The centre disc is keyed by the course id and tinted from c.color, and
-                    // tapping it goes to actions.onOpenCourse.
+                    // tapping it goes to actions.openCourse.
                     StyleCourseBox(
                         c.id,
                         Color(c.color),
-                        onCourseClick = actions.onOpenCourse
+                        actions.onOpenCourse
                     ) {
                         Text("💿", fontSize = 28.sp)
                     }

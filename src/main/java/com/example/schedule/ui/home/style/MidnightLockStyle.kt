@@ -1,8 +1,8 @@
 /*
  * Draws a home-screen style with a dark background lit by soft glows, two widget cards and a list
- * of today's courses with a status label on each. LockScreenList builds the layout from a
+ * of today's courses with a status label on each. LockScreenContent builds the layout from a
  * HomeUiState. Semester and today summaries are derived once for each state value and passed to
- * the header ring and the day strip. Each course row comes from CourseItem. Background glows are
+ * the header ring and the day strip. Each course row comes from MidnightLockCourseCard. Background glows are
  * painted in a drawBehind pass through drawGradientCircle. Clicks are sent back through
  * HomeStyleActions.
  */
@@ -11,6 +11,7 @@ package com.example.schedule.ui.home.style
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -34,15 +35,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.data.funny.FunnyQuote
 import com.example.schedule.data.weather.WeatherInfo
-import com.example.schedule.ui.components.OverscrollBounce
+import com.example.schedule.ui.components.noRippleClickable
+import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
@@ -54,7 +60,7 @@ import com.example.schedule.util.ClassTime
  * centred on it; each Long is read as a packed ARGB color, as in 0xFF8F99C7.
  */
 @Composable
-private fun GradientBadge(s: String, pair: Pair<Long, Long>) {
+internal fun GradientBadge(s: String, pair: Pair<Long, Long>) {
     Box(
         Modifier.size(38.dp).clip(RoundedCornerShape(11.dp))
             .background(Brush.linearGradient(listOf(Color(pair.first), Color(pair.second)))),
@@ -67,7 +73,7 @@ private fun GradientBadge(s: String, pair: Pair<Long, Long>) {
  * through noRippleClickable, so the divider area is clickable too.
  */
 @Composable
-fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boolean, onClick: () -> Unit) {
+fun MidnightLockCourseCard(status: CourseWithStatus, showStatus: Boolean, highlighted: Boolean, onClick: () -> Unit) {
     val course = status.course
     Column(
         Modifier
@@ -107,7 +113,7 @@ fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boole
                 // falls to the else label.
                 when (status.status) {
                     CourseStatus.ONGOING -> {
-                        BreathingDot(Color(0xFFFF6B6B))
+                        StyleBreathingDot(Color(0xFFFF6B6B), 5.dp)
                         Text("进行中", color = Color(0xFFFF6B6B), fontSize = 10.5.sp, fontWeight = FontWeight.SemiBold)
                     }
                     CourseStatus.UPCOMING -> Text(
@@ -141,14 +147,14 @@ fun CourseItem(status: CourseWithStatus, showStatus: Boolean, highlighted: Boole
  * across and 11dp down.
  */
 @Composable
-private fun LockWidget(modifier: Modifier = Modifier, pair: Pair<Long, Long>, content: @Composable () -> Unit) {
+internal fun LockWidget(modifier: Modifier = Modifier, pair: Pair<Long, Long>, content: @Composable () -> Unit) {
     StyleCard(modifier, Color.White.copy(alpha = 0.1f), 20.dp, Color.White.copy(alpha = 0.1f), 0.dp) {
         Box(Modifier.padding(horizontal = 13.dp, vertical = 11.dp)) { content() }
     }
 }
 
 @Composable
-fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
+fun LockScreenContent(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, actions: HomeStyleActions) {
     // remember keyed on state re-derives these summaries only when a different (non-equal) state
     // arrives, not on every recomposition.
     val semester = remember(state) { buildStyleSemester(state) }
@@ -168,57 +174,57 @@ fun LockScreenList(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?, a
         // The same listState drives both the list and the scroll bar, so the bar tracks the real
         // scroll position.
         LazyColumn(
-            modifier = OverscrollBounce(Modifier.fillMaxSize()).verticalScrollBarLazy(
+            modifier = Modifier.fillMaxSize().overscrollBounce().verticalScrollBarLazy(
                 listState,
                 MidnightPaleBlue.copy(alpha = 0.45f)
             ),
             state = listState,
-            contentPadding = PaddingValues(start = 20.dp, top = statusBarHeight() + 8.dp, end = 20.dp, bottom = CardHeight),
+            contentPadding = PaddingValues(start = 20.dp, top = statusBarHeight() + 8.dp, end = 20.dp, bottom = HomeBottomInset),
             verticalArrangement = Arrangement.spacedBy(11.dp)
         ) {
             item {
                 LockWidget(pair = Pair(0xFF9DB4FF, 0xFFEEF1FF)) {
                     Row(
-                        Modifier.noRippleClickable(actions.onClickHome),
+                        Modifier.noRippleClickable(actions.onPickDate),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // When state.today is null the badge shows empty text instead of failing.
-                        GradientBadge(state.today?.dateText.orEmpty(), pair = Pair(0xFF8F99C7, 0xFFCDD4F2))
+                        // The badge shows the day of the month of the date on screen.
+                        GradientBadge("${state.displayDate.dayOfMonth}", pair = Pair(0xFF8F99C7, 0xFFCDD4F2))
                         Spacer(Modifier.width(10.dp))
                         Column(Modifier.weight(1f)) {
                             Text(
-                                "${state.faculty} ${state.className}",
+                                state.semesterTitle,
                                 color = MidnightPaleBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold
                             )
-                            Text(state.studentId, color = MidnightSlate, fontSize = 10.5.sp)
+                            Text("${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日", color = MidnightSlate, fontSize = 10.5.sp)
                         }
                         // The ring fills by semester.progress, with a gradient of the glow and
                         // pale blue colors, and the week label is centred inside it.
                         CircularProgress(
-                            week = state.contentWeek,
+                            week = state.week,
                             progress = semester.progress,
                             colors = listOf(MidnightGlow, MidnightPaleBlue),
                             size = 52.dp,
                             stroke = 5.dp
                         ) {
-                            MetricWeekText("第${state.contentWeek}周", Modifier.align(Alignment.Center), MidnightPaleBlue)
+                            Text("第${state.week}周", Modifier.align(Alignment.Center), MidnightPaleBlue, fontSize = 11.sp, fontWeight = FontWeight.Bold)
                         }
                     }
                 }
             }
             item { LockWidget(pair = Pair(0xFF9DB4FF, 0xFFEEF1FF)) { TodayStrip(today) } }
-            // Keys must be unique: two courses with the same longId would make LazyColumn throw.
+            // Keys must be unique: two courses with the same id would make LazyColumn throw.
             // Stable keys also keep row state tied to the same course when the list changes.
             itemsIndexed(
                 state.courses,
-                key = { _, c -> c.course.longId }
+                key = { _, c -> c.course.id }
             ) { index, course ->
-                CourseItem(
+                MidnightLockCourseCard(
                     status = course,
                     showStatus = true,
                     highlighted = index != state.courses.lastIndex
                 ) {
-                    actions.onOpenDetail(course.course.longId, 0)
+                    actions.onOpenCourse(course.course.id)
                 }
             }
         }
@@ -245,6 +251,42 @@ private fun DrawScope.drawGradientCircle(
         radius = r,
         center = Offset(x, y)
     )
+}
+/**
+ * One widget line on today's lessons: how many sections the day holds and how many are done.
+ */
+@Composable
+private fun TodayStrip(today: StyleToday) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        GradientBadge("\uD83D\uDCC5", Pair(0xFF30D158, 0xFF0AA5C2))
+        Spacer(Modifier.width(10.dp))
+        Column {
+            Text("今日课程", color = MidnightPaleBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            Text("${today.currentLesson} 节 · 已上 ${today.dayIndex} 节", color = MidnightSlate, fontSize = 10.5.sp)
+        }
+    }
+}
+
+/**
+ * A ring of [stroke] width on a faint track, filled clockwise from the top by [progress] with a
+ * sweep of [colors], with [content] drawn inside it.
+ */
+@Composable
+private fun CircularProgress(
+    week: Int,
+    progress: Float,
+    colors: List<Color>,
+    size: Dp,
+    stroke: Dp,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(Modifier.size(size).drawBehind {
+        val w = stroke.toPx()
+        val topLeft = Offset(w / 2f, w / 2f)
+        val arc = Size(this.size.width - w, this.size.height - w)
+        drawArc(Color.White.copy(alpha = 0.1f), 0f, 360f, false, topLeft, arc, style = Stroke(w))
+        drawArc(Brush.sweepGradient(colors), -90f, 360f * progress.coerceIn(0f, 1f), false, topLeft, arc, style = Stroke(w, cap = StrokeCap.Round))
+    }, content = content)
 }
 private const val DefaultIndex = 0
 /**
