@@ -7,6 +7,8 @@
  * one for the section, location and teacher line. Nothing here holds state; every composable draws
  * only from its parameters.
  */
+@file:JvmName("DawnGlassSharedKt")
+
 package com.example.schedule.ui.home.style
 
 import androidx.compose.foundation.background
@@ -31,11 +33,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.components.noRippleClickable
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
 import com.example.schedule.util.ClassTime
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 internal const val ZERO_INT = 0
 
@@ -91,10 +94,10 @@ internal fun DateHeader(
                 lineHeight = 30.sp
             )
 
-            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday, so weekdayLabels must have
-            // an entry at index 7; a Sunday date reads weekdayLabels[7].
+            // dayOfWeek.value runs from 1 for Monday to 7 for Sunday and weekdayLabels starts at
+            // Monday, so a Sunday date reads weekdayLabels[6].
             Text(
-                text = " ${weekdayLabels[date.dayOfWeek.value]}",
+                text = " ${weekdayLabels[date.dayOfWeek.value - 1]}",
                 color = colorTextSecondary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
@@ -142,7 +145,7 @@ internal fun StatusLabel(
             ) {
                 StyleBreathingDot(
                     color = Color(0xFFFF4444),
-                    size = 5f,
+                    size = 5.dp,
                 )
                 Text(
                     "进行中",

@@ -22,7 +22,7 @@ import com.example.schedule.ui.home.CourseWithStatus
 @Composable
 internal fun DawnMagazineListBody(
     courses: List<CourseWithStatus>,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
     showExtra: Boolean
 ) {
     Column(
@@ -32,9 +32,9 @@ internal fun DawnMagazineListBody(
         // but the 4 dp vertical padding, and a single course gets no divider.
         courses.forEachIndexed { index, item ->
             StyleCourseBox(
-                id = item.course.id,
-                color = Color(item.course.color),
-                onClick = onCourseClick
+                item.course.id,
+                Color(item.course.color),
+                onCourseClick
             ) { onClick ->
                 DawnMagazineCourseRow(item, showExtra, onClick)
             }
