@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun LazyItemScope.downloadsEmptyItem(
+internal fun LazyItemScope.downloadsEmptyItem(
     tabs: List<String>,
     skin: RedesignSkin,
     tabIndex: MutableIntState

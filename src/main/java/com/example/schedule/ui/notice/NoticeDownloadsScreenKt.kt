@@ -66,13 +66,13 @@ fun NoticeDownloadsScreen(
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED. Each new
     // value recomposes the when and swaps in a whole different screen.
     val variant by model.noticeStyle.collectAsStateWithLifecycle()
-    // Three styles have screens built here. The redesigned styles, whose page is not in the tree,
-    // get the Gazette screen.
+    // Three styles have screens built here. Any other value goes to RedesignDownloadsPage along
+    // with the same view model and back callback.
     when (variant) {
         NoticeStyle.CANDY -> candyScreen(model, onBack)
         NoticeStyle.GAZETTE -> gazetteScreen(model, onBack)
         NoticeStyle.DAWN -> dawnScreen(model, onBack)
-        else -> gazetteScreen(model, onBack)
+        else -> RedesignDownloadsPage(variant, model, onBack)
     }
 }
 

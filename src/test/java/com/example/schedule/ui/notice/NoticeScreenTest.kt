@@ -106,13 +106,15 @@ class NoticeScreenTest {
         rule.onNodeWithContentDescription("重建索引").performClick()
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("notice_index_now").get().size)
 
-        // The downloads list shows the finished attachment, and 打开 hands its file to a viewer.
+        // The downloads list of the default (redesigned) style counts and shows the finished
+        // attachment, and 打开 hands its file to a viewer.
         rule.onNodeWithContentDescription("返回").performClick()
         rule.onNodeWithContentDescription("下载历史").performClick()
+        waitForText("已完成 1")
         waitForText("选课手册.pdf")
         rule.onNodeWithText("打开").performClick()
         val opened = shadowOf(context as android.app.Application).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "application/pdf", opened.action to opened.type)
+        assertEquals(Intent.ACTION_VIEW to dm.getUriForDownloadedFile(id), opened.action to opened.data)
         owner.viewModelStore.clear()
         runBlocking { store.clear() }
         db.close()

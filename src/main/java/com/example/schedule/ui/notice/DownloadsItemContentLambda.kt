@@ -9,15 +9,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class DownloadsItemContentLambda(
+internal class DownloadsItemContentLambda(
     private val items: List<NoticeDownloadsViewModel.Row>,
     private val style: NoticeStyle,
     private val skin: RedesignSkin,
     private val context: Context,
     private val model: NoticeDownloadsViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val row = scope.run { items[index] }
         // Keyed on row and context, so a row keeps the same handler across recompositions and gets
         // a new one when its data changes.

@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun LazyItemScope.downloadHintItem(style: NoticeStyle, skin: RedesignSkin) {
-    // COMPACT, GRID and TERMINAL get their own wording; every other style, ARCHIVE included, uses
-    // the default text.
+internal fun LazyItemScope.downloadHintItem(style: NoticeStyle, skin: RedesignSkin) {
+    // The compact list (SLATE), the coloured columns (PRISM) and the dark quick view (FLASH) get
+    // their own wording; every other style, ARCHIVE included, uses the default text.
     val hint = when (style) {
-        NoticeStyle.COMPACT -> "文件保存在系统「下载」目录。关闭本页不会中断传输，进度可在系统通知栏查看。"
-        NoticeStyle.GRID -> "离开此页不会中断下载，可在系统通知栏查看实时进度；文件保存在系统「下载」目录。"
-        NoticeStyle.TERMINAL -> "文件保存在系统「下载」目录。离开此页不会中断下载，可在通知栏查看实时进度。"
+        NoticeStyle.SLATE -> "文件保存在系统「下载」目录。关闭本页不会中断传输，进度可在系统通知栏查看。"
+        NoticeStyle.PRISM -> "离开此页不会中断下载，可在系统通知栏查看实时进度；文件保存在系统「下载」目录。"
+        NoticeStyle.FLASH -> "文件保存在系统「下载」目录。离开此页不会中断下载，可在通知栏查看实时进度。"
         else -> "文件保存在系统「下载」目录。离开本页不会中断传输，进度可在系统通知栏查看。"
     }
     // Only ARCHIVE adds a thin rectangular border, applied after the outer padding so it sits

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-private fun LazyItemScope.DownloadsStatusItem(
+internal fun LazyItemScope.DownloadsStatusItem(
     style: NoticeStyle,
     skin: RedesignSkin,
     inProgress: List<NoticeDownloadsViewModel.Row>,

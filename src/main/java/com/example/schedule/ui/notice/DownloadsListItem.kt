@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 
 @Composable
-private fun LazyItemScope.downloadsListItem(
+internal fun LazyItemScope.downloadsListItem(
     style: NoticeStyle,
     skin: RedesignSkin,
     inProgress: List<NoticeDownloadsViewModel.Row>,
