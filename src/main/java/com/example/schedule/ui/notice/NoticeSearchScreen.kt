@@ -234,7 +234,7 @@ private fun SearchStatusBar(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
-        // Triggers the same refreshSearchMeta call the polling loop uses.
+        // Queues a forced run of the index worker (onReindex).
         Icon(
             imageVector = Icons.Outlined.Refresh,
             contentDescription = "重建索引",
