@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +27,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.example.schedule.data.db.AppDatabase
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.notice.HnitNoticeRepository
 import com.example.schedule.data.notice.NoticeAttachment
 import com.example.schedule.data.notice.NoticeDownloadStore
@@ -34,6 +34,7 @@ import com.example.schedule.data.notice.NoticeIndexStore
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.data.settings.SettingsRepository
 import dagger.hilt.android.internal.lifecycle.NoHiltActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,15 +60,15 @@ class NoticeScreenTest {
         StandInServer.startForTests()
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         runBlocking { NoticeIndexStore(HnitNoticeRepository(), db.noticeIndexDao()).refresh(full = true) }
-        val settings = SettingsRepository(context.settingsDataStore)
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "notice.preferences_pb") }
+        val settings = SettingsRepository(store)
         // A finished attachment download for the downloads list. Robolectric numbers its first
         // request 0, which the store takes for a failure: use that number up first.
         val dm = context.getSystemService(DownloadManager::class.java)!!
         dm.enqueue(DownloadManager.Request(Uri.parse("https://www.hnit.edu.cn/")))
-        val store = NoticeDownloadStore(context, context.settingsDataStore)
+        val downloads = NoticeDownloadStore(context, store)
         val attachment = NoticeAttachment("选课手册.pdf", "https://www.hnit.edu.cn/files/a.pdf", "https://www.hnit.edu.cn/")
-        // The settings store outlives a test: start from an empty download history, leave one too.
-        val id = runBlocking { store.clear(); store.enqueue(attachment, "选课通知", NoticeSource.COURSE.label) }
+        val id = runBlocking { downloads.enqueue(attachment, "选课通知", NoticeSource.COURSE.label) }
         shadowOf(dm).getRequest(id).let { shadowOf(it).setStatus(DownloadManager.STATUS_SUCCESSFUL) }
         // The screen's hiltViewModel() calls get the real view models from this owner.
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
@@ -77,7 +78,7 @@ class NoticeScreenTest {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
                     NoticeViewModel::class.java -> NoticeViewModel(HnitNoticeRepository(), db.noticeIndexDao(), context, settings)
                     DeptNoticeViewModel::class.java -> DeptNoticeViewModel(HnitNoticeRepository(), settings)
-                    else -> NoticeDownloadsViewModel(context, store, settings)
+                    else -> NoticeDownloadsViewModel(context, downloads, settings)
                 } as T
             }
         }
@@ -116,7 +117,6 @@ class NoticeScreenTest {
         val opened = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to dm.getUriForDownloadedFile(id), opened.action to opened.data)
         owner.viewModelStore.clear()
-        runBlocking { store.clear() }
         db.close()
     }
 }
