@@ -2,7 +2,7 @@ package com.example.schedule.ui.emu
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -19,6 +19,7 @@ import com.example.schedule.ui.arcade.ArcadeViewModel
 import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.game.GomoGameManager
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,22 +34,18 @@ import stubs.own.GameRooms
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class EmuLobbyScreenTest {
-    @get:Rule val rule = createComposeRule()
-
     /**
-     * Waits with the main looper running and the snapshot's changes sent on: the lobby writes its
-     * library and downloads from a background thread, and under the test dispatcher only the app's
-     * global snapshot manager would announce those writes, whose main-thread turn an earlier
-     * test's teardown can drop.
+     * Effects run on a standard test dispatcher, on the main thread as the clock advances. Under the
+     * default unconfined one, the lobby's loading effect carries on in the background thread its
+     * IO step returned on, and now and then never showed the library.
      */
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val rule = createComposeRule(StandardTestDispatcher())
 
-    private fun waitForText(text: String) =
-        waitFor { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @Test
     fun aLibraryRomIsDownloadedThenOpened() {
@@ -71,11 +68,11 @@ class EmuLobbyScreenTest {
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("服务器游戏库"))
         waitForText("空白卡带")
         rule.onNodeWithText("空白卡带").performClick()
-        waitFor { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
+        rule.waitUntil(30_000) { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带"))
         rule.onNodeWithText("空白卡带").performClick()
         waitForText("STA")
-        waitFor { rule.onAllNodes(hasText("加载中…")).fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("加载中…")).fetchSemanticsNodes().isEmpty() }
         assertTrue(rule.onAllNodes(hasText("ROM", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 }

@@ -134,9 +134,14 @@ class ShareScreenTest {
         compose.onNodeWithTextContaining("对方打开过约自习即可").performClick()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("小蓝")
         compose.onAllNodes(hasText("查找")).onFirst().performClick()
-        waitFor { runBlocking { db.sharedScheduleDao().allOnce() }.any { it.name == "小蓝" } && shown("小蓝") }
+        // The typed name shows at once; the friend's row with its delete button comes with the list.
+        val deleteButton = androidx.compose.ui.test.hasContentDescription("删除")
+        waitFor {
+            runBlocking { db.sharedScheduleDao().allOnce() }.any { it.name == "小蓝" } &&
+                compose.onAllNodes(deleteButton).fetchSemanticsNodes().isNotEmpty()
+        }
 
-        compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("删除")).onFirst().performClick()
+        compose.onAllNodes(deleteButton).onFirst().performClick()
         compose.onAllNodes(hasText("删除")).onFirst().performClick()
         waitFor { runBlocking { db.sharedScheduleDao().allOnce() }.isEmpty() }
     }
