@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
@@ -31,6 +32,8 @@ import stubs.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TwPracticeScreenTest {
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
     @get:Rule
     val rule = createComposeRule()
 
@@ -50,7 +53,7 @@ class TwPracticeScreenTest {
         val vm = TwPracticeViewModel(
             repo, store, settings, TwAudio(context, VocabRepository(context)),
             SavedStateHandle(mapOf("mode" to TwMode.Dictation.ordinal)),
-        )
+        ).also { viewModels.put("tw", it) }
         rule.setContent { TwPracticeScreen(rememberNavController(), vm) }
         val typed = mutableListOf<String>()
         val field = rule.onNode(hasSetTextAction())
@@ -75,6 +78,7 @@ class TwPracticeScreenTest {
         assertEquals(mapOf(typed[0] to 2L) + typed.drop(1).take(4).associateWith { 8L }, days)
         assertEquals(typed[0], typed[5])
         assertEquals(1, vm.state.value.summary!!.wrongCount)
+        viewModels.clear()
         db.close()
     }
 }

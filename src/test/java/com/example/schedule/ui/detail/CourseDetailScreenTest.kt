@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -39,7 +40,10 @@ class CourseDetailScreenTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val memos = MemoRepository(db.memoDao())
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,7 +57,7 @@ class CourseDetailScreenTest {
                 startWeek = 1, endWeek = 16, color = 0xFF3B6FD4, location = "B202"))
         }
         val vm = CourseDetailViewModel(SavedStateHandle(mapOf("id" to id.toString())), CourseRepository(db.courseDao()),
-            memos, SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "detail.preferences_pb") }))
+            memos, SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "detail.preferences_pb") })).also { viewModels.put("detail", it) }
         rule.setContent { CourseDetailScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.course != null }
         rule.onNodeWithText("新建备忘").performScrollTo().performTextInput("交作业")

@@ -3,13 +3,14 @@ package com.example.schedule.ui.edit
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -35,7 +36,10 @@ class CourseEditScreenTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val repo = CourseRepository(db.courseDao())
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
@@ -50,7 +54,7 @@ class CourseEditScreenTest {
 
     @Test
     fun addsTheCourseTypedIntoTheFormOnTheChosenDay() {
-        val vm = CourseEditViewModel(SavedStateHandle(mapOf("day" to 3, "section" to 5)), repo)
+        val vm = CourseEditViewModel(SavedStateHandle(mapOf("day" to 3, "section" to 5)), repo).also { viewModels.put("edit0", it) }
         rule.setContent { courseEditScreen(rememberNavController(), vm) }
         rule.onNodeWithText("课程名称").performTextInput("高等数学")
         rule.onAllNodesWithText("保存").onFirst().performScrollTo().performClick()
@@ -65,7 +69,7 @@ class CourseEditScreenTest {
             db.courseDao().insert(CourseEntity(name = "物理", dayOfWeek = 1, startSection = 1, endSection = 2,
                 startWeek = 1, endWeek = 5, color = 0xFF3B6FD4, weekPattern = "1,3,5"))
         }
-        val vm = CourseEditViewModel(SavedStateHandle(mapOf("id" to id.toString())), repo)
+        val vm = CourseEditViewModel(SavedStateHandle(mapOf("id" to id.toString())), repo).also { viewModels.put("edit1", it) }
         waitFor { vm.uiState.value.loaded }
         vm.save(vm.uiState.value.copy(name = "大学物理")) {}
         waitFor { courses().single().name == "大学物理" }

@@ -3,6 +3,7 @@ package com.example.schedule.ui.home
 import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
@@ -35,7 +36,10 @@ class HomeViewModelTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    @After fun close() { scope.cancel(); db.close() }
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { scope.cancel(); viewModels.clear(); db.close() }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(3_000) {
@@ -50,7 +54,7 @@ class HomeViewModelTest {
     fun anotherDateShowsItsCoursesWithStatusAndTheCountdownCountsWholeDays() {
         stubs.StandInServer.startForTests()
         val vm = HomeViewModel(CourseRepository(db.courseDao()), CountdownRepository(db.countdownDao()),
-            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "home.preferences_pb") }), WeatherRepository(), FunnyQuoteRepository())
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "home.preferences_pb") }), WeatherRepository(), FunnyQuoteRepository()).also { viewModels.put("home", it) }
         val day = LocalDate.now().plusDays(1)
         runBlocking {
             db.courseDao().insert(CourseEntity(name = "大学英语", dayOfWeek = day.dayOfWeek.value, startSection = 3, endSection = 4,

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -43,7 +44,10 @@ class ImportScreenTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "import.preferences_pb") })
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(3000) {
@@ -60,7 +64,7 @@ class ImportScreenTest {
         return ImportViewModel(
             courses, settings, tunnel, CourseSyncService(tunnel, JwClient(tunnel), courses, settings),
             QzJwClient(), db.semesterDao(),
-        )
+        ).also { viewModels.put("import", it) }
     }
 
     @Test

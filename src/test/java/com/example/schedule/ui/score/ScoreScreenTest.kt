@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
@@ -36,7 +37,10 @@ class ScoreScreenTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "score.preferences_pb") })
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(3000) {
@@ -50,7 +54,7 @@ class ScoreScreenTest {
     @Test
     fun loginSyncsScoresShowsTheGpaAndSortsThemAWrongPasswordIsRefused() {
         StandInServer.startForTests()
-        val vm = ScoreViewModel(db.scoreDao(), QzJwClient(), settings)
+        val vm = ScoreViewModel(db.scoreDao(), QzJwClient(), settings).also { viewModels.put("score", it) }
         val user = "s${System.nanoTime()}"
         rule.setContent { ScoreScreen(vm) }
         rule.onNodeWithText("同步").performClick()
@@ -69,7 +73,7 @@ class ScoreScreenTest {
         val ascending = vm.uiState.value.filteredScores().mapNotNull { it.numericScore }
         assertEquals(ascending.sorted(), ascending)
 
-        val again = ScoreViewModel(db.scoreDao(), QzJwClient(), settings)
+        val again = ScoreViewModel(db.scoreDao(), QzJwClient(), settings).also { viewModels.put("again", it) }
         val watching = CoroutineScope(Dispatchers.Default).launch { again.uiState.collect {} }
         again.startSync(user, "wrong")
         waitFor { again.uiState.value.syncState == SyncState.DONE && again.uiState.value.errorMessage != null }

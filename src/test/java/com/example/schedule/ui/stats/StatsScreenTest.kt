@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +37,10 @@ class StatsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(300) {
@@ -58,7 +62,7 @@ class StatsScreenTest {
             CourseRepository(db.courseDao()),
             SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "stats.preferences_pb") }),
             db.semesterDao()
-        )
+        ).also { viewModels.put("stats", it) }
         rule.setContent { StatsScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.subjects.isNotEmpty() }
         rule.onAllNodesWithText("高等数学").onFirst().assertExists()

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
@@ -32,6 +33,8 @@ import stubs.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h2400dp")
 class VocabScreenTest {
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
     @get:Rule
     val rule = createComposeRule()
 
@@ -50,7 +53,7 @@ class VocabScreenTest {
         val vm = VocabViewModel(
             app, SavedStateHandle(), VocabRepository(app), db.vocabDao(),
             SettingsRepository(PreferenceDataStoreFactory.create { File(app.filesDir, "vocab.preferences_pb") }), VocabExtras(app),
-        )
+        ).also { viewModels.put("vocab", it) }
         rule.setContent { VocabScreen(rememberNavController(), vm) }
         waitForText("下载词库")
         rule.onNodeWithText("下载词库", substring = true).performScrollTo().performClick()
@@ -63,6 +66,7 @@ class VocabScreenTest {
         assertEquals(listOf(word to 1), runBlocking { db.vocabDao().historyOnce() }.map { it.word to it.status })
         rule.onNodeWithText("下载离线语音包", substring = true).performScrollTo().performClick()
         waitFor { vm.audioPackState.value == AudioPackState.Ready }
+        viewModels.clear()
         db.close()
     }
 }

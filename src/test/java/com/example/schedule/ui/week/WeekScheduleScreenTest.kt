@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -39,7 +40,10 @@ class WeekScheduleScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
 
-    @After fun close() = db.close()
+    /** View models made here are cleared before the database closes: their queries would otherwise still run on it afterwards. */
+    private val viewModels = ViewModelStore()
+
+    @After fun close() { viewModels.clear(); db.close() }
 
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
@@ -58,7 +62,7 @@ class WeekScheduleScreenTest {
             CourseRepository(db.courseDao()),
             SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
             db.semesterDao()
-        )
+        ).also { viewModels.put("week", it) }
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
         rule.onNodeWithText("高等数学").performTouchInput { longClick() }
