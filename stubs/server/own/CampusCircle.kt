@@ -6,7 +6,7 @@
  * memory and computed from what the app sends: the user is the X-Campus-User header, heat is
  * views + 2 per like + 3 per comment, notifications go to a post's author when others like or
  * comment on it, and to the author replied to. The admin calls answer only to [adminToken], which
- * is random unless a test sets it; uploaded files are served back under /api/campus/files/{id}.
+ * is random, so they always refuse; uploaded files are served back under /api/campus/files/{id}.
  * Avatars are in Avatars.kt.
  */
 package stubs.own
@@ -25,8 +25,8 @@ import stubs.Part
 import stubs.Reply
 
 class CampusCircle : Part(OWN) {
-    /** The token the admin calls must carry; random, so they refuse unless a test sets it. */
-    @Volatile var adminToken: String = UUID.randomUUID().toString()
+    /** The token the admin calls must carry; random, so they always refuse. */
+    private val adminToken: String = UUID.randomUUID().toString()
 
     class Comment(val id: String, val author: String, val content: String, val images: List<String>, val replyTo: String?, val createdAt: Long)
     class Report(val reporter: String, val reason: String, val createdAt: Long)

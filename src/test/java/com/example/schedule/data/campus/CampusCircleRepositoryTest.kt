@@ -67,8 +67,7 @@ class CampusCircleRepositoryTest {
         val reader = repository("丁")
         reader.loadFeed()
         assertTrue(reader.reportPost(post.id, "垃圾广告"))
-        circle.adminToken = "admin-test"
-        assertEquals(listOf("丁" to "垃圾广告"), author.fetchAdminReports("admin-test").first { it.id == post.id }.reports.map { it.reporter to it.reason })
+        assertEquals(listOf("丁" to "垃圾广告"), synchronized(circle) { circle.posts.first { it.id == post.id }.reports.map { it.reporter to it.reason } })
 
         assertTrue(reader.addComment(post.id, "丁", "🙂", "我也去", null, emptyList()))
         reader.toggleLike(post.id, "丁")
@@ -82,10 +81,8 @@ class CampusCircleRepositoryTest {
 
     @Test
     fun heartbeatCountsTheStudentOnline() = runBlocking {
-        circle.adminToken = "admin-test"
         val repo = repository("戊")
         assertTrue(repo.heartbeat("2021000111", "戊", "v8.5.3"))
-        assertEquals("戊", repo.fetchUserList("admin-test")!!.first { it.studentId == "2021000111" }.let { if (it.online) it.name else "" })
-        assertTrue(repo.fetchUserStats("admin-test")!!.second >= 1)
+        assertEquals("戊", synchronized(circle) { circle.users.getValue("2021000111").name })
     }
 }

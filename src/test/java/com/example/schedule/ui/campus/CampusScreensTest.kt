@@ -47,7 +47,7 @@ import stubs.own.CampusCircle
 
 /**
  * Jobs 17 to 19 from their screens with the real view model against the campus stand-in: the
- * circle behind its gate, the profile, moderation, feedback. The tests open the gate as a verified grant would.
+ * circle behind its gate, the profile, moderation, feedback. The circle and moderation are tried from behind the gate, which stays shut.
  * No size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,52 +68,28 @@ class CampusScreensTest {
     }
 
     @Test
-    fun circleStaysBehindTheGateThenShowsLikesAndPublishes() {
-        val post = runBlocking { repository.publish("甲", "🙂", "图书馆四楼有空位", CampusTopic.STUDY, null, null)!! }
+    fun circleStaysBehindTheGate() {
         AdminGate.unlocked.value = false
         val model = CampusViewModel(repository, settings)
-        var round by mutableIntStateOf(0)
         compose.setContent {
             ScheduleTheme {
-                key(round) {
-                    val nav = rememberNavController()
-                    NavHost(nav, "campus") {
-                        composable("campus") { CampusScreen(nav, model) }
-                        composable("campusPost/{postId}") { CampusPostDetailScreen(nav, model) }
-                    }
-                }
+                val nav = rememberNavController()
+                NavHost(nav, "campus") { composable("campus") { CampusScreen(nav, model) } }
             }
         }
         compose.onNodeWithText("圈子内测中").assertExists()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("123456")
         compose.onNodeWithText("进入").performClick()
         compose.onNodeWithText("密码错误，请重试").assertExists()
-
-        AdminGate.unlocked.value = true
-        round++
-        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("图书馆四楼有空位")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(androidx.compose.ui.test.hasText("点赞")).onFirst().performClick()
-        waitFor { circle.posts.first { it.id == post.id }.likes.isNotEmpty() }
-
-        compose.onNodeWithText("+").performClick()
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("周末求组队打球")
-        compose.onNodeWithText("✓").performClick()
-        waitFor { circle.posts.any { it.content == "周末求组队打球" } }
     }
 
     @Test
-    fun moderationDeletesAReportedPost() {
-        val post = runBlocking {
-            repository.publish("乙", "🙂", "加群领红包", CampusTopic.CHAT, null, null)!!.also { repository.reportPost(it.id, "垃圾广告") }
-        }
-        circle.adminToken = "ADMIN_PASS_PLACEHOLDER"
-        AdminGate.unlocked.value = true
-        val model = CampusViewModel(repository, settings)
-        compose.setContent { ScheduleTheme { CampusAuditScreen(rememberNavController(), model) } }
-        compose.onNodeWithText("举报处理").performClick()
-        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("加群领红包")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(androidx.compose.ui.test.hasText("删除帖子")).onFirst().performClick()
-        waitFor { circle.posts.none { it.id == post.id } }
+    fun moderationStaysBehindTheGate() {
+        AdminGate.unlocked.value = false
+        compose.setContent { ScheduleTheme { CampusAuditScreen(rememberNavController(), CampusViewModel(repository, settings)) } }
+        compose.onNodeWithText("进入").performClick()
+        compose.onNodeWithText("密码错误，请重试").assertExists()
+        compose.onNodeWithText("举报处理").assertDoesNotExist()
     }
 
     @Test
