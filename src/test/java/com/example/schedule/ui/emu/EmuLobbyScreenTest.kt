@@ -57,8 +57,11 @@ class EmuLobbyScreenTest {
                 }
             }
         }
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("服务器游戏库"))
-        waitForText("空白卡带")
+        // The library's rows come in below the fold after the list is first drawn: scroll until one shows.
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带")) }.isSuccess
+        }
         rule.onNodeWithText("空白卡带").performClick()
         rule.waitUntil(30_000) { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带"))

@@ -137,7 +137,10 @@ class ShareScreenTest {
         waitFor { runBlocking { db.sharedScheduleDao().allOnce() }.any { it.name == "小蓝" } && shown("小蓝") }
 
         compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("删除")).onFirst().performClick()
-        compose.onAllNodes(hasText("删除")).onFirst().performClick()
+        // The confirm button is the dialog's: a click on the page beneath it cannot be injected.
+        val confirm = hasText("删除") and androidx.compose.ui.test.hasAnyAncestor(androidx.compose.ui.test.isDialog())
+        waitFor { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(confirm).onFirst().performClick()
         waitFor { runBlocking { db.sharedScheduleDao().allOnce() }.isEmpty() }
     }
 
