@@ -71,34 +71,33 @@ class CampusCircleApiImpl @Inject constructor(
             .build()
     }
 
+    /**
+     * A request to [url] with the URL-encoded user header and, when CloudSyncManager holds one,
+     * the session token header; without a token the request carries only the user header.
+     */
+    private suspend fun campusRequest(url: String, hexUserId: String): Request.Builder {
+        val builder = Request.Builder().url(url).header("X-Campus-User", urlEncode(hexUserId))
+        sync.tokenOrNull()?.let { builder.header("X-Campus-Token", it) }
+        return builder
+    }
+
+    /**
+     * Sends [request] and reads the whole body inside use, so the response is closed even when
+     * this throws. Any non-2xx status becomes an exception carrying the code, for example "HTTP
+     * 404", and a 401 means the admin token was refused; an empty body throws too. The caller's
+     * runCatching turns each into Result.failure.
+     */
+    private fun bodyOf(request: Request): String = httpClient.newCall(request).execute().use {
+        if (it.code == 401) throw IllegalStateException("密码错误")
+        if (!it.isSuccessful) {
+            throw IllegalStateException("HTTP ${it.code}")
+        }
+        it.body?.string() ?: throw IllegalStateException("\u7a7a\u54cd\u5e94")
+    }
+
     // Sends a GET with the user and session headers and returns the body; throws on HTTP errors or an empty body.
     private val doGetRaw: suspend (String, String) -> String
-        get() = { url, hexUserId ->
-            val builder = Request.Builder()
-                .url(url)
-                .header("X-Campus-User", urlEncode(hexUserId))
-            val token = sync.tokenOrNull()
-            if (token != null) {
-                // The token header is added only when tokenOrNull() is non-null. Otherwise the
-                // request carries only the user header.
-                builder.header("X-Campus-Token", token)
-            }
-            val request = builder
-                .get()
-                .build()
-            httpClient.newCall(request).execute().use {
-                // Any non-2xx status becomes an exception carrying the code, for example "HTTP
-                // 404". The caller's runCatching turns it into Result.failure. A 401 means the
-                // admin token was refused.
-                if (it.code == 401) throw IllegalStateException("密码错误")
-                if (!it.isSuccessful) {
-                    throw IllegalStateException("HTTP ${it.code}")
-                }
-                // The whole body is read into a string inside use, so the response is closed even
-                // when this line throws.
-                it.body?.string() ?: throw IllegalStateException("\u7a7a\u54cd\u5e94")
-            }
-        }
+        get() = { url, hexUserId -> bodyOf(campusRequest(url, hexUserId).get().build()) }
 
     /**
      * A reply that is not a JSON object, such as an array or plain text, throws JSONException here
@@ -110,29 +109,14 @@ class CampusCircleApiImpl @Inject constructor(
         }
 
     // Posts a JSON body with the user and session headers; throws on HTTP errors or an empty body.
+    // A non-object reply throws in the JSONObject constructor.
     private val doPost: suspend (String, JSONObject, String) -> JSONObject
         get() = { url, body, hexUserId ->
-            val builder = Request.Builder()
-                .url(url)
-                .header("X-Campus-User", urlEncode(hexUserId))
-            val token = sync.tokenOrNull()
-            if (token != null) {
-                builder.header("X-Campus-Token", token)
-            }
-            val request = builder
+            val request = campusRequest(url, hexUserId)
                 .header("Content-Type", "application/json")
                 .method("POST", body.toString().toRequestBody(jsonMediaType))
                 .build()
-            httpClient.newCall(request).execute().use {
-                if (it.code == 401) throw IllegalStateException("密码错误")
-                if (!it.isSuccessful) {
-                    throw IllegalStateException("HTTP ${it.code}")
-                }
-                // The body is read fully before parsing. A non-object reply throws in the
-                // JSONObject constructor on the next line.
-                val str = it.body?.string() ?: throw IllegalStateException("\u7a7a\u54cd\u5e94")
-                JSONObject(str)
-            }
+            JSONObject(bodyOf(request))
         }
 
     /**
@@ -271,6 +255,22 @@ class CampusCircleApiImpl @Inject constructor(
         }
 
     /**
+     * Turns each object of the reply's "items" array into a value with [parse]; a reply without
+     * the array gives an empty list. Every list call reads its reply this way.
+     */
+    private fun <T> JSONObject.items(parse: (JSONObject) -> T): List<T> {
+        val array = optJSONArray("items") ?: return emptyList()
+        return (0 until array.length()).map { parse(array.getJSONObject(it)) }
+    }
+
+    /**
+     * The list and unread count that every notification call replies with. unreadCount comes from
+     * the server and defaults to 0; it is not counted from the parsed items.
+     */
+    private fun notificationsOf(json: JSONObject) =
+        CampusNotificationsResult(items = json.items(parseNotification), unreadCount = json.optInt("unreadCount", 0))
+
+    /**
      * URLEncoder uses form encoding, so a space becomes "+" and reserved characters are
      * percent-escaped. For example, "a b&c" becomes "a+b%26c". The same lambda encodes query
      * values and the X-Campus-User header.
@@ -317,13 +317,7 @@ class CampusCircleApiImpl @Inject constructor(
                 hexUserId,
             )
             // A reply without an items array yields an empty list instead of failing.
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusPost>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parsePost(itemsArray.getJSONObject(i)))
-                }
-            }
+            val items = json.items(parsePost)
             // When the reply omits the paging fields, page defaults to 1 and hasMore to false, so
             // a caller that pages on hasMore stops.
             CampusFeedResult(
@@ -341,14 +335,7 @@ class CampusCircleApiImpl @Inject constructor(
             // Hot posts take no paging or topic parameters. The reply uses the same items array as
             // the feed.
             val json = doGet("$baseUrl/api/campus/feed/hot", hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusPost>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parsePost(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parsePost)
         }
     }
 
@@ -523,19 +510,7 @@ class CampusCircleApiImpl @Inject constructor(
     ): Result<CampusNotificationsResult> = withContext(Dispatchers.IO) {
         runCatching {
             val json = doGet("$baseUrl/api/campus/notifications", hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusNotification>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parseNotification(itemsArray.getJSONObject(i)))
-                }
-            }
-            // unreadCount comes from the server and defaults to 0. It is not counted from the
-            // parsed items.
-            CampusNotificationsResult(
-                items = items,
-                unreadCount = json.optInt("unreadCount", 0),
-            )
+            notificationsOf(json)
         }
     }
 
@@ -547,17 +522,7 @@ class CampusCircleApiImpl @Inject constructor(
             // The reply has the same shape as fetchNotifications, so the caller gets the refreshed
             // list and unread count in one round trip.
             val json = doPost("$baseUrl/api/campus/notifications/$notificationId/read", JSONObject(), hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusNotification>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parseNotification(itemsArray.getJSONObject(i)))
-                }
-            }
-            CampusNotificationsResult(
-                items = items,
-                unreadCount = json.optInt("unreadCount", 0),
-            )
+            notificationsOf(json)
         }
     }
 
@@ -565,21 +530,10 @@ class CampusCircleApiImpl @Inject constructor(
         hexUserId: String,
     ): Result<CampusNotificationsResult> = withContext(Dispatchers.IO) {
         runCatching {
-            // Marks every notification read. The reply is parsed with the same items and
-            // unreadCount layout as the other two notification calls, so a change to that layout
-            // must be made in all three.
+            // Marks every notification read; the reply has the same layout as the other two
+            // notification calls.
             val json = doPost("$baseUrl/api/campus/notifications/read-all", JSONObject(), hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusNotification>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parseNotification(itemsArray.getJSONObject(i)))
-                }
-            }
-            CampusNotificationsResult(
-                items = items,
-                unreadCount = json.optInt("unreadCount", 0),
-            )
+            notificationsOf(json)
         }
     }
 
@@ -591,14 +545,7 @@ class CampusCircleApiImpl @Inject constructor(
             // The admin token travels URL-encoded in the query string. Items are parsed with
             // parsePostWithReports so each post carries its report entries.
             val json = doGet("$baseUrl/api/campus/admin/reports?token=${urlEncode(adminToken)}", hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusPost>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parsePostWithReports(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parsePostWithReports)
         }
     }
 
@@ -653,14 +600,7 @@ class CampusCircleApiImpl @Inject constructor(
             // A space is sent as "+".
             val encodedQuery = urlEncode(query)
             val json = doGet("$baseUrl/api/campus/search?q=$encodedQuery", hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusPost>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parsePost(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parsePost)
         }
     }
 
@@ -718,14 +658,7 @@ class CampusCircleApiImpl @Inject constructor(
                 "$baseUrl/api/campus/admin/crash/list?token=$encToken&q=$enc",
                 ""
             )
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusCrashRow>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parseCrashRow(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parseCrashRow)
         }
     }
 
@@ -766,14 +699,7 @@ class CampusCircleApiImpl @Inject constructor(
                 "$baseUrl/api/campus/admin/feedback/list?token=$encToken&q=$enc&category=$encCategory",
                 ""
             )
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusFeedbackRow>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parseFeedbackRow(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parseFeedbackRow)
         }
     }
 
@@ -783,14 +709,7 @@ class CampusCircleApiImpl @Inject constructor(
         runCatching {
             // Favorites use the same items layout and parsePost mapping as the feed.
             val json = doGet("$baseUrl/api/campus/favorites", hexUserId)
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusPost>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    items.add(parsePost(itemsArray.getJSONObject(i)))
-                }
-            }
-            items
+            json.items(parsePost)
         }
     }
 
@@ -885,25 +804,17 @@ class CampusCircleApiImpl @Inject constructor(
             // Each stats point is read with defaults only ("" for date, 0 for counts), so a
             // partial item never fails the list.
             val json = doGet("$baseUrl/api/campus/admin/stats?token=$encToken&dimension=$enc", "")
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusStatsPoint>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    val obj = itemsArray.getJSONObject(i)
-                    items.add(
-                        CampusStatsPoint(
-                            date = obj.optString("date", ""),
-                            activePv = obj.optInt("activePv", 0),
-                            activeUv = obj.optInt("activeUv", 0),
-                            publishedPosts = obj.optInt("publishedPosts", 0),
-                            comments = obj.optInt("comments", 0),
-                            crashCount = obj.optInt("crashCount", 0),
-                            feedbackCount = obj.optInt("feedbackCount", 0),
-                        ),
-                    )
-                }
+            json.items { obj ->
+                CampusStatsPoint(
+                    date = obj.optString("date", ""),
+                    activePv = obj.optInt("activePv", 0),
+                    activeUv = obj.optInt("activeUv", 0),
+                    publishedPosts = obj.optInt("publishedPosts", 0),
+                    comments = obj.optInt("comments", 0),
+                    crashCount = obj.optInt("crashCount", 0),
+                    feedbackCount = obj.optInt("feedbackCount", 0),
+                )
             }
-            items
         }
     }
 
@@ -915,24 +826,16 @@ class CampusCircleApiImpl @Inject constructor(
             // Only studentId is required, so a missing name or version becomes an empty string,
             // and a missing timestamp or online flag defaults to 0 or false.
             val json = doGet("$baseUrl/api/campus/admin/user/list?token=$encToken", "")
-            val itemsArray = json.optJSONArray("items")
-            val items = mutableListOf<CampusUserRow>()
-            if (itemsArray != null) {
-                for (i in 0 until itemsArray.length()) {
-                    val obj = itemsArray.getJSONObject(i)
-                    items.add(
-                        CampusUserRow(
-                            studentId = obj.getString("studentId"),
-                            name = obj.optString("name", ""),
-                            appVersion = obj.optString("appVersion", ""),
-                            firstSeen = obj.optLong("firstSeen"),
-                            lastSeen = obj.optLong("lastSeen"),
-                            online = obj.optBoolean("online"),
-                        ),
-                    )
-                }
+            json.items { obj ->
+                CampusUserRow(
+                    studentId = obj.getString("studentId"),
+                    name = obj.optString("name", ""),
+                    appVersion = obj.optString("appVersion", ""),
+                    firstSeen = obj.optLong("firstSeen"),
+                    lastSeen = obj.optLong("lastSeen"),
+                    online = obj.optBoolean("online"),
+                )
             }
-            items
         }
     }
 
@@ -1070,12 +973,8 @@ class CampusCircleApiImpl @Inject constructor(
                 .header("X-Campus-Admin", adminKey)
                 .get()
                 .build()
-            httpClient.newCall(request).execute().use { resp ->
-                if (resp.code == 401) throw IllegalStateException("密码错误")
-                check(resp.isSuccessful) { "HTTP ${resp.code}" }
-                val json = JSONObject(resp.body?.string() ?: error("空响应"))
-                json.getInt("totalUsers") to json.getInt("onlineUsers")
-            }
+            val json = JSONObject(bodyOf(request))
+            json.getInt("totalUsers") to json.getInt("onlineUsers")
         }
     }
 }
