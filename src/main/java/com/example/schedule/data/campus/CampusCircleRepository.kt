@@ -198,8 +198,10 @@ class CampusCircleRepository @Inject constructor(
         if (result.isSuccess) {
             val updated = result.getOrThrow()
             // Replaces the local copy with the server's fresh post, which carries the updated view
-            // count; if the post is not loaded, the list is unchanged.
-            _posts.value = _posts.value.map { if (it.id == postId) updated else it }
+            // count. A post that is not loaded (opened from the inbox, search, hot list or
+            // favourites) is added after the others, so its page and its actions find it.
+            val current = _posts.value
+            _posts.value = if (current.any { it.id == postId }) current.map { if (it.id == postId) updated else it } else current + updated
         }
     }
 

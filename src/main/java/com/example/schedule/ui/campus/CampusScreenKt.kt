@@ -3,7 +3,7 @@
  * that opens a post publishing dialog, and comment and image preview overlays. CampusScreen
  * collects its state from CampusViewModel flows and sends user actions back to it through refresh,
  * publish and sendComment. PublishDialog keeps the draft in local state and compresses each picked
- * image through ImageCompressor. It hands the final fields to onPublish only when nothing is
+ * image and its thumbnail through processPickedImage. It hands the final fields to onPublish only when nothing is
  * busy. CampusChip draws the pill buttons used for topic choice and dialog actions, and formatSize
  * and formatRelative build the short size and age labels.
  */
@@ -67,7 +67,6 @@ import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.ui.theme.skinAccent
 import com.example.schedule.navigation.Screen
 import com.example.schedule.util.AdminGate
-import com.example.schedule.util.ImageCompressor
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -258,16 +257,21 @@ fun HotRankBanner(onClick: () -> Unit) {
 fun PublishDialog(
     uploading: Boolean = false,
     onDismiss: () -> Unit,
-    onPublish: (String, CampusTopic, List<File>, Boolean, String, String) -> Unit
+    onPublish: (String, CampusTopic, List<File>, Boolean, String, String, List<File?>) -> Unit
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var text by remember { mutableStateOf("") }
     var topic by remember { mutableStateOf(CampusTopic.LIFE) }
     var imagePaths by remember { mutableStateOf<List<String>>(emptyList()) }
-    var compressedFiles by remember { mutableStateOf<List<File>>(emptyList()) }
-    var compressing by remember { mutableStateOf(false) }
-    var compressError by remember { mutableStateOf<String?>(null) }
+    val compressedState = remember { mutableStateOf<List<File>>(emptyList()) }
+    val compressedFiles by compressedState
+    // One thumbnail (or null where it failed) per compressed file, at the same index.
+    val thumbnails = remember { mutableStateOf<List<File?>>(emptyList()) }
+    val compressingState = remember { mutableStateOf(false) }
+    val compressing by compressingState
+    val compressErrorState = remember { mutableStateOf<String?>(null) }
+    val compressError by compressErrorState
     var selectedIndex by remember { mutableStateOf<Int?>(null) }
     var anonymous by remember { mutableStateOf(false) }
     var withLink by remember { mutableStateOf(false) }
@@ -276,24 +280,17 @@ fun PublishDialog(
     // While compressing or uploading the dialog cannot be dismissed
     val busy = compressing || uploading
 
-    // The picked URI is added to the list at once and then compressed in a coroutine. Only a
-    // successful compression appends a file, and a failure leaves its message in compressError for
-    // display. A cancelled pick returns null and changes nothing.
+    // The picked URI is added to the list at once and then compressed, with its thumbnail, in a
+    // coroutine. Only a successful compression appends a file, and a failure leaves its message in
+    // compressError for display. A cancelled pick returns null and changes nothing.
     val picker = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
             imagePaths = imagePaths + uri.toString()
-            scope.launch {
-                // Setting compressing makes busy true until this compression ends, which blocks
-                // picking another image, dismissing and publishing.
-                compressing = true
-                compressError = null
-                runCatching { ImageCompressor.compress(context, uri).getOrThrow() }
-                    .onSuccess { compressedFiles = compressedFiles + it }
-                    .onFailure { compressError = it.message }
-                compressing = false
-            }
+            // Compressing makes busy true until this compression ends, which blocks picking
+            // another image, dismissing and publishing.
+            scope.launch { processPickedImage(context, uri, compressingState, compressErrorState, compressedState, thumbnails) }
         }
     }
 
@@ -356,9 +353,9 @@ fun PublishDialog(
                         }
                     })
                     CampusChip(label = "\u2715", selected = false, onClick = { if (!busy) onDismiss() })
-                    // Sends the text, topic, compressed files and anonymous flag. Link title and
-                    // URL go out as empty strings unless the link option is on, even if text was
-                    // typed into them before it was turned off.
+                    // Sends the text, topic, compressed files, anonymous flag and thumbnails. Link
+                    // title and URL go out as empty strings unless the link option is on, even if
+                    // text was typed into them before it was turned off.
                     CampusChip(label = "\u2713", selected = true, onClick = {
                         if (!busy) {
                             onPublish(
@@ -367,7 +364,8 @@ fun PublishDialog(
                                 compressedFiles,
                                 anonymous,
                                 if (withLink) linkTitle else "",
-                                if (withLink) linkUrl else ""
+                                if (withLink) linkUrl else "",
+                                thumbnails.value
                             )
                         }
                     })

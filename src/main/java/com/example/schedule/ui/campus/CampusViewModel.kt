@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -386,8 +387,11 @@ class CampusViewModel @Inject constructor(
     /** Reloads the feed and the inbox. */
     fun refreshAll() = refresh()
 
-    /** The loaded post with [postId], or null while it is not in the feed. */
-    fun postFlow(postId: String): Flow<CampusPost?> = postFlow(posts, postId)
+    /**
+     * The loaded post with [postId], or null while it is not loaded; a post missing from the list
+     * (opened from the inbox, or dropped by a feed reload) is fetched into it.
+     */
+    fun postFlow(postId: String): Flow<CampusPost?> = postFlow(posts, postId).onEach { if (it == null) repository.registerView(postId) }
 
     // ── 发布 ──
 
@@ -404,14 +408,14 @@ class CampusViewModel @Inject constructor(
     /**
      * Publishes from the publish dialog. An anonymous post goes out under a fresh alias when the
      * identity is not anonymous already; the two contact fields are the WeChat and QQ ids, left
-     * out when blank.
+     * out when blank; thumbFiles holds each photo's thumbnail at the same index.
      */
-    fun publish(content: String, topic: CampusTopic, photoFiles: List<File>, anonymous: Boolean, wechat: String, qq: String) {
+    fun publish(content: String, topic: CampusTopic, photoFiles: List<File>, anonymous: Boolean, wechat: String, qq: String, thumbFiles: List<File?>) {
         viewModelScope.launch {
             val identity = if (anonymous && !_identity.value.anonymous) {
                 generateAlias().let { CampusIdentity(it.first, it.second, true) }
             } else _identity.value
-            publish(photoFiles, identity, content, topic, wechat.ifBlank { null }, qq.ifBlank { null }, photoFiles.map { null })
+            publish(photoFiles, identity, content, topic, wechat.ifBlank { null }, qq.ifBlank { null }, thumbFiles)
         }
     }
 

@@ -5,8 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.ui.campus.CampusViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,16 +19,17 @@ import org.robolectric.annotation.Config
 import stubs.StandInServer
 import stubs.own.CampusCircle
 
-/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, heartbeats. */
+/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, posts outside the feed, heartbeats. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CampusCircleRepositoryTest {
     private val server = StandInServer.startForTests()
     private val circle = server.part<CampusCircle>()
 
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+
     private fun repository(user: String): CampusCircleRepository {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
         return CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings))).also { it.userName = user }
     }
 
@@ -77,6 +80,16 @@ class CampusCircleRepositoryTest {
         assertEquals(1, author.unreadNotifications.first().size)
         author.markAllRead()
         assertEquals(0, author.unreadNotifications.first().size)
+    }
+
+    @Test
+    fun aPostOutsideTheLoadedFeedIsFetchedForItsPage() = runBlocking {
+        // As when a notification or a search hit opens a post of another topic.
+        val post = repository("己").publish("己", "🙂", "失物招领：蓝色水杯", CampusTopic.LIFE, null, null)!!
+        val reader = repository("庚")
+        reader.loadFeed(CampusTopic.TRADE)
+        val shown = withTimeout(15_000) { CampusViewModel(reader, settings).postFlow(post.id).first { it != null } }
+        assertEquals("失物招领：蓝色水杯", shown!!.content)
     }
 
     @Test
