@@ -1,11 +1,12 @@
 package com.example.schedule.data.campus
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.ui.campus.CampusViewModel
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,9 +28,9 @@ class CampusCircleRepositoryTest {
     private val circle = server.part<CampusCircle>()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
 
     private fun repository(user: String): CampusCircleRepository {
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle.preferences_pb") })
         return CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, settings))).also { it.userName = user }
     }
 
@@ -88,6 +89,7 @@ class CampusCircleRepositoryTest {
         val post = repository("己").publish("己", "🙂", "失物招领：蓝色水杯", CampusTopic.LIFE, null, null)!!
         val reader = repository("庚")
         reader.loadFeed(CampusTopic.TRADE)
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle-model.preferences_pb") })
         val shown = withTimeout(15_000) { CampusViewModel(reader, settings).postFlow(post.id).first { it != null } }
         assertEquals("失物招领：蓝色水杯", shown!!.content)
     }

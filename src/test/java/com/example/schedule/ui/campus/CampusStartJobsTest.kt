@@ -1,6 +1,7 @@
 package com.example.schedule.ui.campus
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +11,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.campus.CampusCircleApiImpl
 import com.example.schedule.data.campus.CampusCircleRepository
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.funny.FunnyQuoteRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
@@ -18,6 +18,7 @@ import com.example.schedule.data.sync.QzJwClient
 import com.example.schedule.data.weather.WeatherRepository
 import com.example.schedule.ui.MainViewModel
 import com.example.schedule.util.CrashReporter
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,8 @@ class CampusStartJobsTest {
     fun startSendsTheHeartbeatAndUploadsTheLastCrash() {
         val circle = StandInServer.startForTests().part<CampusCircle>()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val store = DataStoreModule.provideSettingsDataStore(context)
+        // Its own settings store, so the account stays out of other tests.
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "campus-start.preferences_pb") }
         val settings = SettingsRepository(store)
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
@@ -46,7 +48,6 @@ class CampusStartJobsTest {
         val id = stringPreferencesKey("jw_student_id")
         val password = stringPreferencesKey("jw_password")
         val student = "hb${System.nanoTime()}"
-        // The account is removed afterwards: the settings store is shared by every test in this JVM.
         runBlocking { store.edit { it[id] = student; it[password] = "pw" } }
         val models = ViewModelStore()
         try {
@@ -68,13 +69,6 @@ class CampusStartJobsTest {
             models.clear()
             // Other tests count the crash reports the stand-in holds.
             synchronized(circle) { circle.crashes.removeAll { it["studentId"] == student } }
-            // DataStore runs an edit's transform in its caller's context, so the view model's last
-            // edits need the main looper: it keeps running while the account is removed.
-            val cleanup = Thread { runBlocking { store.edit { it.remove(id); it.remove(password) } } }.apply { start() }
-            while (cleanup.isAlive) {
-                ShadowLooper.idleMainLooper()
-                cleanup.join(20)
-            }
         }
     }
 }

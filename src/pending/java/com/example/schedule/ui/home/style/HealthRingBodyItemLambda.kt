@@ -6,6 +6,7 @@
  */
 package com.example.schedule.ui.home.style
 
+import com.example.schedule.ui.components.noRippleClickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -52,7 +53,7 @@ internal class HealthRingBodyItemLambda(
                     "今日",
                     color = AccentColor,
                     fontSize = 34.sp,
-                    fontWeight = FontWeight.Companion.Y,
+                    fontWeight = FontWeight.ExtraBold,
                 )
                 // Round gradient button that opens the settings
                 Box(Modifier.Companion
@@ -65,7 +66,7 @@ internal class HealthRingBodyItemLambda(
                                 Color(4294915935L),
                             ),
                         ),
-                    ).noRippleClickable(actions.openSettings), contentAlignment = Alignment.Companion.Center) {
+                    ).noRippleClickable(actions.onOpenSettings), contentAlignment = Alignment.Companion.Center) {
                     // Modifier order matters here. clip comes before background so the gradient
                     // fills only the circle, and noRippleClickable comes after size and clip so
                     // taps land on the 36 dp button. contentAlignment centres this emoji within
