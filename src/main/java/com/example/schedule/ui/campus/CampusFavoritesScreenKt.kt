@@ -1,7 +1,8 @@
 /*
  * Shows a full-screen column with a glass top bar and a lazily scrolled list of post cards whose
  * rows come from the view model's commentsFlow. On first composition it asks the view model to load
- * favorites unless its favoritesLoaded flag is already true. Card taps go to the view model (view
+ * favorites unless its favoritesLoaded flag is already true; an empty list shows a loading or an
+ * empty-state card. Card taps go to the view model (view
  * registration, like and dislike toggles) or to the post route, and new flow emissions recompose
  * the list.
  */
@@ -55,6 +56,7 @@ fun CampusFavoritesScreen(
     val comments by viewModel.commentsFlow.collectAsStateWithLifecycle()
     // Each emission of commentsFlow becomes the full set of rows drawn below, in the order emitted.
     val liked by viewModel.likedFlow.collectAsStateWithLifecycle()
+    val loaded by viewModel.favoritesLoaded.collectAsStateWithLifecycle()
     val identity by viewModel.identity.collectAsStateWithLifecycle()
 
     // 进入页面时，若「我的收藏」尚未加载则加载。
@@ -116,6 +118,9 @@ fun CampusFavoritesScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
                 val list = comments
+                // An empty list shows the loading card until the favourites have loaded, then the
+                // empty-state card.
+                if (list.isEmpty()) item { if (liked || !loaded) FavoritesCardItemContent(this) else FavoritesSecondCardItemContent(this) }
                 // Keying by post id keeps each card's item state tied to its post when the list
                 // changes, and ids must be unique or the lazy list rejects the duplicate key. A
                 // card tap registers a view before navigating, while the comment button opens the

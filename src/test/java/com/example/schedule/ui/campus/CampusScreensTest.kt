@@ -102,6 +102,17 @@ class CampusScreensTest {
     }
 
     @Test
+    fun favouritesListWhatTheStudentFavourited() {
+        val post = runBlocking { repository.publish("丙", "🙂", "出一本高数教材", CampusTopic.TRADE, null, null)!! }
+        val model = CampusViewModel(repository, settings)
+        // The view model names the user once settings arrive; the favourite is made under that name.
+        waitFor { model.identity.value.avatar.isNotEmpty() }
+        runBlocking { repository.toggleFavorite(post.id) }
+        compose.setContent { ScheduleTheme { CampusFavoritesScreen(rememberNavController(), model) } }
+        waitFor { compose.onAllNodes(hasText("出一本高数教材")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun moderationDeletesAReportedPost() {
         val post = runBlocking {
             repository.publish("乙", "🙂", "加群领红包", CampusTopic.CHAT, null, null)!!.also { repository.reportPost(it.id, "垃圾广告") }

@@ -1,6 +1,6 @@
 /*
- * Draws the same elevated 16 dp glass card as the loading card, but its body is the favorites
- * empty state, passed in through FavoritesEmptyStateLambda.
+ * Draws an elevated, full-width glass card with 16 dp padding whose body is the favorites loading
+ * state, drawn by FavoritesLoadingContent.
  */
 package com.example.schedule.ui.campus
 
@@ -11,9 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.components.GlassCard
 
-internal object FavoritesSecondCardItemContent {
+/**
+ * It takes a LazyItemScope, so a lazy list item lambda can call it directly.
+ */
+internal object FavoritesCardItemContent {
   @Composable
   operator fun invoke(scope: LazyItemScope) {
-    GlassCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, elevated = true, composable = FavoritesEmptyStateLambda)
+    GlassCard(modifier = Modifier.fillMaxWidth(), padding = 16.dp, highlighted = true) { FavoritesLoadingContent() }
   }
 }
