@@ -138,6 +138,8 @@ class MainViewModel @Inject constructor(
                     // 姓名仅在尚未获取到时拉取
                     if (cachedName.isBlank()) {
                         cachedName = runCatching {
+                            // The profile answers only to a signed-in session, so log in first.
+                            jwClient.login(sid, pwd)
                             jwClient.fetchProfile(sid, pwd).getOrNull()?.name.orEmpty()
                         }.getOrDefault("")
                     }

@@ -34,7 +34,7 @@ import stubs.own.CampusCircle
 @Config(application = android.app.Application::class)
 class CampusStartJobsTest {
     @Test
-    fun startSendsTheHeartbeatAndUploadsTheLastCrash() {
+    fun startSendsTheHeartbeatWithTheTeachingSystemNameAndUploadsTheLastCrash() {
         val circle = StandInServer.startForTests().part<CampusCircle>()
         val context = ApplicationProvider.getApplicationContext<Context>()
         // Its own settings store, so the account stays out of other tests.
@@ -57,7 +57,7 @@ class CampusStartJobsTest {
             })[MainViewModel::class.java]
             val deadline = System.currentTimeMillis() + 30_000
             fun sent() = synchronized(circle) {
-                student in circle.users &&
+                circle.users[student]?.name?.startsWith("学生") == true &&
                     circle.crashes.any { it["studentId"] == student && it["message"].toString().contains("课表解析失败") }
             }
             while (!sent() && System.currentTimeMillis() < deadline) {
