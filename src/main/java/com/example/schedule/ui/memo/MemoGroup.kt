@@ -1,0 +1,7 @@
+package com.example.schedule.ui.memo
+
+/** A titled group of memos. */
+data class MemoGroup(
+    val title: String,
+    val memos: List<com.example.schedule.data.db.MemoEntity>,
+)

@@ -1,7 +1,0 @@
-package com.example.schedule.ui.memo
-
-/** A titled group of memos. */
-data class MemoGroup(
-    val title: String,
-    val memos: List<Memo>,
-)
