@@ -18,10 +18,12 @@ import com.example.schedule.data.di.DatabaseModule
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.vocab.AudioPackState
 import com.example.schedule.data.vocab.VocabExtras
+import com.example.schedule.data.vocab.VocabLoadState
 import com.example.schedule.data.vocab.VocabRepository
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +60,15 @@ class VocabScreenTest {
         waitForText("下载词库")
         rule.onNodeWithText("下载词库", substring = true).performScrollTo().performClick()
         waitFor { vm.uiState.value.current != null }
-        val word = vm.uiState.value.current!!.word
         // The card's button comes after the known-count tile of the same label.
         rule.onAllNodesWithText("✓ 认识").onLast().performScrollTo().performClick()
         // The mark is stored before its history row: wait for both.
         waitFor { vm.uiState.value.knownTotal == 1 && runBlocking { db.vocabDao().historyOnce() }.isNotEmpty() }
-        assertEquals(listOf(word to 1), runBlocking { db.vocabDao().historyOnce() }.map { it.word to it.status })
+        // The marked card is the one on screen at the press: the list picks a random card once it
+        // has loaded, so any of its words may be the one.
+        val history = runBlocking { db.vocabDao().historyOnce() }
+        assertEquals(listOf(1), history.map { it.status })
+        assertTrue((vm.uiState.value.load as VocabLoadState.Ready).words.any { it.word == history.single().word })
         rule.onNodeWithText("下载离线语音包", substring = true).performScrollTo().performClick()
         waitFor { vm.audioPackState.value == AudioPackState.Ready }
         viewModels.clear()
