@@ -7,13 +7,14 @@ package com.example.schedule.ui.week
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import com.example.schedule.data.db.ExamEntity
 import com.example.schedule.ui.export.CalendarExportViewModel
 
 @Composable
-private fun LoadExamsEffect(
+internal fun LoadExamsEffect(
     model: CalendarExportViewModel,
     enabled: MutableState<Boolean>,
-    exams: MutableState<List<*>?>,
+    exams: MutableState<List<ExamEntity>?>,
     hasExams: MutableState<Boolean>
 ) {
     LaunchedEffect(enabled.value, exams.value) {

@@ -1,7 +1,7 @@
 /*
  * The week timetable screen: the toolbar, the page of the chosen view (week grid, time axis or
  * term list), the course menu (edit, hide, copy to next week, delete) opened by a long press, and
- * the export sheet. Also the reusable slot contents: a "follow the current semester" label, a "no
+ * the export sheet with its four exports (PDF, web page, week picture, phone calendar). Also the reusable slot contents: a "follow the current semester" label, a "no
  * semester data until sync" notice in a secondary color, and RowScope button labels for edit,
  * delete, copy to next week and cancel.
  */
@@ -60,6 +60,23 @@ import com.example.schedule.ui.theme.isDarkTheme
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.CourseColors
 import com.example.schedule.util.WeekCalculator
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import com.example.schedule.data.db.ExamEntity
+import com.example.schedule.ui.export.CalendarExportViewModel
+import com.example.schedule.ui.export.ExportFlow
+import com.example.schedule.ui.export.HtmlExportSheet
+import com.example.schedule.ui.export.PdfExportSheet
+import com.example.schedule.ui.theme.LocalMinimalMode
+import com.example.schedule.ui.theme.LocalSkinSpec
+import com.example.schedule.util.NamePalette
+import com.example.schedule.util.pdf.SchedulePdfExporter
+import com.example.schedule.util.pdf.WeekRenderTheme
+import kotlinx.coroutines.launch
 
 val followSemesterText: @Composable () -> Unit = {
     Text("跟随教务当前学期", style = MaterialTheme.typography.labelMedium)
@@ -115,7 +132,22 @@ fun WeekScheduleScreen(
     // The id of the course whose menu is open (a long press stores it), or null.
     val selectedCourse = remember { mutableStateOf<Any?>(null) }
     val showExport = remember { mutableStateOf(false) }
+    // The export opened from the sheet (see WeekExportDialogs); the results show in the snackbar.
+    val exportKind = remember { mutableStateOf(0) }
+    val snackbar = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val spec = LocalSkinSpec.current
+    val simple = LocalMinimalMode.current
+    // The exported pages take the screen's look: skin spec, course card style, simple mode, skin
+    // and the hues of the term's course names.
+    val renderTheme = {
+        val s = uiState.value
+        WeekRenderTheme.create(spec, s.courseCardSkin, simple, ScheduleSkin.fromId(s.scheduleSkin),
+            NamePalette.assignHues(s.termCourses.map { it.name }.toSet()))
+    }
 
+    Box(modifier = Modifier.fillMaxSize()) {
     Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
         WeekToolbar(uiState.value, viewMode, viewModel) { showExport.value = true }
         if (!uiState.value.hasData) {
@@ -139,6 +171,8 @@ fun WeekScheduleScreen(
             content(this, mode)
         }
     }
+    SnackbarHost(snackbar, modifier = Modifier.align(Alignment.BottomCenter))
+    }
 
     val courseId = selectedCourse.value as? Long
     if (courseId != null) {
@@ -161,11 +195,65 @@ fun WeekScheduleScreen(
 
     if (showExport.value) {
         val close = { showExport.value = false }
+        val open = { kind: Int -> showExport.value = false; exportKind.value = kind }
         ModalBottomSheet(onDismissRequest = close) {
             Column(modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) {
-                WeekScheduleScreenKtExportChoiceSheet1(close, close, close, close, close)()
+                WeekScheduleScreenKtExportChoiceSheet1(
+                    { open(1) },
+                    { open(2) },
+                    { close(); scope.launch { ExportCurrentWeekAction(context, uiState, renderTheme(), snackbar) } },
+                    { open(3) },
+                    close
+                )()
             }
         }
+    }
+    WeekExportDialogs(exportKind, uiState, renderTheme, snackbar)
+}
+
+/**
+ * The export chosen in the sheet: 1 opens the PDF dialog (courses, optional exams, only the weeks
+ * still to come), 2 the web page dialog, 3 the phone calendar flow; each runs its export and
+ * reports it in [snackbar]. 0 shows nothing.
+ */
+@Composable
+private fun WeekExportDialogs(
+    exportKind: MutableState<Int>,
+    uiState: State<WeekUiState>,
+    renderTheme: () -> WeekRenderTheme,
+    snackbar: SnackbarHostState
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val state = uiState.value
+    val dismiss = { exportKind.value = 0 }
+    when (exportKind.value) {
+        1 -> {
+            val examsChosen = remember { mutableStateOf(true) }
+            val exams = remember { mutableStateOf<List<ExamEntity>?>(null) }
+            val hasExams = remember { mutableStateOf(false) }
+            val onlyFuture = remember { mutableStateOf(false) }
+            LoadExamsEffect(hiltViewModel<CalendarExportViewModel>(), examsChosen, exams, hasExams)
+            val plan = SchedulePdfExporter.buildPlan(
+                state.termCourses, exams.value.orEmpty(), state.semesterStart, state.totalWeeks, state.today,
+                onlyFuture.value, examsChosen.value
+            )
+            PdfExportSheet(
+                state.termCourses.size, exams.value.orEmpty().size, examsChosen.value && exams.value == null, plan,
+                examsChosen.value, onlyFuture.value, { examsChosen.value = it }, { onlyFuture.value = it }, dismiss
+            ) { action ->
+                dismiss()
+                scope.launch { runPdfExport(renderTheme(), action, context, uiState, examsChosen, exams, onlyFuture, snackbar) }
+            }
+        }
+        2 -> HtmlExportSheet(state.termCourses.size, state.totalWeeks, dismiss) { action ->
+            dismiss()
+            scope.launch { runHtmlExport(context, action, uiState, snackbar) }
+        }
+        3 -> ExportFlow(
+            state.termCourses, state.semesterStart, state.totalWeeks, state.semesterName, snackbar,
+            hiltViewModel<CalendarExportViewModel>(), true, dismiss
+        )
     }
 }
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -19,11 +20,13 @@ import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +76,26 @@ class WeekScheduleScreenTest {
         rule.onNodeWithText("周二").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("高等数学").onFirst().assertExists()
+    }
+
+    @Test
+    fun exportSheetSharesTheTermAsAWebPage() {
+        runBlocking {
+            db.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3, endSection = 4,
+                startWeek = 1, endWeek = 16, color = 0xFF3B6FD4))
+        }
+        val vm = WeekScheduleViewModel(
+            CourseRepository(db.courseDao()),
+            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
+            db.semesterDao()
+        )
+        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
+        waitFor { vm.uiState.value.hasData }
+        rule.onNodeWithContentDescription("导出课表长图").performClick()
+        rule.onNodeWithText("交互式网页").performClick()
+        rule.onNodeWithText("分享").performClick()
+        waitFor { rule.onAllNodesWithText("已生成交互式网页", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(File(File(context.cacheDir, "html"), "schedule.html").readText().contains("线性代数"))
     }
 
     @Test
