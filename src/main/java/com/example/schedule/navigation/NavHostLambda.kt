@@ -47,6 +47,13 @@ class NavHostLambda(
             val includeTab = thirdCapture as (TabItem) -> Boolean
             (receiver as NavGraphBuilder).run {
                 composable(
+                    route = "week",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { WeekRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
                     route = "stats",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
@@ -178,6 +185,13 @@ class NavHostLambda(
                     deepLinks = emptyList(),
 
                     content = { CampusSearchRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
+                    route = "campusMe",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { CampusMeRouteContent(enabled, navController)(this, it) }
                 )
                 // 二级我的收藏
                 composable(
@@ -337,6 +351,14 @@ class NavHostLambda(
 
                     content = { MoreRouteContent(enabled, navController, tabs, includeTab) }
                 )
+                // id is declared as a String even when it looks numeric, so course/42 delivers the
+                // text "42".
+                composable(
+                    route = "course/{id}",
+                    arguments = listOf(navArgument("id") { type = NavType.StringType }),
+
+                    content = { CourseRouteContent(enabled, navController) }
+                )
                 // The URL key courseId feeds the argument named id, so the value is read under id,
                 // not courseId. day and section are IntType with -1 defaults. Plain courseEdit
                 // yields an empty id and day = section = -1, while
@@ -350,6 +372,13 @@ class NavHostLambda(
                     ),
 
                     content = { CourseEditRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
+                    route = "import",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { ImportRouteContent(enabled, navController)(this, it) }
                 )
                 // Two required path segments are split on slashes in a fixed order. A name
                 // containing / would shift that split, so the caller has to encode it.

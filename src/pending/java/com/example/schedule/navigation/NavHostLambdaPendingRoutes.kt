@@ -23,25 +23,11 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
         content = { HomeRouteContent(enabled, navController)(this, it) }
     )
     composable(
-        route = "week",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { WeekRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
         route = "discover",
         arguments = emptyList(),
         deepLinks = emptyList(),
 
         content = { DiscoverRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
-        route = "campusMe",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { CampusMeRouteContent(enabled, navController)(this, it) }
     )
     composable(
         route = "score",
@@ -63,21 +49,6 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
         deepLinks = emptyList(),
 
         content = { SettingsRouteContent(enabled, navController) }
-    )
-    // id is declared as a String even when it looks numeric, so course/42 delivers the
-    // text "42".
-    composable(
-        route = "course/{id}",
-        arguments = listOf(navArgument("id") { type = NavType.StringType }),
-
-        content = { CourseRouteContent(enabled, navController) }
-    )
-    composable(
-        route = "import",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { ImportRouteContent(enabled, navController)(this, it) }
     )
     composable(
         route = "exam",
