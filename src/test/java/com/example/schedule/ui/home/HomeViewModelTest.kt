@@ -48,8 +48,14 @@ class HomeViewModelTest {
     @Test
     fun anotherDateShowsItsCoursesWithStatusAndTheCountdownCountsWholeDays() {
         stubs.StandInServer.startForTests()
+        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        // Other tests leave their term in the store: the course below has no term and the term starts this week.
+        runBlocking {
+            settings.setCurrentSemester("", "")
+            settings.setSemesterStart(LocalDate.now().with(java.time.DayOfWeek.MONDAY))
+        }
         val vm = HomeViewModel(CourseRepository(db.courseDao()), CountdownRepository(db.countdownDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)), WeatherRepository(), FunnyQuoteRepository())
+            settings, WeatherRepository(), FunnyQuoteRepository())
         val day = LocalDate.now().plusDays(1)
         runBlocking {
             db.courseDao().insert(CourseEntity(name = "大学英语", dayOfWeek = day.dayOfWeek.value, startSection = 3, endSection = 4,

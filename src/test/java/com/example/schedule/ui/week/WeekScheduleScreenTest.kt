@@ -21,6 +21,7 @@ import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
 import java.io.File
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,17 @@ class WeekScheduleScreenTest {
 
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
+    /** The screen's view model on a term without id in its second week (other tests leave theirs in the store). */
+    private fun viewModel(): WeekScheduleViewModel {
+        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+        runBlocking {
+            settings.setCurrentSemester("", "")
+            settings.setSemesterStart(LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1))
+            settings.setTotalWeeks(20)
+        }
+        return WeekScheduleViewModel(CourseRepository(db.courseDao()), settings, db.semesterDao())
+    }
+
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
@@ -56,11 +68,7 @@ class WeekScheduleScreenTest {
             db.courseDao().insert(CourseEntity(name = "高等数学", dayOfWeek = 2, startSection = 1, endSection = 2,
                 startWeek = 1, endWeek = 19, color = 0xFF3B6FD4, location = "A101"))
         }
-        val vm = WeekScheduleViewModel(
-            CourseRepository(db.courseDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
-            db.semesterDao()
-        )
+        val vm = viewModel()
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
         rule.onNodeWithText("高等数学").performTouchInput { longClick() }
@@ -84,11 +92,7 @@ class WeekScheduleScreenTest {
             db.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3, endSection = 4,
                 startWeek = 1, endWeek = 16, color = 0xFF3B6FD4))
         }
-        val vm = WeekScheduleViewModel(
-            CourseRepository(db.courseDao()),
-            SettingsRepository(DataStoreModule.provideSettingsDataStore(context)),
-            db.semesterDao()
-        )
+        val vm = viewModel()
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
         rule.onNodeWithContentDescription("导出课表长图").performClick()
