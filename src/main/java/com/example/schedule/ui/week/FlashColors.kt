@@ -6,7 +6,7 @@ package com.example.schedule.ui.week
 
 import androidx.compose.ui.graphics.Color
 
-internal data class FlashColors(
+data class FlashColors(
     val bg: Color, val surface: Color, val railBg: Color,
     val ink: Color, val inkSoft: Color, val muted: Color, val faint: Color,
     val line: Color, val lineStrong: Color, val track: Color,

@@ -2,7 +2,8 @@
  * Fills a column-scoped dropdown with semester choices read from the given WeekUiState: an
  * optional return-to-current entry, a disabled placeholder when the list is empty, then one entry
  * per semester. Every enabled entry calls the view model first and onDismiss second, so the menu
- * closes only after the switch has been requested.
+ * closes only after the switch has been requested. TermPickerMenu is the dropdown that the toolbar
+ * styles open with it.
  */
 package com.example.schedule.ui.week
 
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -58,4 +60,15 @@ private class SemesterDropdownMenuContent(
                 })
         }
     }
+}
+
+/** The semester menu of the toolbar styles' term selectors, shown while [expanded]. */
+@Composable
+internal fun TermPickerMenu(
+    state: WeekUiState,
+    model: WeekScheduleViewModel,
+    expanded: Boolean,
+    onDismiss: () -> Unit,
+) {
+    DropdownMenu(expanded, onDismiss) { SemesterDropdownMenuContent(state, model, onDismiss)(this) }
 }

@@ -1,5 +1,5 @@
 /*
- * The week timetable screen: the toolbar, the page of the chosen view (week grid, time axis or
+ * The week timetable screen: the toolbar of the chosen toolbar style, the page of the chosen view (week grid, time axis or
  * term list), the course menu (edit, hide, copy to next week, delete) opened by a long press, and
  * the export sheet with its four exports (PDF, web page, week picture, phone calendar). Also the reusable slot contents: a "follow the current semester" label, a "no
  * semester data until sync" notice in a secondary color, and RowScope button labels for edit,
@@ -149,7 +149,15 @@ fun WeekScheduleScreen(
 
     Box(modifier = Modifier.fillMaxSize()) {
     Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
-        WeekToolbar(uiState.value, viewMode, viewModel) { showExport.value = true }
+        // The toolbar style setting picks the toolbar: simple mode keeps the hollow pills, styles 1
+        // and 11 to 13 are the minimal capsules, the others the styled headers.
+        val onExport = { showExport.value = true }
+        val capsule = CapsuleToolbarVariant.fromToolbarStyle(uiState.value.toolbarStyle)
+        when {
+            simple -> WeekToolbar(uiState.value, viewMode, viewModel, onExport)
+            capsule != null -> ScheduleToolbar(uiState.value, viewMode, viewModel, onExport, capsule)
+            else -> ScheduleTopBar(uiState.value, viewMode, viewModel, onExport)
+        }
         if (!uiState.value.hasData) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),

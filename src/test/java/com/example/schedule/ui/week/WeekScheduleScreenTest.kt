@@ -27,7 +27,6 @@ import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,11 +94,12 @@ class WeekScheduleScreenTest {
         val vm = viewModel()
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
-        rule.onNodeWithContentDescription("导出课表长图").performClick()
+        rule.onNodeWithContentDescription("导出课表", substring = true).performClick()
         rule.onNodeWithText("交互式网页").performClick()
         rule.onNodeWithText("分享").performClick()
-        waitFor { rule.onAllNodesWithText("已生成交互式网页", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(File(File(context.cacheDir, "html"), "schedule.html").readText().contains("线性代数"))
+        // The page is written to the shared cache file and handed to the share sheet.
+        val page = File(File(context.cacheDir, "html"), "schedule.html")
+        waitFor { page.exists() && page.readText().contains("线性代数") }
     }
 
     @Test

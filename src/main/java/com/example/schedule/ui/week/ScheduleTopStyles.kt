@@ -2,9 +2,9 @@
  * Draws the schedule screen's header in several interchangeable styles, each showing the current
  * week, its date range, a term picker, previous/next/today/export buttons and a switch between the
  * week, time-axis and term views. ScheduleTopBar is the public entry point and picks a private
- * style composable from the integer state.topBarStyle. Every style reads the same WeekUiState and
+ * style composable from the integer state.toolbarStyle. Every style reads the same WeekUiState and
  * sends user actions back through WeekScheduleViewModel calls or the onExport callback, so no
- * style keeps schedule state of its own. The dark styles first call observeHostView, which
+ * style keeps schedule state of its own. The dark styles first call observeStatusBarIcons, which
  * switches the status bar to light icons while they are on screen and restores the earlier setting
  * when they leave. The styles share the small building blocks TermSelector, WeekNavigationIcon,
  * ViewModeSwitch and formatWeekRange.
@@ -75,7 +75,7 @@ private fun WeekTopBar(
 ) {
     // Called before anything is laid out, so the status bar icons turn light for as long as this
     // dark header is in the composition.
-    observeHostView()
+    observeStatusBarIcons()
     // Height of the status bar. It is used twice below: once to pull the box up under the bar and
     // once to push the content back down.
     val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
@@ -118,7 +118,7 @@ private fun WeekTopBar(
                         // When the whole schedule is shown, a fixed heading replaces the week
                         // number.
                         Text(
-                            if (state.showingEntireSchedule) "全部课表" else "第 ${state.weekNumber} 周",
+                            if (state.isAllWeeks) "全部课表" else "第 ${state.week} 周",
                             color = Color.White,
                             fontSize = 30.sp,
                             fontWeight = FontWeight.ExtraBold,
@@ -143,8 +143,8 @@ private fun WeekTopBar(
                 Row(horizontalArrangement = Arrangement.spacedBy(9.dp)) {
                     // The today button is left out entirely, instead of being disabled, when state
                     // says today cannot be reached.
-                    if (state.todayAvailable) {
-                        WeekNavigationIcon(true, "◎", 34) { model.jumpToToday() }
+                    if (state.isCurrentTerm) {
+                        WeekNavigationIcon(true, "◎", 34) { model.clearWeekSelection() }
                     }
                     WeekNavigationIcon(true, "⇪", 34) { onExport() }
                 }
@@ -170,8 +170,8 @@ private fun WeekTopBar(
 }
 
 /**
- * Light-background header with a round dial. It does not call observeHostView or offset under the
- * status bar, so all of its buttons and the view switch use the light look (dark = false).
+ * Light-background header with a round dial. It does not call observeStatusBarIcons or offset
+ * under the status bar, so all of its buttons and the view switch use the light look (dark = false).
  */
 @Composable
 private fun DialTopBar(
@@ -189,7 +189,7 @@ private fun DialTopBar(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The dial hand points straight up at week 0 and completes one turn at the last week.
-            val handAngle = state.weekNumber.toFloat() / state.totalWeeks.coerceAtLeast(1) * 360f - 90f
+            val handAngle = state.week.toFloat() / state.totalWeeks.coerceAtLeast(1) * 360f - 90f
             // Worked example: week 5 of 20 gives 5/20 × 360 − 90 = 0°, so the hand points right,
             // and week 10 gives 90°, which points down because the canvas y axis grows downward.
             // If totalWeeks is 0 it is raised to 1 so the division cannot fail.
@@ -227,10 +227,10 @@ private fun DialTopBar(
             // the dial aside.
             Column(Modifier.weight(1f)) {
                 Text(
-                    if (state.showingEntireSchedule) {
+                    if (state.isAllWeeks) {
                         "全部课表"
                     } else {
-                        "第 ${state.weekNumber} 周 · ${formatWeekRange(state)}"
+                        "第 ${state.week} 周 · ${formatWeekRange(state)}"
                     },
                     color = Color(0xFF322C4E),
                     fontSize = 21.sp,
@@ -254,8 +254,8 @@ private fun DialTopBar(
                 ) {
                     WeekNavigationIcon(false, "‹") { model.previousWeek() }
                     WeekNavigationIcon(false, "›") { model.nextWeek() }
-                    if (state.todayAvailable) {
-                        WeekNavigationIcon(false, "◎", 30) { model.jumpToToday() }
+                    if (state.isCurrentTerm) {
+                        WeekNavigationIcon(false, "◎", 30) { model.clearWeekSelection() }
                     }
                     WeekNavigationIcon(false, "⇪", 30) { onExport() }
                 }
@@ -290,11 +290,11 @@ private fun LevelTopBar(
     model: WeekScheduleViewModel,
     onExport: () -> Unit,
 ) {
-    observeHostView()
+    observeStatusBarIcons()
     val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // Fraction of the term that has passed, for example week 6 of 18 gives 0.333. Later weeks can
     // go above 1, and the bar below caps them.
-    val progress = state.weekNumber.toFloat() / state.totalWeeks.coerceAtLeast(1)
+    val progress = state.week.toFloat() / state.totalWeeks.coerceAtLeast(1)
 
     Box(
         Modifier
@@ -319,7 +319,7 @@ private fun LevelTopBar(
                 Column(Modifier.weight(1f)) {
                     // Always shows the week number, even while the entire schedule is displayed.
                     Text(
-                        "SEMESTER LV.${state.weekNumber}",
+                        "SEMESTER LV.${state.week}",
                         color = Color(0xFF7EE8D6),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
@@ -355,7 +355,7 @@ private fun LevelTopBar(
                             )
                         }
                         // A fixed label is passed in, so this selector always shows that text
-                        // whatever state.term holds. Tapping it still opens the term menu.
+                        // whatever state.semesterName holds. Tapping it still opens the term menu.
                         TermSelector(state, model, Color(0xFF9AA2D8), "秋季 ▾")
                     }
                     Row(
@@ -364,7 +364,7 @@ private fun LevelTopBar(
                     ) {
                         // Shows "ALL" in the entire-schedule mode and the week number otherwise.
                         Text(
-                            if (state.showingEntireSchedule) "ALL" else "WEEK ${state.weekNumber}",
+                            if (state.isAllWeeks) "ALL" else "WEEK ${state.week}",
                             color = Color.White,
                             fontSize = 24.sp,
                             fontWeight = FontWeight.Black,
@@ -383,8 +383,8 @@ private fun LevelTopBar(
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     WeekNavigationIcon(true, "‹", 30) { model.previousWeek() }
                     WeekNavigationIcon(true, "›", 30) { model.nextWeek() }
-                    if (state.todayAvailable) {
-                        WeekNavigationIcon(true, "◎", 30) { model.jumpToToday() }
+                    if (state.isCurrentTerm) {
+                        WeekNavigationIcon(true, "◎", 30) { model.clearWeekSelection() }
                     }
                     WeekNavigationIcon(true, "⇪", 30) { onExport() }
                 }
@@ -433,7 +433,7 @@ private fun LevelTopBar(
                                 if (selected) Color(0xFF7EE6D6) else Color(0xFF7EE6D6).copy(alpha = 0.35f),
                                 RoundedCornerShape(14.dp),
                             )
-                            .clickable { model.selectViewMode(itemMode) },
+                            .clickable { model.setViewMode(itemMode) },
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
@@ -472,7 +472,7 @@ private fun ScheduleChrome(
     model: WeekScheduleViewModel,
     onExport: () -> Unit,
 ) {
-    observeHostView()
+    observeStatusBarIcons()
     val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
 
     // The fixed 178dp height sets where the floating bar can sit. The negative offset moves the
@@ -515,7 +515,7 @@ private fun ScheduleChrome(
                 WeekNavigationIcon(true, "‹") { model.previousWeek() }
                 Column {
                     Text(
-                        if (state.showingEntireSchedule) "全部课表" else "第 ${state.weekNumber} 周",
+                        if (state.isAllWeeks) "全部课表" else "第 ${state.week} 周",
                         color = Color.White,
                         fontSize = 27.sp,
                         fontWeight = FontWeight.Bold,
@@ -534,8 +534,8 @@ private fun ScheduleChrome(
             }
             Spacer(Modifier.weight(1f))
             Row(horizontalArrangement = Arrangement.spacedBy(9.dp)) {
-                if (state.todayAvailable) {
-                    WeekNavigationIcon(true, "◎", 34) { model.jumpToToday() }
+                if (state.isCurrentTerm) {
+                    WeekNavigationIcon(true, "◎", 34) { model.clearWeekSelection() }
                 }
                 WeekNavigationIcon(true, "⇪", 34) { onExport() }
             }
@@ -589,7 +589,7 @@ private fun ScheduleChrome(
             // Plain counter such as "5/20", with no coercion, so it shows whatever the state
             // holds.
             Text(
-                "${state.weekNumber}/${state.totalWeeks}",
+                "${state.week}/${state.totalWeeks}",
                 color = Color(0xFFC3CAF0),
                 fontSize = 10.5.sp,
                 fontWeight = FontWeight.Bold,
@@ -604,7 +604,7 @@ private fun ScheduleChrome(
  * an Activity, because the cast then yields a null window and controller.
  */
 @Composable
-private fun observeHostView() {
+private fun observeStatusBarIcons() {
     val view = LocalView.current
     // Light status bar icons while a dark header is shown.
     DisposableEffect(view) {
@@ -647,7 +647,7 @@ private fun MetroTopBar(
             val stations = state.totalWeeks.coerceAtLeast(1)
             // Keeps the current station on the line: week 0 counts as the first station and weeks
             // past the end count as the last.
-            val reached = state.weekNumber.coerceIn(1, stations)
+            val reached = state.week.coerceIn(1, stations)
             // Spreads the stations across the padded width with the first at 0 and the last at
             // maxWidth. For example 20 stations on 300dp gives steps of about 15.8dp. With a
             // single station the step is 0, so everything is drawn at x = 0.
@@ -704,7 +704,7 @@ private fun MetroTopBar(
                     // Station counter built straight from weekNumber and totalWeeks, without the
                     // clamping used on the drawn line.
                     Text(
-                        " · 列车行至 ${state.weekNumber}/${state.totalWeeks} 站",
+                        " · 列车行至 ${state.week}/${state.totalWeeks} 站",
                         color = Color(0xFF8B84A6),
                         fontSize = 11.5.sp,
                         fontWeight = FontWeight.Medium,
@@ -714,8 +714,8 @@ private fun MetroTopBar(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 WeekNavigationIcon(false, "‹") { model.previousWeek() }
                 WeekNavigationIcon(false, "›") { model.nextWeek() }
-                if (state.todayAvailable) {
-                    WeekNavigationIcon(false, "◎", 30) { model.jumpToToday() }
+                if (state.isCurrentTerm) {
+                    WeekNavigationIcon(false, "◎", 30) { model.clearWeekSelection() }
                 }
                 WeekNavigationIcon(false, "⇪", 30) { onExport() }
             }
@@ -749,11 +749,11 @@ private fun OrbitTopBar(
     model: WeekScheduleViewModel,
     onExport: () -> Unit,
 ) {
-    observeHostView()
+    observeStatusBarIcons()
     val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // Same fraction as in LevelTopBar. It is not clamped, so weeks past the end keep the planet
     // moving around the orbit.
-    val progress = state.weekNumber.toFloat() / state.totalWeeks.coerceAtLeast(1)
+    val progress = state.week.toFloat() / state.totalWeeks.coerceAtLeast(1)
 
     Box(
         Modifier
@@ -810,7 +810,7 @@ private fun OrbitTopBar(
                         .padding(horizontal = 8.dp, vertical = 2.dp),
                 ) {
                     Text(
-                        if (state.showingEntireSchedule) "全部" else "第 ${state.weekNumber} 周",
+                        if (state.isAllWeeks) "全部" else "第 ${state.week} 周",
                         color = Color(0xFFCDD8FF),
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
@@ -838,15 +838,15 @@ private fun OrbitTopBar(
                     )
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (state.todayAvailable) {
-                        WeekNavigationIcon(true, "◎", 30) { model.jumpToToday() }
+                    if (state.isCurrentTerm) {
+                        WeekNavigationIcon(true, "◎", 30) { model.clearWeekSelection() }
                     }
                     WeekNavigationIcon(true, "⇪", 30) { onExport() }
                 }
             }
             // A single centred line combining the date range with the orbit counter.
             Text(
-                "${formatWeekRange(state)} · 行星公转 ${state.weekNumber}/${state.totalWeeks}",
+                "${formatWeekRange(state)} · 行星公转 ${state.week}/${state.totalWeeks}",
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 2.dp),
@@ -871,7 +871,7 @@ private fun OrbitTopBar(
 }
 
 /**
- * Picks the header style from state.topBarStyle and passes the same state, mode, view model and
+ * Picks the header style from state.toolbarStyle and passes the same state, mode, view model and
  * export callback to every style. Any value outside 2 to 10 falls back to ScheduleChrome, the same
  * composable that style 7 uses.
  */
@@ -882,16 +882,16 @@ fun ScheduleTopBar(
     viewModel: WeekScheduleViewModel,
     onExport: () -> Unit,
 ) {
-    when (state.topBarStyle) {
+    when (state.toolbarStyle) {
         2 -> WeekTopBar(state, viewMode, viewModel, onExport)
         3 -> MetroTopBar(state, viewMode, viewModel, onExport)
         4 -> LevelTopBar(state, viewMode, viewModel, onExport)
         5 -> DialTopBar(state, viewMode, viewModel, onExport)
         6 -> OrbitTopBar(state, viewMode, viewModel, onExport)
         7 -> ScheduleChrome(state, viewMode, viewModel, onExport)
-        8 -> FlashTopBarStyle8(state, viewMode, viewModel, onExport)
-        9 -> FlashTopBarStyle9(state, viewMode, viewModel, onExport)
-        10 -> FlashTopBarStyle10(state, viewMode, viewModel, onExport)
+        8 -> scheduleTopBar(state, viewMode, viewModel, onExport)
+        9 -> termScheduleTopBar(state, viewMode, viewModel, onExport)
+        10 -> compactTopBar(state, viewMode, viewModel, onExport)
         else -> ScheduleChrome(state, viewMode, viewModel, onExport)
     }
 }
@@ -914,7 +914,7 @@ private fun TermSelector(
     Box(modifier) {
         // A non-null label replaces the term text entirely. Otherwise a blank term shows the
         // placeholder, and a non-blank term is followed by the dropdown arrow.
-        val text = label ?: ((if (state.term.isBlank()) "选择学期" else state.term) + " ▾")
+        val text = label ?: ((if (state.semesterName.isBlank()) "选择学期" else state.semesterName) + " ▾")
         Text(
             text,
             Modifier
@@ -965,7 +965,7 @@ private fun WeekNavigationIcon(
 
 /**
  * Three-way segmented switch between the week, time-axis and term views. Tapping a segment only
- * calls model.selectViewMode. The highlight then moves when the caller passes the new mode back
+ * calls model.setViewMode. The highlight then moves when the caller passes the new mode back
  * in.
  */
 @Composable
@@ -1007,7 +1007,7 @@ private fun ViewModeSwitch(
                             Brush.linearGradient(listOf(Color.Transparent, Color.Transparent))
                         },
                     )
-                    .clickable { model.selectViewMode(itemMode) }
+                    .clickable { model.setViewMode(itemMode) }
                     .padding(horizontal = if (compact) 12.dp else 14.dp, vertical = 4.dp),
             ) {
                 Text(
@@ -1028,12 +1028,12 @@ private fun ViewModeSwitch(
 
 /**
  * Builds the seven-day span of the current week as "M/D – M/D", counting week 1 from
- * termStartDate.
+ * semesterStart.
  */
 fun formatWeekRange(state: WeekUiState): String {
-    // Week n starts (n − 1) whole weeks after termStartDate, so week 3 starts 14 days later. Week
+    // Week n starts (n − 1) whole weeks after semesterStart, so week 3 starts 14 days later. Week
     // 0 gives a span that starts a week before the term.
-    val start: LocalDate = state.termStartDate.plusWeeks((state.weekNumber - 1).toLong())
+    val start: LocalDate = state.semesterStart.plusWeeks((state.week - 1).toLong())
     val end = start.plusDays(6L)
     // The end day is 6 days after the start, so both the first and the last day are included.
     // Month and day are not zero-padded, and the year is left out.

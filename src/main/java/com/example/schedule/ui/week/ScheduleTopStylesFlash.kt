@@ -4,7 +4,7 @@
  * termScheduleTopBar, compactTopBar) read a WeekUiState for display and send every user action
  * back to WeekScheduleViewModel, so week, term and view-mode state live in the view model. Each
  * bar keeps only local open/closed flags for its pickers and hands them to weekPickerSection or
- * termPickerDialog, which render only while the flag is true. All the small controls share one
+ * TermPickerMenu, which render only while the flag is true. All the small controls share one
  * palette from rememberFlashColors and one pill shape. flashTimeAxis picks one of three
  * time-column layouts by a numeric style and highlights the block or section containing the
  * current clock time.
@@ -68,12 +68,6 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 /**
- * The radius is far larger than any control here, so every pill-shaped button, chip and tab track
- * gets fully rounded ends whatever its height (28dp, 30dp or 32dp).
- */
-val pillShape = RoundedCornerShape(999.dp)
-
-/**
  * Formats times as 24-hour hours and minutes with leading zeros, so a class starting at 8:05 shows
  * as "08:05". All three time columns share it.
  */
@@ -90,7 +84,7 @@ fun rememberFlashColors(): FlashColors {
     return FlashColors(
         bg = Color.White,
         surface = Color.White,
-        card = Color(0xFFF7F8FC),
+        railBg = Color(0xFFF7F8FC),
         ink = Color(0xFF15171A),
         inkSoft = Color(0xFF343A52),
         muted = Color(0xFF6B7082),
@@ -256,7 +250,7 @@ fun scheduleTopBar(
                 Spacer(modifier = Modifier.weight(1f))
 
                 Text(
-                    text = "共 ${state.courses.size} 门课",
+                    text = "共 ${state.termCourses.size} 门课",
                     color = colors.muted,
                     fontSize = 9.sp
                 )
@@ -275,14 +269,14 @@ fun scheduleTopBar(
 
                 // The today shortcut appears only when the displayed term is the current one.
                 if (state.isCurrentTerm) {
-                    // The mode is switched to WEEK before goToToday is called, so pressing it from
+                    // The mode is switched to WEEK before clearWeekSelection is called, so pressing it from
                     // the time-axis view also returns to the week view.
                     todayButton(
                         colors = colors,
                         size = 28f,
                         onClick = {
                             model.setViewMode(ScheduleViewMode.WEEK)
-                            model.goToToday()
+                            model.clearWeekSelection()
                         }
                     )
                 }
@@ -321,10 +315,10 @@ fun termScheduleTopBar(
 
     // A blank or whitespace-only term name falls back to the prompt label, the same rule
     // termSelector applies with ifBlank.
-    val semesterName = if (state.termName.isBlank()) {
+    val semesterName = if (state.semesterName.isBlank()) {
         "选择学期"
     } else {
-        state.termName
+        state.semesterName
     }
 
     Column(
@@ -404,7 +398,7 @@ fun termScheduleTopBar(
             mode = mode,
             model = model,
             colors = colors,
-            count = state.courses.size,
+            count = state.termCourses.size,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
 
@@ -447,20 +441,20 @@ fun termScheduleTopBar(
                 if (state.isCurrentTerm) {
                     // This button recomputes the current week from the term start, today's date
                     // and the total weeks, then selects it without changing view mode. The today
-                    // button next to it delegates to goToToday instead.
+                    // button next to it delegates to clearWeekSelection instead.
                     flashTextButton(
                         text = "本周",
                         colors = colors,
                         onClick = {
                             model.selectWeek(
-                                WeekCalculator.weekOfDate(state.termStart, state.today, state.totalWeeks)
+                                WeekCalculator.currentWeekNumber(state.semesterStart, state.today, state.totalWeeks)
                             )
                         }
                     )
 
                     todayButton(
                         colors = colors,
-                        onClick = { model.goToToday() }
+                        onClick = { model.clearWeekSelection() }
                     )
                 }
             }
@@ -477,7 +471,7 @@ fun termScheduleTopBar(
                 Spacer(modifier = Modifier.weight(1f))
 
                 Text(
-                    text = "共 ${state.courses.size} 门课",
+                    text = "共 ${state.termCourses.size} 门课",
                     color = colors.muted,
                     fontSize = 10.sp
                 )
@@ -489,7 +483,7 @@ fun termScheduleTopBar(
     if (termPickerOpen) {
         // Called only while the flag is true, so the open argument passed is always true here. Its
         // dismiss callback closes it by clearing the flag.
-        termPickerDialog(state, model, termPickerOpen) { termPickerOpen = false }
+        TermPickerMenu(state, model, termPickerOpen) { termPickerOpen = false }
     }
 
     // 周次选择
@@ -861,7 +855,7 @@ fun weekArrowButton(
 
 
 /**
- * Term name with a down arrow that opens termPickerDialog. The open flag lives here, so each top
+ * Term name with a down arrow that opens TermPickerMenu. The open flag lives here, so each top
  * bar that embeds this selector gets its own dialog state.
  */
 @Composable
@@ -883,7 +877,7 @@ fun termSelector(
         ) {
             // Long term names are cut with an ellipsis at 120dp wide.
             Text(
-                text = state.termName.ifBlank { "选择学期" },
+                text = state.semesterName.ifBlank { "选择学期" },
                 modifier = Modifier.widthIn(max = 120.dp),
                 color = colors.muted,
                 fontSize = textSize,
@@ -905,7 +899,7 @@ fun termSelector(
         // Composed inside the same Box as the trigger, and only while open. The dismiss callback
         // is the only path back to closed.
         if (openDialog) {
-            termPickerDialog(state, model, openDialog) { openDialog = false }
+            TermPickerMenu(state, model, openDialog) { openDialog = false }
         }
     }
 }
@@ -1069,7 +1063,7 @@ fun FlashTabs(
 fun weekDateHeader(state: WeekUiState, colors: FlashColors) {
     // The Monday of the selected week, derived from the term start. Every cell's date counts
     // forward from it.
-    val monday = WeekCalculator.mondayOfWeek(state.termStart, state.week)
+    val monday = WeekCalculator.mondayOfWeek(state.semesterStart, state.week)
 
     Row(
         modifier = Modifier
@@ -1081,15 +1075,15 @@ fun weekDateHeader(state: WeekUiState, colors: FlashColors) {
         // Leaves a 46dp gap at the start before the seven equally weighted day columns.
         Spacer(modifier = Modifier.width(46.dp))
 
-        // Days run from 1 to 7 starting with Monday, and the same number keys coursesByDay and
-        // indexes weekDayNames. Day 3 is monday.plusDays(2).
+        // Days run from 1 to 7 starting with Monday, and the same number keys grid and
+        // indexes WeekHeaderLabels (less one). Day 3 is monday.plusDays(2).
         for (day in 1..7) {
             val date = monday.plusDays((day - 1).toLong())
             // Compared with state.today rather than the system clock, so the highlight follows
             // whatever date the state carries.
             val today = date == state.today
             // A day with no entry in the map counts as zero, so it gets no dot.
-            val count = state.coursesByDay[day]?.size ?: 0
+            val count = state.grid[day]?.size ?: 0
 
             Column(
                 modifier = Modifier
@@ -1108,7 +1102,7 @@ fun weekDateHeader(state: WeekUiState, colors: FlashColors) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = "周" + weekDayNames[day],
+                    text = "周" + WeekHeaderLabels[day - 1],
                     color = if (today) Color.White else colors.muted,
                     fontSize = 8.5.sp,
                     fontWeight = FontWeight.Medium,
@@ -1184,7 +1178,7 @@ fun flashClassTimeList(
                             )
                         } else {
                             Modifier
-                                .background(colors.card)
+                                .background(colors.railBg)
                                 .border(
                                     width = 0.8.dp,
                                     color = colors.line,
@@ -1375,7 +1369,7 @@ fun flashTimeAxis(
     // recomposition.
     val now = LocalTime.now()
     // The week containing today. It decides whether the displayed week is the live one.
-    val currentWeek = WeekCalculator.weekOfDate(state.termStart, state.today, state.totalWeeks)
+    val currentWeek = WeekCalculator.currentWeekNumber(state.semesterStart, state.today, state.totalWeeks)
 
     // 仅在本学期的当前周（非叠加模式）高亮当前时段
     val showNow = state.isCurrentTerm && !state.isAllWeeks && state.week == currentWeek
@@ -1422,19 +1416,18 @@ fun weekPickerSection(
         return
     }
 
-    // The parameter named weekCalculator is given state.termStart.
-    WeekPickerDialog(
-        currentWeek = state.week,
-        totalWeeks = state.totalWeeks,
-        weekCalculator = state.termStart,
-        isAllWeeksSelected = state.isAllWeeks,
-        onDismiss = onDismiss,
-        onSelectWeek = { week ->
+    WeekWheelPicker(
+        state.week,
+        state.totalWeeks,
+        state.semesterStart,
+        state.isAllWeeks,
+        onDismiss,
+        { week ->
             model.selectWeek(week)
             onDismiss()
         },
-        onSelectAllWeeks = {
-            model.clearWeekSelection()
+        {
+            model.showAllWeeks()
             onDismiss()
         }
     )
@@ -1469,7 +1462,7 @@ fun compactTopBar(
     // The subtitle is chosen in this order: the course count in term view, then the all-weeks
     // overlay label, then the date range.
     val subtitle = if (isTerm) {
-        "共 ${state.courses.size} 门课"
+        "共 ${state.termCourses.size} 门课"
     } else if (state.isAllWeeks) {
         "所有周次叠加"
     } else {
