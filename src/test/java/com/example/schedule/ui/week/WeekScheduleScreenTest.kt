@@ -24,6 +24,7 @@ import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +47,9 @@ class WeekScheduleScreenTest {
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
     /** The screen's view model on a term without id in its second week (other tests leave theirs in the store). */
+    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
+
     private fun viewModel(): WeekScheduleViewModel {
-        val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
         runBlocking {
             settings.setCurrentSemester("", "")
             settings.setSemesterStart(LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1))
@@ -79,7 +81,8 @@ class WeekScheduleScreenTest {
         waitFor { courses().size == 1 }
         // The time axis shows one day; Tuesday holds the course.
         rule.onNodeWithText("时间轴").performClick()
-        waitFor { vm.viewMode.value == ScheduleViewMode.TIME_AXIS }
+        // The view mode is stored too; let that write finish here (it runs on the main looper).
+        waitFor { runBlocking { settings.preferencesFlow.first().weekViewMode } == ScheduleViewMode.TIME_AXIS.ordinal }
         rule.onNodeWithText("周二").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("高等数学").onFirst().assertExists()
