@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +25,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
-import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.notice.HnitNoticeRepository
 import com.example.schedule.data.notice.NoticeAttachment
 import com.example.schedule.data.notice.NoticeDownloadStore
@@ -32,6 +32,7 @@ import com.example.schedule.data.notice.NoticeIndexStore
 import com.example.schedule.data.notice.NoticeSource
 import com.example.schedule.data.settings.SettingsRepository
 import dagger.hilt.android.internal.lifecycle.NoHiltActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -57,6 +58,7 @@ class NoticeScreenTest {
         StandInServer.startForTests()
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         runBlocking { NoticeIndexStore(HnitNoticeRepository(), db.noticeIndexDao()).refresh(full = true) }
+<<<<<<< HEAD
         val settings = SettingsRepository(context.settingsDataStore)
         // A finished attachment download for the downloads list. Robolectric numbers its first
         // request 0, which the store takes for a failure: use that number up first.
@@ -66,6 +68,10 @@ class NoticeScreenTest {
         val attachment = NoticeAttachment("选课手册.pdf", "https://www.hnit.edu.cn/files/a.pdf", "https://www.hnit.edu.cn/")
         val id = runBlocking { store.enqueue(attachment, "选课通知", NoticeSource.COURSE.label) }
         shadowOf(dm).getRequest(id).let { shadowOf(it).setStatus(DownloadManager.STATUS_SUCCESSFUL) }
+=======
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "notice.preferences_pb") }
+        val settings = SettingsRepository(store)
+>>>>>>> main
         // The screen's hiltViewModel() calls get the real view models from this owner.
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
@@ -74,7 +80,11 @@ class NoticeScreenTest {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
                     NoticeViewModel::class.java -> NoticeViewModel(HnitNoticeRepository(), db.noticeIndexDao(), context, settings)
                     DeptNoticeViewModel::class.java -> DeptNoticeViewModel(HnitNoticeRepository(), settings)
+<<<<<<< HEAD
                     else -> NoticeDownloadsViewModel(context, store, settings)
+=======
+                    else -> NoticeDownloadsViewModel(context, NoticeDownloadStore(context, store), settings)
+>>>>>>> main
                 } as T
             }
         }

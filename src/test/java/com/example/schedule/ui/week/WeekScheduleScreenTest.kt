@@ -10,21 +10,19 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.data.di.DataStoreModule
 import com.example.schedule.data.repo.CourseRepository
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
 import java.io.File
-import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,18 +44,6 @@ class WeekScheduleScreenTest {
 
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
-    /** The screen's view model on a term without id in its second week (other tests leave theirs in the store). */
-    private val settings = SettingsRepository(DataStoreModule.provideSettingsDataStore(context))
-
-    private fun viewModel(): WeekScheduleViewModel {
-        runBlocking {
-            settings.setCurrentSemester("", "")
-            settings.setSemesterStart(LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1))
-            settings.setTotalWeeks(20)
-        }
-        return WeekScheduleViewModel(CourseRepository(db.courseDao()), settings, db.semesterDao())
-    }
-
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
@@ -69,7 +55,11 @@ class WeekScheduleScreenTest {
             db.courseDao().insert(CourseEntity(name = "高等数学", dayOfWeek = 2, startSection = 1, endSection = 2,
                 startWeek = 1, endWeek = 19, color = 0xFF3B6FD4, location = "A101"))
         }
-        val vm = viewModel()
+        val vm = WeekScheduleViewModel(
+            CourseRepository(db.courseDao()),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
+            db.semesterDao()
+        )
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
         rule.onNodeWithText("高等数学").performTouchInput { longClick() }
@@ -81,8 +71,7 @@ class WeekScheduleScreenTest {
         waitFor { courses().size == 1 }
         // The time axis shows one day; Tuesday holds the course.
         rule.onNodeWithText("时间轴").performClick()
-        // The view mode is stored too; let that write finish here (it runs on the main looper).
-        waitFor { runBlocking { settings.preferencesFlow.first().weekViewMode } == ScheduleViewMode.TIME_AXIS.ordinal }
+        waitFor { vm.viewMode.value == ScheduleViewMode.TIME_AXIS }
         rule.onNodeWithText("周二").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("高等数学").onFirst().assertExists()
@@ -94,7 +83,11 @@ class WeekScheduleScreenTest {
             db.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3, endSection = 4,
                 startWeek = 1, endWeek = 16, color = 0xFF3B6FD4))
         }
-        val vm = viewModel()
+        val vm = WeekScheduleViewModel(
+            CourseRepository(db.courseDao()),
+            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
+            db.semesterDao()
+        )
         rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
         waitFor { vm.uiState.value.hasData }
         rule.onNodeWithContentDescription("导出课表", substring = true).performClick()
