@@ -1,7 +1,8 @@
 /*
- * The week timetable screen: the toolbar of the chosen toolbar style, the page of the chosen view (week grid, time axis or
- * term list), the course menu (edit, hide, copy to next week, delete) opened by a long press, and
- * the export sheet with its four exports (PDF, web page, week picture, phone calendar). Also the reusable slot contents: a "follow the current semester" label, a "no
+ * The week timetable screen: the toolbar of the chosen toolbar style, the page of the chosen view
+ * (week grid, time axis or term list), the course menu (edit, hide, copy to next week, delete)
+ * opened by a long press, and the export sheet with its four exports (PDF, web page, week picture,
+ * phone calendar). Also the reusable slot contents: a "follow the current semester" label, a "no
  * semester data until sync" notice in a secondary color, and RowScope button labels for edit,
  * delete, copy to next week and cancel.
  */
@@ -37,15 +38,21 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -54,26 +61,20 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.data.db.CourseEntity
-import com.example.schedule.navigation.Screen
-import com.example.schedule.ui.theme.ScheduleSkin
-import com.example.schedule.ui.theme.isDarkTheme
-import com.example.schedule.util.ClassTime
-import com.example.schedule.util.CourseColors
-import com.example.schedule.util.WeekCalculator
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
 import com.example.schedule.data.db.ExamEntity
+import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.export.CalendarExportViewModel
 import com.example.schedule.ui.export.ExportFlow
 import com.example.schedule.ui.export.HtmlExportSheet
 import com.example.schedule.ui.export.PdfExportSheet
 import com.example.schedule.ui.theme.LocalMinimalMode
 import com.example.schedule.ui.theme.LocalSkinSpec
+import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.ui.theme.isDarkTheme
+import com.example.schedule.util.ClassTime
+import com.example.schedule.util.CourseColors
 import com.example.schedule.util.NamePalette
+import com.example.schedule.util.WeekCalculator
 import com.example.schedule.util.pdf.SchedulePdfExporter
 import com.example.schedule.util.pdf.WeekRenderTheme
 import kotlinx.coroutines.launch
