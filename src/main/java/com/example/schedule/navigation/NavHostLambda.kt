@@ -61,6 +61,13 @@ class NavHostLambda(
                     content = { StatsRouteContent(enabled, navController)(this, it) }
                 )
                 composable(
+                    route = "discover",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { DiscoverRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
                     route = "vocab",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
@@ -335,6 +342,13 @@ class NavHostLambda(
                     content = { VocabDetailRouteContent(enabled, navController) }
                 )
                 composable(
+                    route = "score",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { ScoreRouteContent(enabled, navController) }
+                )
+                composable(
                     route = "memo",
                     arguments = emptyList(),
                     deepLinks = emptyList(),
@@ -411,6 +425,15 @@ class NavHostLambda(
                     ),
 
                     content = { StatsDetailRouteContent(enabled, navController)(this, it) }
+                )
+                // friend reuses the argument name id, which course and courseEdit also use. Each
+                // destination keeps its own argument set, so the shared name does not clash; here
+                // it is a Long, the friend's row id.
+                composable(
+                    route = "friend/{id}",
+                    arguments = listOf(navArgument("id") { type = NavType.LongType }),
+
+                    content = { FriendRouteContent(enabled, navController)(this, it) }
                 )
             }
         }
