@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 // Date, weekday and week number, followed by a small status pill.
 internal class TodayMagBodyLambda2(
@@ -36,11 +36,10 @@ internal class TodayMagBodyLambda2(
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically,
     ) {
-      // dayOfWeek.value is used directly as the index into weekdayLabels, so the list needs an
-      // entry at every value that field returns. For example, 3 March in week 2 gives 3月3日, the
+      // dayOfWeek.value runs from 1 (Monday) and weekdayLabels starts at Monday, hence the - 1. For example, 3 March in week 2 gives 3月3日, the
       // label at that index, then · 第 2 周.
       Text(
-        text = "${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日 ${weekdayLabels[state.displayDate.dayOfWeek.value]} · 第 ${state.week} 周",
+        text = "${state.displayDate.monthValue}月${state.displayDate.dayOfMonth}日 ${weekdayLabels[state.displayDate.dayOfWeek.value - 1]} · 第 ${state.week} 周",
         color = mutedTextColor,
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,

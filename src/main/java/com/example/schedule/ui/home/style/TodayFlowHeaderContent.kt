@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.example.schedule.data.weather.WeatherInfo
 import com.example.schedule.ui.home.CountdownUiState
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.util.WheelLogic.weekdayLabels
 import java.time.LocalTime
 
 internal class TodayFlowHeaderContent(
@@ -41,7 +41,7 @@ internal class TodayFlowHeaderContent(
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // The label list is indexed by the ISO day value, 1 for Monday through 7 for
                 // Sunday, so it must have an entry at index 7.
-                Text("${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]}", color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold)
+                Text("${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value - 1]}", color = MaterialTheme.colorScheme.onSurface, fontSize = 20.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold)
                 // The today label appears only when isToday is set; any other date gets the
                 // viewing label. Example: hour 9 and minute 5 format as 09:05.
                 Text("第 ${uiState.week} 周 · ${if (uiState.isToday) "今天" else "查看中"}" + " · 现在 %02d:%02d".format(time.hour, time.minute), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp, lineHeight = 16.sp)

@@ -64,7 +64,7 @@ import com.example.schedule.ui.settings.SettingsViewModel
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.ui.theme.inkTertiary
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.util.WheelLogic.weekdayLabels
 import com.example.schedule.util.ClassTime
 
 import java.time.LocalDate
@@ -578,7 +578,7 @@ internal fun flowItem(
 
 /** "3月7日 周六", with " · 今天" when the date is today. */
 private fun formatDate(date: LocalDate, isToday: Boolean): String =
-    "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]}" + if (isToday) " · 今天" else ""
+    "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value - 1]}" + if (isToday) " · 今天" else ""
 
 /** "第 5 / 20 周". */
 private fun formatWeek(state: HomeUiState): String = "第 ${state.week} / ${state.totalWeeks} 周"

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 internal class HealthRingBodyInfoLambda(
     private val uiState: com.example.schedule.ui.home.HomeUiState,
@@ -43,10 +43,9 @@ internal class HealthRingBodyInfoLambda(
             ) {
                 val date = uiState.displayDate
                 // For example, monthValue 3, dayOfMonth 7 and dayOfWeek.value 7 give "3月7日 " +
-                // weekdayLabels[7] + " · " + termName + " · 第 " + weekNumber + " 周". java.time
-                // numbers days from 1 (Monday) to 7 (Sunday), so weekdayLabels must have a valid
-                // entry at index 7, and index 0 is never read.
-                val st = "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value]} · ${uiState.semesterTitle} · 第 ${uiState.week} 周"
+                // weekdayLabels[6] + " · " + semesterTitle + " · 第 " + week + " 周". java.time
+                // numbers days from 1 (Monday) to 7 (Sunday) and weekdayLabels starts at Monday.
+                val st = "${date.monthValue}月${date.dayOfMonth}日 ${weekdayLabels[date.dayOfWeek.value - 1]} · ${uiState.semesterTitle} · 第 ${uiState.week} 周"
                 Text(
                     st,
                     color = SubtextColor,
