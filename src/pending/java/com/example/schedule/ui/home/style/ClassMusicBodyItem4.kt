@@ -10,7 +10,7 @@ package com.example.schedule.ui.home.style
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -49,7 +49,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
                         // Max, min, apparent temperature and humidity are printed exactly as
                         // WeatherInfo holds them, with no rounding here.
                         Text(
-                            "${w.tempMax}°/${w.tempMin}° · 体感${w.apparentTemperature}° · 湿度${w.humidity}%",
+                            "${w.tempMax}°/${w.tempMin}° · 体感${w.apparent}° · 湿度${w.humidity}%",
                             color = bandMuted,
                             fontSize = 9.5.sp,
                         )
@@ -101,7 +101,7 @@ internal fun LazyItemScope.ClassMusicBodyItem4(state: HomeUiState,
             if (state.semesterProgressEnabled) {
                 // Only the part before the first dot is kept, so "42.7" becomes "42": this
                 // truncates rather than rounds, and text without a dot passes through unchanged.
-                val pct = semesterPercentText(semester).substringBefore(".")
+                val pct = formatPercentage(semester).substringBefore(".")
                 MusicMiniTile(modifier = Modifier.weight(1f)) {
                     // The term label is fixed text and does not change with semester.
                     Text("📅 秋季学期", color = bandMuted, fontSize = 10.sp, fontWeight = FontWeight.ExtraBold)

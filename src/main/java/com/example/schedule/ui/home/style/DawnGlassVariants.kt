@@ -49,13 +49,14 @@ import com.example.schedule.data.weather.WeatherInfo
 import com.example.schedule.ui.home.CourseStatus
 import com.example.schedule.ui.home.CourseWithStatus
 import com.example.schedule.ui.home.HomeUiState
-import com.example.schedule.ui.home.weekdayLabels
+import com.example.schedule.ui.home.formatSource
 import com.example.schedule.ui.components.overscrollBounce
 import com.example.schedule.ui.components.verticalScrollBarLazy
+import com.example.schedule.util.WheelLogic.weekdayLabels
 
 // Glass home screen: capsule course cards in a scrolling list
 @Composable
-fun DawnGlassHomeScreen(
+fun DawnGlassContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -84,7 +85,7 @@ fun DawnGlassHomeScreen(
 
         // The bounce and scrollbar modifiers both act on this list. The scrollbar reads listState,
         // which is also passed as the list's state, so the thumb follows the real scroll position.
-        // The bottom padding of CardHeight leaves that much empty space after the last item.
+        // The bottom padding of HomeBottomInset leaves that much empty space after the last item.
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -95,13 +96,13 @@ fun DawnGlassHomeScreen(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             // All list items come from HomeStyleLazyBody. This screen passes the quote second and
             // the actions last.
-            HomeStyleLazyBody(state, quote, semester, centProgress, actions)
+            HomeStyleLazyBody(state, quote, semester, centProgress, actions)(this)
         }
     }
 }
@@ -148,7 +149,7 @@ fun DawnCapsuleCourse(
             // chip. Long names are ellipsized instead of pushing the chip off the card.
             Column(modifier = Modifier.weight(1f, true)) {
                 Text(
-                    text = course.courseName,
+                    text = course.name,
                     color = if (accentColor) tintColor else colorTextPrimary,
                     fontSize = 13.sp,
                     fontWeight = if (status == CourseStatus.ONGOING) FontWeight.Bold else FontWeight.Medium,
@@ -179,7 +180,7 @@ fun DawnCapsuleCourse(
 
 /** Date header with the semester progress row and bar */
 @Composable
-fun DawnSemesterHeader(
+internal fun DawnSemesterHeader(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
@@ -206,10 +207,10 @@ fun DawnSemesterHeader(
                 letterSpacing = (-0.5).sp,
                 lineHeight = 30.sp
             )
-            // dayOfWeek.value is the ISO day number, from 1 for Monday to 7 for Sunday, and it is
-            // used directly as the index into weekdayLabels.
+            // dayOfWeek.value is the ISO day number, from 1 for Monday to 7 for Sunday; one less is
+            // the index into weekdayLabels, which starts at Monday.
             Text(
-                text = " ${weekdayLabels[state.date.dayOfWeek.value]}",
+                text = " ${weekdayLabels[state.date.dayOfWeek.value - 1]}",
                 color = colorTextSecondary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
@@ -324,10 +325,10 @@ fun DawnCapsuleQuote(quote: FunnyQuote, onRefreshQuote: () -> Unit) {
                     letterSpacing = 0.5.em,
                     lineHeight = 17.sp
                 )
-                // The source line under the quote is whatever formatQuote returns for this quote,
+                // The source line under the quote is whatever formatSource returns for this quote,
                 // also limited to one line.
                 Text(
-                    text = formatQuote(quote),
+                    text = formatSource(quote),
                     color = colorMuted,
                     fontSize = 9.sp,
                     lineHeight = 12.sp,
@@ -348,13 +349,13 @@ fun DawnCapsuleQuote(quote: FunnyQuote, onRefreshQuote: () -> Unit) {
 
 // Glass home screen: feed layout
 @Composable
-fun DawnGlassHomeFeed(
+fun DawnGlassLightContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
     actions: HomeStyleActions,
 ) {
-    // Same semester and count-up setup as DawnGlassHomeScreen. Only the HomeStyleLazyBody call
+    // Same semester and count-up setup as DawnGlassContent. Only the HomeStyleLazyBody call
     // below differs.
     val semester = remember(state) { buildStyleSemester(state) }
     val centProgress = rememberSemesterCountUp()
@@ -380,12 +381,12 @@ fun DawnGlassHomeFeed(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             // This feed layout passes the actions second and the quote last.
-            HomeStyleLazyBody(state, actions, semester, centProgress, quote)
+            HomeStyleLazyBody(state, actions, semester, centProgress, quote)(this)
         }
     }
 }
@@ -405,9 +406,9 @@ fun DawnDateBanner(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Date and weekday share one Text, so the whole run is ellipsized together. The same
-            // 1-to-7 dayOfWeek index into weekdayLabels applies here.
+            // 1-to-7 dayOfWeek, one less, indexes weekdayLabels here.
             Text(
-                text = "${state.date.monthValue}月${state.date.dayOfMonth}日 ${weekdayLabels[state.date.dayOfWeek.value]}",
+                text = "${state.date.monthValue}月${state.date.dayOfMonth}日 ${weekdayLabels[state.date.dayOfWeek.value - 1]}",
                 color = colorTextPrimary,
                 fontSize = 29.sp,
                 fontWeight = FontWeight.Bold,
@@ -441,11 +442,11 @@ fun DawnDateBanner(
 
 /** Hero card for the feed: week, semester progress and quote */
 @Composable
-fun DawnMagazineHero(
+internal fun DawnMagazineHero(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
-    quote: FunnyQuote,
+    quote: FunnyQuote?,
 ) {
     // Same clamped product as the other progress views. Here a value of exactly 0 also hides the
     // percentage text and the bar below.
@@ -502,7 +503,7 @@ fun DawnMagazineHero(
                 // The quote can wrap to two centered lines here, unlike the one-line capsule
                 // quote.
                 Text(
-                    text = quote.content,
+                    text = quote?.content.orEmpty(),
                     color = colorTextPrimary,
                     fontSize = 13.5.sp,
                     fontWeight = FontWeight.Medium,
@@ -546,7 +547,7 @@ fun DawnMagazineHero(
 fun DawnMagazineList(
     courses: List<CourseWithStatus>,
     isBreak: Boolean,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
 ) {
     // A single card holds every course row, so the list grows in height with the number of
     // courses.
@@ -581,11 +582,11 @@ fun DawnMagazineList(
                     val baseColor = Color(course.course.color)
 
                     // clickable comes before padding, so the touch area includes the 8.dp above
-                    // and below each row, and each tap passes that row's course to onCourseClick.
+                    // and below each row, and each tap passes that row's course id to onCourseClick.
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onCourseClick(course) }
+                            .clickable { onCourseClick(course.course.id) }
                             .padding(vertical = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -600,7 +601,7 @@ fun DawnMagazineList(
                         // The name takes the weighted width between the color bar and the optional
                         // chip.
                         Text(
-                            text = course.course.courseName,
+                            text = course.course.name,
                             modifier = Modifier.weight(1f, true),
                             color = colorTextPrimary,
                             fontSize = 12.5.sp,
@@ -621,7 +622,7 @@ fun DawnMagazineList(
 
 // Glass home screen: simple layout with a course timeline
 @Composable
-fun DawnGlassHomeSimple(
+fun DawnGlassCompactContent(
     state: HomeUiState,
     info: WeatherInfo?,
     quote: FunnyQuote?,
@@ -652,13 +653,13 @@ fun DawnGlassHomeSimple(
                 start = horizontalPadding,
                 top = statusBarInset + 10.dp,
                 end = horizontalPadding,
-                bottom = CardHeight
+                bottom = HomeBottomInset
             ),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // This simple layout passes the quote second, the actions third, then the semester
             // values.
-            HomeStyleLazyBody(state, quote, actions, semester, centProgress)
+            HomeStyleLazyBody(state, quote, actions, semester, centProgress)(this)
         }
     }
 }
@@ -669,7 +670,7 @@ fun DawnGlassHomeSimple(
 fun DawnTimeline(
     courses: List<CourseWithStatus>,
     isBreak: Boolean,
-    onCourseClick: (CourseWithStatus) -> Unit,
+    onCourseClick: (Long) -> Unit,
 ) {
     // drawBehind runs after layout, so size.height is the column's measured height. The rail
     // therefore always spans exactly the stacked slots, and it has zero length when there are no
@@ -687,21 +688,20 @@ fun DawnTimeline(
                 )
             }
     ) {
-        // Each course gets one TimeSlotColumn, given its id, its color, the shared click callback
-        // and a null fourth argument. The slot body comes from DawnTimelineContent.
+        // Each course gets one StyleCourseBox, given its id, its color and the shared click
+        // callback. The slot body comes from DawnTimelineCourseCard.
         for (course in courses) {
             // The packed course color is turned into a Compose Color before being handed to the
             // slot.
             val baseColor = Color(course.course.color)
 
-            TimeSlotColumn(
+            StyleCourseBox(
                 course.course.id,
                 baseColor,
                 onCourseClick,
-                null,
-            ) {
+            ) { onClick ->
                 // isBreak is passed unchanged to every slot's content.
-                DawnTimelineContent(course, isBreak)
+                DawnTimelineCourseCard(course, isBreak, onClick)
             }
         }
     }
@@ -728,9 +728,9 @@ fun DawnQuoteCard(quote: FunnyQuote) {
             letterSpacing = 0.8.sp,
             lineHeight = 21.sp
         )
-        // The source line comes from formatQuote, in small muted text one line high.
+        // The source line comes from formatSource, in small muted text one line high.
         Text(
-            text = formatQuote(quote),
+            text = formatSource(quote),
             modifier = Modifier.padding(top = 1.dp),
             color = colorMuted,
             fontSize = 9.sp,
@@ -743,7 +743,7 @@ fun DawnQuoteCard(quote: FunnyQuote) {
 
 /** Semester strip: week, progress bar and days remaining */
 @Composable
-fun DawnSemesterProgress(
+internal fun DawnSemesterProgress(
     state: HomeUiState,
     semester: StyleSemester,
     centProgress: Float,
