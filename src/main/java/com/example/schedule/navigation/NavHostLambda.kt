@@ -47,6 +47,13 @@ class NavHostLambda(
             val includeTab = thirdCapture as (TabItem) -> Boolean
             (receiver as NavGraphBuilder).run {
                 composable(
+                    route = "home",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { HomeRouteContent(enabled, navController)(this, it) }
+                )
+                composable(
                     route = "stats",
                     arguments = emptyList(),
                     deepLinks = emptyList(),

@@ -16,13 +16,6 @@ internal fun NavGraphBuilder.pendingRoutes(enabled: Boolean, navController: NavH
     // lists, so navigating to them takes no parameters and the literal route string is
     // all that matches.
     composable(
-        route = "home",
-        arguments = emptyList(),
-        deepLinks = emptyList(),
-
-        content = { HomeRouteContent(enabled, navController)(this, it) }
-    )
-    composable(
         route = "week",
         arguments = emptyList(),
         deepLinks = emptyList(),

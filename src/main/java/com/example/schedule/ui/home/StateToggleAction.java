@@ -8,6 +8,7 @@ package com.example.schedule.ui.home;
 
 import androidx.compose.runtime.MutableState;
 
+import com.example.schedule.util.ClassTime;
 import com.example.schedule.util.Haptics;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public final class StateToggleAction implements Function0 {
                 return unit;
             case 2:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     // A toggle reads and then writes, so invoking it twice returns the state to
                     // where it started.
                     state.setValue(!(Boolean) state.getValue());
@@ -57,31 +58,31 @@ public final class StateToggleAction implements Function0 {
                 }
             case 3:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 4:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 5:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 6:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 7:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
@@ -93,13 +94,13 @@ public final class StateToggleAction implements Function0 {
                 return unit;
             case 10:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 11:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
@@ -146,13 +147,13 @@ public final class StateToggleAction implements Function0 {
                 return unit;
             case 23:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 24:
                 {
-                    List sections = HomeScreenKt.sections;
+                    List sections = ClassTime.INSTANCE.getSections();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }
