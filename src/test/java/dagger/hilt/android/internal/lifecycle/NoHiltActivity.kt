@@ -7,8 +7,6 @@
 package dagger.hilt.android.internal.lifecycle
 
 import android.content.Context
-import android.content.Intent
-import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.ViewModelLifecycle
@@ -20,9 +18,6 @@ class NoHiltActivity(base: Context) : ComponentActivity(), GeneratedComponentMan
     init {
         attachBaseContext(base)
     }
-
-    /** Never attached to an instrumentation: starts go through the context it wraps. */
-    override fun startActivity(intent: Intent?, options: Bundle?) = baseContext.startActivity(intent, options)
 
     override fun generatedComponent(): Any = object : HiltViewModelFactory.ActivityCreatorEntryPoint, GeneratedComponent {
         override fun getViewModelKeys(): Map<Class<*>, Boolean> = emptyMap()
