@@ -2,6 +2,7 @@ package com.example.schedule.ui.emu
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -18,6 +19,7 @@ import com.example.schedule.ui.arcade.ArcadeViewModel
 import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.game.GomoGameManager
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +34,13 @@ import stubs.own.GameRooms
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class EmuLobbyScreenTest {
-    @get:Rule val rule = createComposeRule()
+    /**
+     * Effects run on a standard test dispatcher, on the main thread as the clock advances. Under the
+     * default unconfined one, the lobby's loading effect carries on in the background thread its
+     * IO step returned on, and now and then never showed the library.
+     */
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val rule = createComposeRule(StandardTestDispatcher())
 
     private fun waitForText(text: String) = rule.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,8 +65,11 @@ class EmuLobbyScreenTest {
                 }
             }
         }
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("服务器游戏库"))
-        waitForText("空白卡带")
+        // The library's rows come in below the fold after the list is first drawn: scroll until one shows.
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带")) }.isSuccess
+        }
         rule.onNodeWithText("空白卡带").performClick()
         rule.waitUntil(30_000) { File(context.filesDir, "roms/blank.nes").length() == rom.size.toLong() }
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("空白卡带"))
