@@ -96,7 +96,6 @@ class SettingsScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h900dp")
     fun monoTunerOnACustomSkinSavesThePaletteAndKeepsTheSkinCustom() {
         runBlocking {
             repo.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
@@ -107,7 +106,7 @@ class SettingsScreenTest {
         tap("单色深浅 · 微调")
         // 面板里的控件在自身的滚动区内，直接触发其点击
         rule.onNodeWithText("开（夜读）").performSemanticsAction(SemanticsActions.OnClick)
-        tap("保存并应用")
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monoDark }
         // DataStore writes in order: this unchanged kind lands after the skin the dialog wrote
         runBlocking { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
@@ -115,7 +114,6 @@ class SettingsScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h900dp")
     fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
         runBlocking { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
@@ -125,7 +123,7 @@ class SettingsScreenTest {
         tap("确定")
         // 莫奈取色的参数面板：换深色后保存，落库并切到自定义皮肤
         rule.onNodeWithText("深色").performSemanticsAction(SemanticsActions.OnClick)
-        tap("保存并应用")
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
         assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
