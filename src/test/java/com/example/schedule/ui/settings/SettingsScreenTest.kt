@@ -3,6 +3,7 @@ package com.example.schedule.ui.settings
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -154,6 +155,8 @@ class SettingsScreenTest {
     @Test
     fun updateRowChecksDownloadsAndHandsTheFileToTheInstaller() {
         val updates = server.part<Updates>()
+        // FileProvider keeps the roots of the first data directory it saw; each Robolectric test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
         try {
             rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
