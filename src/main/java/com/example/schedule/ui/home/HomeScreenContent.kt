@@ -68,7 +68,7 @@ internal class HomeScreenContent(
                         viewModel::refreshFunnyQuote,
                         remember { StateToggleAction(5, countdownEditVisible) }.let { a -> { a.invoke(); Unit } },
                         remember(navController) { HomeActionLambda(0, navController) }.let { a -> { id: Long -> a.invoke(id); Unit } },
-                        remember(navController) { HomeThemeProvider(2, navController) }.let { a -> { a.invoke(); Unit } }
+                        remember(navController) { { navController.navigate("settings"); Unit } }
                     )
                 )
                 // The picker dialog exists only in the style branch and only while pickerVisible

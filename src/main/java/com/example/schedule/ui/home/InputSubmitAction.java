@@ -1,6 +1,6 @@
 /*
  * Submit callbacks for input dialogs, with one of three behaviors chosen by variant. Variants 0
- * and 1 take the text from the content state, run it through StringsKt.c0 and toString, and pass
+ * and 1 take the text from the content state, trim it, and pass
  * it to a two-argument callback. Variant 0 adds a deadline in millis built from a chosen
  * LocalDate, and variant 1 adds an int. Variant 2 passes a LoaderAnim's ordinal to a one-argument
  * callback and then sets the Boolean state to false.
@@ -70,13 +70,13 @@ public final class InputSubmitAction implements Function0 {
             case 0: {
                 Function2 function2 = (Function2) this.callback;
                 MutableState dateState = (MutableState) second;
-                // Only when StringsKt.z returns false is the callback invoked; otherwise nothing
+                // Only when the text is not blank is the callback invoked; otherwise nothing
                 // is submitted and Unit is still returned. Example deadline: the chosen date's
                 // local midnight in millis plus 86,399,000 ms, which is 86,399 s or 23 h 59 min 59
                 // s.
-                if (!StringsKt.z((String) content.getValue())) {
+                if (!StringsKt.isBlank((String) content.getValue())) {
                     // deadline at 23:59:59 of the chosen day
-                    function2.invoke(StringsKt.c0((String) content.getValue()).toString(),
+                    function2.invoke(StringsKt.trim((CharSequence) content.getValue()).toString(),
                             ((LocalDate) dateState.getValue()).atStartOfDay(ZoneId.systemDefault()).toInstant()
                                     .toEpochMilli() + 86399000);
                 }
@@ -87,7 +87,7 @@ public final class InputSubmitAction implements Function0 {
                 MutableState numberState = (MutableState) second;
                 // Unlike variant 0, this branch applies no check to the text. The state's value is
                 // read as a Number and narrowed with intValue.
-                function2.invoke(StringsKt.c0((String) content.getValue()).toString(),
+                function2.invoke(StringsKt.trim((CharSequence) content.getValue()).toString(),
                         ((Number) numberState.getValue()).intValue());
                 return Unit.INSTANCE;
             }
