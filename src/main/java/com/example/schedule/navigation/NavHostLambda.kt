@@ -379,6 +379,13 @@ class NavHostLambda(
 
                     content = { MoreRouteContent(enabled, navController, tabs, includeTab) }
                 )
+                composable(
+                    route = "settings",
+                    arguments = emptyList(),
+                    deepLinks = emptyList(),
+
+                    content = { SettingsRouteContent(enabled, navController) }
+                )
                 // id is declared as a String even when it looks numeric, so course/42 delivers the
                 // text "42".
                 composable(

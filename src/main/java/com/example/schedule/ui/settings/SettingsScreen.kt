@@ -10,6 +10,7 @@
  */
 package com.example.schedule.ui.settings
 
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -54,6 +55,7 @@ import com.example.schedule.data.settings.SettingsHomeStyle
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.navigation.NavTransStyle
 import com.example.schedule.navigation.Screen
+import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.components.LoaderAnim
 import com.example.schedule.ui.components.SwitchSkin
 import com.example.schedule.ui.components.UpdateCheckDialog
@@ -65,16 +67,22 @@ import com.example.schedule.ui.home.QuoteStyle
 import com.example.schedule.ui.home.style.HomeStyle
 import com.example.schedule.ui.notice.NoticeStyle
 import com.example.schedule.ui.theme.FontTheme
+import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.skinSpecLocal
 import com.example.schedule.util.AdminGate
+import com.example.schedule.util.QrCodeUtil
 import com.example.schedule.widget.NextClassNotifyMode
 
 /**
  * 设置页：主页（按设置风格）→ 分类页 → 各选择面板。
  */
 @Composable
-fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = hiltViewModel()) {
+fun SettingsScreen(
+    navController: NavController,
+    viewModel: SettingsViewModel = hiltViewModel(),
+    campusViewModel: CampusViewModel = hiltViewModel(),
+) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val settingsState = viewModel.settings.collectAsState()
@@ -120,6 +128,11 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
     val skinOpen = rememberFlag()
     val monoSkin = remember { mutableStateOf(ScheduleSkin.MONO) }
     val monoPaletteOpen = rememberFlag()
+    val monoUseCustom = rememberFlag()
+    val paletteKindOpen = rememberFlag()
+    val lightPaletteOpen = rememberFlag()
+    val darkPaletteOpen = rememberFlag()
+    val customKind = remember { mutableStateOf<PaletteKind?>(null) }
     val switchSkinOpen = rememberFlag()
     val fontOpen = rememberFlag()
     val noticeOpen = rememberFlag()
@@ -135,6 +148,12 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
     val tapCount = remember { mutableStateOf(0) }
     val adminKeyOpen = rememberFlag()
     val feedbackOpen = rememberFlag()
+    val feedbackSubmitting = rememberFlag()
+    val feedbackResult = remember { mutableStateOf<String?>(null) }
+    val linkBusy = viewModel.loading.collectAsState()
+    val linkQrOpen = rememberFlag()
+    val newLinkOpen = rememberFlag()
+    val revokeLinkOpen = rememberFlag()
 
     val onLogin = { navController.navigate(Screen.Import.route) { launchSingleTop = true } }
     val onRetry = { viewModel.loadJwProfile(true) }
@@ -221,13 +240,18 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
                         NavStyleSettingsContent(viewModel, settingsState, tabManagerOpen, navStyleOpen, tabOrderOpen)()
                     }
                 }
-                "data" -> SettingsGroup("☁️ 教务账号", 0, homeStyle) {
-                    ProfileCard(
-                        s.userNickname, s.userAvatar, jwProfile,
-                        onEditNickname = { nicknameOpen.value = true },
-                        onAvatarPicked = onAvatarPicked,
-                        onLogin = onLogin, onRetry = onRetry, onLogout = onLogout,
-                    )
+                "data" -> {
+                    SettingsGroup("☁️ 教务账号", 0, homeStyle) {
+                        ProfileCard(
+                            s.userNickname, s.userAvatar, jwProfile,
+                            onEditNickname = { nicknameOpen.value = true },
+                            onAvatarPicked = onAvatarPicked,
+                            onLogin = onLogin, onRetry = onRetry, onLogout = onLogout,
+                        )
+                    }
+                    SettingsGroup("🔗 课表链接", 1, homeStyle) {
+                        ScheduleLinkSection(viewModel, context, linkBusy, settingsState, linkQrOpen, newLinkOpen, revokeLinkOpen)
+                    }
                 }
                 else -> SettingsGroup("ℹ️ 关于", 0, homeStyle) {
                     AboutSection(
@@ -323,7 +347,7 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
                 Column(Modifier.heightIn(max = 460.dp)) {
                     SkinPickerLambda(
                         ScheduleSkin.fromId(s.scheduleSkin),
-                        onCustomClick = { SettingsChangeHandler(viewModel, skinOpen, 5)(ScheduleSkin.CUSTOM) },
+                        onCustomClick = { skinOpen.value = false; paletteKindOpen.value = true },
                         onSolidClick = { SettingsChangeHandler(viewModel, skinOpen, 5)(ScheduleSkin.SOLID) },
                         onSkinClick = SettingsChangeHandler(viewModel, skinOpen, 5),
                         solidSpec = skinSpecLocal.current,
@@ -331,6 +355,35 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
                 }
             },
             confirmButton = { TextButton(onClick = { skinOpen.value = false }) { Text("关闭") } },
+        )
+    }
+    // 自定义皮肤：先选配色种类；单色走单色微调（保存后为自定义皮肤），时空及以后的种类走参数面板
+    OptionSheet("自定义配色", PaletteKind.entries.map { it.title }, s.customPaletteKind, paletteKindOpen) {
+        PaletteSelectionHandler(paletteKindOpen, lightPaletteOpen, darkPaletteOpen, monoPaletteOpen, monoUseCustom, customKind)(it)
+    }
+    // 浅色 / 深色配色的调色面板不在构建中：选中即以已存的颜色应用
+    for ((flag, kind) in listOf(lightPaletteOpen to PaletteKind.LIGHT, darkPaletteOpen to PaletteKind.DARK)) {
+        if (flag.value) LaunchedEffect(kind) {
+            viewModel.setCustomPaletteKind(kind.ordinal)
+            viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
+            flag.value = false
+        }
+    }
+    customKind.value?.let { kind ->
+        PaletteParamsDialog(kind, s.fromSettings(kind), onDismiss = { customKind.value = null }) {
+            ClockTextRestarter(7, kind, customKind, viewModel)(it)
+        }
+    }
+    if (monoPaletteOpen.value) {
+        val useCustom = remember { mutableStateOf(monoUseCustom.value || monoSkin.value == ScheduleSkin.CUSTOM) }
+        val apply = remember(viewModel) { MonoPaletteApplier(viewModel, useCustom, monoPaletteOpen) }
+        MonoPaletteDialog(
+            s.monoHue, s.monoPaperLightness, s.monoSpread, s.monoPaper, s.monoDark,
+            onDismiss = { monoPaletteOpen.value = false; monoUseCustom.value = false },
+            onConfirm = { hue, lightness, spread, paper, dark ->
+                apply.invoke(hue, lightness, spread, paper, dark)
+                monoUseCustom.value = false
+            },
         )
     }
     if (widgetFontOpen.value) {
@@ -373,6 +426,67 @@ fun SettingsScreen(navController: NavController, viewModel: SettingsViewModel = 
     }
     if (updateCheckOpen.value) {
         UpdateCheckDialog(onDismiss = { updateCheckOpen.value = false }, downloadOption = s.updateChannel)
+    }
+    // 课表链接：二维码、换新链接、撤销线上页面；结果以提示告知
+    val linkResult: (Boolean, String) -> Unit = { _, message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    if (linkQrOpen.value) {
+        val link = viewModel.buildScheduleLink(s)
+        val qr = remember(link) { QrCodeUtil.generateQrCode(600, link) }
+        AlertDialog(
+            onDismissRequest = { linkQrOpen.value = false },
+            title = { SettingsScreenLambda28() },
+            text = { ScheduleLinkQrContent(qr) },
+            confirmButton = { TextButton(onClick = { linkQrOpen.value = false }) { with(SettingsScreenLambda27) { invoke() } } },
+        )
+    }
+    if (newLinkOpen.value) {
+        AlertDialog(
+            onDismissRequest = { newLinkOpen.value = false },
+            title = { SettingsScreenLambda31() },
+            text = { SettingsScreenLambda32() },
+            confirmButton = {
+                TextButton(onClick = {
+                    newLinkOpen.value = false
+                    if (!linkBusy.value) viewModel.renewScheduleLink(linkResult)
+                }) { with(SettingsScreenLambda29) { invoke() } }
+            },
+            dismissButton = { TextButton(onClick = { newLinkOpen.value = false }) { with(SettingsScreenLambda30) { invoke() } } },
+        )
+    }
+    if (revokeLinkOpen.value) {
+        AlertDialog(
+            onDismissRequest = { revokeLinkOpen.value = false },
+            title = { SettingsScreenLambda36() },
+            text = SettingsScreenLambda37.lambda37,
+            confirmButton = {
+                TextButton(onClick = {
+                    revokeLinkOpen.value = false
+                    if (!linkBusy.value) viewModel.revokeScheduleLink(linkResult)
+                }) { with(SettingsScreenLambda33) { invoke() } }
+            },
+            dismissButton = { TextButton(onClick = { revokeLinkOpen.value = false }) { with(SettingsScreenLambda35) { invoke() } } },
+        )
+    }
+    // 意见反馈：经圈子接口提交，成功后弹出感谢
+    if (feedbackOpen.value) {
+        FeedbackDialog(
+            studentId = s.jwStudentId,
+            nickname = s.userNickname,
+            submitting = feedbackSubmitting.value,
+            onDismiss = { feedbackOpen.value = false },
+            onSubmit = remember(campusViewModel) {
+                FeedbackSubmitAction(campusViewModel, feedbackSubmitting, settingsState, context.applicationContext, feedbackResult)
+            },
+        )
+    }
+    feedbackResult.value?.let { message ->
+        AlertDialog(
+            onDismissRequest = { feedbackResult.value = null; feedbackOpen.value = false },
+            text = { Text(message) },
+            confirmButton = {
+                TextButton(onClick = { feedbackResult.value = null; feedbackOpen.value = false }) { with(SettingsScreenLambda27) { invoke() } }
+            },
+        )
     }
     if (adminKeyOpen.value) {
         val keyText = remember { mutableStateOf("") }

@@ -1,0 +1,179 @@
+package com.example.schedule.ui.settings
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.core.content.FileProvider
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.test.core.app.ApplicationProvider
+import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.schedlink.ScheduleLinkManager
+import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.data.sync.CloudSyncManager
+import com.example.schedule.data.sync.QzJwClient
+import com.example.schedule.data.campus.CampusCircleApiImpl
+import com.example.schedule.data.campus.CampusCircleRepository
+import com.example.schedule.ui.campus.CampusViewModel
+import com.example.schedule.ui.game.GomoApi
+import com.example.schedule.ui.theme.PaletteKind
+import com.example.schedule.ui.theme.ScheduleSkin
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StandInServer
+import stubs.Updates
+import stubs.own.PublicLink
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingsScreenTest {
+    @get:Rule val rule = createComposeRule()
+    private val server = StandInServer.startForTests()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val repo = SettingsRepository(
+        PreferenceDataStoreFactory.create { File(context.filesDir, "settings-${System.nanoTime()}.preferences_pb") }
+    )
+    private val vm = SettingsViewModel(
+        repo, QzJwClient(), CloudSyncManager(context, repo), ScheduleLinkManager(context, db, repo), GomoApi(), context,
+    )
+
+    private val campusVm = CampusViewModel(CampusCircleRepository(CampusCircleApiImpl(CloudSyncManager(context, repo))), repo)
+
+    @After fun close() = db.close()
+
+    private fun settings(): AppSettings = runBlocking { repo.preferencesFlow.first() }
+
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { done() }
+
+    /** Taps the node with [text] once the page's entrance animation has settled. */
+    private fun tap(text: String) {
+        rule.mainClock.advanceTimeBy(1_500)
+        val node = rule.onNodeWithText(text)
+        // Rows sit in the scrolling page; dialog buttons do not.
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    @Test
+    fun reminderSwitchStoresTheSettingAndQueuesTheReminders() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("课表与提醒")
+        rule.mainClock.advanceTimeBy(1_500)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("上课提醒")), useUnmergedTree = true)
+            .performScrollTo().performClick()
+        // 开启后出现提前时间一行；设置已写入，提醒的引导任务已排入 WorkManager
+        waitFor { rule.onAllNodesWithTextCount("提前时间") > 0 }
+        assertTrue(settings().reminderEnabled)
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("reminder_bootstrap").get()
+        assertEquals(1, work.size)
+        // 设置页标签不可关闭
+        assertFalse(vm.setNavTabEnabled("nav_tab_settings", false))
+    }
+
+    @Test
+    fun monoTunerOnACustomSkinSavesThePaletteAndKeepsTheSkinCustom() {
+        runBlocking {
+            repo.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
+            repo.setCustomPaletteKind(PaletteKind.MONO.ordinal)
+        }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("单色深浅 · 微调")
+        // 面板里的控件在自身的滚动区内，直接触发其点击
+        rule.onNodeWithText("开（夜读）").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monoDark }
+        // DataStore writes in order: this unchanged kind lands after the skin the dialog wrote
+        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
+        assertEquals(ScheduleSkin.CUSTOM.ordinal, settings().scheduleSkin)
+    }
+
+    @Test
+    fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
+        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 莫奈取色的参数面板：换深色后保存，落库并切到自定义皮肤
+        rule.onNodeWithText("深色").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
+        assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
+    }
+
+    @Test
+    fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
+        runBlocking {
+            repo.setCurrentSemester("2026-1", "2026 春")
+            db.courseDao().insert(
+                CourseEntity(
+                    name = "高等数学", dayOfWeek = 2, startSection = 3, endSection = 4, startWeek = 1, endWeek = 16,
+                    color = 0xFF3B6FD4, location = "B204", semesterId = "2026-1",
+                ),
+            )
+        }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("数据与同步")
+        rule.mainClock.advanceTimeBy(1_500)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("在微信里看我的课表")), useUnmergedTree = true)
+            .performScrollTo().performClick()
+        waitFor { rule.onAllNodesWithTextCount("我的课表链接") > 0 }
+        val slug = settings().scheduleLinkSlug
+        assertTrue(settings().scheduleLinkEnabled)
+        assertTrue(synchronized(server.part<PublicLink>().published) { slug in server.part<PublicLink>().published })
+    }
+
+    @Test
+    fun updateRowChecksDownloadsAndHandsTheFileToTheInstaller() {
+        val updates = server.part<Updates>()
+        // FileProvider keeps the roots of the first data directory it saw; each Robolectric test has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
+        try {
+            rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+            tap("关于")
+            tap("检查更新")
+            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("下载更新") > 0 }
+            rule.onNodeWithText("修复若干问题").assertExists()
+            tap("下载更新")
+            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("立即安装") > 0 }
+            tap("立即安装")
+            val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", started.action to started.type)
+        } finally {
+            updates.releases.removeAll { it.versionCode != 365 }
+        }
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+}
