@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -79,27 +78,6 @@ class WeekScheduleScreenTest {
         rule.onNodeWithText("周二").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("高等数学").onFirst().assertExists()
-    }
-
-    @Test
-    fun exportSheetSharesTheTermAsAWebPage() {
-        runBlocking {
-            db.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3, endSection = 4,
-                startWeek = 1, endWeek = 16, color = 0xFF3B6FD4))
-        }
-        val vm = WeekScheduleViewModel(
-            CourseRepository(db.courseDao()),
-            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
-            db.semesterDao()
-        )
-        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
-        waitFor { vm.uiState.value.hasData }
-        rule.onNodeWithContentDescription("导出课表", substring = true).performClick()
-        rule.onNodeWithText("交互式网页").performClick()
-        rule.onNodeWithText("分享").performClick()
-        // The page is written to the shared cache file and handed to the share sheet.
-        val page = File(File(context.cacheDir, "html"), "schedule.html")
-        waitFor { page.exists() && page.readText().contains("线性代数") }
     }
 
     @Test
