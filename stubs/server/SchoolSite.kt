@@ -78,6 +78,8 @@ class SchoolSite : Part("www.hnit.edu.cn") {
                 listOf("因教室维修，下列课程自下周起调整上课地点，请相互转告。")),
             Notice(path(NoticeSource.CALENDAR.url), "本学年校历", today.minusDays(40),
                 listOf("本学年校历如下，请各单位据此安排工作。"), image = true, attachments = listOf("校历.pdf")),
+            // A notice whose body is an embedded document: nothing for the app to read natively.
+            Notice(path(NoticeSource.CALENDAR.url), "本学期作息时间表", today.minusDays(45), emptyList()),
         ) + (1..14).map { n ->
             Notice(path(NoticeSource.IMPORTANT.url), "关于做好第${n}项重点工作的通知", today.minusDays(2L * n),
                 listOf("各单位：", "现就第${n}项重点工作的有关事项通知如下，请认真贯彻落实。"))

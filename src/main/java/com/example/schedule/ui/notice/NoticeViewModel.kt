@@ -180,7 +180,7 @@ class NoticeViewModel @Inject constructor(
                 .onSuccess { page ->
                     _statesFlow.value = _statesFlow.value + (source to current.copy(
                         loading = false,
-                        items = if (loadMore) page.items + current.items else page.items,
+                        items = if (loadMore) current.items + page.items else page.items,
                         nextPageUrl = page.nextPageUrl,
                         loadingMore = false,
                         error = null
