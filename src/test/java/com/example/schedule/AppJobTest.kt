@@ -19,6 +19,9 @@ import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.ui.MainViewModel
 import com.example.schedule.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
@@ -46,6 +49,15 @@ abstract class AppJobTest {
         rule.mainClock.advanceTimeBy(200)
         shadowOf(Looper.getMainLooper()).idle()
         done()
+    }
+
+    /**
+     * Runs a write (settings, database) off the main thread while its looper runs on: view models
+     * write the settings store from the main thread, and a blocked main thread would hold it up.
+     */
+    protected fun write(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
     }
 
     protected fun waitForText(text: String, substring: Boolean = false) =

@@ -2,6 +2,7 @@ package com.example.schedule.ui.settings
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -31,7 +32,10 @@ import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +72,15 @@ class SettingsScreenTest {
 
     private fun settings(): AppSettings = runBlocking { repo.preferencesFlow.first() }
 
+    /**
+     * Writes off the main thread while its looper runs on: the campus view model writes the store
+     * from the main thread too, and a blocked main thread would hold its write up for good.
+     */
+    private fun write(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { done() }
 
     /** Taps the node with [text] once the page's entrance animation has settled. */
@@ -98,7 +111,7 @@ class SettingsScreenTest {
 
     @Test
     fun monoTunerOnACustomSkinSavesThePaletteAndKeepsTheSkinCustom() {
-        runBlocking {
+        write {
             repo.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
             repo.setCustomPaletteKind(PaletteKind.MONO.ordinal)
         }
@@ -110,13 +123,13 @@ class SettingsScreenTest {
         rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monoDark }
         // DataStore writes in order: this unchanged kind lands after the skin the dialog wrote
-        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
+        write { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
         assertEquals(ScheduleSkin.CUSTOM.ordinal, settings().scheduleSkin)
     }
 
     @Test
     fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
-        runBlocking { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
+        write { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("外观与主题")
         tap("主题皮肤")
@@ -132,7 +145,7 @@ class SettingsScreenTest {
 
     @Test
     fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
-        runBlocking {
+        write {
             repo.setCurrentSemester("2026-1", "2026 春")
             db.courseDao().insert(
                 CourseEntity(
