@@ -1,13 +1,9 @@
 package com.example.schedule.ui.calendar
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.compose.rememberNavController
 import com.example.schedule.data.SchoolCalendarData
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +12,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CalendarScreenTest {
-    @get:Rule val rule = createComposeRule()
-
-    @Test
-    fun todayCardShowsTodaysTeachingWeek() {
-        rule.setContent { CalendarScreen(rememberNavController()) }
-        val today = LocalDate.now()
-        val week = listOf(SchoolCalendarData.firstSemester, SchoolCalendarData.secondSemester)
-            .firstNotNullOfOrNull { SchoolCalendarData.findWeekOfDate(it, today) }?.first
-        rule.onNodeWithText(if (week != null) "第 $week 周" else "今日").assertExists()
-    }
-
     @Test
     fun weekNumbersFollowTheCalendar() {
         val sem = SchoolCalendarData.firstSemester

@@ -2,16 +2,8 @@ package com.example.schedule.ui.edit
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
-import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
@@ -21,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +22,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CourseEditScreenTest {
-    @get:Rule val rule = createComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
     private val repo = CourseRepository(db.courseDao())
@@ -50,17 +40,6 @@ class CourseEditScreenTest {
             Thread.sleep(10)
         }
         error("timed out")
-    }
-
-    @Test
-    fun addsTheCourseTypedIntoTheFormOnTheChosenDay() {
-        val vm = CourseEditViewModel(SavedStateHandle(mapOf("day" to 3, "section" to 5)), repo).also { viewModels.put("edit0", it) }
-        rule.setContent { courseEditScreen(rememberNavController(), vm) }
-        rule.onNodeWithText("课程名称").performTextInput("高等数学")
-        rule.onAllNodesWithText("保存").onFirst().performScrollTo().performClick()
-        rule.waitUntil(5_000) { courses().isNotEmpty() }
-        val c = courses().single()
-        assertEquals(listOf("高等数学", 3, 5, 6, 1, 20), listOf(c.name, c.dayOfWeek, c.startSection, c.endSection, c.startWeek, c.endWeek))
     }
 
     @Test

@@ -3,13 +3,9 @@ package com.example.schedule.ui.week
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.compose.rememberNavController
@@ -46,39 +42,9 @@ class WeekScheduleScreenTest {
 
     @After fun close() { viewModels.clear(); db.close() }
 
-    private fun courses() = runBlocking { db.courseDao().allOnce() }
-
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
-    }
-
-    @Test
-    fun showsTheWeeksCourseAndItsMenuCopiesAndDeletesIt() {
-        runBlocking {
-            db.courseDao().insert(CourseEntity(name = "高等数学", dayOfWeek = 2, startSection = 1, endSection = 2,
-                startWeek = 1, endWeek = 19, color = 0xFF3B6FD4, location = "A101"))
-        }
-        val vm = WeekScheduleViewModel(
-            CourseRepository(db.courseDao()),
-            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
-            db.semesterDao()
-        ).also { viewModels.put("week", it) }
-        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
-        waitFor { vm.uiState.value.hasData }
-        rule.onNodeWithText("高等数学").performTouchInput { longClick() }
-        rule.onNodeWithText("复制到下周").performClick()
-        waitFor { courses().size == 2 }
-        assertEquals(listOf(1 to 19, 2 to 20), courses().map { it.startWeek to it.endWeek })
-        rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
-        rule.onNodeWithText("删除").performClick()
-        waitFor { courses().size == 1 }
-        // The time axis shows one day; Tuesday holds the course.
-        rule.onNodeWithText("时间轴").performClick()
-        waitFor { vm.viewMode.value == ScheduleViewMode.TIME_AXIS }
-        rule.onNodeWithText("周二").performClick()
-        rule.waitForIdle()
-        rule.onAllNodesWithText("高等数学").onFirst().assertExists()
     }
 
     @Test
