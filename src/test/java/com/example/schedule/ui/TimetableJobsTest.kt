@@ -24,6 +24,9 @@ import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.util.ClassTime
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -48,12 +51,24 @@ class TimetableJobsTest : AppJobTest() {
         return id
     }
 
+    /** A tap by the node's click action, as the home cards' drag handling holds touch taps under the paused clock. */
+    private fun tap(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** A dialog's window lays out on the looper's clock: frames move on with it. */
+    private fun settleDialog() = repeat(20) {
+        rule.mainClock.advanceTimeByFrame()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
+    }
+
     private fun nextWeek() = rule.onAllNodesWithContentDescription("下一周").onFirst().performClick()
 
     private fun courses() = runBlocking { db.courseDao().allOnce() }
 
     @Test
-    fun todayShowsTheCourseWithItsStatus() {
+    fun todayKeepsACountdownAndShowsTheCourseWithItsStatus() {
         val id = insert("高等数学", today.dayOfWeek.value)
         acceptDisclaimer()
         startTermThisWeek()
@@ -66,6 +81,25 @@ class TimetableJobsTest : AppJobTest() {
             app.settingsRepository.setHomeCardOrder(listOf("countdown", "loader", "header", "clock", "weather", "progress", "quote", "funny"))
         }
         open("home")
+        tap("🎯 倒数日")
+        settleDialog()
+        waitForText("添加倒数日")
+        rule.onAllNodesWithText("事件标题").onFirst().performTextInput("期末考试")
+        settleDialog()
+        click("保存")
+        settleDialog()
+        waitForText("🎯 期末考试")
+        waitForText("还有 7 天")
+        tap("🎯 期末考试")
+        settleDialog()
+        waitForText("编辑倒数日")
+        rule.onAllNodesWithText("事件标题").onFirst().performTextReplacement("期末复习")
+        settleDialog()
+        click("保存")
+        settleDialog()
+        waitForText("🎯 期末复习")
+        assertEquals("期末复习", runBlocking { db.countdownDao().activeCountdown().first() }?.title)
+        tap("删除")
         waitForText("🎯 倒数日")
         // Today's course follows the cards, with its status by the clock.
         rule.onNode(hasScrollToKeyAction()).performScrollToKey(id)
