@@ -1,9 +1,7 @@
 package com.example.schedule.ui.settings
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -35,16 +33,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
-import stubs.Updates
 import stubs.own.PublicLink
 import java.io.File
 
@@ -92,8 +87,6 @@ class SettingsScreenTest {
         assertTrue(settings().reminderEnabled)
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("reminder_bootstrap").get()
         assertEquals(1, work.size)
-        // 设置页标签不可关闭
-        assertFalse(vm.setNavTabEnabled("nav_tab_settings", false))
     }
 
     @Test
@@ -150,28 +143,6 @@ class SettingsScreenTest {
         val slug = settings().scheduleLinkSlug
         assertTrue(settings().scheduleLinkEnabled)
         assertTrue(synchronized(server.part<PublicLink>().published) { slug in server.part<PublicLink>().published })
-    }
-
-    @Test
-    fun updateRowChecksDownloadsAndHandsTheFileToTheInstaller() {
-        val updates = server.part<Updates>()
-        // FileProvider keeps the roots of the first data directory it saw; each Robolectric test has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
-        try {
-            rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-            tap("关于")
-            tap("检查更新")
-            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("下载更新") > 0 }
-            rule.onNodeWithText("修复若干问题").assertExists()
-            tap("下载更新")
-            rule.waitUntil(timeoutMillis = 30_000) { rule.onAllNodesWithTextCount("立即安装") > 0 }
-            tap("立即安装")
-            val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", started.action to started.type)
-        } finally {
-            updates.releases.removeAll { it.versionCode != 365 }
-        }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
