@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,29 @@ class TwRulesTest {
         assertTrue(loose.correct)
         assertFalse(strict.correct)
         assertFalse(partial.isCorrect())
+    }
+
+    @Test
+    fun reviewedCardIsScheduledByTheGradeItsMissesEarn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = DatabaseModule.provideAppDatabase(context)
+        val repo = TwRepository(db.twDao(), db, TwBookStore(context), TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") }))
+        val cat = TwJson.parseWords("""[{"word":"cat"}]""").single()
+        // Reviewed once (rated Good) five days ago; each session's misses grade the next review.
+        val reviewed = TwProgressEntity("cat", 2.3065, TwFsrs.difficultyFor(3), 1, 0, System.currentTimeMillis() - 5 * 86_400_000L, 0L, 0, 1, 0L, 0L)
+        val dueDaysAndLapses = listOf(7, 5, 2, 0).map { misses ->
+            runBlocking {
+                db.twDao().upsertProgress(listOf(reviewed))
+                val engine = TwEngine(TwTask(TwMode.Dictation, listOf(cat), emptyList()), listOf(cat), { null }, null)
+                engine.targetWords += "cat"
+                if (misses > 0) engine.hitCounts["cat"] = misses
+                repo.settle(engine, TwBooks.defaultBook, advance = false)
+                db.twDao().progressOnce().single().let { (it.due - it.lastReview) / 86_400_000L to it.lapses }
+            }
+        }
+        // Again (over 6 misses) forgets and counts a lapse; Hard, Good, Easy grow the stability.
+        assertEquals(listOf(1L to 1, 12L to 0, 18L to 0, 32L to 0), dueDaysAndLapses)
+        db.close()
     }
 
     @Test

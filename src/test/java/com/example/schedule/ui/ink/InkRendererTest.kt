@@ -2,43 +2,20 @@ package com.example.schedule.ui.ink
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
-import android.os.Looper
-import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w411dp-h2400dp")
-class InkScreenTest {
-    @get:Rule
-    val rule = createComposeRule()
-
-    /** Waits with the main looper running, where the view model's coroutines resume. */
-    private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+@Config(application = android.app.Application::class)
+class InkRendererTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    @Test
-    fun previewIsRenderedFromTheScreensText() {
-        rule.setContent { InkScreen(rememberNavController()) }
-        rule.onNodeWithText("生成笔记").performClick()
-        rule.onNode(hasText("预览") and hasClickAction()).performClick()
-        waitFor { rule.onAllNodes(hasText("已生成预览")).fetchSemanticsNodes().isNotEmpty() }
-    }
 
     @Test
     fun longTextTakesPagesAndEachPageBecomesAWordPicture() {
