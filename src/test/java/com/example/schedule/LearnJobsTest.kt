@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -89,8 +88,11 @@ class LearnJobsTest : AppJobTest() {
     fun handwritingPreviewIsRenderedFromTheScreensText() {
         acceptDisclaimer()
         open("ink")
-        click("生成笔记")
-        rule.onNode(hasText("预览") and hasClickAction()).performClick()
+        // The buttons stand below the window: they are pressed where they are.
+        waitForText("生成笔记")
+        rule.onNode(hasText("生成笔记") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("摘要信息")
+        rule.onNode(hasText("预览") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         waitForText("已生成预览")
     }
 }
