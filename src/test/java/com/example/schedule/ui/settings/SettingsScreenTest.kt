@@ -81,7 +81,8 @@ class SettingsScreenTest {
         while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { done() }
+    /** Runs the main looper while waiting: the view models write the settings from the main thread. */
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     /** Taps the node with [text] once the page's entrance animation has settled. */
     private fun tap(text: String) {
