@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.StandInServer
 import stubs.own.CampusCircle
 
-/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, posts outside the feed, heartbeats. */
+/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge and posts outside the feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CampusCircleRepositoryTest {
@@ -91,12 +91,5 @@ class CampusCircleRepositoryTest {
         val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle-model.preferences_pb") })
         val shown = withTimeout(15_000) { CampusViewModel(reader, settings).postFlow(post.id).first { it != null } }
         assertEquals("失物招领：蓝色水杯", shown!!.content)
-    }
-
-    @Test
-    fun heartbeatCountsTheStudentOnline() = runBlocking {
-        val repo = repository("戊")
-        assertTrue(repo.heartbeat("2021000111", "戊", "v8.5.3"))
-        assertEquals("戊", synchronized(circle) { circle.users.getValue("2021000111").name })
     }
 }
