@@ -1,0 +1,126 @@
+/*
+ * Job 13 from MainActivity against the in-process stand-in: the study buddy (my code uploaded,
+ * friends added by scanning their QR code and by nickname through the cloud, a friend's week and
+ * the blocks both are free, a friend deleted).
+ */
+package com.example.schedule.ui.share
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.AnnotatedString
+import com.example.schedule.AppJobTest
+import com.example.schedule.data.db.CourseEntity
+import com.google.zxing.client.android.Intents
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.time.LocalDate
+import java.util.Base64
+import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubs.own.CloudSync
+
+class ShareJobsTest : AppJobTest() {
+    private val cloud = server.part<CloudSync>()
+
+    private fun friends() = runBlocking { app.appDatabase.sharedScheduleDao().allOnce() }
+
+    /**
+     * Moves the frame clock and the looper's clock for [millis]: a dialog window lays out, and
+     * runs its clicks, only on the looper's frames; until its opening settles, Compose is never idle.
+     */
+    private fun frames(millis: Long = 1_000) = repeat((millis / 50).toInt()) {
+        rule.mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun until(done: () -> Boolean) = rule.waitUntil(30_000) { frames(200); done() }
+
+    private fun shown(text: String) = until { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        shown(text)
+        rule.onAllNodesWithText(text, substring = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        frames()
+    }
+
+    private fun course(name: String, day: Int, start: Int) = CourseEntity(
+        name = name, dayOfWeek = day, startSection = start, endSection = start + 1, startWeek = 1, endWeek = 16,
+        color = 0xFF3B6FD4, location = "A101", semesterId = "2026-1",
+    )
+
+    /** My term (starting this week) with one course, written before the app reads it. */
+    private fun myTerm() = write {
+        app.settingsRepository.setCurrentSemester("2026-1", "2026 春")
+        app.settingsRepository.setSemesterStart(LocalDate.now())
+        app.settingsRepository.setShareDisplayName("小明")
+        app.appDatabase.courseDao().insert(course("高等数学", 1, 1))
+    }
+
+    /** A friend's share code as the friend's app writes it: "SCH1:" + Base64(gzip(JSON)). */
+    private fun friendCode(name: String, vararg courses: CourseEntity): String {
+        val rows = JSONArray()
+        courses.forEach { c ->
+            rows.put(JSONArray(listOf(c.name, c.dayOfWeek, c.startSection, c.endSection, c.startWeek, c.endWeek,
+                c.weekType, c.location, c.teacher, c.color, "")))
+        }
+        val json = JSONObject().put("v", 1).put("n", name).put("sid", "2026-1").put("sn", "2026 春").put("c", rows)
+        val bytes = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(json.toString().toByteArray()) } }
+        return "SCH1:" + Base64.getEncoder().encodeToString(bytes.toByteArray())
+    }
+
+    @Test
+    fun friendsAreAddedByScanAndNicknameShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
+        myTerm()
+        acceptDisclaimer()
+        open("discover")
+        // My code is uploaded as soon as the page opens.
+        until { synchronized(cloud.shares) { cloud.shares.values.any { it.displayName == "小明" && it.semesterName == "2026 春" } } }
+
+        // A scanned QR code: the zxing scanner's result is handed back as the scanner would.
+        tap("添加好友课表")
+        tap("扫一扫")
+        val started = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", started.intent.component!!.className)
+        val code = friendCode("小红", course("线性代数", 1, 3), course("大学物理", 2, 1))
+        shadowOf(rule.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, code))
+        shown("小红")
+
+        tap("小红")
+        shown("线性代数")
+        tap("共同空闲")
+        // Monday blocks 1 and 2 and Tuesday block 1 are taken: 35 - 3 blocks are free for both.
+        shown("本周共同空闲 32 个大节")
+        rule.onAllNodesWithContentDescription("删除").onFirst().performClick()
+        frames()
+        val confirm = hasText("删除") and hasAnyAncestor(isDialog())
+        until { rule.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(confirm).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { friends().isEmpty() }
+
+        // A nickname found through the cloud.
+        synchronized(cloud.shares) { cloud.shares["小蓝"] = CloudSync.Share("小蓝", "小蓝", "2026-1", "2026 春", friendCode("小蓝", course("英语", 3, 5))) }
+        tap("添加好友课表")
+        tap("对方打开过约自习即可")
+        until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction()).onFirst().performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("小蓝")) }
+        rule.onAllNodesWithText("查找").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { friends().map { it.name } == listOf("小蓝") }
+        shown("小蓝")
+    }
+}
