@@ -1,5 +1,6 @@
 package com.example.schedule.data.notice
 
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.SchoolSite
 import stubs.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +19,7 @@ class HnitNoticeParserTest {
 
     @Test
     fun listPagesFollowNextLinksToTheEndAndFlagOffSiteLinks() = runBlocking {
-        StandInServer.startForTests()
+        val site = StandInServer.startForTests().part<SchoolSite>()
         val first = repo.fetchPage(NoticeSource.IMPORTANT, NoticeSource.IMPORTANT.url).getOrThrow()
         val second = repo.fetchPage(NoticeSource.IMPORTANT, first.nextPageUrl!!).getOrThrow()
         assertEquals(10, first.items.size)
@@ -34,6 +36,15 @@ class HnitNoticeParserTest {
         val cards = repo.fetchDeptPage("https://www.hnit.edu.cn/chxy/index/tzgg.htm").getOrThrow()
         assertEquals(3, cards.items.size)
         assertTrue(cards.items.all { it.title.startsWith("材料科学与工程学院") && it.summary != null && it.dateText.isNotEmpty() })
+        // A department list served by list.jsp pages on through its PAGENUM to the end.
+        val feed = "https://www.hnit.edu.cn/gcxlzx/list.jsp?urltype=tree.TreeTempUrl&wbtreeid=1078"
+        (1..9).forEach { site.add(SchoolSite.Notice("/gcxlzx/list.jsp?wbtreeid=1078", "实践教学安排（第${it}批）", LocalDate.now().minusDays(40L + it), listOf("详见正文。"))) }
+        val deptFirst = repo.fetchDeptPage(feed).getOrThrow()
+        assertEquals(10, deptFirst.items.size)
+        assertTrue(deptFirst.nextPageUrl!!, deptFirst.nextPageUrl!!.contains("wbtreeid=1078") && deptFirst.nextPageUrl!!.contains("PAGENUM=2"))
+        val deptLast = repo.fetchDeptPage(deptFirst.nextPageUrl!!).getOrThrow()
+        assertEquals(listOf("实践教学安排（第8批）", "实践教学安排（第9批）"), deptLast.items.map { it.title })
+        assertNull(deptLast.nextPageUrl)
     }
 
     @Test
