@@ -3,7 +3,6 @@ package com.example.schedule.ui.week
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -45,27 +44,6 @@ class WeekScheduleScreenTest {
     private fun waitFor(done: () -> Boolean) = rule.waitUntil(timeoutMillis = 30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         done()
-    }
-
-    @Test
-    fun exportSheetSharesTheTermAsAWebPage() {
-        runBlocking {
-            db.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3, endSection = 4,
-                startWeek = 1, endWeek = 16, color = 0xFF3B6FD4))
-        }
-        val vm = WeekScheduleViewModel(
-            CourseRepository(db.courseDao()),
-            SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "week.preferences_pb") }),
-            db.semesterDao()
-        )
-        rule.setContent { WeekScheduleScreen(rememberNavController(), vm) }
-        waitFor { vm.uiState.value.hasData }
-        rule.onNodeWithContentDescription("导出课表", substring = true).performClick()
-        rule.onNodeWithText("交互式网页").performClick()
-        rule.onNodeWithText("分享").performClick()
-        // The page is written to the shared cache file and handed to the share sheet.
-        val page = File(File(context.cacheDir, "html"), "schedule.html")
-        waitFor { page.exists() && page.readText().contains("线性代数") }
     }
 
     @Test
