@@ -361,13 +361,20 @@ fun SettingsScreen(
     OptionSheet("自定义配色", PaletteKind.entries.map { it.title }, s.customPaletteKind, paletteKindOpen) {
         PaletteSelectionHandler(paletteKindOpen, lightPaletteOpen, darkPaletteOpen, monoPaletteOpen, monoUseCustom, customKind)(it)
     }
-    // 浅色 / 深色配色的调色面板不在构建中：选中即以已存的颜色应用
-    for ((flag, kind) in listOf(lightPaletteOpen to PaletteKind.LIGHT, darkPaletteOpen to PaletteKind.DARK)) {
-        if (flag.value) LaunchedEffect(kind) {
-            viewModel.setCustomPaletteKind(kind.ordinal)
-            viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
-            flag.value = false
-        }
+    // 浅色配色的调色面板不在构建中：选中即以已存的颜色应用
+    if (lightPaletteOpen.value) LaunchedEffect(Unit) {
+        viewModel.setCustomPaletteKind(PaletteKind.LIGHT.ordinal)
+        viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
+        lightPaletteOpen.value = false
+    }
+    // 深色调色盘：保存即存下基调、色相与提白档位，切到自定义皮肤
+    if (darkPaletteOpen.value) {
+        val apply = remember(viewModel) { CustomPaletteApplier(viewModel, darkPaletteOpen) }
+        DarkPaletteDialog(
+            s.customDarkTone, s.customDarkHue, s.customDarkTextBoost,
+            onDismiss = { darkPaletteOpen.value = false },
+            onSave = { tone, hue, boost -> apply.invoke(tone, hue, boost) },
+        )
     }
     customKind.value?.let { kind ->
         PaletteParamsDialog(kind, s.fromSettings(kind), onDismiss = { customKind.value = null }) {

@@ -28,6 +28,7 @@ import com.example.schedule.data.campus.CampusCircleApiImpl
 import com.example.schedule.data.campus.CampusCircleRepository
 import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.game.GomoApi
+import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
 import kotlinx.coroutines.CoroutineScope
@@ -135,6 +136,23 @@ class SettingsScreenTest {
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
         assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
+    }
+
+    @Test
+    fun darkPaletteEditorStoresToneAndLevelAndAppliesTheCustomSkin() {
+        write { repo.setCustomPaletteKind(PaletteKind.DARK.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 深色调色盘：换第三款基调与「高对比」档后保存
+        rule.onNodeWithText(DarkTone.entries[2].displayName).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("高对比").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customDarkTone == 2 }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
+        assertEquals(listOf(2, PaletteKind.DARK.ordinal, true), settings().let { listOf(it.customDarkTextBoost, it.customPaletteKind, it.customThemeDark) })
     }
 
     @Test

@@ -6,16 +6,11 @@
 package com.example.schedule.ui.settings;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 
 import com.example.schedule.ui.theme.ScheduleSkin;
 
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function3;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 public final class CustomPaletteApplier implements Function3 {
    public final SettingsViewModel viewModel;
@@ -34,12 +29,9 @@ public final class CustomPaletteApplier implements Function3 {
       float floatValue = (Float)second;
       int lastValue = (Integer)third;
       SettingsViewModel viewModel = this.viewModel;
-      // launch returns without waiting, so the skin switch and the dialog close below happen
-      // before that coroutine is known to have finished.
-      BuildersKt.launch(
-         ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-         new SettingsViewModel$setCustomDarkPalette$1(viewModel, firstValue, floatValue, lastValue, null)
-      );
+      // The write is launched without waiting, so the skin switch and the dialog close below happen
+      // before it is known to have finished.
+      viewModel.setCustomDarkPalette(firstValue, floatValue, lastValue);
       // The skin is given as the CUSTOM ordinal, so it relies on ScheduleSkin keeping its constant
       // order.
       viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal());

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.schedule.ui.components.GlassButton
 import com.example.schedule.ui.components.GlassCard
+import com.example.schedule.ui.notice.ColorDot
 import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.backgroundBlend
 import com.example.schedule.ui.theme.createDarkSkin
@@ -80,7 +81,7 @@ fun DarkPaletteDialog(
     // Because of these keys, the skin is rebuilt only when the tone, hue or level changes. tone is
     // not a key itself, since it always follows from selectedIndex.
     val generated = remember(selectedIndex, hue, contrastIndex) {
-        createDarkSkin(tone = tone, hueShift = hue, contrastIndex = contrastIndex)
+        createDarkSkin(tone = tone, hueDegrees = hue, dimLevel = contrastIndex)
     }
 
     // One fixed color is used for text on primary-filled surfaces, namely the preview button and
@@ -103,8 +104,7 @@ fun DarkPaletteDialog(
         text = {
             GlassCard(
                 modifier = Modifier.fillMaxWidth(1f),
-                elevation = 16f,
-                opaque = true,
+                pill = true,
             ) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -147,12 +147,12 @@ fun DarkPaletteDialog(
                                 .height(92.dp)
                                 .clip(RoundedCornerShape(16.dp))
                                 .background(
-                                    Brush.verticalGradient(listOf(generated.dark, generated.bgMid, generated.bgBottom)),
+                                    Brush.verticalGradient(listOf(generated.bgTop, generated.bgMid, generated.bgBottom)),
                                 )
                                 .border(1.dp, generated.glassBorder.copy(alpha = 0.35f), RoundedCornerShape(16.dp)),
                             contentAlignment = Alignment.Center,
                         ) {
-                            // The sample card sits on the dark-to-bgMid-to-bgBottom gradient and
+                            // The sample card sits on the bgTop-to-bgMid-to-bgBottom gradient and
                             // is filled with the skin's backgroundBlend. Its lines show the skin's
                             // textPrimary, accentText and textNote colors in turn, so contrast
                             // problems show up before saving.
@@ -160,7 +160,7 @@ fun DarkPaletteDialog(
                                 modifier = Modifier
                                     .fillMaxWidth(0.86f)
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(generated.backgroundBlend)
+                                    .background(generated.backgroundBlend())
                                     .padding(horizontal = 12.dp, vertical = 8.dp),
                             ) {
                                 Text(
@@ -195,7 +195,7 @@ fun DarkPaletteDialog(
 
                         // Background tone picker
                         Column(modifier = Modifier.fillMaxWidth()) {
-                            PaletteSectionHeader("背景基调", "底色决定一切——这 5 款都已验过文字对比度")
+                            ControlHeader("背景基调", "底色决定一切——这 5 款都已验过文字对比度")
                             Spacer(Modifier.height(7.dp))
                             Row(
                                 modifier = Modifier
@@ -212,7 +212,7 @@ fun DarkPaletteDialog(
                                 DarkTone.entries.forEachIndexed { index, option ->
                                     val selected = index == selectedIndex
                                     val optionSkin = remember(index, hue, contrastIndex) {
-                                        createDarkSkin(tone = option, hueShift = hue, contrastIndex = contrastIndex)
+                                        createDarkSkin(tone = option, hueDegrees = hue, dimLevel = contrastIndex)
                                     }
                                     // The chip background is the tone's raw base color, not a skin
                                     // color. The selected chip's border uses the primary of the
@@ -261,8 +261,8 @@ fun DarkPaletteDialog(
                                         Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                                             // These dots show the primary and accentTitle this
                                             // tone would produce with the current hue and level.
-                                            ColorDot(optionSkin.primary, 12.dp, false)
-                                            ColorDot(optionSkin.accentTitle, 12.dp, false)
+                                            ColorDot(optionSkin.primary, 12.dp)
+                                            ColorDot(optionSkin.accentTitle, 12.dp)
                                         }
                                     }
                                 }
@@ -274,7 +274,7 @@ fun DarkPaletteDialog(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            PaletteSectionHeader("强调色", "只挑颜色，明暗由基调推导以保证可读")
+                            ControlHeader("强调色", "只挑颜色，明暗由基调推导以保证可读")
                             Spacer(Modifier.height(8.dp))
                             Row(
                                 horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -284,13 +284,13 @@ fun DarkPaletteDialog(
                                 // into hue. Each new value re-keys the main skin and every tone
                                 // chip's skin, so the whole dialog recolors while the ring is
                                 // moved.
-                                HueRing(hue, { hue = it }, size = 112.dp)
+                                HueRingPicker(hue, { hue = it }, size = 112.dp)
                                 Column(verticalArrangement = Arrangement.spacedBy(7.dp)) {
                                     // toInt truncates toward zero, so a hue of 199.7 is shown as
                                     // 199°.
                                     Text("色相 ${hue.toInt()}°", color = mutedText, fontSize = 11.sp)
                                     Row(verticalAlignment = Alignment.CenterVertically) {
-                                        ColorDot(generated.primary, 20.dp, false)
+                                        ColorDot(generated.primary, 20.dp)
                                         Spacer(Modifier.width(6.dp))
                                         // The hex codes next to the dots come from colorHex,
                                         // applied to the same primary and accentTitle colors drawn
@@ -302,7 +302,7 @@ fun DarkPaletteDialog(
                                         )
                                     }
                                     Row(verticalAlignment = Alignment.CenterVertically) {
-                                        ColorDot(generated.accentTitle, 20.dp, false)
+                                        ColorDot(generated.accentTitle, 20.dp)
                                         Spacer(Modifier.width(6.dp))
                                         Text(
                                             "强调 " + colorHex(generated.accentTitle),
@@ -316,7 +316,7 @@ fun DarkPaletteDialog(
 
                         // Text brightness level
                         Column(modifier = Modifier.fillMaxWidth()) {
-                            PaletteSectionHeader("文字提白", "觉得字偏淡就往上调一档")
+                            ControlHeader("文字提白", "觉得字偏淡就往上调一档")
                             Spacer(Modifier.height(7.dp))
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
@@ -375,7 +375,7 @@ fun DarkPaletteDialog(
                     GlassButton(
                         "保存并应用",
                         { onSave(selectedIndex, hue, contrastIndex) },
-                        primary = true,
+                        accent = true,
                     )
                 }
             }
