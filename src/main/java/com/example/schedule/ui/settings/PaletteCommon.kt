@@ -1,11 +1,34 @@
 /*
  * Pieces the palette editors share: the hue ring (a circle of every hue that is tapped or dragged
- * to pick one, a knob marking the current hue) and the hex text shown beside a colour dot. Also
+ * to pick one, a knob marking the current hue), the hex text shown beside a colour dot and a
+ * labelled colour swatch that opens the ring. Also
  * keeps two composable slots whose bodies are empty, so invoking them renders nothing.
  */
 package com.example.schedule.ui.settings
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.sp
+import androidx.core.graphics.ColorUtils
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.size
@@ -62,3 +85,33 @@ fun HueRingPicker(hue: Float, onChange: (Float) -> Unit, modifier: Modifier = Mo
 
 /** 颜色的十六进制写法，如 #3B6FD4（不含透明度）。 */
 fun colorHex(color: Color): String = String.format("#%06X", color.toArgb() and 0xFFFFFF)
+
+/**
+ * 取色块：[label] 下方是当前颜色 [color]；点开色相环，选定的色相（沿用当前颜色的饱和度与明度）交给 [onClick]。
+ */
+@Composable
+fun ColorSwatchButton(label: String, color: Color, onClick: (Color) -> Unit, width: Dp = 100.dp) {
+    var open by remember { mutableStateOf(false) }
+    Column(
+        Modifier.width(width).clip(RoundedCornerShape(12.dp)).clickable { open = true }.padding(6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(label, fontSize = 11.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Spacer(Modifier.height(4.dp))
+        Box(Modifier.fillMaxWidth().height(28.dp).clip(RoundedCornerShape(8.dp)).background(color))
+        Text(colorHex(color), fontSize = 10.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+    if (open) {
+        val hsl = FloatArray(3).also { ColorUtils.colorToHSL(color.toArgb(), it) }
+        AlertDialog(
+            onDismissRequest = { open = false },
+            title = { Text(label) },
+            text = {
+                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    HueRingPicker(hsl[0], { onClick(hslToColor(it, hsl[1], hsl[2])); open = false }, size = 160.dp)
+                }
+            },
+            confirmButton = { TextButton(onClick = { open = false }) { Text("关闭") } },
+        )
+    }
+}

@@ -42,6 +42,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -361,11 +362,14 @@ fun SettingsScreen(
     OptionSheet("自定义配色", PaletteKind.entries.map { it.title }, s.customPaletteKind, paletteKindOpen) {
         PaletteSelectionHandler(paletteKindOpen, lightPaletteOpen, darkPaletteOpen, monoPaletteOpen, monoUseCustom, customKind)(it)
     }
-    // 浅色配色的调色面板不在构建中：选中即以已存的颜色应用
-    if (lightPaletteOpen.value) LaunchedEffect(Unit) {
-        viewModel.setCustomPaletteKind(PaletteKind.LIGHT.ordinal)
-        viewModel.setScheduleSkin(ScheduleSkin.CUSTOM.ordinal)
-        lightPaletteOpen.value = false
+    // 浅色调色盘：保存即存下两色与两档系数，切到自定义皮肤
+    if (lightPaletteOpen.value) {
+        val apply = remember(viewModel) { CustomLightPaletteApplier(viewModel, lightPaletteOpen) }
+        LightPaletteDialog(
+            Color(s.customSkinColorA), Color(s.customSkinColorB), s.customLightBgWhiten, s.customLightAccentDepth,
+            onDismiss = { lightPaletteOpen.value = false },
+            onSave = apply,
+        )
     }
     // 深色调色盘：保存即存下基调、色相与提白档位，切到自定义皮肤
     if (darkPaletteOpen.value) {

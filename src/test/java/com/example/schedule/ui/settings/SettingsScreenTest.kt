@@ -156,6 +156,22 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun lightPaletteEditorStoresAPresetAndAppliesTheCustomSkin() {
+        write { repo.setCustomPaletteKind(PaletteKind.LIGHT.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 浅色调色盘：点「青瓷」预设，两色与两档系数一起就位后保存
+        rule.onNodeWithText("青瓷").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customSkinColorA == 0xFF2F6F63.toInt() }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
+        assertEquals(listOf(0xFF8FBFAE.toInt(), 0.80f, PaletteKind.LIGHT.ordinal), settings().let { listOf(it.customSkinColorB, it.customLightBgWhiten, it.customPaletteKind) })
+    }
+
+    @Test
     fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
         write {
             repo.setCurrentSemester("2026-1", "2026 春")

@@ -112,8 +112,8 @@ fun LightPaletteDialog(
         // up the new values on the next recomposition, so nothing here has to refresh them.
         colorA = preset.colorA
         colorB = preset.colorB
-        startAlpha = preset.defaultStartAlpha
-        endAlpha = preset.defaultEndAlpha
+        startAlpha = preset.bgWhiten
+        endAlpha = preset.accentDepth
     }
 
     // Container color and tonal elevation are cleared so the GlassCard supplies the whole look.
@@ -124,7 +124,7 @@ fun LightPaletteDialog(
         containerColor = Color.Transparent,
         tonalElevation = 0.dp,
         text = {
-            GlassCard(modifier = Modifier.fillMaxWidth(), borderRadius = 16f, lightBackground = true) {
+            GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 16.dp, pill = true) {
                 // This column has three parts: a fixed header, a scrollable body and the save
                 // button. The header and the button stay visible while the body scrolls.
                 Column(
@@ -184,7 +184,7 @@ fun LightPaletteDialog(
                                 .fillMaxWidth()
                                 .height(92.dp)
                                 .clip(RoundedCornerShape(16.dp))
-                                .background(Brush.verticalGradient(listOf(previewSpec.backgroundStart, previewSpec.backgroundMiddle, previewSpec.backgroundEnd)))
+                                .background(Brush.verticalGradient(listOf(previewSpec.bgTop, previewSpec.bgMid, previewSpec.bgBottom)))
                                 .border(1.dp, Color.White.copy(alpha = 0.45f), RoundedCornerShape(16.dp)),
                             contentAlignment = Alignment.Center
                         ) {
@@ -201,7 +201,7 @@ fun LightPaletteDialog(
                                 // Sample text only; these strings are never stored or passed on.
                                 Text("今日课程", color = previewSpec.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
                                 Text("高等数学 · A301", color = previewSpec.textSecondary, fontSize = 12.sp)
-                                Text("第 3-4 节 · 王老师", color = previewSpec.textTertiary, fontSize = 11.sp)
+                                Text("第 3-4 节 · 王老师", color = previewSpec.textNote, fontSize = 11.sp)
 
                                 Spacer(modifier = Modifier.height(6.dp))
 
@@ -211,7 +211,7 @@ fun LightPaletteDialog(
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(12.dp))
                                         .background(
-                                            Brush.linearGradient(listOf(previewSpec.accentStart, previewSpec.accentEnd))
+                                            Brush.linearGradient(listOf(previewSpec.accentTitle, previewSpec.primary))
                                         )
                                         .padding(horizontal = 14.dp, vertical = 5.dp)
                                 ) {
@@ -245,34 +245,34 @@ fun LightPaletteDialog(
                         }
 
                         // 背景通透度 Slider
-                        StylizedSlider(
+                        PaletteSlider(
                             label = "背景通透度",
                             value = startAlpha,
-                            onValueChange = { startAlpha = it },
-                            valueRange = 0.55f..0.92f,
-                            leftLabel = "浓郁",
-                            rightLabel = "轻盈通透",
-                            valueDisplay = "${(startAlpha * 100).toInt()}%",
-                            accentColor = colorA
+                            onChange = { startAlpha = it },
+                            range = 0.55f..0.92f,
+                            lowHint = "浓郁",
+                            highHint = "轻盈通透",
+                            valueText = "${(startAlpha * 100).toInt()}%",
+                            accent = colorA
                         )
 
                         // 强调深度 Slider
-                        StylizedSlider(
+                        PaletteSlider(
                             label = "强调深度",
                             value = endAlpha,
-                            onValueChange = { endAlpha = it },
-                            valueRange = 0.10f..0.50f,
-                            leftLabel = "柔和",
-                            rightLabel = "沉稳有力",
-                            valueDisplay = "${(endAlpha * 100).toInt()}%",
-                            accentColor = colorA
+                            onChange = { endAlpha = it },
+                            range = 0.10f..0.50f,
+                            lowHint = "柔和",
+                            highHint = "沉稳有力",
+                            valueText = "${(endAlpha * 100).toInt()}%",
+                            accent = colorA
                         )
 
                         // 预设色库
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             // Heads the preset row; tapping a chip sets all four values at once
                             // through applyPreset.
-                            SectionHeader(title = "设计配色", subtitle = "点一下四个参数一起就位")
+                            ControlHeader("设计配色", "点一下四个参数一起就位")
 
                             Spacer(modifier = Modifier.height(7.dp))
 
@@ -340,7 +340,7 @@ fun LightPaletteDialog(
                     GlassButton(
                         text = "保存并应用",
                         onClick = { onSave(colorA, colorB, startAlpha, endAlpha) },
-                        lightBackground = true
+                        accent = true
                     )
                 }
             }

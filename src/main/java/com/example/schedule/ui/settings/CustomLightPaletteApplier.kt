@@ -1,7 +1,8 @@
 /*
  * A function object that turns the picked source and decoration colors into ARGB ints. It stores
  * them, together with brightness and saturation, as the custom light palette, then selects the
- * CUSTOM skin and hides the picker.
+ * CUSTOM skin and hides the picker. (Named apart from the Java CustomPaletteApplier, which applies
+ * the dark palette.)
  */
 package com.example.schedule.ui.settings
 
@@ -12,7 +13,7 @@ import androidx.compose.ui.graphics.toArgb
 import com.example.schedule.ui.theme.ScheduleSkin
 
 /** 保存自定义浅色配色，切到 CUSTOM 皮肤并关闭取色弹窗。 */
-private class CustomPaletteApplier(
+internal class CustomLightPaletteApplier(
     private val viewModel: SettingsViewModel,
     private val pickerVisible: MutableState<Boolean>,
 ) : (Color, Color, Float, Float) -> Unit {
