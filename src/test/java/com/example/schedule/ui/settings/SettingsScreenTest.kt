@@ -28,6 +28,7 @@ import com.example.schedule.data.campus.CampusCircleApiImpl
 import com.example.schedule.data.campus.CampusCircleRepository
 import com.example.schedule.ui.campus.CampusViewModel
 import com.example.schedule.ui.game.GomoApi
+import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
 import kotlinx.coroutines.CoroutineScope
@@ -136,6 +137,39 @@ class SettingsScreenTest {
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
         assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
+    }
+
+    @Test
+    fun darkPaletteEditorStoresToneAndLevelAndAppliesTheCustomSkin() {
+        write { repo.setCustomPaletteKind(PaletteKind.DARK.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 深色调色盘：换第三款基调与「高对比」档后保存
+        rule.onNodeWithText(DarkTone.entries[2].displayName).performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("高对比").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customDarkTone == 2 }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
+        assertEquals(listOf(2, PaletteKind.DARK.ordinal, true), settings().let { listOf(it.customDarkTextBoost, it.customPaletteKind, it.customThemeDark) })
+    }
+
+    @Test
+    fun lightPaletteEditorStoresAPresetAndAppliesTheCustomSkin() {
+        write { repo.setCustomPaletteKind(PaletteKind.LIGHT.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
+        // 浅色调色盘：点「青瓷」预设，两色与两档系数一起就位后保存
+        rule.onNodeWithText("青瓷").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customSkinColorA == 0xFF2F6F63.toInt() }
+        waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
+        assertEquals(listOf(0xFF8FBFAE.toInt(), 0.80f, PaletteKind.LIGHT.ordinal), settings().let { listOf(it.customSkinColorB, it.customLightBgWhiten, it.customPaletteKind) })
     }
 
     @Test
