@@ -51,14 +51,7 @@ abstract class AppJobTest {
         done()
     }
 
-    /**
-     * Runs a write (settings, database) off the main thread while its looper runs on: view models
-     * write the settings store from the main thread, and a blocked main thread would hold it up.
-     */
-    protected fun write(block: suspend () -> Unit) {
-        val job = CoroutineScope(Dispatchers.IO).launch { block() }
-        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
-    }
+    protected fun write(block: suspend () -> Unit) = writeOffMain(block)
 
     protected fun waitForText(text: String, substring: Boolean = false) =
         waitFor { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
@@ -82,4 +75,13 @@ abstract class AppJobTest {
         rule.runOnUiThread { vm.errorMessage.value = route }
         waitFor { vm.errorMessage.value == null }
     }
+}
+
+/**
+ * Runs a write (settings, database) off the main thread while its looper runs on: view models
+ * write the settings store from the main thread, and a blocked main thread would hold it up.
+ */
+fun writeOffMain(block: suspend () -> Unit) {
+    val job = CoroutineScope(Dispatchers.IO).launch { block() }
+    while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
 }

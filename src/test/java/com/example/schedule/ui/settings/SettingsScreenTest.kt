@@ -18,6 +18,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
+import com.example.schedule.writeOffMain
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
@@ -31,10 +32,7 @@ import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,13 +67,17 @@ class SettingsScreenTest {
 
     private fun settings(): AppSettings = runBlocking { repo.preferencesFlow.first() }
 
-    /**
-     * Writes off the main thread while its looper runs on: the campus view model writes the store
-     * from the main thread too, and a blocked main thread would hold its write up for good.
-     */
-    private fun write(block: suspend () -> Unit) {
-        val job = CoroutineScope(Dispatchers.IO).launch { block() }
-        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
+    /** The campus view model writes the store from the main thread too: writes go off it. */
+    private fun write(block: suspend () -> Unit) = writeOffMain(block)
+
+    /** Opens the custom skin's editor for the stored palette [kind], as the skin picker does. */
+    private fun openPaletteEditor(kind: PaletteKind) {
+        write { repo.setCustomPaletteKind(kind.ordinal) }
+        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+        tap("外观与主题")
+        tap("主题皮肤")
+        tap("自定义主题 · 调色盘选色 ›")
+        tap("确定")
     }
 
     /** Runs the main looper while waiting: the view models write the settings from the main thread. */
@@ -125,12 +127,7 @@ class SettingsScreenTest {
 
     @Test
     fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
-        write { repo.setCustomPaletteKind(PaletteKind.MONET.ordinal) }
-        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-        tap("外观与主题")
-        tap("主题皮肤")
-        tap("自定义主题 · 调色盘选色 ›")
-        tap("确定")
+        openPaletteEditor(PaletteKind.MONET)
         // 莫奈取色的参数面板：换深色后保存，落库并切到自定义皮肤
         rule.onNodeWithText("深色").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
@@ -141,12 +138,7 @@ class SettingsScreenTest {
 
     @Test
     fun darkPaletteEditorStoresToneAndLevelAndAppliesTheCustomSkin() {
-        write { repo.setCustomPaletteKind(PaletteKind.DARK.ordinal) }
-        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-        tap("外观与主题")
-        tap("主题皮肤")
-        tap("自定义主题 · 调色盘选色 ›")
-        tap("确定")
+        openPaletteEditor(PaletteKind.DARK)
         // 深色调色盘：换第三款基调与「高对比」档后保存
         rule.onNodeWithText(DarkTone.entries[2].displayName).performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("高对比").performSemanticsAction(SemanticsActions.OnClick)
@@ -158,12 +150,7 @@ class SettingsScreenTest {
 
     @Test
     fun lightPaletteEditorStoresAPresetAndAppliesTheCustomSkin() {
-        write { repo.setCustomPaletteKind(PaletteKind.LIGHT.ordinal) }
-        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-        tap("外观与主题")
-        tap("主题皮肤")
-        tap("自定义主题 · 调色盘选色 ›")
-        tap("确定")
+        openPaletteEditor(PaletteKind.LIGHT)
         // 浅色调色盘：点「青瓷」预设，两色与两档系数一起就位后保存
         rule.onNodeWithText("青瓷").performSemanticsAction(SemanticsActions.OnClick)
         rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
