@@ -23,13 +23,17 @@ import kotlin.math.sign
 class OverscrollBounceState {
 
   // 对外暴露的平滑动画偏移量
+  @JvmField
   val offset = mutableFloatStateOf(0f)
 
   // 内部衰减逻辑核心
+  @JvmField
   internal val rubberBand = RubberBandCore()
 
-  private var scope: CoroutineScope? = null
-  private var spec: OverscrollBounceSpec? = null
+  @JvmField
+  internal var scope: CoroutineScope? = null
+  @JvmField
+  internal var spec: OverscrollBounceSpec? = null
 
   // 当前回弹动画的协程 Job
   internal var settleJob: Job? = null

@@ -4,6 +4,8 @@
 package com.example.schedule.ui.components
 
 class RubberBandCore {
+    @JvmField
     var offset = 0f
+    @JvmField
     var maxDistance = 0f
 }

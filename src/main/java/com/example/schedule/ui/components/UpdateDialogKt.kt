@@ -7,6 +7,8 @@
  * DOWNLOADING body renders all of these. A null download result sends the dialog to ERROR, where
  * the primary button can start the download again.
  */
+@file:JvmName("UpdateDialogKt")
+
 package com.example.schedule.ui.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -5,7 +5,7 @@
  */
 package com.example.schedule.ui.components;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.example.schedule.util.Haptics;
 
@@ -39,9 +39,9 @@ public final class HapticActionRunner implements Function0 {
             case 2: { Haptics.tapLight(); action.invoke(); return unit; }
             case 3: { Haptics.tapLight(); action.invoke(); return unit; }
             case 4: { Haptics.tapLight(); action.invoke(); return unit; }
-            case 5: { List spaceColors = SpaceUIKt.spaceColors; Haptics.tapLight(); action.invoke(); return unit; }
+            case 5: { List spaceColors = SpaceUIKt.getSpaceColors(); Haptics.tapLight(); action.invoke(); return unit; }
             default: {
-                DynamicProvidableCompositionLocal dynamicSwitchLocal = SwitchSkinsKt.dynamicSwitchLocal;
+                ProvidableCompositionLocal dynamicSwitchLocal = SwitchSkinsKt.dynamicSwitchLocal;
                 Haptics.tapLight();
                 action.invoke();
                 return unit;

@@ -1,6 +1,6 @@
 /*
  * A Function0 over two untyped slots, chosen by the variant. Variants 0 and 1 call leaveRoom on a
- * GomoViewModel and then o() on a NavController, with haptics only for variant 0. Any other
+ * GomoViewModel and then popBackStack() on a NavController, with haptics only for variant 0. Any other
  * variant taps and then stores a NusvAi.Difficulty into a MutableState.
  */
 package com.example.schedule.ui.lambdas;
@@ -36,14 +36,14 @@ public final class NusvControllerAction implements Function0 {
                 GomoViewModel gomoViewModel = (GomoViewModel) receiver;
                 NavController navController = (NavController) argument;
                 Haptics.tapLight();
-                // leaveRoom is called before o() in both variant 0 and variant 1, so the view
+                // leaveRoom is called before popBackStack() in both variant 0 and variant 1, so the view
                 // model is always told to leave first.
                 gomoViewModel.leaveRoom();
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 1:
                 ((GomoViewModel) receiver).leaveRoom();
-                ((NavController) argument).o();
+                ((NavController) argument).popBackStack();
                 return unit;
             default:
                 // In this branch receiver holds the Difficulty and argument holds the state, so

@@ -9,7 +9,7 @@ import com.example.schedule.ui.game.GomoRoom
 /** Applies the given function to the item at an index. */
 class NusvLobbyItemsDefault2(
     val items: List<GomoRoom>,
-    val itemContent: NavOptionsOrRoomFunction
+    val itemContent: (GomoRoom) -> Any?
 ) : Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? = itemContent.invoke(items[p1])
 }

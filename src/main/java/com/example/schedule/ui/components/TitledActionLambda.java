@@ -55,9 +55,9 @@ public final class TitledActionLambda implements Function2 {
                 int n2 = this.$$default;
                 Composer composer = (Composer)object;
                 ((Integer)object2).intValue();
-                // Both targets take the flags first and the enabled flag last, after the callback,
-                // so the arguments are rearranged from their storage order.
-                AppWheelPickerKt.textButton(RecomposeScopeImplKt.updateChangedFlags(n | 1), n2, composer, string, function0, bl);
+                // textButton takes the label, the callback and then the enabled flag; MagChip takes
+                // the flag (as selected) before the callback.
+                AppWheelPickerKt.textButton(string, function0, bl, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
                 return unit;
             }
             default: {
@@ -67,7 +67,7 @@ public final class TitledActionLambda implements Function2 {
                 int n4 = this.$$default;
                 Composer composer = (Composer)object;
                 ((Integer)object2).intValue();
-                TodayMagStyleKt.MagChip(RecomposeScopeImplKt.updateChangedFlags(n | 1), n4, composer, string, function0, bl);
+                TodayMagStyleKt.MagChip(string, bl, function0, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n4);
                 return unit;
             }
         }

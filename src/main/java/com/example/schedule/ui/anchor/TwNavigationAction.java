@@ -1,7 +1,7 @@
 /*
  * Function0 callback whose action code, fixed at construction, picks one NavController call. Codes
- * 0 and 3 through 8 all call o. Codes 1 and 13 pass the route twStats to NavController.n, and
- * codes 2 and 14 pass twSettings. Codes 9 through 12 pass routeForMode results, while 15 and every
+ * 0 and 3 through 8 all call popBackStack. Codes 1 and 13 navigate to the route twStats, and
+ * codes 2 and 14 to twSettings. Codes 9 through 12 pass routeForMode results, while 15 and every
  * unmatched code first call Haptics.tap and then pass vocabClassic or twArticles respectively.
  */
 package com.example.schedule.ui.anchor;
@@ -33,61 +33,61 @@ public final class TwNavigationAction implements Function0 {
         NavController navController = this.navController;
         switch (action) {
             case 0:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 1:
-                NavController.n(navController, "twStats", null, 6);
+                navController.navigate("twStats");
                 return unit;
             case 2:
-                NavController.n(navController, "twSettings", null, 6);
+                navController.navigate("twSettings");
                 return unit;
             case 3:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 4:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 5:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 6:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 7:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 8:
-                navController.o();
+                navController.popBackStack();
                 return unit;
             case 9:
                 // The mode is the code minus 9, so code 11 asks routeForMode for mode 2 and code
                 // 12 asks for mode 3.
-                NavController.n(navController, Screen.Companion.routeForMode(0), null, 6);
+                navController.navigate(Screen.Companion.routeForMode(0));
                 return unit;
             case 10:
-                NavController.n(navController, Screen.Companion.routeForMode(1), null, 6);
+                navController.navigate(Screen.Companion.routeForMode(1));
                 return unit;
             case 11:
-                NavController.n(navController, Screen.Companion.routeForMode(2), null, 6);
+                navController.navigate(Screen.Companion.routeForMode(2));
                 return unit;
             case 12:
-                NavController.n(navController, Screen.Companion.routeForMode(3), null, 6);
+                navController.navigate(Screen.Companion.routeForMode(3));
                 return unit;
             case 13:
-                NavController.n(navController, "twStats", null, 6);
+                navController.navigate("twStats");
                 return unit;
             case 14:
-                NavController.n(navController, "twSettings", null, 6);
+                navController.navigate("twSettings");
                 return unit;
             case 15:
                 Haptics.tap();
-                NavController.n(navController, "vocabClassic", null, 6);
+                navController.navigate("vocabClassic");
                 return unit;
             // Every unmatched code, including negatives and values above 15, calls Haptics.tap and
-            // then hands twArticles to n.
+            // then navigates to twArticles.
             default:
                 Haptics.tap();
-                NavController.n(navController, "twArticles", null, 6);
+                navController.navigate("twArticles");
                 return unit;
         }
     }

@@ -37,7 +37,7 @@ public final class NusvHintAction implements Function0 {
         } else {
             stone = Stone.BLACK;
         }
-        Pair suggestion = GomoHint.suggestMove((int[][]) this.$boardState.getValue(), stone);
+        Pair suggestion = GomoHint.INSTANCE.suggestMove((int[][]) this.$boardState.getValue(), stone);
         this.$hintState.setValue(suggestion);
         // Nothing here checks the count: a call with 0 hints left still computes and shows a hint,
         // and stores -1.

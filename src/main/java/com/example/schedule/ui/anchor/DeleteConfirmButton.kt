@@ -25,7 +25,7 @@ internal class DeleteConfirmButton(
                     state,
                     2
                 )
-            },
+            }::invoke,
             content = deleteButtonText
         )
     }

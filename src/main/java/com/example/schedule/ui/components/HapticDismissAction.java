@@ -8,6 +8,7 @@ package com.example.schedule.ui.components;
 import androidx.compose.runtime.MutableState;
 
 import com.example.schedule.util.Haptics;
+import com.example.schedule.util.WheelLogic;
 
 import java.util.List;
 
@@ -35,16 +36,16 @@ public final class HapticDismissAction implements Function0 {
         switch (i) {
             case 0:
                 Haptics.tapLight();
-                List list = AppWheelPickerKt.weekdayLabels;
+                List list = WheelLogic.INSTANCE.getWeekdayLabels();
                 mutableState.setValue(false);
                 return unitValue;
             case 1:
                 Haptics.tapLight();
-                List list2 = AppWheelPickerKt.weekdayLabels;
+                List list2 = WheelLogic.INSTANCE.getWeekdayLabels();
                 mutableState.setValue(false);
                 return unitValue;
             case 2:
-                List list3 = AppWheelPickerKt.weekdayLabels;
+                List list3 = WheelLogic.INSTANCE.getWeekdayLabels();
                 Haptics.tapLight();
                 mutableState.setValue(false);
                 return unitValue;

@@ -9,6 +9,7 @@ package com.example.schedule.ui.components;
 import androidx.compose.runtime.MutableState;
 
 import com.example.schedule.util.Haptics;
+import com.example.schedule.util.WheelLogic;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public final class HapticStateAction implements Function0 {
                 // callback returns; if the callback throws, the state stays unchanged.
                 Haptics.tapMedium();
                 function.invoke(indices);
-                List weekdayLabels = AppWheelPickerKt.weekdayLabels;
+                List weekdayLabels = WheelLogic.INSTANCE.getWeekdayLabels();
                 state.setValue(Boolean.FALSE);
                 return unit;
             }

@@ -1,7 +1,7 @@
 /*
  * A callback on a stored NavController. The variant picks both the call made and whether
- * Haptics.tapLight fires first. Variants 0 through 3 all call o(), with haptics only for 0 and 3.
- * Every other variant taps and then passes the route string gameAvatarEdit to NavController.n.
+ * Haptics.tapLight fires first. Variants 0 through 3 all call popBackStack(), with haptics only for 0 and 3.
+ * Every other variant taps and then passes the route string gameAvatarEdit to NavController.navigate.
  */
 package com.example.schedule.ui.lambdas;
 
@@ -27,22 +27,22 @@ public final class NusvNavAction implements Function0 {
         switch (this.variant) {
             case 0:
                 Haptics.tapLight();
-                this.navController.o();
+                this.navController.popBackStack();
                 return unit;
             case 1:
-                this.navController.o();
+                this.navController.popBackStack();
                 return unit;
             case 2:
-                this.navController.o();
+                this.navController.popBackStack();
                 return unit;
             case 3:
                 Haptics.tapLight();
-                this.navController.o();
+                this.navController.popBackStack();
                 return unit;
             // Negative variants also land here.
             default:
                 Haptics.tapLight();
-                NavController.n(this.navController, "gameAvatarEdit", null, 6);
+                this.navController.navigate("gameAvatarEdit");
                 return unit;
         }
     }

@@ -17,10 +17,9 @@ class NusvLobbyItemsDefault4(
     @Composable
     fun invoke(p1: LazyItemScope, p2: Int) {
         val room = rooms[p2]
-        // Remembered per view model and room, so the callback is rebuilt only when either changes;
-        // the room is selected before joinSelectedRoom is called.
+        // Remembered per view model and room, so the callback is rebuilt only when either changes.
         val onJoin = remember(viewModel, room) {
-            { viewModel.selectRoom(room.roomId); viewModel.joinSelectedRoom() }
+            { viewModel.joinRoom(room.roomId) }
         }
         NusvRoomRow(room, onJoin)
     }

@@ -30,7 +30,7 @@ public final class WordListContent implements Function2 {
         // ORing in 1 sets the lowest changed bit, which Compose reads as forced, and
         // updateChangedFlags then adjusts the flags for the restarted call.
         int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        SheetGlassKt.SheetLiveBlurEffect(intArg, changed, composer, flag);
+        SheetGlassKt.SheetLiveBlurEffect(flag, intArg, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class NusvBoardContent implements Function2 {
     @Override
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
-        NusvBoardKt.NusvBoard(this.$board, this.$winMove, this.$winLine, this.$lastMove, this.$turn, this.$hint, this.$myColor, this.$onCellClick, this.$modifier, (Composer) composer, RecomposeScopeImplKt.a(this.$$changed | 1), this.$$default);
+        NusvBoardKt.NusvBoard(this.$board, this.$winMove, this.$winLine, this.$lastMove, this.$turn, this.$hint, this.$myColor, this.$onCellClick, this.$modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

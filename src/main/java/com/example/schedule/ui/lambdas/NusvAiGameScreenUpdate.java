@@ -27,9 +27,9 @@ public final class NusvAiGameScreenUpdate implements Function2 {
     @Override
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
-        // The stored change flags get their low bit set before being passed through a, so a stored
-        // 4 becomes 5; only that result reaches NusvAiGameScreen.
-        int changed = RecomposeScopeImplKt.a(this.$$changed | 1);
+        // The stored change flags get their low bit set before being passed through
+        // updateChangedFlags, so a stored 4 becomes 5; only that result reaches NusvAiGameScreen.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         NusvAiGameScreenKt.NusvAiGameScreen(this.$navController, this.$gameName, this.$gameTag, (Composer) composer, changed);
         return Unit.INSTANCE;
     }

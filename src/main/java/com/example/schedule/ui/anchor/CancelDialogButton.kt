@@ -15,7 +15,7 @@ internal class CancelDialogButton(
     @Composable
     override fun invoke() {
         Button(
-            onClick = remember { FlagSetterAction(2, state) },
+            onClick = remember { FlagSetterAction(2, state) }::invoke,
             content = cancelButtonText
         )
     }

@@ -4,7 +4,7 @@
  */
 package com.example.schedule.ui.components;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.example.schedule.util.Haptics;
 
@@ -36,7 +36,7 @@ public final class HapticBooleanCallback implements Function1 {
                 // A null argument throws NullPointerException when unboxed, before any tap or
                 // callback.
                 boolean checked = ((Boolean) o).booleanValue();
-                List spaceColors = SpaceUIKt.spaceColors;
+                List spaceColors = SpaceUIKt.getSpaceColors();
                 Haptics.tapLight();
                 // For example, true in gives one tap and then callback(true); the callback's
                 // result is dropped and Unit is returned.
@@ -45,7 +45,7 @@ public final class HapticBooleanCallback implements Function1 {
             }
             default: {
                 boolean newValue = ((Boolean) o).booleanValue();
-                DynamicProvidableCompositionLocal dynamicSwitchLocal = SwitchSkinsKt.dynamicSwitchLocal;
+                ProvidableCompositionLocal dynamicSwitchLocal = SwitchSkinsKt.dynamicSwitchLocal;
                 Haptics.tapLight();
                 callback.invoke(newValue);
                 return unit;

@@ -46,8 +46,8 @@ public final class NusvViewModelAction implements Function0 {
                 // set to null.
                 Pair pair = (Pair) mutableState.getValue();
                 if (pair != null) {
-                    int row = ((Number) pair.c).intValue();
-                    int col = ((Number) pair.r).intValue();
+                    int row = ((Number) pair.getFirst()).intValue();
+                    int col = ((Number) pair.getSecond()).intValue();
                     Haptics.tapMedium();
                     gomoViewModel.placeStone(row, col);
                 }

@@ -6,7 +6,7 @@
  */
 package com.example.schedule.ui.components;
 
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.example.schedule.util.Haptics;
 
@@ -43,16 +43,16 @@ public final class ToggleCallbackAction implements Function0 {
         // For example, flag true sends false. Kind 2 and the default branch tap first, and the
         // other kinds send the value silently.
         switch (kind) {
-            case 0: { List spaceColors = SpaceUIKt.spaceColors; callback.invoke(!flag); return unit; }
-            case 1: { List spaceColors = SpaceUIKt.spaceColors; callback.invoke(!flag); return unit; }
-            case 2: { List spaceColors = SpaceUIKt.spaceColors; Haptics.tapLight(); callback.invoke(!flag); return unit; }
-            case 3: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 4: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 5: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 6: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 7: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 8: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
-            case 9: { DynamicProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 0: { List spaceColors = SpaceUIKt.getSpaceColors(); callback.invoke(!flag); return unit; }
+            case 1: { List spaceColors = SpaceUIKt.getSpaceColors(); callback.invoke(!flag); return unit; }
+            case 2: { List spaceColors = SpaceUIKt.getSpaceColors(); Haptics.tapLight(); callback.invoke(!flag); return unit; }
+            case 3: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 4: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 5: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 6: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 7: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 8: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
+            case 9: { ProvidableCompositionLocal local = SwitchSkinsKt.dynamicSwitchLocal; callback.invoke(!flag); return unit; }
             case 10: { callback.invoke(!flag); return unit; }
             case 11: { callback.invoke(!flag); return unit; }
             default: {

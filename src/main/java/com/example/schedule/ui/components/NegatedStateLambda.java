@@ -1,6 +1,6 @@
 /*
- * On every call, passes the negation of the captured flag to SnapshotStateKt.h and returns
- * whatever that gives back; for example, a captured true passes false.
+ * On every call, passes the negation of the captured flag to SnapshotStateKt.mutableStateOf and
+ * returns the new state; for example, a captured true passes false.
  */
 package com.example.schedule.ui.components;
 
@@ -21,6 +21,6 @@ public final class NegatedStateLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return SnapshotStateKt.h(!negate);
+        return SnapshotStateKt.mutableStateOf(!negate, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
