@@ -70,7 +70,9 @@ import com.example.schedule.ui.notice.NoticeStyle
 import com.example.schedule.ui.theme.FontTheme
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
-import com.example.schedule.ui.theme.skinSpecLocal
+import com.example.schedule.ui.theme.SolidHue
+import com.example.schedule.ui.theme.SolidTone
+import com.example.schedule.ui.theme.createSolidSkin
 import com.example.schedule.util.AdminGate
 import com.example.schedule.util.QrCodeUtil
 import com.example.schedule.widget.NextClassNotifyMode
@@ -133,6 +135,7 @@ fun SettingsScreen(
     val paletteKindOpen = rememberFlag()
     val lightPaletteOpen = rememberFlag()
     val darkPaletteOpen = rememberFlag()
+    val solidPaletteOpen = rememberFlag()
     val customKind = remember { mutableStateOf<PaletteKind?>(null) }
     val switchSkinOpen = rememberFlag()
     val fontOpen = rememberFlag()
@@ -349,9 +352,9 @@ fun SettingsScreen(
                     SkinPickerLambda(
                         ScheduleSkin.fromId(s.scheduleSkin),
                         onCustomClick = { skinOpen.value = false; paletteKindOpen.value = true },
-                        onSolidClick = { SettingsChangeHandler(viewModel, skinOpen, 5)(ScheduleSkin.SOLID) },
+                        onSolidClick = { skinOpen.value = false; solidPaletteOpen.value = true },
                         onSkinClick = SettingsChangeHandler(viewModel, skinOpen, 5),
-                        solidSpec = skinSpecLocal.current,
+                        solidSpec = createSolidSkin(SolidHue.fromId(s.solidHue), SolidTone.fromId(s.solidTone)),
                     )()
                 }
             },
@@ -378,6 +381,18 @@ fun SettingsScreen(
             s.customDarkTone, s.customDarkHue, s.customDarkTextBoost,
             onDismiss = { darkPaletteOpen.value = false },
             onSave = { tone, hue, boost -> apply.invoke(tone, hue, boost) },
+        )
+    }
+    // 纯色调色盘：保存即存下色相与浓度，切到纯色皮肤
+    if (solidPaletteOpen.value) {
+        SolidPaletteDialog(
+            SolidHue.fromId(s.solidHue), SolidTone.fromId(s.solidTone),
+            onDismiss = { solidPaletteOpen.value = false },
+            onConfirm = { hue, tone ->
+                viewModel.setSolidPalette(hue.ordinal, tone.ordinal)
+                viewModel.setScheduleSkin(ScheduleSkin.SOLID.ordinal)
+                solidPaletteOpen.value = false
+            },
         )
     }
     customKind.value?.let { kind ->

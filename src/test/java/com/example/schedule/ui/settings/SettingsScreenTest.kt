@@ -32,6 +32,8 @@ import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.ui.theme.SolidHue
+import com.example.schedule.ui.theme.SolidTone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,12 +72,16 @@ class SettingsScreenTest {
     /** The campus view model writes the store from the main thread too: writes go off it. */
     private fun write(block: suspend () -> Unit) = writeOffMain(block)
 
-    /** Opens the custom skin's editor for the stored palette [kind], as the skin picker does. */
-    private fun openPaletteEditor(kind: PaletteKind) {
-        write { repo.setCustomPaletteKind(kind.ordinal) }
+    /**
+     * Opens the custom skin's editor for the stored palette [kind], as the skin picker does; with
+     * no kind, the solid skin's palette.
+     */
+    private fun openPaletteEditor(kind: PaletteKind?) {
+        kind?.let { write { repo.setCustomPaletteKind(it.ordinal) } }
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("外观与主题")
         tap("主题皮肤")
+        if (kind == null) return tap("纯色纸面 · 调色盘选色 ›")
         tap("自定义主题 · 调色盘选色 ›")
         tap("确定")
     }
@@ -157,6 +163,18 @@ class SettingsScreenTest {
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customSkinColorA == 0xFF2F6F63.toInt() }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
         assertEquals(listOf(0xFF8FBFAE.toInt(), 0.80f, PaletteKind.LIGHT.ordinal), settings().let { listOf(it.customSkinColorB, it.customLightBgWhiten, it.customPaletteKind) })
+    }
+
+    @Test
+    fun solidPaletteEditorStoresHueAndToneAndAppliesTheSolidSkin() {
+        openPaletteEditor(null)
+        // 纯色调色盘：点「海蓝」色板（浓度回到纸白），再选「暮色」后保存
+        rule.onNodeWithText("海蓝").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("暮色").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().solidTone == SolidTone.DUSK.ordinal }
+        waitFor { settings().scheduleSkin == ScheduleSkin.SOLID.ordinal }
+        assertEquals(SolidHue.OCEAN.ordinal, settings().solidHue)
     }
 
     @Test

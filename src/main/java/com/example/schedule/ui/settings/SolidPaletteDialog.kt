@@ -2,8 +2,8 @@
  * Shows a modal picker for the solid-color skin. Two local states, hue and tone, start from
  * initHue and initTone, and every change re-derives previewSkin through createSolidSkin; that skin
  * paints a mock course card, the hex readouts and the selection highlights. Hue is set either by
- * HueRingPicker, which keeps the current tone, or by a reference swatch, which also resets tone to
- * SolidTone.PAPER; tone is set by the chips of the tone row. Nothing leaves the dialog until the
+ * HueRingPicker, which snaps to the nearest SolidHue and keeps the current tone, or by a reference
+ * swatch, which also resets tone to SolidTone.PAPER; tone is set by the chips of the tone row. Nothing leaves the dialog until the
  * save button passes the current pair to onConfirm, while the close mark and an outside dismiss
  * call onDismiss and drop the edits.
  */
@@ -47,9 +47,12 @@ import androidx.compose.ui.unit.sp
 
 import com.example.schedule.ui.components.GlassButton
 import com.example.schedule.ui.components.GlassCard
+import com.example.schedule.ui.notice.ColorDot
 import com.example.schedule.ui.theme.SolidHue
 import com.example.schedule.ui.theme.SolidTone
 import com.example.schedule.ui.theme.createSolidSkin
+import kotlin.math.abs
+import kotlin.math.min
 
 /**
  * 纯色调色盘弹窗：
@@ -79,7 +82,7 @@ fun SolidPaletteDialog(
     // the user picks.
     val colors = MaterialTheme.colorScheme
     // Faint neutral outline for unselected tone chips; chipBg below is the even fainter fill of
-    // those same chips, and both give way to previewSkin.accent when a chip is selected.
+    // those same chips, and both give way to previewSkin.primary when a chip is selected.
     val swatchBorder = colors.onSurface.copy(alpha = 0.18f)
     val chipBg = colors.onSurface.copy(alpha = 0.05f)
 
@@ -93,8 +96,7 @@ fun SolidPaletteDialog(
         text = {
             GlassCard(
                 modifier = Modifier.fillMaxWidth(),
-                strength = 16f,
-                useBlur = true,
+                pill = true,
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -145,37 +147,37 @@ fun SolidPaletteDialog(
                                 .fillMaxWidth()
                                 .height(92.dp)
                                 .clip(RoundedCornerShape(16.dp))
-                                .background(previewSkin.paper)
-                                .border(1.dp, previewSkin.outline.copy(alpha = 0.35f), RoundedCornerShape(16.dp)),
+                                .background(previewSkin.bgTop)
+                                .border(1.dp, previewSkin.glassBorder.copy(alpha = 0.35f), RoundedCornerShape(16.dp)),
                             contentAlignment = Alignment.Center,
                         ) {
                             // The inner card is 86% of the preview width and sits centered on the
-                            // paper background, so previewSkin.paper and previewSkin.cardSurface
+                            // paper background, so previewSkin.bgTop and previewSkin.surface
                             // are visible against each other.
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth(0.86f)
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(previewSkin.cardSurface)
+                                    .background(previewSkin.surface)
                                     .padding(horizontal = 12.dp, vertical = 8.dp),
                             ) {
-                                // Three lines in falling emphasis use titleText, bodyText and
-                                // mutedText, so one glance shows how each text role reads on
-                                // cardSurface for the chosen pair.
+                                // Three lines in falling emphasis use textPrimary, textSecondary
+                                // and textNote, so one glance shows how each text role reads on
+                                // surface for the chosen pair.
                                 Text(
                                     "今日课程",
-                                    color = previewSkin.titleText,
+                                    color = previewSkin.textPrimary,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Bold,
                                 )
                                 Text(
                                     "高等数学 · A301",
-                                    color = previewSkin.bodyText,
+                                    color = previewSkin.textSecondary,
                                     fontSize = 12.sp,
                                 )
                                 Text(
                                     "第 3-4 节 · 王老师",
-                                    color = previewSkin.mutedText,
+                                    color = previewSkin.textNote,
                                     fontSize = 11.sp,
                                 )
                                 Spacer(modifier = Modifier.height(6.dp))
@@ -183,7 +185,7 @@ fun SolidPaletteDialog(
                                 Box(
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(12.dp))
-                                        .background(previewSkin.accent)
+                                        .background(previewSkin.primary)
                                         .padding(horizontal = 14.dp, vertical = 5.dp),
                                 ) {
                                     // Text on the accent pill uses paper, the reverse of the usual
@@ -191,7 +193,7 @@ fun SolidPaletteDialog(
                                     // on top of accent.
                                     Text(
                                         text = "主按钮",
-                                        color = previewSkin.paper,
+                                        color = previewSkin.bgTop,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.SemiBold,
                                     )
@@ -204,7 +206,7 @@ fun SolidPaletteDialog(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            PaletteSectionHeader(
+                            ControlHeader(
                                 "纸面色",
                                 "拖色环即选，自动吸附到 12 张校验过的纸面色",
                             )
@@ -213,13 +215,13 @@ fun SolidPaletteDialog(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                             ) {
-                                // The ring receives the current hue as its angle and hands back a
-                                // SolidHue, which is stored directly; tone is left as is, so
+                                // The ring receives the current hue as its angle; the angle it
+                                // hands back snaps to the nearest SolidHue; tone is left as is, so
                                 // dragging keeps the chosen depth, unlike the reference swatches
                                 // further down.
                                 HueRingPicker(
-                                    selected = hue.angle,
-                                    onSelect = { hue = it },
+                                    hue = hue.hue,
+                                    onChange = { hue = nearestSolidHue(it) },
                                     size = 112.dp,
                                 )
                                 // 强调吸色预览：纸面底色 + 强调小色块并排
@@ -239,10 +241,10 @@ fun SolidPaletteDialog(
                                         // Swatches here are display only, with selected always
                                         // false; the hex text beside each one comes from the same
                                         // previewSkin color, so swatch and code always match.
-                                        ColorSwatch(color = previewSkin.paper, size = 20.dp, selected = false)
+                                        ColorDot(color = previewSkin.bgTop, size = 20.dp)
                                         Spacer(modifier = Modifier.width(6.dp))
                                         Text(
-                                            text = "纸面 ${previewSkin.paper.formatHex()}",
+                                            text = "纸面 ${colorHex(previewSkin.bgTop)}",
                                             color = colors.onSurfaceVariant,
                                             fontSize = 10.sp,
                                         )
@@ -250,10 +252,10 @@ fun SolidPaletteDialog(
                                     Row(
                                         verticalAlignment = Alignment.CenterVertically,
                                     ) {
-                                        ColorSwatch(color = previewSkin.accent, size = 20.dp, selected = false)
+                                        ColorDot(color = previewSkin.primary, size = 20.dp)
                                         Spacer(modifier = Modifier.width(6.dp))
                                         Text(
-                                            text = "强调 ${previewSkin.accent.formatHex()}",
+                                            text = "强调 ${colorHex(previewSkin.primary)}",
                                             color = colors.onSurfaceVariant,
                                             fontSize = 10.sp,
                                         )
@@ -264,7 +266,7 @@ fun SolidPaletteDialog(
 
                         // 浓度轨 + 显式标签：只改深浅不改色相
                         Column(modifier = Modifier.fillMaxWidth()) {
-                            PaletteSectionHeader(
+                            ControlHeader(
                                 "浓度",
                                 "只改深浅，不改色相",
                             )
@@ -290,27 +292,27 @@ fun SolidPaletteDialog(
                                         modifier = Modifier
                                             .weight(1f)
                                             .clip(RoundedCornerShape(11.dp))
-                                            .background(if (selected) previewSkin.accent else chipBg)
+                                            .background(if (selected) previewSkin.primary else chipBg)
                                             .border(
                                                 width = if (selected) 1.5.dp else 1.dp,
-                                                color = if (selected) previewSkin.accent else swatchBorder,
+                                                color = if (selected) previewSkin.primary else swatchBorder,
                                                 shape = RoundedCornerShape(11.dp),
                                             )
                                             .clickable { tone = t }
                                             .padding(horizontal = 4.dp, vertical = 8.dp),
                                         horizontalAlignment = Alignment.CenterHorizontally,
                                     ) {
-                                        // The selected label switches to previewSkin.toneColor on
+                                        // The selected label switches to previewSkin.bgTop on
                                         // the accent fill, while unselected labels use the theme
                                         // onSurface on the faint chipBg.
                                         Text(
                                             text = t.displayName,
-                                            color = if (selected) previewSkin.toneColor else colors.onSurface,
+                                            color = if (selected) previewSkin.bgTop else colors.onSurface,
                                             fontSize = 12.sp,
                                             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                                         )
                                         Spacer(modifier = Modifier.height(4.dp))
-                                        // The 10 dp strip shows toneSkin.toneColor for this chip's
+                                        // The 10 dp strip shows toneSkin.bgTop for this chip's
                                         // own tone, not the selected one, so all tones can be
                                         // compared side by side under the same hue.
                                         Box(
@@ -318,7 +320,7 @@ fun SolidPaletteDialog(
                                                 .fillMaxWidth()
                                                 .height(10.dp)
                                                 .clip(RoundedCornerShape(3.dp))
-                                                .background(toneSkin.toneColor),
+                                                .background(toneSkin.bgTop),
                                         )
                                     }
                                 }
@@ -329,7 +331,7 @@ fun SolidPaletteDialog(
                         Column(
                             horizontalAlignment = Alignment.CenterHorizontally,
                         ) {
-                            PaletteSectionHeader(
+                            ControlHeader(
                                 "设计配色",
                                 "点一下，色相 + 经典纸白一起就位",
                             )
@@ -366,10 +368,10 @@ fun SolidPaletteDialog(
                                             modifier = Modifier
                                                 .size(26.dp)
                                                 .clip(CircleShape)
-                                                .background(createSolidSkin(h, SolidTone.PAPER).paper)
+                                                .background(createSolidSkin(h, SolidTone.PAPER).bgTop)
                                                 .border(
                                                     width = if (selected) 2.dp else 1.2.dp,
-                                                    color = if (selected) previewSkin.accent else colors.onSurface.copy(alpha = 0.2f),
+                                                    color = if (selected) previewSkin.primary else colors.onSurface.copy(alpha = 0.2f),
                                                     shape = CircleShape,
                                                 ),
                                         )
@@ -378,7 +380,7 @@ fun SolidPaletteDialog(
                                         // so the marker follows both ring and chip changes.
                                         Text(
                                             text = h.displayName,
-                                            color = if (selected) previewSkin.accent else colors.onSurfaceVariant,
+                                            color = if (selected) previewSkin.primary else colors.onSurfaceVariant,
                                             fontSize = 10.sp,
                                         )
                                     }
@@ -391,7 +393,7 @@ fun SolidPaletteDialog(
                             text = "文字颜色由系统按对比度自动推导（正文 ≥4.5:1），无需手调",
                             color = colors.onSurfaceVariant,
                             fontSize = 10.sp,
-                            style = MaterialTheme.typography.c(),
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                     Spacer(modifier = Modifier.height(10.dp))
@@ -400,7 +402,7 @@ fun SolidPaletteDialog(
                     GlassButton(
                         text = "保存并应用",
                         onClick = { onConfirm(hue, tone) },
-                        useBlur = true,
+                        accent = true,
                     )
                 }
             }
@@ -408,3 +410,7 @@ fun SolidPaletteDialog(
         containerColor = Color.Unspecified,
     )
 }
+
+/** The solid hue whose angle lies closest to [angle] around the colour ring. */
+private fun nearestSolidHue(angle: Float): SolidHue =
+    SolidHue.entries.minBy { val d = abs(it.hue - angle) % 360f; min(d, 360f - d) }
