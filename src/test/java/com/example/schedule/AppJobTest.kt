@@ -28,10 +28,16 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 abstract class AppJobTest {
+    /**
+     * Up before the application: ScheduleApplication's singletons (ScheduleLinkManager) read the
+     * server address once, when it starts; the application is made on first use of [context].
+     */
     protected val server = stubs.StandInServer.startForTests()
     protected val context: Context = ApplicationProvider.getApplicationContext()
     /** The settings DataStore lives as long as the test JVM: each test starts as a fresh install. */

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +22,9 @@ import stubs.StandInServer
 import stubs.own.PublicLink
 
 /**
- * Job 14 and B-12 through ScheduleLinkManager against the public-link stand-in: publish serves the
- * timetable under its link, a change is republished by start()'s loop, renew replaces the link and
- * revoke takes it down.
+ * The rules job 14 rests on, against the public-link stand-in (the job itself runs from
+ * MainActivity in ShareJobsTest): an empty term is refused, unchanged content is not sent again
+ * unless forced, and a revoke the server refuses keeps the link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -34,7 +33,7 @@ class ScheduleLinkManagerTest {
     private val links = server.part<PublicLink>()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "link.preferences_pb") })
+    private val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "link-${System.nanoTime()}.preferences_pb") })
     private val manager = ScheduleLinkManager(context, db, settings)
 
     @After fun close() = db.close()
@@ -46,28 +45,34 @@ class ScheduleLinkManagerTest {
 
     private fun page(slug: String) = runCatching { URL(ScheduleLinkManager.shareUrlPrefix + slug).readText() }.getOrNull()
 
+    private suspend fun slug() = settings.preferencesFlow.first().scheduleLinkSlug
+
+    private fun count(slug: String) = synchronized(links.published) { links.published[slug]?.publishCount }
+
     @Test
-    fun publishedLinkFollowsChangesAndIsRenewedThenRevoked() = runBlocking {
+    fun anEmptyTermIsRefusedAndUnchangedContentIsSentOnlyWhenForced() = runBlocking {
         settings.setCurrentSemester("2026-1", "2026 春")
-        settings.setShareDisplayName("小明")
+        assertEquals("还没有课程,先导入课表再开启", manager.publish().exceptionOrNull()?.message)
+        assertEquals("", slug())
+
         db.courseDao().insert(course("高等数学"))
         assertTrue(manager.publish().isSuccess)
-        val slug = settings.preferencesFlow.first().scheduleLinkSlug
+        val slug = slug()
+        assertTrue(manager.publish().isSuccess)
+        assertEquals(1, count(slug))
+        assertTrue(manager.publish(force = true).isSuccess)
+        assertEquals(2, count(slug))
+    }
+
+    @Test
+    fun aRevokeTheServerRefusesKeepsTheLink() = runBlocking {
+        settings.setCurrentSemester("2026-1", "2026 春")
+        db.courseDao().insert(course("高等数学"))
+        assertTrue(manager.publish().isSuccess)
+        val slug = slug()
+        settings.setScheduleLinkState(slug, "stale-token", 1L, "")
+        assertEquals("链接凭据不符", manager.revokeOnline().exceptionOrNull()?.message)
+        assertEquals(slug, slug())
         assertTrue(page(slug)!!.contains("高等数学"))
-
-        settings.setScheduleLinkEnabled(true)
-        manager.start()
-        db.courseDao().insert(course("线性代数"))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (page(slug)?.contains("线性代数") != true && System.currentTimeMillis() < deadline) Thread.sleep(200)
-        assertEquals(2, links.published.getValue(slug).publishCount)
-
-        assertTrue(manager.renew().isSuccess)
-        val renewed = settings.preferencesFlow.first().scheduleLinkSlug
-        assertNotEquals(slug, renewed)
-        assertEquals(null, page(slug))
-        assertTrue(manager.revokeOnline().isSuccess)
-        assertEquals("", settings.preferencesFlow.first().scheduleLinkSlug)
-        assertEquals(null, page(renewed))
     }
 }

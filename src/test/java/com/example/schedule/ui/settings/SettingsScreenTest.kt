@@ -19,7 +19,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.writeOffMain
-import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.data.settings.SettingsRepository
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
-import stubs.own.PublicLink
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,28 +155,6 @@ class SettingsScreenTest {
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customSkinColorA == 0xFF2F6F63.toInt() }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
         assertEquals(listOf(0xFF8FBFAE.toInt(), 0.80f, PaletteKind.LIGHT.ordinal), settings().let { listOf(it.customSkinColorB, it.customLightBgWhiten, it.customPaletteKind) })
-    }
-
-    @Test
-    fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
-        write {
-            repo.setCurrentSemester("2026-1", "2026 春")
-            db.courseDao().insert(
-                CourseEntity(
-                    name = "高等数学", dayOfWeek = 2, startSection = 3, endSection = 4, startWeek = 1, endWeek = 16,
-                    color = 0xFF3B6FD4, location = "B204", semesterId = "2026-1",
-                ),
-            )
-        }
-        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-        tap("数据与同步")
-        rule.mainClock.advanceTimeBy(1_500)
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("在微信里看我的课表")), useUnmergedTree = true)
-            .performScrollTo().performClick()
-        waitFor { rule.onAllNodesWithTextCount("我的课表链接") > 0 }
-        val slug = settings().scheduleLinkSlug
-        assertTrue(settings().scheduleLinkEnabled)
-        assertTrue(synchronized(server.part<PublicLink>().published) { slug in server.part<PublicLink>().published })
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =

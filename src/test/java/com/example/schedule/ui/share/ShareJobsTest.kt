@@ -1,7 +1,9 @@
 /*
- * Job 13 from MainActivity against the in-process stand-in: the study buddy (my code uploaded,
- * friends added by scanning their QR code and by nickname through the cloud, a friend's week and
- * the blocks both are free, a friend deleted).
+ * Jobs 13 and 14 from MainActivity against the in-process stand-in: the study buddy (my code
+ * uploaded, friends added by scanning their QR code and by nickname through the cloud, a friend's
+ * week and the blocks both are free, a friend deleted) and the public timetable link in settings
+ * (switched on, served under /s/<slug>, its QR, republished after a change and on 立即更新,
+ * renewed, taken offline by the switch).
  */
 package com.example.schedule.ui.share
 
@@ -10,6 +12,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -21,22 +25,32 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.google.zxing.client.android.Intents
 import java.io.ByteArrayOutputStream
+import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.util.Base64
 import java.util.zip.GZIPOutputStream
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.own.CloudSync
+import stubs.own.PublicLink
 
 class ShareJobsTest : AppJobTest() {
     private val cloud = server.part<CloudSync>()
+    private val links = server.part<PublicLink>()
+
+    private fun settings() = runBlocking { app.settingsRepository.preferencesFlow.first() }
 
     private fun friends() = runBlocking { app.appDatabase.sharedScheduleDao().allOnce() }
 
@@ -122,5 +136,53 @@ class ShareJobsTest : AppJobTest() {
         rule.onAllNodesWithText("查找").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         until { friends().map { it.name } == listOf("小蓝") }
         shown("小蓝")
+    }
+
+    /** The public page of the link [slug], or null once the stand-in no longer serves it. */
+    private fun page(slug: String) = runCatching { URL(ScheduleLinkManager.shareUrlPrefix + slug).readText() }.getOrNull()
+
+    private fun publishCount(slug: String) = synchronized(links.published) { links.published[slug]?.publishCount }
+
+    @Test
+    fun publicLinkIsPublishedFollowsChangesIsRenewedAndGoesOfflineWhenSwitchedOff() {
+        myTerm()
+        acceptDisclaimer()
+        open("settings")
+        tap("数据与同步")
+        val switch = hasClickAction() and hasAnySibling(hasText("在微信里看我的课表"))
+        until { rule.onAllNodes(switch, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(switch, useUnmergedTree = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        shown("我的课表链接")
+        val slug = settings().scheduleLinkSlug
+        assertTrue(page(slug)!!.contains("小明的课表"))
+        assertTrue(page(slug)!!.contains("高等数学"))
+        // The link's QR code, drawn in a dialog.
+        tap("课表二维码")
+        until { rule.onAllNodesWithContentDescription("课表链接二维码").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("关闭") and hasAnyAncestor(isDialog())).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { rule.onAllNodesWithContentDescription("课表链接二维码").fetchSemanticsNodes().isEmpty() }
+
+        // B-12, started with the app: a new course reaches the page by itself; 立即更新 sends it again.
+        write { app.appDatabase.courseDao().insert(course("线性代数", 2, 3)) }
+        until { page(slug)?.contains("线性代数") == true }
+        assertEquals(2, publishCount(slug))
+        tap("立即更新")
+        until { publishCount(slug) == 3 }
+
+        tap("生成新链接")
+        val renew = hasText("生成新链接") and hasAnyAncestor(isDialog())
+        until { rule.onAllNodes(renew).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(renew).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { settings().scheduleLinkSlug.let { it.isNotBlank() && it != slug } }
+        val renewed = settings().scheduleLinkSlug
+        assertNull(page(slug))
+        shown(renewed)
+        assertTrue(page(renewed)!!.contains("线性代数"))
+
+        rule.onAllNodes(switch, useUnmergedTree = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { settings().scheduleLinkSlug.isEmpty() }
+        assertNull(page(renewed))
+        until { rule.onAllNodesWithText("我的课表链接").fetchSemanticsNodes().isEmpty() }
+        assertFalse(settings().scheduleLinkEnabled)
     }
 }
