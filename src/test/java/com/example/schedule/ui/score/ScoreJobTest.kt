@@ -1,0 +1,54 @@
+/*
+ * Job 11 from the app's start: the score page logs in to the teaching-system stand-in, stores the
+ * scores, shows their GPA and sorts them; a refresh with a password the teaching system refuses
+ * shows its refusal.
+ */
+package com.example.schedule.ui.score
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.example.schedule.AppJobTest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * 320dp wide: with a wider screen, a text field in a dialog never lets Compose idle under
+ * Robolectric (robolectric/robolectric#8460).
+ */
+@Config(qualifiers = "w320dp-h891dp")
+class ScoreJobTest : AppJobTest() {
+    @Test
+    fun loginSyncsScoresShowsTheGpaSortsThemAndARefusedPasswordIsShown() {
+        acceptDisclaimer()
+        open("score")
+        click("同步")
+        waitForText("强智密码")
+        val user = "s${System.nanoTime()}"
+        rule.onNode(hasSetTextAction() and hasText("学号")).performTextInput(user)
+        rule.onNode(hasSetTextAction() and hasText("强智密码")).performTextInput("score-pw")
+        click("登录并同步")
+        val dao = app.appDatabase.scoreDao()
+        waitFor { runBlocking { dao.allOnce() }.isNotEmpty() }
+        val scores = runBlocking { dao.allOnce() }
+        waitForText("%.2f".format(ScoreStats.summarize(scores).gpa!!))
+
+        // Ascending: the lowest numeric score's course shows above the highest one's.
+        click("默认排序")
+        waitForText("分数升序")
+        val numeric = scores.filter { it.numericScore != null }.sortedBy { it.numericScore }
+        fun top(name: String) = rule.onAllNodesWithText(name).onFirst().fetchSemanticsNode().boundsInRoot.top
+        assertTrue(top(numeric.first().courseName) < top(numeric.last().courseName))
+
+        // The saved password no longer matches: a refresh shows the teaching system's refusal.
+        write { app.settingsRepository.setJwAccount(user, "wrong") }
+        rule.onNodeWithContentDescription("刷新").performClick()
+        waitForText("用户名或密码错误", substring = true)
+    }
+}
