@@ -1,10 +1,13 @@
 /*
  * Job 11 from the app's start: the score page logs in to the teaching-system stand-in, stores the
- * scores, shows their GPA and sorts them; a refresh with a password the teaching system refuses
+ * scores, shows their GPA, sorts them, picks a term and shares its transcript image; a refresh with a password the teaching system refuses
  * shows its refusal.
  */
 package com.example.schedule.ui.score
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,10 +16,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.example.schedule.AppJobTest
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * 320dp wide: with a wider screen, a text field in a dialog never lets Compose idle under
@@ -25,7 +32,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class ScoreJobTest : AppJobTest() {
     @Test
-    fun loginSyncsScoresShowsTheGpaSortsThemAndARefusedPasswordIsShown() {
+    fun loginSyncsScoresShowsTheGpaSortsPicksATermExportsItAndARefusedPasswordIsShown() {
         acceptDisclaimer()
         open("score")
         click("同步")
@@ -45,6 +52,20 @@ class ScoreJobTest : AppJobTest() {
         val numeric = scores.filter { it.numericScore != null }.sortedBy { it.numericScore }
         fun top(name: String) = rule.onAllNodesWithText(name).onFirst().fetchSemanticsNode().boundsInRoot.top
         assertTrue(top(numeric.first().courseName) < top(numeric.last().courseName))
+
+        // A term picked in the sheet gives its own GPA; the transcript of it is saved and shared.
+        click("全部成绩")
+        click(scores.first().semester)
+        waitForText("本学期绩点")
+        val png = ByteArrayOutputStream()
+        shadowOf(rule.activity.contentResolver).apply {
+            setNextDatabaseIdForInserts(1)
+            registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), png)
+        }
+        rule.onNodeWithContentDescription("导出成绩单").performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "成绩单已保存到相册，分享面板已弹出" }
+        assertEquals("PNG", String(png.toByteArray(), 1, 3))
+        assertEquals("分享成绩单", shadowOf(rule.activity).nextStartedActivity.getStringExtra(Intent.EXTRA_TITLE))
 
         // The saved password no longer matches: a refresh shows the teaching system's refusal.
         write { app.settingsRepository.setJwAccount(user, "wrong") }
