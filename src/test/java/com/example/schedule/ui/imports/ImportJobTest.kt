@@ -1,7 +1,8 @@
 /*
  * Job 7 from the app's start: the import page's one-tap sync logs in to the teaching-system
  * stand-in and stores every term, the semester start and the account; pasted text is then
- * previewed with its clash marked and only the chosen course is imported.
+ * previewed with its clash marked and only the chosen course is imported; the school VPN's login
+ * lists the tunnel's resources.
  */
 package com.example.schedule.ui.imports
 
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.example.schedule.AppJobTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h891dp")
 class ImportJobTest : AppJobTest() {
     @Test
-    fun oneTapSyncStoresEveryTermTheStartAndTheAccountThenPastedTextIsPreviewedAndImported() {
+    fun oneTapSyncStoresEveryTermTheStartAndTheAccountThenPastedTextIsImportedAndTheVpnSignsIn() {
         acceptDisclaimer()
         open("import")
         click("教务一键同步（推荐）")
@@ -67,5 +69,17 @@ class ImportJobTest : AppJobTest() {
         click("导入")
         waitForText("新增 1 条")
         assertEquals(listOf("体育"), runBlocking { dao.allOnce() }.map { it.name } - synced.map { it.name }.toSet())
+
+        // The school VPN: the gateway stand-in signs in and lists the tunnel's resources.
+        click("好的")
+        open("import")
+        click("教务系统导入（学校 VPN）")
+        waitForText("密码（校园网/VPN 密码）")
+        rule.onNode(hasSetTextAction() and hasText("学号")).performTextReplacement(user)
+        rule.onNode(hasSetTextAction() and hasText("密码（校园网/VPN 密码）")).performTextReplacement("vpn-pw")
+        waitFor { runCatching { rule.onNodeWithText("登录").assertIsEnabled() }.isSuccess }
+        click("登录")
+        waitForText("VPN 登录成功 ✅")
+        waitForText("• 教务管理系统 → jw.hnit.edu.cn:443", substring = true)
     }
 }
