@@ -22,13 +22,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.schedule.data.notice.DeptFeed
+import com.example.schedule.data.notice.NoticeListItem
 
 @Composable
 internal fun LazyItemScope.DeptHeaderItem(
     skin: RedesignSkin,
     deptName: String,
-    feeds: List<DeptFeed>,
+    feeds: List<NoticeListItem>,
 ) {
     Row(verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.fillMaxWidth().padding(start = 19.dp, end = 19.dp, top = 14.dp, bottom = 5.dp)) {

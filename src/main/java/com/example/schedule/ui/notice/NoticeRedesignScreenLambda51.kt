@@ -6,7 +6,7 @@ package com.example.schedule.ui.notice
 
 import com.example.schedule.data.notice.NoticeListItem
 
-private class NoticeRedesignScreenLambda51<T> : Comparator<T> {
+internal class NoticeRedesignScreenLambda51<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
         val aDate = (a as Pair<*, NoticeListItem>).second.dateText
         val bDate = (b as Pair<*, NoticeListItem>).second.dateText

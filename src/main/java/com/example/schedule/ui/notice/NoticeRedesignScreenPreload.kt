@@ -5,7 +5,7 @@ package com.example.schedule.ui.notice
 
 import com.example.schedule.data.notice.NoticeSource
 
-private suspend fun preloadSources(viewModel: NoticeViewModel) {
+internal suspend fun preloadSources(viewModel: NoticeViewModel) {
     NoticeSource.entries.forEach { src ->
         viewModel.loadIfEmpty(src)
     }

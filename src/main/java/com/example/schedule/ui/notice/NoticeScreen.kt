@@ -1,6 +1,6 @@
 /*
- * Renders the notice page: a root switch shows either a notice list in one of three visual styles
- * or one of two full-screen overlays. All three styles use the same NoticeViewModel in the same
+ * Renders the notice page: a root switch shows either a notice list (one of three classic styles, or
+ * the redesigned list for styles 3-11) or one of two full-screen overlays. The classic styles use the same NoticeViewModel in the same
  * way. Each one reads the current source and that source's UiState, keeps a LazyListState per
  * source, and installs shared effects for paging, refresh sync, scroll memory and a back gate for
  * the department tab. The overlay index and the tab index are saveable Ints. The bottom bar is
@@ -131,13 +131,19 @@ fun NoticeScreen(navController: NavController, viewModel: NoticeViewModel = hilt
                     onSearch = { overlay = 1 },
                     onDownloads = { overlay = 2 },
                 )
-                // GAZETTE, and the redesigned styles, whose page is not in the tree, show the Gazette
-                // list.
-                else -> GazetteNoticeScreen(
+                NoticeStyle.GAZETTE -> GazetteNoticeScreen(
                     viewModel = viewModel,
                     navController = navController,
                     onSearch = { overlay = 1 },
                     onDownloads = { overlay = 2 },
+                )
+                // Styles 3 to 11 get the redesigned list.
+                else -> NoticeRedesignScreen(
+                    noticeStyle = noticeStyle,
+                    viewModel = viewModel,
+                    navController = navController,
+                    onExpandSearch = { overlay = 1 },
+                    onExpandDownloads = { overlay = 2 },
                 )
             }
             1 -> NoticeSearchScreen(viewModel = viewModel, style = noticeStyle, navController = navController, onBack = { overlay = 0 })

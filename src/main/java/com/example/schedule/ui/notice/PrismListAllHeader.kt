@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ── "全部公告" 区标 ───────────────────────
-private class PrismListAllHeader(private val skin: RedesignSkin) {
+internal class PrismListAllHeader(private val skin: RedesignSkin) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Row(

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // ── "院系动态" 区标 ──────────────────────
-private class PrismListDeptHeader(
+internal class PrismListDeptHeader(
     private val skin: RedesignSkin,
     private val onAllClick: () -> Unit,
 ) {

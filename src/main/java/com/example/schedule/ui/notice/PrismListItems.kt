@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.example.schedule.data.notice.DepartmentSite
 
 // ── 院系切换横排 ─────────────────────────
-private class PrismListItems(
+internal class PrismListItems(
     private val site: DepartmentSite,
     private val skin: RedesignSkin,
     private val list: List<DepartmentSite>,

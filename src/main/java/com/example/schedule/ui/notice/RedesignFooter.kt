@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 /**
  * 列表底部状态行：加载中、出错后可点击重试、已加载全部，或提示继续上滑加载。
  */
-private class RedesignFooter(val loading: Boolean,
+internal class RedesignFooter(val loading: Boolean,
     val skin: RedesignSkin,
     val statusText: String?,
     val onRetry: () -> Unit,

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.example.schedule.data.notice.NoticeListItem
 
 // 日期分组标题：相对日期、具体日期或星期、分隔线和条数
-private class SlateDateHeader(val skin: RedesignSkin, val date: String, val items: List<NoticeListItem>) {
+internal class SlateDateHeader(val skin: RedesignSkin, val date: String, val items: List<NoticeListItem>) {
     @Composable
     fun LazyItemScope.Content() {
         Row(Modifier.fillMaxWidth().padding(start = 19.dp, top = 13.dp, end = 19.dp, bottom = 6.dp), verticalAlignment = Alignment.CenterVertically) {

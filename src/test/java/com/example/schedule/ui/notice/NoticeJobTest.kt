@@ -69,6 +69,12 @@ class NoticeJobTest : AppJobTest() {
         waitForText("关于本学期期末考试安排的通知")
         click("院系动态")
         waitForText("智能制造与机械工程学院通知（第1期）")
+        // A redesigned style (the default is one as well) shows the redesigned list: the prism
+        // department rows, then every category at once, newest first.
+        write { app.settingsRepository.setNoticeStyle(NoticeStyle.PRISM.ordinal) }
+        waitForText("DEPARTMENT")
+        click("全部")
+        waitForText("关于本学期期末考试安排的通知")
         // The style setting swaps the whole list page.
         write { app.settingsRepository.setNoticeStyle(NoticeStyle.CANDY.ordinal) }
         waitForText("湖南工学院 · 五栏聚合 + 院系动态")
@@ -129,6 +135,8 @@ class NoticeJobTest : AppJobTest() {
 
         // The finished download shows in the notices page's download history and opens in a viewer.
         open("notices")
+        // The page shows the Gazette list until the style setting (a redesigned style) arrives.
+        waitForText("全部")
         rule.onNodeWithContentDescription("下载历史").performClick()
         waitForText("已完成 1", substring = true)
         waitForText(name)

@@ -68,14 +68,14 @@ internal class PrismFeedChipsItem(
                             else Color.White.copy(alpha = if (skin.dark) 0.14f else 0.9f),
                             RoundedCornerShape(999.dp),
                         )
-                        .redesignClickable(onClick)
+                        .clickableNoIndication(onClick)
                         .padding(horizontal = 13.dp),
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = feed.name,
-                        color = if (selected) Color.White else skin.text,
+                        text = feed.kind,
+                        color = if (selected) Color.White else skin.ink,
                         fontSize = 9.5.sp,
                         fontWeight = FontWeight.SemiBold,
                     )

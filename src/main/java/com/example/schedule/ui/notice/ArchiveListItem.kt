@@ -44,7 +44,7 @@ internal fun LazyItemScope.ArchiveListItem(
     modifier = Modifier
       .fillMaxWidth()
       .padding(start = 19.dp, top = 9.dp, end = 19.dp)
-      .border(0.8.dp, skin.rule, RectangleShape)
+      .border(0.8.dp, skin.lineStrong, RectangleShape)
       .background(Color.White.copy(alpha = if (skin.dark) 0.04f else 0.26f), RectangleShape)
       .padding(horizontal = 14.dp, vertical = 12.dp),
   ) {
@@ -57,12 +57,12 @@ internal fun LazyItemScope.ArchiveListItem(
         // The weighted spacer takes all the spare width, which pushes the change-site action to
         // the right end of the row.
         Spacer(Modifier.weight(1f))
-        Text("更换院系", color = skin.accentSoft, fontSize = 8.5.sp, fontWeight = FontWeight.Bold, modifier = Modifier.redesignClickable(onChangeSiteClick))
+        Text("更换院系", color = skin.accentSoft, fontSize = 8.5.sp, fontWeight = FontWeight.Bold, modifier = Modifier.clickableNoIndication(onChangeSiteClick))
       }
       // Long names wrap to at most two lines and then end in an ellipsis.
       Text(
         text = department.name,
-        color = skin.heading,
+        color = skin.ink,
         fontSize = 19.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = FontFamily.Serif,

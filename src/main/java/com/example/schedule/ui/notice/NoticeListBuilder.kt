@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.example.schedule.data.notice.DepartmentSite
 import com.example.schedule.data.notice.DeptFeed
+import com.example.schedule.data.notice.NoticeListItem
 import com.example.schedule.data.notice.NoticeSource
 
 /**
@@ -29,19 +30,19 @@ class NoticeListBuilder(
     private val groups: List<Pair<String, List<NoticeListItem>>>,
     private val sections: List<Pair<String, List<NoticeListItem>>>,
     private val viewModel: DeptNoticeViewModel,
-    private val noticeByUrl: LinkedHashMap<String, NoticeListItem>,
+    private val feedCounts: Map<String, Int>,
     private val uiState: NoticeViewModel.UiState,
     private val feedState: DeptNoticeViewModel.FeedState,
     private val onOpen: (NoticeListItem) -> Unit,
     private val onAction: (String, Boolean) -> Unit,
-    private val onSelect: (String) -> Unit,
+    private val onSelect: (DepartmentSite) -> Unit,
     private val latestSourceByUrl: Map<String, NoticeSource>,
     listState: LazyListState,
     private val lastUiState: NoticeViewModel.UiState,
     private val tab: MutableIntState,
     private val currentSource: MutableState<NoticeSource>,
     private val deptSite: MutableState<DepartmentSite>,
-    private val deptFeed: MutableState<DeptFeed?>,
+    private val deptFeed: MutableState<DeptFeed>,
     private val query: MutableState<String>,
     private val onQueryChange: (String) -> Unit,
     private val noticeViewModel: NoticeViewModel,
@@ -49,7 +50,7 @@ class NoticeListBuilder(
     private val deptPickerOpen: MutableState<Boolean>,
     private val tabIndex: State<Int>,
     private val prismPickerOpen: MutableState<Boolean>,
-    private val stateByTab: MutableState<Map<NoticeTab, NoticeViewModel.UiState>>,
+    private val stateByTab: State<Map<NoticeSource, NoticeViewModel.UiState>>,
 ) : (LazyListScope) -> Unit {
     /**
      * Emits items in a fixed order: layout rows first, then the footer. Header keys carry both the
@@ -68,21 +69,21 @@ class NoticeListBuilder(
                 val current = currentSource.value
                 val site = deptSite.value
                 val feed = deptFeed.value
-                val departments = viewModel.departments
+                val departments = viewModel.sites
                 // value read but not used by this layout
                 query.value
                 // The query is read when a feed is chosen, not when the list is built, so the
                 // selection uses the text at that moment.
-                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected, query.value) }
+                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected) }
                 val retry: () -> Unit = {
-                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.refresh()
+                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.fetchCurrent()
                 }
                 // Department rows appear only on tab 1; tabs 0 and 2 go straight to the day
                 // groups.
                 if (tabValue == 1) {
-                    scope.item(key = "gallery-dept-head") { GalleryDeptHead(skin, departments) }
-                    scope.item(key = "gallery-dept-rail") { GalleryDeptRail(site, skin, departments, onSelect) }
-                    scope.item(key = "gallery-feedbar") { GalleryFeedBar(site, feed, skin, noticeByUrl, onFeed) }
+                    scope.item(key = "gallery-dept-head") { SchoolsHeaderItem(skin, departments)(this) }
+                    scope.item(key = "gallery-dept-rail") { GalleryListHeader(site, skin, departments, onSelect) }
+                    scope.item(key = "gallery-feedbar") { GalleryFeedTabs(site, feed, skin, feedCounts, onFeed) }
                 }
                 // With no groups, loading and error come from feedState on tab 1 and from uiState
                 // on any other tab.
@@ -93,17 +94,17 @@ class NoticeListBuilder(
                         tabValue,
                         loading,
                         if (tabValue == 1) feedState.error else uiState.error,
-                        skin.mutedColor,
-                        skin.accentColor,
+                        skin.muted,
+                        skin.accent,
                         true,
                         retry,
                     )
                 } else {
                     for ((day, notices) in groups) {
                         // A group for day "Mon" on tab 0 gets the key "gallery-day-Mon-0".
-                        scope.item(key = "gallery-day-$day-$tabValue") { GalleryDayHeader(skin, day, notices) }
+                        scope.item(key = "gallery-day-$day-$tabValue") { GallerySectionTitle(skin, day, notices) }
                         scope.items(notices, key = { it.url }) { notice ->
-                            GalleryNoticeCard(notice, latestSourceByUrl, skin, tabValue, site, current, onOpen)
+                            GalleryCardItem(notice, latestSourceByUrl, skin, tabValue, site, current, onOpen)
                         }
                     }
                 }
@@ -119,13 +120,13 @@ class NoticeListBuilder(
                 showHeader.value
                 // Each call flips deptPickerOpen, so two taps return it to its first value.
                 val togglePicker: () -> Unit = { deptPickerOpen.value = !deptPickerOpen.value }
-                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected, query.value) }
+                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected) }
                 val retry: () -> Unit = {
-                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.refresh()
+                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.fetchCurrent()
                 }
                 if (tabValue == 1) {
-                    scope.item(key = "archive-dept-head") { ArchiveDeptHead(skin, site, togglePicker, noticeByUrl) }
-                    scope.item(key = "archive-stamp-tabs") { ArchiveStampTabs(site, feed, skin, noticeByUrl, onFeed) }
+                    scope.item(key = "archive-dept-head") { ArchiveListItem(skin, site, togglePicker, feedCounts) }
+                    scope.item(key = "archive-stamp-tabs") { FeedFilterItem(site, feed, skin, feedCounts, onFeed) }
                 }
                 if (groups.isEmpty()) {
                     val loading = if (tabValue == 1) feedState.loading else uiState.loading
@@ -134,16 +135,16 @@ class NoticeListBuilder(
                         tabValue,
                         loading,
                         if (tabValue == 1) feedState.error else uiState.error,
-                        skin.mutedColor,
-                        skin.accentColor,
+                        skin.muted,
+                        skin.accent,
                         true,
                         retry,
                     )
                 } else {
                     for ((day, notices) in groups) {
-                        scope.item(key = "archive-day-$day-$tabValue") { ArchiveDayHeader(skin, day, notices) }
-                        scope.items(notices, key = { it.url }) { notice ->
-                            ArchiveNoticeCard(notice, latestSourceByUrl, skin, tabValue, site, current, onOpen)
+                        scope.item(key = "archive-day-$day-$tabValue") { DeptHeaderItem(skin, day, notices) }
+                        scope.items(notices.size, key = { notices[it].url }) { index ->
+                            ArchiveItemContent(index, notices, latestSourceByUrl, skin, current, tabValue, site, onOpen)
                         }
                     }
                 }
@@ -155,24 +156,24 @@ class NoticeListBuilder(
                 val current = currentSource.value
                 val site = deptSite.value
                 val feed = deptFeed.value
-                val departments = viewModel.departments
+                val departments = viewModel.sites
                 // value read but not used by this layout
                 tabIndex.value
-                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected, query.value) }
+                val onFeed: (DeptFeed) -> Unit = { selected -> viewModel.selectFeed(selected) }
                 val togglePicker: () -> Unit = { prismPickerOpen.value = !prismPickerOpen.value }
                 val retry: () -> Unit = {
-                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.refresh()
+                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.fetchCurrent()
                 }
                 // Tab 2 matches neither branch, so it gets no rows before the groups.
                 when (tabValue) {
-                    0 -> scope.item(key = "prism-list-title") { PrismListTitle(skin) }
+                    0 -> scope.item(key = "prism-list-title") { PrismListAllHeader(skin)(this) }
                     1 -> {
-                        scope.item(key = "prism-dept-head") { PrismDeptHead(skin, togglePicker) }
-                        scope.item(key = "prism-dept-strip") { PrismDeptStrip(site, skin, departments, onSelect) }
+                        scope.item(key = "prism-dept-head") { PrismListDeptHeader(skin, togglePicker)(this) }
+                        scope.item(key = "prism-dept-strip") { PrismListItems(site, skin, departments, onSelect)(this) }
                         // The panel and the head share one toggle, so either one opens or closes
                         // the same prismPickerOpen state.
-                        scope.item(key = "prism-dept-panel") { PrismDeptPanel(site, noticeByUrl, togglePicker) }
-                        scope.item(key = "prism-feed-tabs") { PrismFeedTabs(site, feed, skin, noticeByUrl, onFeed) }
+                        scope.item(key = "prism-dept-panel") { PrismDeptPanel(site, feedCounts, togglePicker) }
+                        scope.item(key = "prism-feed-tabs") { PrismFeedChipsItem(site, feed, skin, feedCounts, onFeed)(this) }
                     }
                 }
                 if (groups.isEmpty()) {
@@ -182,16 +183,16 @@ class NoticeListBuilder(
                         tabValue,
                         loading,
                         if (tabValue == 1) feedState.error else uiState.error,
-                        skin.mutedColor,
-                        skin.accentColor,
+                        skin.muted,
+                        skin.accent,
                         false,
                         retry,
                     )
                 } else {
                     for ((day, notices) in groups) {
                         scope.item(key = "prism-day-$day-$tabValue") { PrismDayHeader(skin, day, notices) }
-                        scope.items(notices, key = { it.url }) { notice ->
-                            PrismNoticeCard(notice, latestSourceByUrl, skin, tabValue, site, current, onOpen)
+                        scope.items(notices.size, key = { notices[it].url }) { index ->
+                            with(PrismItemContent(notices, latestSourceByUrl, skin, tabValue, site, current, onOpen)) { Content(index) }
                         }
                     }
                 }
@@ -205,10 +206,10 @@ class NoticeListBuilder(
                 val loading = if (tab.intValue == 1) feedState.loading else uiState.loading
                 val error = if (tab.intValue == 1) feedState.error else uiState.error
                 val retry: () -> Unit = {
-                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.refresh()
+                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.fetchCurrent()
                 }
                 if (groups.isEmpty()) {
-                    emptyStateItem(scope, tabValue, loading, error, skin.mutedColor, skin.accentColor, false, retry)
+                    emptyStateItem(scope, tabValue, loading, error, skin.muted, skin.accent, false, retry)
                 } else {
                     for ((day, notices) in groups) {
                         // The style ordinal is checked again for each group to pick the day
@@ -253,14 +254,14 @@ class NoticeListBuilder(
                 // the only layout that passes the query text and a query setter to each row.
                 val tabValue = tab.intValue
                 val current = currentSource.value
-                // Only the site id reaches the rows, not the whole DepartmentSite.
-                val siteId = deptSite.value.id
+                // Only the site name reaches the rows, not the whole DepartmentSite.
+                val siteId = deptSite.value.name
                 val queryText = query.value
                 // Rows write the shared query state directly, so the new text shows on the next
                 // read of query.
                 val onQuery: (String) -> Unit = { text -> query.value = text }
                 val retry: () -> Unit = {
-                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.refresh()
+                    if (tab.intValue == 1) viewModel.refresh() else noticeViewModel.fetchCurrent()
                 }
                 if (groups.isEmpty()) {
                     // This empty state uses textColor where the other layouts use mutedColor.
@@ -269,14 +270,14 @@ class NoticeListBuilder(
                         tabValue,
                         if (tabValue == 1) feedState.loading else uiState.loading,
                         if (tabValue == 1) feedState.error else uiState.error,
-                        skin.textColor,
-                        skin.accentColor,
+                        skin.ink,
+                        skin.accent,
                         false,
                         retry,
                     )
                 } else {
                     for ((day, notices) in groups) {
-                        scope.item(key = "slate-day-$day-$tabValue") { SlateDayHeader(skin, day, notices) }
+                        scope.item(key = "slate-day-$day-$tabValue") { with(SlateDateHeader(skin, day, notices)) { Content() } }
                         scope.items(notices, key = { it.url }) { notice ->
                             SlateNoticeRow(
                                 notice, skin, tabValue, latestSourceByUrl, siteId, current, queryText, onQuery, onOpen,
@@ -310,7 +311,7 @@ class NoticeListBuilder(
             }
             // The footer always uses the one key "footer", so at most one footer item exists in
             // the list.
-            scope.item(key = "footer") { RedesignFooter(footLoading, skin, footError, loadMore, footHasNext) }
+            scope.item(key = "footer") { with(RedesignFooter(footLoading, skin, footError, loadMore, footHasNext)) { Content() } }
         }
     }
 

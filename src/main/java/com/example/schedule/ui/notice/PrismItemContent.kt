@@ -33,9 +33,9 @@ class PrismItemContent(val items: List<NoticeListItem>,
         val (sourceName, sourceColor) = when (mode) {
             1 -> site.name to Color(0xFF7A5AF8)
             2 ->
-                (perItem?.name ?: "最新发布") to
+                (perItem?.label ?: "最新发布") to
                     (perItem?.let { NoticeStyle.PRISM.sourceColor(it) } ?: skin.faint)
-            else -> source.name to NoticeStyle.PRISM.sourceColor(source)
+            else -> source.label to NoticeStyle.PRISM.sourceColor(source)
         }
         HighlightRow(skin, item, sourceName, sourceColor) { onClick(item) }
     }

@@ -30,11 +30,11 @@ internal fun LazyItemScope.GalleryCardItem(
     val source = feedCounts[row.url]
     val title = when (style) {
         1 -> site.name
-        2 -> source?.name ?: "\u6700\u65b0\u53d1\u5e03" // 最新发布
-        else -> defaultSource.name
+        2 -> source?.label ?: "\u6700\u65b0\u53d1\u5e03" // 最新发布
+        else -> defaultSource.label
     }
     val accent = when (style) {
-        1 -> styleColor(NoticeStyle.GALLERY)
+        1 -> NoticeStyle.GALLERY.styleColor()
         // Only style 2 depends on the lookup. Style 1 uses the gallery style colour, and other
         // styles use the default source's colour.
         2 -> source?.let { NoticeStyle.GALLERY.sourceColor(it) } ?: skin.muted

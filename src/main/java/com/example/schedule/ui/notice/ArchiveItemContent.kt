@@ -28,11 +28,11 @@ internal fun LazyItemScope.ArchiveItemContent(
     val item = items[index]
     val feedSource = feedCounts[item.url]
     // For example, mode 2 with no entry for item.url in feedCounts gives 最新发布, and mode 0 gives
-    // source.name.
+    // source.label.
     val archiveSource = when (mode) {
         1 -> site.name
-        2 -> feedSource?.name ?: "最新发布"
-        else -> source.name
+        2 -> feedSource?.label ?: "最新发布"
+        else -> source.label
     }
     // showSource is true only for mode 1.
     NoticeCard(skin, item, showSource = mode == 1, sourceLabel = archiveSource) { onItemClick(item) }

@@ -36,11 +36,11 @@ class DeptPickerItemLambda(private val selectedSite: DepartmentSite, private val
         // Modifier order matters here. clip comes before background so the fill follows the
         // rounded corners. padding comes last, so it insets the text while the whole card stays
         // clickable.
-        Column(modifier = Modifier.fillMaxWidth().height(66.dp).clip(RoundedCornerShape(10.dp)).background(if (sel) skin.accent else if (skin.useSurface) skin.surface else Color.White).border(0.8.dp, if (sel) skin.accent else skin.border, RoundedCornerShape(10.dp)).clickableNoIndication { onSelect(site) }.padding(horizontal = 10.dp, vertical = 11.dp)) {
+        Column(modifier = Modifier.fillMaxWidth().height(66.dp).clip(RoundedCornerShape(10.dp)).background(if (sel) skin.accent else if (skin.dark) skin.surface else Color.White).border(0.8.dp, if (sel) skin.accent else skin.line, RoundedCornerShape(10.dp)).clickableNoIndication { onSelect(site) }.padding(horizontal = 10.dp, vertical = 11.dp)) {
             Text(site.name, fontSize = 10.sp, fontWeight = FontWeight.Bold, lineHeight = 14.5.sp, overflow = TextOverflow.Ellipsis, maxLines = 2, color = if (sel) Color.White else skin.ink)
             // The caption switches between a selected and an unselected string, and each has its
             // own muted colour.
-            Text(if (sel) "\u5f53\u524d \u00b7 \u5df2\u9009" else "\u67e5\u770b\u901a\u77e5\u4e0e\u65b0\u95fb", fontSize = 7.sp, color = if (sel) skin.onAccentMuted else skin.inkSoft, modifier = Modifier.padding(top = 5.dp))
+            Text(if (sel) "\u5f53\u524d \u00b7 \u5df2\u9009" else "\u67e5\u770b\u901a\u77e5\u4e0e\u65b0\u95fb", fontSize = 7.sp, color = if (sel) skin.onAccent.copy(alpha = 0.7f) else skin.inkSoft, modifier = Modifier.padding(top = 5.dp))
         }
     }
 }

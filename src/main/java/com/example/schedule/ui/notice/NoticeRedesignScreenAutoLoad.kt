@@ -8,7 +8,7 @@ package com.example.schedule.ui.notice
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 
-private suspend fun autoLoadMore(
+internal suspend fun autoLoadMore(
     state: NoticeViewModel.UiState,
     vm: NoticeViewModel,
     deptState: DeptNoticeViewModel.FeedState,
@@ -19,11 +19,11 @@ private suspend fun autoLoadMore(
     if (!nearEnd.value) return
     if (tabIndex.intValue == 0) {
         if (state.items.isNotEmpty() && state.hasNextPage && !state.loadingMore && !state.loading) {
-            vm.fetch(vm.source.value, append = true)
+            vm.fetch(vm.sourceFlow.value, loadMore = true)
         }
     } else if (tabIndex.intValue == 1) {
         if (deptState.items.isNotEmpty() && deptState.hasNextPage && !deptState.loadingMore && !deptState.loading) {
-            deptModel.fetch(deptModel.selectedFeedState.value, append = true)
+            deptModel.fetch(deptModel.selectedFeed.value, loadMore = true)
         }
     }
 }

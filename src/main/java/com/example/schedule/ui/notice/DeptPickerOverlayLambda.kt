@@ -61,11 +61,11 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
         val filtered = remember(queryText, departments) { if (query.value.isBlank()) departments else departments.filter { it.name.contains(query.value) || it.name.take(2).contains(query.value) } }
         // zIndex(60f) draws this column above its siblings in the same parent. systemBarsPadding
         // keeps the content clear of the status bar and the navigation bar.
-        Column(modifier = Modifier.fillMaxSize().background(skin.background).systemBarsPadding().zIndex(60f)) {
-            Row(modifier = Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 15.dp), verticalAlignment = Alignment.k) {
+        Column(modifier = Modifier.fillMaxSize().background(skin.bg).systemBarsPadding().zIndex(60f)) {
+            Row(modifier = Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 15.dp), verticalAlignment = Alignment.CenterVertically) {
                 // A circular back button whose tap calls onDismiss directly. It does not clear the
                 // query first.
-                Box(modifier = Modifier.size(32.dp).clip(CircleShape).border(0.8.dp, skin.border, CircleShape).clickableNoIndication(onDismiss), contentAlignment = Alignment.e) {
+                Box(modifier = Modifier.size(32.dp).clip(CircleShape).border(0.8.dp, skin.line, CircleShape).clickableNoIndication(onDismiss), contentAlignment = Alignment.Center) {
                     Text("\u2039", fontSize = 20.sp, color = skin.ink)
                 }
                 Spacer(modifier = Modifier.width(9.dp))
@@ -77,12 +77,12 @@ internal class DeptPickerOverlayLambda(private val departments: List<DepartmentS
             }
             // The first padding spaces the field from the screen edges. The final padding insets
             // the icon and text inside the border.
-            val searchModifier = Modifier.fillMaxWidth().padding(horizontal = 19.dp, vertical = 3.dp).height(39.dp).clip(RoundedCornerShape(9.dp)).background(if (skin.useSurface) skin.surface else Color.White).border(0.8.dp, skin.inputBorder, RoundedCornerShape(9.dp)).padding(horizontal = 10.dp)
-            Row(modifier = searchModifier, verticalAlignment = Alignment.k, horizontalArrangement = Arrangement.spacedBy(7.dp)) {
-                SearchIcon(tint = skin.inkSoft, size = 13f)
+            val searchModifier = Modifier.fillMaxWidth().padding(horizontal = 19.dp, vertical = 3.dp).height(39.dp).clip(RoundedCornerShape(9.dp)).background(if (skin.dark) skin.surface else Color.White).border(0.8.dp, skin.lineStrong, RoundedCornerShape(9.dp)).padding(horizontal = 10.dp)
+            Row(modifier = searchModifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(7.dp)) {
+                SearchIcon(tint = skin.inkSoft, size = 13.dp)
                 // Every edit writes query.value, which triggers the filtering above. The
                 // decorationBox only draws the inner field, so nothing is shown when it is empty.
-                BasicTextField(value = query.value, onValueChange = { query.value = it }, modifier = Modifier.weight(1f), textStyle = TextStyle(color = skin.accent, fontSize = 11.sp, fontFamily = FontFamily.Default), cursorBrush = SolidColor(skin.cursor), singleLine = true, decorationBox = { innerTextField -> innerTextField() })
+                BasicTextField(value = query.value, onValueChange = { query.value = it }, modifier = Modifier.weight(1f), textStyle = TextStyle(color = skin.accent, fontSize = 11.sp, fontFamily = FontFamily.Default), cursorBrush = SolidColor(skin.accent), singleLine = true, decorationBox = { innerTextField -> innerTextField() })
             }
             // weight(1f) gives the grid all the height left between the header rows and the
             // footer, which keeps the footer at the bottom.

@@ -74,10 +74,10 @@ internal fun AnimatedVisibilityScope.SlateRowAnimatedContent(
       // Only this label takes the click, not the whole card.
       Text(
         text = "阅读全文 →",
-        color = skin.heading,
+        color = skin.ink,
         fontSize = 9.sp,
         fontWeight = FontWeight.Bold,
-        modifier = Modifier.redesignClickable(onReadFullClick),
+        modifier = Modifier.clickableNoIndication(onReadFullClick),
       )
       // The external marker appears only when the item is flagged external; otherwise the row
       // holds just the action.
