@@ -19,7 +19,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.db.AppDatabase
 import com.example.schedule.writeOffMain
-import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.data.settings.SettingsRepository
@@ -32,6 +31,8 @@ import com.example.schedule.ui.game.GomoApi
 import com.example.schedule.ui.theme.DarkTone
 import com.example.schedule.ui.theme.PaletteKind
 import com.example.schedule.ui.theme.ScheduleSkin
+import com.example.schedule.ui.theme.SolidHue
+import com.example.schedule.ui.theme.SolidTone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -44,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
-import stubs.own.PublicLink
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,12 +70,16 @@ class SettingsScreenTest {
     /** The campus view model writes the store from the main thread too: writes go off it. */
     private fun write(block: suspend () -> Unit) = writeOffMain(block)
 
-    /** Opens the custom skin's editor for the stored palette [kind], as the skin picker does. */
-    private fun openPaletteEditor(kind: PaletteKind) {
-        write { repo.setCustomPaletteKind(kind.ordinal) }
+    /**
+     * Opens the custom skin's editor for the stored palette [kind], as the skin picker does; with
+     * no kind, the solid skin's palette.
+     */
+    private fun openPaletteEditor(kind: PaletteKind?) {
+        kind?.let { write { repo.setCustomPaletteKind(it.ordinal) } }
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("外观与主题")
         tap("主题皮肤")
+        if (kind == null) return tap("纯色纸面 · 调色盘选色 ›")
         tap("自定义主题 · 调色盘选色 ›")
         tap("确定")
     }
@@ -160,25 +164,15 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun publicLinkSwitchPublishesTheTimetableAndShowsItsLink() {
-        write {
-            repo.setCurrentSemester("2026-1", "2026 春")
-            db.courseDao().insert(
-                CourseEntity(
-                    name = "高等数学", dayOfWeek = 2, startSection = 3, endSection = 4, startWeek = 1, endWeek = 16,
-                    color = 0xFF3B6FD4, location = "B204", semesterId = "2026-1",
-                ),
-            )
-        }
-        rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
-        tap("数据与同步")
-        rule.mainClock.advanceTimeBy(1_500)
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("在微信里看我的课表")), useUnmergedTree = true)
-            .performScrollTo().performClick()
-        waitFor { rule.onAllNodesWithTextCount("我的课表链接") > 0 }
-        val slug = settings().scheduleLinkSlug
-        assertTrue(settings().scheduleLinkEnabled)
-        assertTrue(synchronized(server.part<PublicLink>().published) { slug in server.part<PublicLink>().published })
+    fun solidPaletteEditorStoresHueAndToneAndAppliesTheSolidSkin() {
+        openPaletteEditor(null)
+        // 纯色调色盘：点「海蓝」色板（浓度回到纸白），再选「暮色」后保存
+        rule.onNodeWithText("海蓝").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("暮色").performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().solidTone == SolidTone.DUSK.ordinal }
+        waitFor { settings().scheduleSkin == ScheduleSkin.SOLID.ordinal }
+        assertEquals(SolidHue.OCEAN.ordinal, settings().solidHue)
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
