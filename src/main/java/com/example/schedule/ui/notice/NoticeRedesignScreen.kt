@@ -23,8 +23,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -34,7 +32,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,7 +70,6 @@ fun NoticeRedesignScreen(
     val feedState = feedStates[currentFeed.url] ?: DeptNoticeViewModel.FeedState()
 
     val tab = rememberSaveable { mutableIntStateOf(0) }
-    val tabValue by rememberUpdatedState(tab.intValue)
     // The states the list builder reads when it runs.
     val sourceState = remember { mutableStateOf(currentSource) }.apply { value = currentSource }
     val siteState = remember { mutableStateOf(site) }.apply { value = site }
