@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.StandInServer
 import stubs.own.CampusCircle
 
-/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge and posts outside the feed. */
+/** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, refused moderation and posts outside the feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CampusCircleRepositoryTest {
@@ -80,6 +80,19 @@ class CampusCircleRepositoryTest {
         assertEquals(1, author.unreadNotifications.first().size)
         author.markAllRead()
         assertEquals(0, author.unreadNotifications.first().size)
+    }
+
+    @Test
+    fun moderationWithoutTheServersAdminTokenIsRefusedAndChangesNothing() = runBlocking {
+        // The audit screen sends the first commit's placeholder token; the gate's server never grants one.
+        val token = "ADMIN_PASS_PLACEHOLDER"
+        val post = repository("辛").publish("辛", "🙂", "代取快递", CampusTopic.LIFE, null, null)!!
+        val admin = repository("壬")
+        assertTrue(admin.reportPost(post.id, "广告"))
+        assertTrue(runCatching { admin.fetchAdminReports(token) }.isFailure)
+        assertFalse(admin.adminAction(post.id, "delete", token))
+        assertEquals(listOf(null, null, null), listOf(admin.fetchUserList(token), admin.fetchFeedbackList(token, "", ""), admin.clearCrashLogs(token)))
+        assertEquals(1, synchronized(circle) { circle.posts.first { it.id == post.id }.reports.size })
     }
 
     @Test
