@@ -1,13 +1,14 @@
 /*
  * Job 11 from the app's start: the score page logs in to the teaching-system stand-in, stores the
- * scores, shows their GPA, sorts them, picks a term and shares its transcript image; a refresh with a password the teaching system refuses
- * shows its refusal.
+ * scores, shows their GPA, sorts them, picks a term and shares its transcript image; a refresh
+ * with a password the teaching system refuses shows its refusal; search narrows the list.
  */
 package com.example.schedule.ui.score
 
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w320dp-h891dp")
 class ScoreJobTest : AppJobTest() {
     @Test
-    fun loginSyncsScoresShowsTheGpaSortsPicksATermExportsItAndARefusedPasswordIsShown() {
+    fun loginSyncsScoresShowsTheGpaSortsPicksATermExportsItARefusedPasswordIsShownAndSearchFinds() {
         acceptDisclaimer()
         open("score")
         click("同步")
@@ -71,5 +72,13 @@ class ScoreJobTest : AppJobTest() {
         write { app.settingsRepository.setJwAccount(user, "wrong") }
         rule.onNodeWithContentDescription("刷新").performClick()
         waitForText("用户名或密码错误", substring = true)
+
+        // Search narrows the list to the matching course.
+        rule.onNodeWithContentDescription("搜索").performClick()
+        waitForText("搜索课程名")
+        rule.onNode(hasSetTextAction()).performTextInput("音乐")
+        waitForText("1 条结果")
+        waitForNoText("C语言程序设计")
+        rule.onAllNodesWithText("音乐鉴赏").assertCountEquals(1)
     }
 }
