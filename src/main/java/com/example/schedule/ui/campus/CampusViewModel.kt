@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -67,9 +68,11 @@ class CampusViewModel @Inject constructor(
 
     init {
         // The collector runs for the whole life of the ViewModel, so every settings emission
-        // rebuilds the identity and reloads data.
+        // rebuilds the identity and reloads data. It takes the newest settings only: DataStore
+        // queues every snapshot for a slow collector, and an old one without the alias would
+        // replace the alias just saved.
         viewModelScope.launch {
-            settingsRepository.preferencesFlow.collect { settings ->
+            settingsRepository.preferencesFlow.conflate().collect { settings ->
                 val identity = if (settings.campusAnonymous) {
                     var name = settings.campusAliasName
                     var avatar = settings.campusAliasAvatar

@@ -60,8 +60,6 @@ class CampusJobsTest : AppJobTest() {
     @Test
     fun circleStaysBehindTheGateWhileAPostFoundBySearchIsFavouritedAndTheProfileNamed() {
         acceptDisclaimer()
-        // The student's campus alias, as after a first visit: favourites belong to it.
-        write { app.settingsRepository.setCampusAlias("小海豚12345678", "🐬") }
         gateRefuses("campus")
         gateRefuses("campusMsgs")
 
