@@ -1,6 +1,9 @@
 /*
  * Declares two composable lambdas with empty bodies, so neither one emits UI.
  */
+@file:JvmName("LightPaletteDialogKt")
+@file:JvmMultifileClass
+
 package com.example.schedule.ui.settings
 
 import androidx.compose.runtime.Composable

@@ -6,6 +6,9 @@
  * button passes the current values to onSave, while the close mark and outside dismiss call
  * onDismiss and discard the edits.
  */
+@file:JvmName("LightPaletteDialogKt")
+@file:JvmMultifileClass
+
 package com.example.schedule.ui.settings
 
 import androidx.compose.foundation.background
@@ -54,6 +57,7 @@ import com.example.schedule.ui.theme.createLightSkin
  * equal the first preset's values and fall inside the two slider ranges, 0.55–0.92 and 0.10–0.50.
  */
 @OptIn(ExperimentalLayoutApi::class)
+@JvmName("LightPaletteDialog") // Java restarts it by this name (its Color parameters would mangle it)
 @Composable
 fun LightPaletteDialog(
     initialColorA: Color,

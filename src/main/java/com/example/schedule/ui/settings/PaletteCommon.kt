@@ -57,6 +57,7 @@ internal val paletteCommonLambda2: @Composable () -> Unit = {}
 /**
  * 色相环：点按或拖动环上任一点，把该点的角度（0° 在正上方，顺时针）作为色相交给 [onChange]。
  */
+@JvmName("HueRingPicker") // Java restarts it by this name (its Dp parameter would mangle it)
 @Composable
 fun HueRingPicker(hue: Float, onChange: (Float) -> Unit, modifier: Modifier = Modifier, size: Dp = 120.dp) {
     val change = rememberUpdatedState(onChange)

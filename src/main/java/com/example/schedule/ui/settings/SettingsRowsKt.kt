@@ -8,6 +8,8 @@
  * differ. LocalQuirkFree, read in several places, swaps emoji and hint text for plain text or
  * hides them.
  */
+@file:JvmName("SettingsRowsKt")
+
 package com.example.schedule.ui.settings
 
 import android.graphics.Bitmap

@@ -10,7 +10,6 @@
  */
 package com.example.schedule.ui.settings
 
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -453,8 +452,7 @@ fun SettingsScreen(
     if (updateCheckOpen.value) {
         UpdateCheckDialog(onDismiss = { updateCheckOpen.value = false }, downloadOption = s.updateChannel)
     }
-    // 课表链接：二维码、换新链接、撤销线上页面；结果以提示告知
-    val linkResult: (Boolean, String) -> Unit = { _, message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+    // 课表链接：二维码、换新链接、撤销线上页面；换新与撤销经 ScheduleLinkAction，结果以提示告知
     if (linkQrOpen.value) {
         val link = viewModel.buildScheduleLink(s)
         val qr = remember(link) { QrCodeUtil.generateQrCode(600, link) }
@@ -471,10 +469,8 @@ fun SettingsScreen(
             title = { SettingsScreenLambda31() },
             text = { SettingsScreenLambda32() },
             confirmButton = {
-                TextButton(onClick = {
-                    newLinkOpen.value = false
-                    if (!linkBusy.value) viewModel.renewScheduleLink(linkResult)
-                }) { with(SettingsScreenLambda29) { invoke() } }
+                val renew = remember(viewModel) { ScheduleLinkAction(viewModel, newLinkOpen, context, 0) }
+                TextButton(onClick = { renew.invoke() }) { with(SettingsScreenLambda29) { invoke() } }
             },
             dismissButton = { TextButton(onClick = { newLinkOpen.value = false }) { with(SettingsScreenLambda30) { invoke() } } },
         )
@@ -485,10 +481,8 @@ fun SettingsScreen(
             title = { SettingsScreenLambda36() },
             text = SettingsScreenLambda37.lambda37,
             confirmButton = {
-                TextButton(onClick = {
-                    revokeLinkOpen.value = false
-                    if (!linkBusy.value) viewModel.revokeScheduleLink(linkResult)
-                }) { with(SettingsScreenLambda33) { invoke() } }
+                val revoke = remember(viewModel) { ScheduleLinkAction(viewModel, revokeLinkOpen, context, 1) }
+                TextButton(onClick = { revoke.invoke() }) { with(SettingsScreenLambda33) { invoke() } }
             },
             dismissButton = { TextButton(onClick = { revokeLinkOpen.value = false }) { with(SettingsScreenLambda35) { invoke() } } },
         )
@@ -519,8 +513,9 @@ fun SettingsScreen(
         val verifying = remember { mutableStateOf(false) }
         val message = remember { mutableStateOf<String?>(null) }
         Dialog(onDismissRequest = { if (!verifying.value) adminKeyOpen.value = false }) {
+            val unlocked = remember(viewModel) { ScheduleLinkAction(context, adminKeyOpen, viewModel) }
             AdminKeyDialogContent(keyText, verifying, message, { adminKeyOpen.value = false }, scope, context) {
-                adminKeyOpen.value = false
+                unlocked.invoke()
             }
         }
     }

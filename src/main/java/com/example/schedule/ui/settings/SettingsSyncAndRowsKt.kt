@@ -7,6 +7,8 @@
  * opens a one-column wheel sheet where the wheel index is the sync interval in hours, with preset
  * chips that scroll the wheel.
  */
+@file:JvmName("SettingsSyncAndRowsKt")
+
 package com.example.schedule.ui.settings
 
 import androidx.compose.foundation.clickable

@@ -41,9 +41,9 @@ public final class SettingsActionLambda implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Context context = (Context) this.target;
-                // B builds the share text from fixed text around ApiConfig.getBaseUrl(), so the
-                // shared link follows the configured base URL.
-                String shareBody = androidx.compose.foundation.text.b.B("我在用「Schedule 课表」——湖南工学院学生的免费课表 App：课表 / 背单词 / 成绩 / 约自习，无广告无内购。\n下载：", ApiConfig.getBaseUrl(), "/（微信里打开请点右上角 ··· 选浏览器）");
+                // The share text puts fixed text around ApiConfig.getBaseUrl(), so the shared link
+                // follows the configured base URL.
+                String shareBody = "我在用「Schedule 课表」——湖南工学院学生的免费课表 App：课表 / 背单词 / 成绩 / 约自习，无广告无内购。\n下载：" + ApiConfig.getBaseUrl() + "/（微信里打开请点右上角 ··· 选浏览器）";
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra("android.intent.extra.TEXT", shareBody);

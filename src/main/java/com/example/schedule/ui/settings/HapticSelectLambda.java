@@ -30,15 +30,15 @@ public final class HapticSelectLambda implements Function0 {
         switch (kind) {
             case 0:
                 Haptics.tapLight();
-                ((PaletteControl.Segments) this.control).onSelect.invoke(Integer.valueOf(this.index));
+                ((PaletteControl.Segments) this.control).getOnSelect().invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
             case 1:
                 Haptics.tapLight();
-                ((PaletteControl.Swatches) this.control).onSelect.invoke(Integer.valueOf(this.index));
+                ((PaletteControl.Swatches) this.control).getOnSelect().invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
             default:
                 Haptics.tapLight();
-                ((PaletteControl.Chips) this.control).onToggle.invoke(Integer.valueOf(this.index));
+                ((PaletteControl.Chips) this.control).getOnToggle().invoke(Integer.valueOf(this.index));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Moves one entry of a list held in Compose state to a neighbouring slot, after a light haptic
- * tap. invoke() reads the list and passes it through CollectionsKt.w0 into an ArrayList. It then
+ * tap. invoke() reads the list and passes it through CollectionsKt.toMutableList into an ArrayList. It then
  * moves the element inside that ArrayList and stores it back with setValue.
  */
 package com.example.schedule.ui.settings;
@@ -40,7 +40,7 @@ public final class ReorderItemAction implements Function0 {
                 // Index 0 is already first, so no move happens, but the tap above has still fired.
                 if (index > 0) {
                     List list = (List) itemsState.getValue();
-                    ArrayList items = CollectionsKt.w0(list);
+                    ArrayList items = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
                     // remove(index) takes the item out and add(index - 1, …) reinserts it one slot
                     // earlier; [a, b, c] with index 2 becomes [a, c, b].
                     items.add(index - 1, items.remove(index));
@@ -54,7 +54,7 @@ public final class ReorderItemAction implements Function0 {
                 // nothing moves.
                 if (index < currentList.size() - 1) {
                     List list = (List) itemsState.getValue();
-                    ArrayList items = CollectionsKt.w0(list);
+                    ArrayList items = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) list);
                     // After remove(index) the list is one shorter, so add(index + 1) puts the item
                     // just past its old neighbour: [a, b, c] with index 0 gives [b, a, c].
                     items.add(index + 1, items.remove(index));

@@ -39,7 +39,7 @@ public final class RowToggleClick implements Function0 {
                Haptics.tapLight();
                callback.invoke();
             } else {
-               Function0 onToggle = slot.onToggle;
+               Function0 onToggle = slot.getOnToggle();
                if (onToggle != null) {
                   Haptics.tapLight();
                   onToggle.invoke();
@@ -51,7 +51,7 @@ public final class RowToggleClick implements Function0 {
                Haptics.tapLight();
                callback.invoke();
             } else {
-               Function0 onToggle = slot.onToggle;
+               Function0 onToggle = slot.getOnToggle();
                if (onToggle != null) {
                   Haptics.tapLight();
                   onToggle.invoke();

@@ -1,6 +1,6 @@
 /*
  * Wraps a NavController so that several no-argument handlers can share one class. invoke passes
- * the controller, the "import" route string, null and 6 to NavController.n, then returns Unit.
+ * the "import" route to the controller's navigate, then returns Unit.
  */
 package com.example.schedule.ui.settings;
 
@@ -27,19 +27,19 @@ public final class NavigateImportAction implements Function0 {
       // large, gives the same result.
       switch (this.index) {
          case 0:
-            NavController.n(navController, "import", null, 6);
+            navController.navigate("import");
             return unit;
          case 1:
-            NavController.n(navController, "import", null, 6);
+            navController.navigate("import");
             return unit;
          case 2:
-            NavController.n(navController, "import", null, 6);
+            navController.navigate("import");
             return unit;
          case 3:
-            NavController.n(navController, "import", null, 6);
+            navController.navigate("import");
             return unit;
          default:
-            NavController.n(navController, "import", null, 6);
+            navController.navigate("import");
             return unit;
       }
    }

@@ -1,19 +1,16 @@
 /*
- * Commits a widget font scale. It gives a light haptic tap, hands a
- * SettingsViewModel$setWidgetFontScale$1 block carrying the view model and fontScale to
- * BuildersKt.c on the view model's scope, and sets the dialog flag to false.
+ * Commits a widget font scale. It gives a light haptic tap, has the view model store fontScale
+ * (setWidgetFontScale, launched in its scope), and sets the dialog flag to false.
  */
 package com.example.schedule.ui.settings;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.ViewModelKt;
 
 import com.example.schedule.util.Haptics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
 
 public final class WidgetFontScaleReset implements Function0 {
     public final SettingsViewModel viewModel;
@@ -35,7 +32,7 @@ public final class WidgetFontScaleReset implements Function0 {
         Haptics.tapLight();
         SettingsViewModel settingsViewModel = this.viewModel;
         settingsViewModel.getClass();
-        BuildersKt.c(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SettingsViewModel$setWidgetFontScale$1(settingsViewModel, this.fontScale, null), 3);
+        SettingsViewModelSetWidgetFontScaleKt.setWidgetFontScale(settingsViewModel, this.fontScale);
         this.showDialog.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

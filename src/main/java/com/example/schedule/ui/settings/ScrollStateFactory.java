@@ -1,6 +1,6 @@
 /*
  * Produces a value on every call, chosen by kind: Unit for 0 and 1, the result of
- * SnapshotStateKt.h(null) for 2, and a new ScrollState at 0 for 3 and every other kind.
+ * SnapshotStateKt.mutableStateOf(null) for 2, and a new ScrollState at 0 for 3 and every other kind.
  */
 package com.example.schedule.ui.settings;
 
@@ -27,7 +27,7 @@ public final class ScrollStateFactory implements Function0 {
             case 1:
                 return unit;
             case 2:
-                return SnapshotStateKt.h(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 // Each call builds a new ScrollState, so separate callers never share a scroll
                 // position.
