@@ -1,14 +1,18 @@
 /*
  * Jobs 13 and 14 from MainActivity against the in-process stand-in: the study buddy (my code
- * uploaded, friends added by scanning their QR code and by nickname through the cloud, a friend's
- * week and the blocks both are free, a friend deleted) and the public timetable link in settings
+ * uploaded, shown as a QR code under a new display name, copied and saved; friends added by
+ * scanning their QR code, by nickname through the cloud, by a pasted code and from an album image;
+ * a friend's week and the blocks both are free, a friend deleted) and the public timetable link in settings
  * (switched on, served under /s/<slug>, its QR, republished after a change and on 立即更新,
  * renewed, taken offline by the switch).
  */
 package com.example.schedule.ui.share
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -26,8 +30,11 @@ import androidx.compose.ui.text.AnnotatedString
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
+import com.example.schedule.util.QrCodeUtil
+import com.example.schedule.util.SharedScheduleCodec
 import com.google.zxing.client.android.Intents
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -43,6 +50,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.own.CloudSync
 import stubs.own.PublicLink
 
@@ -98,13 +108,39 @@ class ShareJobsTest : AppJobTest() {
         return "SCH1:" + Base64.getEncoder().encodeToString(bytes.toByteArray())
     }
 
+    /** Sets the text field of the open dialog to [text]. */
+    private fun type(text: String) {
+        val field = hasSetTextAction() and hasAnyAncestor(isDialog())
+        until { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(field).onFirst().performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
+        frames()
+    }
+
+    private fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
+
+    /** The QR dialog's nickname field needs the narrow screen (Robolectric#8460); the album's QR image needs real pixels. */
     @Test
-    fun friendsAreAddedByScanAndNicknameShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
+    @Config(qualifiers = "w320dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun friendsAreAddedByScanNicknamePasteAndAlbumShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
         myTerm()
         acceptDisclaimer()
         open("discover")
         // My code is uploaded as soon as the page opens.
         until { synchronized(cloud.shares) { cloud.shares.values.any { it.displayName == "小明" && it.semesterName == "2026 春" } } }
+
+        // My QR code under a new display name: copied as text and saved to the album.
+        tap("出示二维码")
+        type("小华")
+        rule.onAllNodes(inDialog("出示二维码")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { settings().shareDisplayName == "小华" && rule.onAllNodes(inDialog("复制分享码")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(inDialog("复制分享码")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("小华", SharedScheduleCodec.decodePayload(clip)?.name)
+        tap("保存二维码到相册")
+        assertEquals("已保存到相册 Pictures/Schedule", ShadowToast.getTextOfLatestToast())
+        tap("完成")
+        until { rule.onAllNodes(inDialog("复制分享码")).fetchSemanticsNodes().isEmpty() }
 
         // A scanned QR code: the zxing scanner's result is handed back as the scanner would.
         tap("添加好友课表")
@@ -131,11 +167,24 @@ class ShareJobsTest : AppJobTest() {
         synchronized(cloud.shares) { cloud.shares["小蓝"] = CloudSync.Share("小蓝", "小蓝", "2026-1", "2026 春", friendCode("小蓝", course("英语", 3, 5))) }
         tap("添加好友课表")
         tap("对方打开过约自习即可")
-        until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasSetTextAction()).onFirst().performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("小蓝")) }
+        type("小蓝")
         rule.onAllNodesWithText("查找").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         until { friends().map { it.name } == listOf("小蓝") }
         shown("小蓝")
+
+        // A pasted code, and a QR code found in an album image.
+        tap("添加好友课表")
+        tap("微信里复制来的文本码")
+        type(friendCode("小紫", course("英语", 3, 5)))
+        rule.onAllNodes(inDialog("导入")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        until { friends().map { it.name } == listOf("小蓝", "小紫") }
+        val image = File(context.cacheDir, "friend-qr.png")
+        image.outputStream().use { QrCodeUtil.generateQrCode(600, friendCode("小橙", course("化学", 4, 1)))!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        tap("添加好友课表")
+        tap("从二维码截图识别")
+        val pick = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        until { friends().map { it.name } == listOf("小蓝", "小紫", "小橙") }
     }
 
     /** The public page of the link [slug], or null once the stand-in no longer serves it. */
