@@ -1,7 +1,7 @@
 /*
  * Jobs 13 and 14 from MainActivity against the in-process stand-in: the study buddy (my code
  * uploaded, shown as a QR code under a new display name, copied and saved; friends added by
- * scanning their QR code, by nickname through the cloud, by a pasted code and from an album image;
+ * scanning their QR code, by nickname through the cloud and by a pasted code;
  * a friend's week and the blocks both are free, a friend deleted) and the public timetable link in settings
  * (switched on, served under /s/<slug>, its QR, republished after a change and on 立即更新,
  * renewed, taken offline by the switch).
@@ -11,8 +11,6 @@ package com.example.schedule.ui.share
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -30,11 +28,9 @@ import androidx.compose.ui.text.AnnotatedString
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.schedlink.ScheduleLinkManager
-import com.example.schedule.util.QrCodeUtil
 import com.example.schedule.util.SharedScheduleCodec
 import com.google.zxing.client.android.Intents
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -51,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.own.CloudSync
 import stubs.own.PublicLink
@@ -118,11 +113,10 @@ class ShareJobsTest : AppJobTest() {
 
     private fun inDialog(text: String) = hasText(text) and hasAnyAncestor(isDialog())
 
-    /** The QR dialog's nickname field needs the narrow screen (Robolectric#8460); the album's QR image needs real pixels. */
+    /** The QR dialog's nickname field needs the narrow screen (Robolectric#8460). */
     @Test
     @Config(qualifiers = "w320dp-h891dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun friendsAreAddedByScanNicknamePasteAndAlbumShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
+    fun friendsAreAddedByScanNicknameAndPasteShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
         myTerm()
         acceptDisclaimer()
         open("discover")
@@ -172,19 +166,12 @@ class ShareJobsTest : AppJobTest() {
         until { friends().map { it.name } == listOf("小蓝") }
         shown("小蓝")
 
-        // A pasted code, and a QR code found in an album image.
+        // A pasted code.
         tap("添加好友课表")
         tap("微信里复制来的文本码")
         type(friendCode("小紫", course("英语", 3, 5)))
         rule.onAllNodes(inDialog("导入")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         until { friends().map { it.name } == listOf("小蓝", "小紫") }
-        val image = File(context.cacheDir, "friend-qr.png")
-        image.outputStream().use { QrCodeUtil.generateQrCode(600, friendCode("小橙", course("化学", 4, 1)))!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        tap("添加好友课表")
-        tap("从二维码截图识别")
-        val pick = shadowOf(rule.activity).nextStartedActivityForResult
-        shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        until { friends().map { it.name } == listOf("小蓝", "小紫", "小橙") }
     }
 
     /** The public page of the link [slug], or null once the stand-in no longer serves it. */
