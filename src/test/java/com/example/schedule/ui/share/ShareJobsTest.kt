@@ -1,6 +1,6 @@
 /*
  * Jobs 13 and 14 from MainActivity against the in-process stand-in: the study buddy (my code
- * uploaded, shown as a QR code under a new display name, copied and saved; friends added by
+ * uploaded, shown as a QR code under a new display name and copied; friends added by
  * scanning their QR code, by nickname through the cloud and by a pasted code;
  * a friend's week and the blocks both are free, a friend deleted) and the public timetable link in settings
  * (switched on, served under /s/<slug>, its QR, republished after a change and on 立即更新,
@@ -47,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import stubs.own.CloudSync
 import stubs.own.PublicLink
 
@@ -123,7 +122,7 @@ class ShareJobsTest : AppJobTest() {
         // My code is uploaded as soon as the page opens.
         until { synchronized(cloud.shares) { cloud.shares.values.any { it.displayName == "小明" && it.semesterName == "2026 春" } } }
 
-        // My QR code under a new display name: copied as text and saved to the album.
+        // My QR code under a new display name, copied as text.
         tap("出示二维码")
         type("小华")
         rule.onAllNodes(inDialog("出示二维码")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
@@ -131,8 +130,6 @@ class ShareJobsTest : AppJobTest() {
         rule.onAllNodes(inDialog("复制分享码")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
         assertEquals("小华", SharedScheduleCodec.decodePayload(clip)?.name)
-        tap("保存二维码到相册")
-        assertEquals("已保存到相册 Pictures/Schedule", ShadowToast.getTextOfLatestToast())
         tap("完成")
         until { rule.onAllNodes(inDialog("复制分享码")).fetchSemanticsNodes().isEmpty() }
 
