@@ -7,6 +7,9 @@
  * update lambda. fromSettings assembles the starting input from stored AppSettings, and nothing
  * leaves the dialog until the save button hands the current input to onSave.
  */
+@file:JvmName("PaletteParamsDialogKt")
+@file:JvmMultifileClass
+
 package com.example.schedule.ui.settings
 
 import androidx.compose.material3.SliderDefaults

@@ -37,7 +37,7 @@ public final class PaletteChangeLambda implements Function0 {
         switch (kind) {
             case 0:
                 Haptics.tapMedium();
-                List list = PaletteParamsDialogKt.SwatchColors;
+                List list = PaletteParamsDialogKt.getSwatchColors();
                 onChange.invoke((CustomPaletteInput) state.getValue());
                 return unit;
             default:
