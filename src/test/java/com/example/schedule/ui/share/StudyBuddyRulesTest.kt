@@ -31,7 +31,8 @@ class StudyBuddyRulesTest {
     // CloudSyncManager keeps the server address it first reads: the stand-in must be set by then.
     init { StandInServer.startForTests() }
     private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    // Opened here, on the test thread: a close racing Room's first open on a query thread could hang.
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build().also { it.openHelper.writableDatabase }
 
     /** The view model is cleared before the database closes: its queries would otherwise still run on it afterwards. */
     private val viewModels = ViewModelStore()
