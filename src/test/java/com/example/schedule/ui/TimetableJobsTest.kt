@@ -120,6 +120,7 @@ class TimetableJobsTest : AppJobTest() {
         startTermThisWeek()
         open("week")
         waitForText("第 1 周")
+        waitForText("高等数学")
         rule.onAllNodesWithText("高等数学").onFirst().performTouchInput { longClick() }
         click("复制到下周")
         waitFor { courses().size == 2 }
