@@ -67,21 +67,27 @@ class LearnJobsTest : AppJobTest() {
         acceptDisclaimer()
         open("vocabClassic")
         // The page is a lazy list (its rows: 7 the word list's card, 8 the audio pack): a row is
-        // composed once scrolled to, and pressed wherever it stands in the window.
-        fun press(text: String, row: Int) {
+        // composed once scrolled to, and pressed wherever it stands in the window. Rows above it
+        // still change height after a scroll (the heat map loads, the next word's card), pushing
+        // it out of the window again: scroll until its text shows.
+        fun show(text: String, row: Int) = waitFor {
             rule.onNode(hasScrollToIndexAction()).performScrollToIndex(row)
-            waitForText(text, substring = true)
+            rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        fun press(text: String, row: Int) {
+            show(text, row)
             rule.onAllNodesWithText(text, substring = true).onLast().performSemanticsAction(SemanticsActions.OnClick)
         }
         press("下载词库", 7)
         waitForNoText("下载词库 ⬇")
-        // The card's button comes after the known-count tile of the same label.
+        // The card's button comes after the known-count tile of the same label: wait for the card.
+        show("已标记", 7)
         press("✓ 认识", 7)
         val dao = app.appDatabase.vocabDao()
         waitFor { runBlocking { dao.historyOnce() }.isNotEmpty() }
         assertEquals(listOf(1), runBlocking { dao.historyOnce() }.map { it.status })
         press("下载离线语音包", 8)
-        waitForText("已就绪", substring = true)
+        show("已就绪", 8)
     }
 
     @Test

@@ -188,6 +188,22 @@ private fun rowAccent(
     else -> style.sourceColor(current)
 }
 
+/** A notice row labelled and coloured by its source, as the flash, cloud and aurora lists draw it. */
+@Composable
+private fun SourcedNoticeRow(
+    notice: NoticeListItem,
+    skin: RedesignSkin,
+    tab: Int,
+    current: NoticeSource,
+    site: DepartmentSite,
+    sources: Map<String, NoticeSource>,
+    style: NoticeStyle,
+    onOpen: (NoticeListItem) -> Unit,
+) = RedesignNoticeRow(
+    skin, notice, rowLabel(tab, notice, current, site, sources),
+    rowAccent(tab, notice, current, sources, style, skin),
+) { onOpen(notice) }
+
 @Composable
 fun FlashNoticeRow(
     notice: NoticeListItem,
@@ -199,10 +215,7 @@ fun FlashNoticeRow(
     style: NoticeStyle,
     dayNotices: List<NoticeListItem>,
     onOpen: (NoticeListItem) -> Unit,
-) = RedesignNoticeRow(
-    skin, notice, rowLabel(tab, notice, current, site, sources),
-    rowAccent(tab, notice, current, sources, style, skin),
-) { onOpen(notice) }
+) = SourcedNoticeRow(notice, skin, tab, current, site, sources, style, onOpen)
 
 @Composable
 fun CloudNoticeCard(
@@ -215,10 +228,7 @@ fun CloudNoticeCard(
     style: NoticeStyle,
     dayNotices: List<NoticeListItem>,
     onOpen: (NoticeListItem) -> Unit,
-) = RedesignNoticeRow(
-    skin, notice, rowLabel(tab, notice, current, site, sources),
-    rowAccent(tab, notice, current, sources, style, skin),
-) { onOpen(notice) }
+) = SourcedNoticeRow(notice, skin, tab, current, site, sources, style, onOpen)
 
 @Composable
 fun AuroraNoticeRow(
@@ -230,10 +240,7 @@ fun AuroraNoticeRow(
     sources: Map<String, NoticeSource>,
     style: NoticeStyle,
     onOpen: (NoticeListItem) -> Unit,
-) = RedesignNoticeRow(
-    skin, notice, rowLabel(tab, notice, current, site, sources),
-    rowAccent(tab, notice, current, sources, style, skin),
-) { onOpen(notice) }
+) = SourcedNoticeRow(notice, skin, tab, current, site, sources, style, onOpen)
 
 /** The desk list draws a whole day as one item: its header and then its notices. */
 @Composable
