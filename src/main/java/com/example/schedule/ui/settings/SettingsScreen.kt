@@ -300,6 +300,14 @@ fun SettingsScreen(
     OptionSheet("课表导航栏风格", (0..13).map { SettingsLabelFormatter(19)(it) as String }, s.scheduleToolbarStyle, toolbarStyleOpen) {
         SettingsChangeHandler(viewModel, toolbarStyleOpen, 20)(it)
     }
+    // 课表风格：点选即存下课程卡皮肤 id（SettingsPreferenceSetter 的其余模式），关闭才收起
+    if (scheduleStyleOpen.value) {
+        CourseCardStyleDialog(
+            s.courseCardSkin, ScheduleSkin.fromId(s.scheduleSkin),
+            onDismiss = { scheduleStyleOpen.value = false },
+            onSelect = remember(viewModel) { SettingsPreferenceSetter(25, viewModel) },
+        )
+    }
     if (syncTimingOpen.value) {
         SyncIntervalWheelPicker(
             s.autoSyncIntervalHours, { syncTimingOpen.value = false }, SettingsChangeHandler(viewModel, syncTimingOpen, 4),

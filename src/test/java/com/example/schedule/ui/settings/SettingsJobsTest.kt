@@ -1,7 +1,8 @@
 /*
- * Jobs 30 and 31 from MainActivity: a bar tab switched on in Settings shows in the bottom bar; the
- * app's own update check at start offers the stand-in's newer release (change log, download,
- * install hand-off), and a block from the stand-in replaces the whole UI with the kill switch.
+ * Jobs 30 and 31 from MainActivity: a course card style picked in Settings is stored, and a bar tab
+ * switched on in Settings shows in the bottom bar; the app's own update check at start offers the
+ * stand-in's newer release (change log, download, install hand-off), and a block from the stand-in
+ * replaces the whole UI with the kill switch.
  * Then the prompt's rules: a skipped version is not offered again, a newer one is, and a forced one
  * is offered even after "later", without later or skip.
  */
@@ -11,12 +12,14 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.FileProvider
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.ui.week.CourseCardSkin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,6 +56,14 @@ class SettingsJobsTest : AppJobTest() {
     fun aTabSwitchedOnInSettingsShowsInTheBar() {
         acceptDisclaimer()
         open("settings")
+        // 课表风格：点一行经典材质即存下其课程卡皮肤 id，行的副标题随之更新
+        click("课表与提醒")
+        tap("课表风格")
+        tap("水墨")
+        waitFor { settings().courseCardSkin == CourseCardSkin.INK.id }
+        click("关闭")
+        waitForText("当前：经典材质 · 水墨")
+        rule.onNodeWithContentDescription("返回").performSemanticsAction(SemanticsActions.OnClick)
         click("外观与主题")
         // 底部导航栏一组在页面下方：由行自身的点击动作打开（手动帧时钟下不滚动）
         tap("导航栏入口管理")

@@ -7,8 +7,8 @@ package com.example.schedule.ui.settings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-internal val dialogBodyLambda: @Composable () -> Unit = SettingsCourseCardBodyLambda.instance
-internal val dialogContentLambda: @Composable () -> Unit = SettingsCourseCardContentLambda.instance
+internal val dialogBodyLambda: @Composable () -> Unit = settingsCourseCardDialogLambda1
+internal val dialogContentLambda: @Composable () -> Unit = settingsCourseCardDialogLambda2
 /**
  * Holds the same reference as the object's field, not a copy.
  */

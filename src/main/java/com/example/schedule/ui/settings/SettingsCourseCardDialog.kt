@@ -39,7 +39,7 @@ import com.example.schedule.ui.theme.ScheduleSkin
 import com.example.schedule.ui.theme.isBackgroundDark
 import com.example.schedule.ui.week.CourseCard
 import com.example.schedule.ui.week.CourseCardSkin
-import com.example.schedule.ui.week.CourseTimeline
+import com.example.schedule.ui.week.CourseCardPreview
 import com.example.schedule.ui.week.ScheduleStyle
 
 /**
@@ -64,8 +64,7 @@ fun CourseCardStyleDialog(
         text = {
             GlassCard(
                 modifier = Modifier.fillMaxWidth(),
-                selected = true,
-                elevation = 18.dp,
+                pill = true,
             ) {
                 // The height cap of 420dp plus verticalScroll keeps a long list of skins inside
                 // the dialog; rows past the cap scroll instead of stretching it.
@@ -97,7 +96,7 @@ fun CourseCardStyleDialog(
                     disabled = needDark,
                     onSelect = onSelect, id = style.cardSkin.id,
                     content = {
-                        CourseTimeline(style.cardSkin, scheduleSkin, width = 0.5f)
+                        CourseCardPreview(style.cardSkin, scheduleSkin, scale = 0.5f)
                     },
                 )
             }

@@ -30,7 +30,7 @@ val DefaultPreviewVariant: Int = 0
 val TopStartOrigin: TransformOrigin = TransformOrigin(0f, 0f)
 
 @Composable
-fun CourseCardThumbnail(
+fun CourseCard(
     cardSkin: CourseCardSkin,
     scheduleSkin: ScheduleSkin,
     modifier: Modifier = Modifier
@@ -65,12 +65,12 @@ fun CourseCardPreview(
         val base = WeekUiState()
         WeekUiState(
             1, 20, base.semesterStart, base.today, base.grid, emptyList(), "", "", "", emptyList(),
-            true, false, false, scheduleSkin.ordinal, 0, cardSkin.cardStyle, "", 0.35f, 10, 24, 24, 160, 20
+            true, false, false, scheduleSkin.ordinal, 0, cardSkin.id, "", 0.35f, 10, 24, 24, 160, 20
         )
     }
-    val hues = remember(courses) { NamePalette.huesFor(courses.map { it.name }.toSet()) }
+    val hues = remember(courses) { NamePalette.assignHues(courses.map { it.name }.toSet()) }
     val events = courses.map {
-        TimelineEvent.Course(it, ClassTime.sectionStart(it.startSection), ClassTime.sectionEnd(it.endSection))
+        TimelineEvent.Course(it, ClassTime.getSectionStart(it.startSection), ClassTime.getSectionEnd(it.endSection))
     }
     val gap = 8.dp
     // Height is two 96 dp cards plus one gap, so at the default 0.72 the box is 216 by 144 dp.
@@ -90,7 +90,7 @@ fun CourseCardPreview(
                 // A fixed time keeps the preview independent of the real clock.
                 val now = LocalTime.of(3, 0)
                 val onClick: () -> Unit = remember { {} }
-                TimelineCourseItem(event, state, hue, false, now, onClick)
+                CourseCard(event, state, hue, false, now, onClick)
                 Spacer(Modifier.height(gap))
             }
         }

@@ -1,8 +1,8 @@
 /*
- * Packs the arguments of either a CourseCardOption call or a ScheduleTheme call into one set of
+ * Packs the arguments of either a StyleOptionRow call or a ScheduleTheme call into one set of
  * untyped fields, and replays that call when invoked. Each constructor fixes mode and decides what
  * the shared fields mean; invoke() casts them back to their real types. The two uses also swap the
- * roles of value and mask. CourseCardOption takes value as data and mask as its flag word.
+ * roles of value and mask. StyleOptionRow takes value as data and mask as its flag word.
  * ScheduleTheme takes value as its flag word and mask as defaults.
  */
 package com.example.schedule.ui.settings;
@@ -55,7 +55,7 @@ public final class SettingsDialogComposable implements Function2 {
     }
 
     /**
-     * Course card constructor: onSelect goes into extra, value is passed to CourseCardOption as an
+     * Course card constructor: onSelect goes into extra, value is passed to StyleOptionRow as an
      * int argument, and mask carries the change flags.
      */
     public SettingsDialogComposable(String current, String label, boolean checked, boolean enabled, Function2 content, Function1 onSelect, int value, int mask) {
@@ -87,8 +87,8 @@ public final class SettingsDialogComposable implements Function2 {
                 Function1 onSelect = (Function1) extra;
                 int cardValue = this.value;
                 Composer composer = (Composer) composerObj;
-                // CourseCardOption gets no defaults argument, only updateChangedFlags(mask | 1).
-                SettingsCourseCardDialogKt.CourseCardOption(current, label, cardChecked, cardEnabled, cardContent, onSelect, cardValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1));
+                // StyleOptionRow gets no defaults argument, only updateChangedFlags(mask | 1).
+                SettingsCourseCardDialogKt.StyleOptionRow(current, label, cardChecked, cardEnabled, cardContent, onSelect, cardValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1));
                 return unit;
             // Only the theme constructor stores mode 1 and mode never changes, so the casts below
             // hold for every object that reaches this branch.
