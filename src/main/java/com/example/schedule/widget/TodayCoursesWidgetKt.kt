@@ -21,6 +21,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
 import kotlinx.coroutines.flow.first
@@ -191,14 +192,17 @@ suspend fun buildDays(context: Context): Pair<DayCourses, DayCourses> {
  * Produces packed ARGB colours for the widget from the skin id. Ids 1 to 3 derive colours from the
  * resolved skin, 4 to 8 mix fixed values with the skin accent, and 9 to 32 come from fixed tables.
  */
-fun createSkinPalette(settings: AppSettings): WidgetSkinPalette {
+fun createSkinPalette(settings: AppSettings): WidgetSkinPalette =
+    createSkinPalette(settings.widgetSkin, resolveSkin(settings))
+
+/** Skin [skinId]'s colours under the app skin [skin]; the settings page's widget-skin previews use it too. */
+fun createSkinPalette(skinId: Int, skin: SkinSpec): WidgetSkinPalette {
     // toArgb gives an Int and toLong sign-extends it, so for alpha of 0x80 or more the Long is
     // negative. Only its low 32 bits match a hex literal such as 0xFF….
     fun argb(c: Color): Long = c.toArgb().toLong()
-    val skin = resolveSkin(settings)
     // Out-of-range ids are clamped, for example 40 becomes 32, and anything below 0 becomes 0. Id
     // 0 reaches the final else, where every colour is 0L.
-    val id = settings.widgetSkin.coerceIn(0, 32)
+    val id = skinId.coerceIn(0, 32)
     return when (id) {
         1 -> {
             val light = Color.White

@@ -56,6 +56,7 @@ import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.navigation.NavTransStyle
 import com.example.schedule.navigation.Screen
 import com.example.schedule.ui.campus.CampusViewModel
+import com.example.schedule.ui.components.GlassCard
 import com.example.schedule.ui.components.LoaderAnim
 import com.example.schedule.ui.components.SwitchSkin
 import com.example.schedule.ui.components.UpdateCheckDialog
@@ -75,6 +76,7 @@ import com.example.schedule.ui.theme.createSolidSkin
 import com.example.schedule.util.AdminGate
 import com.example.schedule.util.QrCodeUtil
 import com.example.schedule.widget.NextClassNotifyMode
+import com.example.schedule.widget.resolveSkin
 
 /**
  * 设置页：主页（按设置风格）→ 分类页 → 各选择面板。
@@ -418,6 +420,14 @@ fun SettingsScreen(
                 listOf(0.85f to "紧凑", 1.0f to "标准", 1.15f to "大", 1.3f to "特大", 1.5f to "超大"),
                 viewModel, settingsState, picked,
             )()
+        }
+    }
+    // 小组件皮肤：点选即存下皮肤编号，今日课程小组件随之刷新；预览按小组件所用的 App 皮肤着色
+    if (widgetSkinOpen.value) {
+        Dialog(onDismissRequest = { widgetSkinOpen.value = false }) {
+            GlassCard(Modifier.fillMaxWidth().heightIn(max = 600.dp), padding = 16.dp) {
+                SettingsPreviewLambda(viewModel, settingsState, resolveSkin(s), widgetSkinOpen)()
+            }
         }
     }
     if (tabManagerOpen.value) {

@@ -1,7 +1,8 @@
 /*
- * Jobs 30 and 31 from MainActivity: a bar tab switched on in Settings shows in the bottom bar; the
- * app's own update check at start offers the stand-in's newer release (change log, download,
- * install hand-off), and a block from the stand-in replaces the whole UI with the kill switch.
+ * Jobs 30 and 31 from MainActivity: a bar tab switched on in Settings shows in the bottom bar, and
+ * a widget skin picked there is the one the today widget takes; the app's own update check at
+ * start offers the stand-in's newer release (change log, download, install hand-off), and a block
+ * from the stand-in replaces the whole UI with the kill switch.
  * Then the prompt's rules: a skipped version is not offered again, a newer one is, and a forced one
  * is offered even after "later", without later or skip.
  */
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.FileProvider
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.settings.AppSettings
+import com.example.schedule.widget.createSkinPalette
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,6 +77,20 @@ class SettingsJobsTest : AppJobTest() {
         // 底栏出现统计页签，点开即统计页
         click("统计")
         waitForNoText("外观与主题")
+    }
+
+    @Test
+    fun aWidgetSkinPickedInSettingsIsTheWidgets() {
+        acceptDisclaimer()
+        open("settings")
+        click("课表与提醒")
+        tap("小组件皮肤")
+        // 三色棱镜（7 号）经 SettingsViewModelAction 存下；小组件按存下的编号取配色
+        tap("三色棱镜")
+        waitFor { settings().widgetSkin == 7 }
+        assertEquals(7, createSkinPalette(settings()).mode)
+        click("完成")
+        waitForText("今日课程小组件样式：三色棱镜（三色渐变 + 底部内阴影）")
     }
 
     @Test
