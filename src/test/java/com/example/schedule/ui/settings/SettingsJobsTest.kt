@@ -1,8 +1,9 @@
 /*
- * Jobs 30 and 31 from MainActivity: a course card style picked in Settings is stored, and a bar tab
- * switched on in Settings shows in the bottom bar; the app's own update check at start offers the
- * stand-in's newer release (change log, download, install hand-off), and a block from the stand-in
- * replaces the whole UI with the kill switch.
+ * Jobs 30 and 31 from MainActivity: a course card style picked in Settings is stored, a widget
+ * skin picked there is the one the today widget takes, and a bar tab switched on in Settings shows
+ * in the bottom bar; the app's own update check at start offers the stand-in's newer release
+ * (change log, download, install hand-off), and a block from the stand-in replaces the whole UI
+ * with the kill switch.
  * Then the prompt's rules: a skipped version is not offered again, a newer one is, and a forced one
  * is offered even after "later", without later or skip.
  */
@@ -20,6 +21,7 @@ import androidx.core.content.FileProvider
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.week.CourseCardSkin
+import com.example.schedule.widget.createSkinPalette
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,6 +65,13 @@ class SettingsJobsTest : AppJobTest() {
         waitFor { settings().courseCardSkin == CourseCardSkin.INK.id }
         click("关闭")
         waitForText("当前：经典材质 · 水墨")
+        // 小组件皮肤：三色棱镜（7 号）经 SettingsViewModelAction 存下，小组件按存下的编号取配色
+        tap("小组件皮肤")
+        tap("三色棱镜")
+        waitFor { settings().widgetSkin == 7 }
+        assertEquals(7, createSkinPalette(settings()).mode)
+        click("完成")
+        waitForText("今日课程小组件样式：三色棱镜（三色渐变 + 底部内阴影）")
         rule.onNodeWithContentDescription("返回").performSemanticsAction(SemanticsActions.OnClick)
         click("外观与主题")
         // 底部导航栏一组在页面下方：由行自身的点击动作打开（手动帧时钟下不滚动）
