@@ -106,7 +106,7 @@ internal class SettingsListContent(
         // The animation style row follows the loader card switch and disappears when the card is
         // off.
         if (settingsState.value.homeLoaderEnabled) {
-            val aidx = settingsState.value.loaderAnim
+            val aidx = settingsState.value.homeLoaderAnim
             SettingsRow(title = "动画样式", subtitle = "当前：${LoaderAnim.fromIndex(aidx).label}",
                 onClick = { loaderAnimDialogOpen.value = true })
         }
