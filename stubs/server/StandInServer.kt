@@ -66,12 +66,15 @@ class StandInServer(port: Int = 0) {
     companion object {
         private var forTests: StandInServer? = null
 
-        /** Starts the stand-in once per test JVM on a free port and points the app's setting at it. */
+        /**
+         * Starts the stand-in once per test JVM on a free port and points the app's setting at it.
+         * Each Robolectric sandbox (another graphics mode, say) loads this class anew and starts
+         * its own: every call points the setting back at this one, so the test's app talks to
+         * the stand-in the test holds.
+         */
         @JvmStatic @Synchronized
-        fun startForTests(): StandInServer = forTests ?: StandInServer().start().also {
-            System.setProperty(StandIn.PROPERTY, it.baseUrl)
-            forTests = it
-        }
+        fun startForTests(): StandInServer = (forTests ?: StandInServer().start().also { forTests = it })
+            .also { System.setProperty(StandIn.PROPERTY, it.baseUrl) }
 
         @JvmStatic
         fun main(args: Array<String>) {
