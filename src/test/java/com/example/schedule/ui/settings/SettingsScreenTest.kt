@@ -8,9 +8,8 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
@@ -36,6 +35,7 @@ import com.example.schedule.ui.theme.SolidTone
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -84,16 +85,32 @@ class SettingsScreenTest {
         tap("确定")
     }
 
-    /** Runs the main looper while waiting: the view models write the settings from the main thread. */
-    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+    /**
+     * The clocks move only in [waitFor]. Compose's main-thread dispatcher is one per sandbox: when
+     * an earlier test ends with its dispatch posted (a background write as the test ends), the
+     * looper reset drops it and that dispatcher never runs again, so nothing sends the snapshot
+     * apply notifications. With the rule's auto-advance, every node lookup then ran the frame
+     * clock for as long as a state change stayed unapplied: for ever.
+     */
+    @Before fun manualClock() { rule.mainClock.autoAdvance = false }
 
-    /** Taps the node with [text] once the page's entrance animation has settled. */
+    /**
+     * Applies the state changes, moves the frame clock and the main looper (the dialogs' windows
+     * lay out on it; the view models write the settings from it) on until [done] holds.
+     */
+    private fun waitFor(done: () -> Boolean) = rule.waitUntil(30_000) {
+        Snapshot.sendApplyNotifications()
+        rule.mainClock.advanceTimeBy(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        done()
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithTextCount(text) > 0
+
+    /** Taps the node with [text] once it shows (the settings load on a background thread). */
     private fun tap(text: String) {
-        rule.mainClock.advanceTimeBy(1_500)
-        val node = rule.onNodeWithText(text)
-        // Rows sit in the scrolling page; dialog buttons do not.
-        runCatching { node.performScrollTo() }
-        node.performClick()
+        waitFor { shown(text) }
+        rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     @Test
@@ -101,9 +118,9 @@ class SettingsScreenTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("课表与提醒")
-        rule.mainClock.advanceTimeBy(1_500)
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("上课提醒")), useUnmergedTree = true)
-            .performScrollTo().performClick()
+        val reminderSwitch = hasClickAction() and hasAnySibling(hasText("上课提醒"))
+        waitFor { rule.onAllNodes(reminderSwitch, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(reminderSwitch, useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
         // 开启后出现提前时间一行；设置已写入，提醒的引导任务已排入 WorkManager
         waitFor { rule.onAllNodesWithTextCount("提前时间") > 0 }
         assertTrue(settings().reminderEnabled)
@@ -120,9 +137,8 @@ class SettingsScreenTest {
         rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
         tap("外观与主题")
         tap("单色深浅 · 微调")
-        // 面板里的控件在自身的滚动区内，直接触发其点击
-        rule.onNodeWithText("开（夜读）").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        tap("开（夜读）")
+        tap("保存并应用")
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monoDark }
         // DataStore writes in order: this unchanged kind lands after the skin the dialog wrote
         write { repo.setCustomPaletteKind(PaletteKind.MONO.ordinal) }
@@ -133,8 +149,8 @@ class SettingsScreenTest {
     fun customSkinOpensTheStoredPaletteKindsEditorAndAppliesIt() {
         openPaletteEditor(PaletteKind.MONET)
         // 莫奈取色的参数面板：换深色后保存，落库并切到自定义皮肤
-        rule.onNodeWithText("深色").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        tap("深色")
+        tap("保存并应用")
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().monetDark }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal && rule.onAllNodesWithTextCount("主题皮肤") > 0 }
         assertEquals(PaletteKind.MONET.ordinal, settings().customPaletteKind)
@@ -144,9 +160,9 @@ class SettingsScreenTest {
     fun darkPaletteEditorStoresToneAndLevelAndAppliesTheCustomSkin() {
         openPaletteEditor(PaletteKind.DARK)
         // 深色调色盘：换第三款基调与「高对比」档后保存
-        rule.onNodeWithText(DarkTone.entries[2].displayName).performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("高对比").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        tap(DarkTone.entries[2].displayName)
+        tap("高对比")
+        tap("保存并应用")
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customDarkTone == 2 }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
         assertEquals(listOf(2, PaletteKind.DARK.ordinal, true), settings().let { listOf(it.customDarkTextBoost, it.customPaletteKind, it.customThemeDark) })
@@ -156,8 +172,8 @@ class SettingsScreenTest {
     fun lightPaletteEditorStoresAPresetAndAppliesTheCustomSkin() {
         openPaletteEditor(PaletteKind.LIGHT)
         // 浅色调色盘：点「青瓷」预设，两色与两档系数一起就位后保存
-        rule.onNodeWithText("青瓷").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        tap("青瓷")
+        tap("保存并应用")
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().customSkinColorA == 0xFF2F6F63.toInt() }
         waitFor { settings().scheduleSkin == ScheduleSkin.CUSTOM.ordinal }
         assertEquals(listOf(0xFF8FBFAE.toInt(), 0.80f, PaletteKind.LIGHT.ordinal), settings().let { listOf(it.customSkinColorB, it.customLightBgWhiten, it.customPaletteKind) })
@@ -167,9 +183,9 @@ class SettingsScreenTest {
     fun solidPaletteEditorStoresHueAndToneAndAppliesTheSolidSkin() {
         openPaletteEditor(null)
         // 纯色调色盘：点「海蓝」色板（浓度回到纸白），再选「暮色」后保存
-        rule.onNodeWithText("海蓝").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("暮色").performSemanticsAction(SemanticsActions.OnClick)
-        rule.onNodeWithText("保存并应用").performSemanticsAction(SemanticsActions.OnClick)
+        tap("海蓝")
+        tap("暮色")
+        tap("保存并应用")
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().solidTone == SolidTone.DUSK.ordinal }
         waitFor { settings().scheduleSkin == ScheduleSkin.SOLID.ordinal }
         assertEquals(SolidHue.OCEAN.ordinal, settings().solidHue)
