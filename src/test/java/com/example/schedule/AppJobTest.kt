@@ -21,8 +21,10 @@ import com.example.schedule.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
@@ -49,6 +51,17 @@ abstract class AppJobTest {
 
     /** The loader and the backgrounds animate forever: the test moves the frame clock itself. */
     @Before fun manualClock() { rule.mainClock.autoAdvance = false }
+
+    /**
+     * The application outlives its test in the JVM, and its ScheduleLinkManager keeps collecting the
+     * shared settings store: a later test's settings write would make it query this test's database
+     * after Robolectric deleted its directory (SQLiteCantOpenDatabaseException, uncaught, failing
+     * a later test with UncaughtExceptionsBeforeTest). Its scope ends with the test.
+     */
+    @After fun stopLinkManager() {
+        val manager = (context as ScheduleApplication).schedLinkManager
+        (manager.javaClass.getDeclaredField("scope").apply { isAccessible = true }.get(manager) as CoroutineScope).cancel()
+    }
 
     /** Moves the frame clock and the main looper on until [done] holds. */
     protected fun waitFor(timeoutMillis: Long = 30_000, done: () -> Boolean) = rule.waitUntil(timeoutMillis) {
