@@ -14,9 +14,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.util.ics.IcsBuilder
 import com.example.schedule.util.ics.IcsCalendar
@@ -48,7 +48,7 @@ fun ExportFlow(
 ) {
     if (!enabled) return
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
+    val scope = viewModel.viewModelScope
 
     var includeCourses by remember { mutableStateOf(true) }
     var includeExams by remember { mutableStateOf(true) }

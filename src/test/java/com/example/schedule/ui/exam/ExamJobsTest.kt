@@ -1,5 +1,5 @@
 /*
- * Jobs 4, 10 and 12 from MainActivity: the week screen's web-page export, exams (add, countdown,
+ * Jobs 4, 10 and 12 from MainActivity: the week screen's web-page and calendar exports, exams (add, countdown,
  * .ics export, delete) and memos (added from the memo page, stored encrypted with its deadline,
  * grouped, ticked, filtered, deleted), each opened through the app's own route channel.
  */
@@ -75,6 +75,10 @@ class ExamJobsTest : AppJobTest() {
         // The page is written to the shared cache file and handed to the share sheet.
         val page = File(File(context.cacheDir, "html"), "schedule.html")
         until { page.exists() && page.readText().contains("线性代数") }
+        rule.onAllNodesWithContentDescription("导出课表", substring = true).onFirst().performClick()
+        tap("导入手机日历")
+        tap("导入日历")
+        until { File(context.cacheDir, "ics/schedule.ics").let { it.exists() && it.readText().contains("SUMMARY:线性代数") } }
     }
 
     @Test
