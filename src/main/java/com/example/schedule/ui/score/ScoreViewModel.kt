@@ -42,7 +42,7 @@ class ScoreViewModel @Inject constructor(
      * Moves from IDLE to LOGGING, then to FETCHING after a successful login, and ends in DONE
      * whatever the outcome; startSync only begins from IDLE.
      */
-    private val syncState = MutableStateFlow(SyncState.IDLE)
+    internal val syncState = MutableStateFlow(SyncState.IDLE)
     private val errorMessage = MutableStateFlow<String?>(null)
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Job 11 from the app's start: the score page logs in to the teaching-system stand-in, stores the
  * scores, shows their GPA, sorts them, picks a term and shares its transcript image; a refresh
- * with a password the teaching system refuses shows its refusal; search narrows the list.
+ * with a password the teaching system refuses shows its refusal, after which the login dialog
+ * signs in again; search narrows the list.
  */
 package com.example.schedule.ui.score
 
@@ -36,12 +37,15 @@ class ScoreJobTest : AppJobTest() {
     fun loginSyncsScoresShowsTheGpaSortsPicksATermExportsItARefusedPasswordIsShownAndSearchFinds() {
         acceptDisclaimer()
         open("score")
-        click("同步")
-        waitForText("强智密码")
         val user = "s${System.nanoTime()}"
-        rule.onNode(hasSetTextAction() and hasText("学号")).performTextInput(user)
-        rule.onNode(hasSetTextAction() and hasText("强智密码")).performTextInput("score-pw")
-        click("登录并同步")
+        fun logIn() {
+            click("同步")
+            waitForText("强智密码")
+            rule.onNode(hasSetTextAction() and hasText("学号")).performTextInput(user)
+            rule.onNode(hasSetTextAction() and hasText("强智密码")).performTextInput("score-pw")
+            click("登录并同步")
+        }
+        logIn()
         val dao = app.appDatabase.scoreDao()
         waitFor { runBlocking { dao.allOnce() }.isNotEmpty() }
         val scores = runBlocking { dao.allOnce() }
@@ -72,6 +76,10 @@ class ScoreJobTest : AppJobTest() {
         write { app.settingsRepository.setJwAccount(user, "wrong") }
         rule.onNodeWithContentDescription("刷新").performClick()
         waitForText("用户名或密码错误", substring = true)
+        // With the scores gone, the login dialog's right password signs in and syncs again.
+        write { dao.replaceAll(emptyList()) }
+        logIn()
+        waitFor { runBlocking { dao.allOnce() }.isNotEmpty() }
 
         // Search narrows the list to the matching course.
         rule.onNodeWithContentDescription("搜索").performClick()
