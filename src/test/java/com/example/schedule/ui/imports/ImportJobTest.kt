@@ -14,6 +14,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -66,6 +67,9 @@ class ImportJobTest : AppJobTest() {
         rule.onAllNodesWithText("冲突").assertCountEquals(1)
         click("高等数学")
         waitForText("2 门课程，已选 1 门，1 行未识别", substring = true)
+        // The summary shows below the top bar's title.
+        fun bounds(text: String) = rule.onAllNodesWithText(text, substring = true).onFirst().fetchSemanticsNode().boundsInRoot
+        assertTrue(bounds("已选 1 门").top >= bounds("导入课表").bottom)
         click("导入")
         waitForText("新增 1 条")
         assertEquals(listOf("体育"), runBlocking { dao.allOnce() }.map { it.name } - synced.map { it.name }.toSet())
