@@ -342,7 +342,7 @@ private fun SearchField(query: String, onQueryChange: (String) -> Unit, onClear:
 }
 
 @Composable
-private fun SearchResults(query: String, results: List<ScoreEntity>) {
+internal fun SearchResults(query: String, results: List<ScoreEntity>) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 10.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp),
@@ -973,7 +973,7 @@ internal fun ScoreItem(entity: ScoreEntity, showSemester: Boolean) {
 }
 
 @Composable
-private fun GpaDelta(delta: Double) {
+internal fun GpaDelta(delta: Double) {
     val up = delta > 0
     // A rise is green with an explicit "+". A drop is orange, and its minus sign comes from the
     // number's own formatting.

@@ -321,7 +321,7 @@ private val highlightColor = Color(0xFF007AFF)
 internal val LocalSectionHeight = compositionLocalOf { 56.dp }
 
 /** Colours of one period card: fills from top to bottom, text, outline and glow. */
-private data class PeriodStyle(
+internal data class PeriodStyle(
     val period: String,
     val topColor: Color,
     val bottomColor: Color,
@@ -475,7 +475,7 @@ fun WeekToolbar(state: WeekUiState, shapeWidth: Dp, modifier: Modifier = Modifie
  * border; the selected card gets a stronger shadow, a border in the title colour and a small dot.
  */
 @Composable
-private fun PeriodCard(
+internal fun PeriodCard(
     style: PeriodStyle,
     sections: String,
     startTime: String,
@@ -871,7 +871,7 @@ private fun MinSemesterBox(
  * chosen variant.
  */
 @Composable
-private fun TodayButton(
+internal fun TodayButton(
     liquidScale: Float,
     variant: CapsuleToolbarVariant,
     modifier: Modifier = Modifier,
@@ -899,7 +899,7 @@ private fun TodayButton(
  * Export capsule with an icon and label; a tap calls onExport directly, with no view-model action.
  */
 @Composable
-private fun ExportButton(
+internal fun ExportButton(
     liquidScale: Float,
     variant: CapsuleToolbarVariant,
     modifier: Modifier = Modifier,

@@ -41,7 +41,7 @@ fun WeekHeaderContent(
         // A null currentWeek never shows the marker; with currentWeek 7, only the header whose
         // weekNum is 7 gets it.
         if (currentWeek != null && week.weekNum == currentWeek) {
-            Text(text = "⭐ 当前周".toQuirkFreeText().toQuirkFreeText(), color = skin.primary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge)
+            Text(text = toQuirkFreeText(toQuirkFreeText("⭐ 当前周")), color = skin.primary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge)
         }
     }
 }

@@ -15,8 +15,8 @@ import com.example.schedule.ui.theme.SkinSpec
 fun holidayToggleItem(expandedState: MutableState<Int?>, skin: SkinSpec, highlighted: Boolean): @Composable LazyItemScope.() -> Unit =
     {
         val expanded = expandedState.value == 0
-        CollapsibleHeader(title = "法定节假日", subtitle = "展开／收起", expanded = expanded,
-            onToggle = { expandedState.value = if (expandedState.value == 0) null else 0 })
+        CollapsibleHeader(title = "法定节假日", actionText = "展开／收起", expanded = expanded,
+            onClick = { expandedState.value = if (expandedState.value == 0) null else 0 })
         AnimatedVisibility(visible = expandedState.value == 0,
             enter = expandVertically(animationSpec = tween(200)) + fadeIn(animationSpec = tween(200)),
             exit = shrinkVertically(animationSpec = tween(200)) + fadeOut(animationSpec = tween(200)),

@@ -75,13 +75,13 @@ internal class ScoreDetailCreditsContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 GradeCountItem(
-                    label = "必修",
-                    value = mandatory,
+                    letter = "必修",
+                    count = mandatory,
                     color = MaterialTheme.colorScheme.primary,
                 )
                 GradeCountItem(
-                    label = "选修",
-                    value = elective,
+                    letter = "选修",
+                    count = elective,
                     color = MaterialTheme.colorScheme.primary.copy(alpha = 0.35f),
                 )
             }

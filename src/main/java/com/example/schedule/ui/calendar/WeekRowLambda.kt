@@ -1,7 +1,7 @@
 /*
  * Wraps one calendar week's row in a highlighted GlassCard that fills the available space, passing
  * the week, skin, date, formatter, last date and optional week number unchanged to a
- * WeekRowContent that is built and invoked inside the card's content slot.
+ * WeekHeaderContent that is built and invoked inside the card's content slot.
  */
 package com.example.schedule.ui.calendar
 
@@ -24,12 +24,12 @@ class WeekRowLambda(
 ) {
     @Composable
     operator fun invoke() {
-        // The content lambda builds a new WeekRowContent each time it runs and calls it right
+        // The content lambda builds a new WeekHeaderContent each time it runs and calls it right
         // away.
         GlassCard(
             modifier = Modifier.fillMaxSize(),
             highlighted = true,
-            content = { WeekRowContent(week, skin, date, formatter, lastDate, weekNumber)() }
+            content = { WeekHeaderContent(week, skin, date, formatter, lastDate, weekNumber)() }
         )
     }
 }
