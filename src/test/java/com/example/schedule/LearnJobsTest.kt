@@ -1,15 +1,23 @@
 /*
- * The learning jobs run from MainActivity: word study (a dictation round scheduled by FSRS), the
- * classic word cards (word list and audio pack from the stand-in) and the handwriting preview.
+ * The learning jobs run from MainActivity: word study (a dictation round scheduled by FSRS, article
+ * dictation), the classic word cards (word list and audio pack from the stand-in) and the
+ * handwriting generator (preview, gallery, share, .docx and .pdf).
  */
 package com.example.schedule
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
@@ -18,15 +26,24 @@ import androidx.compose.ui.test.performTextReplacement
 import com.example.schedule.data.tw.TwBookStore
 import com.example.schedule.data.tw.TwBooks
 import com.example.schedule.data.tw.TwMode
+import com.example.schedule.ui.ink.InkRenderer
+import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class LearnJobsTest : AppJobTest() {
     @Test
     fun wordStudyDictationSchedulesEachWordByItsMisses() {
         val words = runBlocking { TwBookStore(context).run { ensureLoaded(TwBooks.defaultBook); getWords() } }
         acceptDisclaimer()
+        // The round starts from the hub, which offers the whole book as new words.
+        open("vocab")
+        waitForText("下一组：新词 ${words.size} · 复习 0")
         open("twPractice?mode=${TwMode.Dictation.ordinal}")
         val field = rule.onNode(hasSetTextAction())
         // The hidden word is told by its phonetic; an empty answer box shows the caret alone.
@@ -60,6 +77,19 @@ class LearnJobsTest : AppJobTest() {
         // One miss rates the word Good (first stability w[2] = 2.3 days), no miss Easy (w[3] = 8.3).
         assertEquals(typed.drop(1).take(words.size - 1).associateWith { 8L } + (typed[0] to 2L), days)
         assertEquals(typed[0], typed.last())
+        // Back on the hub, the counts follow the cursor the round moved to the book's end.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("今天没有待复习，可直接开一组")
+    }
+
+    @Test
+    fun articleDictationTakesEachTypedKey() {
+        acceptDisclaimer()
+        open("twArticlePractice?book=nce1&article=nce1-1")
+        waitForText("▏Whose bike is this ?")
+        val field = rule.onNode(hasSetTextAction())
+        "Whose ".forEach { field.performTextInput("$it") }
+        waitForText("Whose ▏bike is this ?")
     }
 
     @Test
@@ -91,14 +121,53 @@ class LearnJobsTest : AppJobTest() {
     }
 
     @Test
-    fun handwritingPreviewIsRenderedFromTheScreensText() {
+    fun handwritingIsPreviewedSavedSharedAndExportedFromTheScreensText() {
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         acceptDisclaimer()
         open("ink")
         // The buttons stand below the window: they are pressed where they are.
+        fun press(text: String) = rule.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        val text = rule.onAllNodes(hasSetTextAction()).onFirst()
         waitForText("生成笔记")
-        rule.onNode(hasText("生成笔记") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        text.performTextReplacement("春眠不觉晓")
+        press("生成笔记")
         waitForText("摘要信息")
-        rule.onNode(hasText("预览") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        press("预览")
         waitForText("已生成预览")
+        press("全部存相册")
+        waitForText("已保存 4 页到相册 Pictures/墨迹")
+        press("分享本页")
+        waitFor { shadowOf(rule.activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        // The .docx holds the four pages (font 1, 田字格 paper) as the renderer draws them.
+        press("全部导出 Word")
+        waitForText("已导出 4 页 Word 到 Download/墨迹/")
+        fun page(i: Int) = ByteArrayOutputStream().also {
+            InkRenderer.render(context, "春眠不觉晓", InkRenderer.fonts[0], 3, 30, 30, 0, 0, i).bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 92, it)
+        }.toByteArray().toList()
+        fun written(ext: String) = context.cacheDir.listFiles()!!.single { it.name.endsWith(ext) }
+        val docx = XWPFDocument(written(".docx").inputStream())
+        assertEquals((0..3).map(::page), docx.paragraphs.flatMap { it.runs }.flatMap { it.embeddedPictures }.map { it.pictureData.data.toList() })
+        // The pdf chip turns the export to PDF (Robolectric's PdfDocument has no native document to write).
+        press("pdf")
+        waitForText("全部导出 PDF")
+        // Empty text is answered before anything is rendered.
+        text.performTextReplacement(" ")
+        press("预览")
+        waitForText("先写点内容")
     }
+}
+
+/** The device's media store: an item inserted under a display name is written to that file in the cache. */
+class MediaFiles : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val name = values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        return uri.buildUpon().appendPath(name).build().also { item ->
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(item) { File(context!!.cacheDir, name).outputStream() }
+        }
+    }
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+    override fun getType(uri: Uri) = null
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
 }

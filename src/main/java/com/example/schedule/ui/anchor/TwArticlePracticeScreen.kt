@@ -114,8 +114,10 @@ fun TwArticlePracticeScreen(navController: NavController, vm: TwArticlePracticeV
                     val cur = new.text
                     var p = 0
                     while (p < old.length && p < cur.length && old[p] == cur[p]) p++
-                    repeat(old.length - p) { vm.resetInput() }
-                    for (c in cur.substring(p)) if (c == ' ' || c == '\n') vm.onSpace() else vm.typeChar(c)
+                    var s = 0
+                    while (s < old.length - p && s < cur.length - p && old[old.length - 1 - s] == cur[cur.length - 1 - s]) s++
+                    repeat(old.length - p - s) { vm.resetInput() }
+                    for (c in cur.substring(p, cur.length - s)) if (c == ' ' || c == '\n') vm.onSpace() else vm.typeChar(c)
                     field.value = if (cur.isEmpty() || cur.length > 200) TextFieldValue(" ") else new
                 },
                 modifier = Modifier.size(1.dp).alpha(0f).focusRequester(focus),

@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.schedule.data.tw.TwBook
@@ -78,6 +79,8 @@ fun TwHubScreen(navController: NavController, vm: TwViewModel = hiltViewModel())
     // read of ui below (book, total, learned and others) recomposes the part that reads it when a
     // new TwHubUi arrives.
     val ui by vm.hubState.collectAsStateWithLifecycle()
+    // Every resume, the return from a practice session among them, rereads the cursor it moved.
+    LifecycleResumeEffect(vm) { vm.refresh(); onPauseOrDispose { } }
     // Holding the list state outside LazyColumn keeps the scroll position when hubState emits and
     // the page recomposes.
     val listState = rememberLazyListState()

@@ -20,6 +20,7 @@ import com.example.schedule.data.tw.TwDayEntity
 import com.example.schedule.data.tw.TwRepository
 import com.example.schedule.data.tw.TwSettings
 import com.example.schedule.data.tw.TwTime
+import com.example.schedule.ui.tw.TwRefreshJob
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -206,6 +207,11 @@ class TwViewModel @Inject constructor(
         val book = TwBooks.findBook(prefs.bookId)
         indexFlow.value = repository.lastIndex(book)
         errorFlow.value = (bookStore.stateFlow.value as? TwBookStore.State.Failed)?.message
+    }
+
+    /** Reloads the chosen book and rereads the cursor, which a practice session may have moved. */
+    fun refresh() {
+        viewModelScope.launch { TwRefreshJob(this@TwViewModel).run() }
     }
 
     /**

@@ -153,7 +153,8 @@ fun InkScreen(navController: NavController) {
     // Both TextFields on the screen bind to this one state, so typing in either field updates the
     // other and also the summary.
     var content by remember { mutableStateOf("滕王阁序\n豫章故郡，洪都新府。星分翼轸，地接衡庐。襟三江而带五湖，控蛮荆而引瓯越。\n物华天宝，龙光射牛斗之墟；人杰地灵，徐孺下陈蕃之榻。") }
-    var pageCount by remember { mutableIntStateOf(4) }
+    val pages = remember { mutableIntStateOf(4) }
+    var pageCount by pages
     var pageIndex by remember { mutableIntStateOf(0) }
     var charCount by remember { mutableIntStateOf(8) }
     var rowGap by remember { mutableIntStateOf(20) }
@@ -173,8 +174,11 @@ fun InkScreen(navController: NavController) {
     // saveIndex is 0 for docx and 1 for pdf, matching the two save-format chips.
     var saveIndex by remember { mutableIntStateOf(0) }
     // statusMessage is shown under the right panel only when it is non-empty. The photo chip, the
-    // parse button and the preview button write it, and nothing on this screen clears it.
-    var statusMessage by remember { mutableStateOf("") }
+    // parse, preview, save and export buttons write it, and nothing on this screen clears it.
+    val status = remember { mutableStateOf("") }
+    var statusMessage by status
+    // Saving and exporting run one at a time: the piece that runs clears the flag when it is done.
+    val busy = remember { mutableStateOf(false) }
 
     // 字体：1-4 为清松手写，5-8 为其它 TTF
     val fonts = listOf(
@@ -480,7 +484,8 @@ fun InkScreen(navController: NavController) {
                 // generateInkNoteBitmap runs there unless it switches dispatchers itself.
                 Button(
                     onClick = {
-                        scope.launch {
+                        if (content.trim().isEmpty()) statusMessage = "先写点内容"
+                        else scope.launch {
                             // Font and paper indices are shifted by one before being passed, so
                             // the first font goes as 1. Page count, page number, characters per
                             // line and line gap go through as the slider values. Any Exception
@@ -515,6 +520,36 @@ fun InkScreen(navController: NavController) {
                     contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp)
                 ) {
                     Text(text = "清空笔记")
+                }
+            }
+
+            // Once a preview stands: save every page to the gallery, share the previewed page, and
+            // export every page in the format the chips above pick. The pages are rendered by
+            // InkRenderer from the text, font and paper, with the preview's messiness.
+            val shown = previewBitmap
+            if (shown != null) {
+                val pageAt = { i: Int ->
+                    InkRenderer.render(context, content, fonts[fontIndex].second, paperIndex, 30, 30, 0, 0, i).bitmaps.firstOrNull()
+                }
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button(onClick = {
+                        busy.value = true
+                        scope.launch {
+                            saveAllPages(context, pages, fonts, mutableStateOf(content), mutableIntStateOf(fontIndex), mutableIntStateOf(paperIndex),
+                                mutableIntStateOf(30), mutableIntStateOf(30), mutableIntStateOf(0), mutableIntStateOf(0), busy, status)
+                        }
+                    }, enabled = !busy.value) { SaveButtonLabel(pages) }
+                    Button(onClick = { scope.launch { shareBitmap(context, shown) } }) { InkShareLabel() }
+                    Button(onClick = {
+                        busy.value = true
+                        scope.launch {
+                            if (saveIndex == 1) InkScreenPdfExport(pages, context, pageAt, busy, status).run()
+                            else InkScreenWordExport(pages, context, pageAt, busy, status).run()
+                        }
+                    }, enabled = !busy.value) {
+                        if (saveIndex == 1) with(InkScreenPdfButtonLabel(pages)) { Content() }
+                        else with(InkScreenWordButtonLabel(pages)) { Content() }
+                    }
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.sp
 
-private class InkScreenPdfButtonLabel(private val pageCountState: MutableIntState) {
+internal class InkScreenPdfButtonLabel(private val pageCountState: MutableIntState) {
 
     @Composable
     fun RowScope.Content() {

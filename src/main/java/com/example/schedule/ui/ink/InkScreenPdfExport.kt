@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InkScreenPdfExport(
+internal class InkScreenPdfExport(
     private val pageCountState: MutableIntState,
     private val context: Context,
     private val pageAt: (Int) -> Bitmap?,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.sp
 
-private class InkScreenWordButtonLabel(private val pageCountState: MutableIntState) {
+internal class InkScreenWordButtonLabel(private val pageCountState: MutableIntState) {
 
     @Composable
     fun RowScope.Content() {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class InkScreenWordExport(
+internal class InkScreenWordExport(
     private val pageCountState: MutableIntState,
     private val context: Context,
     private val pageAt: (Int) -> Bitmap?,

@@ -4,9 +4,10 @@
 package com.example.schedule.ui.tw
 
 import com.example.schedule.data.tw.TwBooks
+import com.example.schedule.ui.anchor.TwViewModel
 import kotlinx.coroutines.flow.first
 
-private class TwRefreshJob(
+internal class TwRefreshJob(
     private val viewModel: TwViewModel,
 ) {
     suspend fun run() {
