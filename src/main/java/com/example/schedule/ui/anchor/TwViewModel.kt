@@ -251,7 +251,7 @@ class TwViewModel @Inject constructor(
     /**
      * Groups the book state, cursor and settings into one value for the hub's combine.
      */
-    private data class Meta(
+    internal data class Meta(
         val state: TwBookStore.State,
         val lastIndex: Int,
         val prefs: TwSettings.Prefs,

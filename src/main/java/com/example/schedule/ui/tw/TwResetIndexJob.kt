@@ -5,6 +5,7 @@
 package com.example.schedule.ui.tw
 
 import com.example.schedule.data.tw.TwBooks
+import com.example.schedule.ui.anchor.TwViewModel
 import kotlinx.coroutines.flow.first
 
 private class TwResetIndexJob(

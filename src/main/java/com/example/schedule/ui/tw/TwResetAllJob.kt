@@ -3,6 +3,8 @@
  */
 package com.example.schedule.ui.tw
 
+import com.example.schedule.ui.anchor.TwViewModel
+
 private class TwResetAllJob(
     private val viewModel: TwViewModel,
     private val onDone: () -> Unit,

@@ -6,6 +6,7 @@ package com.example.schedule.ui.tw
 
 import com.example.schedule.data.tw.TwBookStore
 import com.example.schedule.data.tw.TwSettings
+import com.example.schedule.ui.anchor.TwViewModel
 
 private class TwMetaCombiner {
     fun combine(
@@ -15,7 +16,7 @@ private class TwMetaCombiner {
     ): TwViewModel.Meta {
         return TwViewModel.Meta(
             state = state,
-            index = index,
+            lastIndex = index,
             prefs = prefs,
         )
     }

@@ -27,7 +27,7 @@ public final class VocabWordNavAction implements Function0 {
     public final Object invoke() {
         // The word's text is read from the stored VocabWord at invoke time, but book was fixed
         // when this object was made.
-        NavController.n(this.navController, Screen.Companion.vocabDetailRoute(this.book, this.word.word), null, 6);
+        this.navController.navigate(Screen.Companion.vocabDetailRoute(this.book, this.word.getWord()));
         return Unit.INSTANCE;
     }
 }

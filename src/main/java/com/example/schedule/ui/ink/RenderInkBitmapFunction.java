@@ -50,8 +50,8 @@ public final class RenderInkBitmapFunction implements Function1 {
         int intValue2 = this.pageIndex.getIntValue();
         // entries.get throws IndexOutOfBoundsException unless 0 <= pageIndex < entries.size(); for
         // example, pageIndex 2 needs at least three entries and uses the third. That entry must be
-        // a Pair whose r is a String. The render result's bitmaps go through CollectionsKt.B, and
-        // the outcome is cast to Bitmap.
-        return (Bitmap) CollectionsKt.B(InkRenderer.render(context, str, (String) ((Pair) this.entries.get(intValue2)).r, this.pageCount.getIntValue(), this.columnIndex.getIntValue(), this.rowIndex.getIntValue(), this.weekIndex.getIntValue(), this.dayIndex.getIntValue(), intValue).bitmaps);
+        // a Pair whose second is a String. The first of the render result's bitmaps, or null, is
+        // cast to Bitmap.
+        return (Bitmap) CollectionsKt.firstOrNull(InkRenderer.render(context, str, (String) ((Pair) this.entries.get(intValue2)).getSecond(), this.pageCount.getIntValue(), this.columnIndex.getIntValue(), this.rowIndex.getIntValue(), this.weekIndex.getIntValue(), this.dayIndex.getIntValue(), intValue).getBitmaps());
     }
 }

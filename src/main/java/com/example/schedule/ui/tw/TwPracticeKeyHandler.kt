@@ -5,8 +5,8 @@
 package com.example.schedule.ui.tw
 
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.type
+import com.example.schedule.ui.anchor.TwPracticeViewModel
 
 /** 物理键盘事件处理器 */
 private class TwPracticeKeyHandler(

@@ -1,6 +1,6 @@
 /*
  * Shows a full-width outlined text field, 150 dp tall, whose value is textState, with rounded 14
- * dp corners, the body-large text style and placeholderContent.
+ * dp corners, the body-large text style and the InkPlaceholderText hint.
  */
 package com.example.schedule.ui.ink
 
@@ -22,12 +22,12 @@ private class InkScreenTextFieldContent(private val textState: MutableState<Stri
     fun ColumnScope.Content() {
         OutlinedTextField(
             value = textState.value,
-            onValueChange = remember { TopbarCallback(0, textState) },
+            onValueChange = remember { CallbackAdapter(0, textState) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp),
             textStyle = MaterialTheme.typography.bodyLarge,
-            placeholder = placeholderContent,
+            placeholder = { InkPlaceholderText() },
             shape = RoundedCornerShape(14.dp),
         )
     }

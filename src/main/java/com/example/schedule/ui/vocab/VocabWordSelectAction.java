@@ -36,7 +36,7 @@ public final class VocabWordSelectAction implements Function0 {
         if (selected) {
             onClear.invoke();
         } else {
-            onSelect.invoke(vocabWord.word);
+            onSelect.invoke(vocabWord.getWord());
         }
         return Unit.INSTANCE;
     }

@@ -36,21 +36,21 @@ private class InkGenerateJob(
         // items, or the lookup throws.
         val r = withContext(Dispatchers.Default) {
             InkRenderer.render(
-                context = context,
-                sampleText = text.value,
-                fontCss = items[index.intValue].second,
-                positionChaos = positionChaos.intValue,
-                strokeChaos = strokeChaos.intValue,
-                alterChance = alterChance.intValue,
-                typoChance = typoChance.intValue,
-                variantSeed = variantSeed.intValue,
+                context,
+                text.value,
+                items[index.intValue].second,
+                positionChaos.intValue,
+                strokeChaos.intValue,
+                alterChance.intValue,
+                typoChance.intValue,
+                variantSeed.intValue,
                 0,
             )
         }
         // The previous bitmap is recycled before it is replaced, which releases its pixel memory.
         // Nothing may draw the old bitmap after this point.
         bitmapState.value?.recycle()
-        bitmapState.value = r.pages.B()
+        bitmapState.value = r.bitmaps.firstOrNull()
         pageCount.intValue = r.pageCount
         // The preview returns to the first page whenever a new result arrives. Busy is cleared
         // only after every result state has been written.
