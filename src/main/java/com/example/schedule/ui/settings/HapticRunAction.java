@@ -65,7 +65,7 @@ public final class HapticRunAction implements Function0 {
             return unit;
          // Any index outside 0 to 6 lands here and acts like indexes 0 to 5.
          default:
-            List rows = SettingsRowsKt.rows;
+            List rows = SettingsRowsKt.getCities();
             Haptics.tick();
             action.invoke();
             return unit;

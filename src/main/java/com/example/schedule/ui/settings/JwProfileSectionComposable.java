@@ -1,5 +1,5 @@
 /*
- * Keeps every argument of one JwProfileSection call so the section can be recomposed with exactly
+ * Keeps every argument of one ProfileCard call so the section can be recomposed with exactly
  * the same inputs. Those arguments are two strings, a JwProfileUi, four no-argument callbacks, one
  * value-change callback and a Modifier. invoke() unpacks the fields into locals, casts its first
  * argument to a Composer, and forwards them in declaration order.
@@ -63,9 +63,9 @@ public final class JwProfileSectionComposable implements Function2 {
         Modifier modifier = this.modifier;
         int defaults = this.defaults;
         Composer composer = (Composer) composerObj;
-        // Positional order must match JwProfileSection, with composer, flags and defaults last.
+        // Positional order must match ProfileCard, with composer, flags and defaults last.
         // Swapping two Function0 callbacks would still compile but wire the wrong handler.
-        SettingsRowsKt.JwProfileSection(title, subtitle, profile, onClick, onValueChange, onSecondaryClick, onRefresh, onLogout, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+        SettingsRowsKt.ProfileCard(title, subtitle, profile, onClick, onValueChange, onSecondaryClick, onRefresh, onLogout, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

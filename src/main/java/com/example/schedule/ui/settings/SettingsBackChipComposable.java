@@ -1,5 +1,5 @@
 /*
- * Stores the arguments of a SettingsBackChip call so the chip can be drawn again with the same
+ * Stores the arguments of a BackChip call so the chip can be drawn again with the same
  * click callback and modifier. Both mode branches make the identical call, so mode only picks
  * between two equivalent paths. invoke() never reads its second argument and returns Unit.
  */
@@ -24,7 +24,7 @@ public final class SettingsBackChipComposable implements Function2 {
      */
     public final int changed;
     /**
-     * Handed to SettingsBackChip unmodified as its last argument.
+     * Handed to BackChip unmodified as its last argument.
      */
     public final int defaults;
 
@@ -48,11 +48,11 @@ public final class SettingsBackChipComposable implements Function2 {
         switch (mode) {
             case 0:
                 Composer composer = (Composer) composerObj;
-                SettingsBackChipKt.SettingsBackChip(onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                SettingsBackChipKt.BackChip(onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return unit;
             default:
                 Composer chipComposer = (Composer) composerObj;
-                SettingsBackChipKt.SettingsBackChip(onClick, modifier, chipComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                SettingsBackChipKt.BackChip(onClick, modifier, chipComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return unit;
         }
     }
