@@ -6,6 +6,8 @@
  * registration, like and dislike toggles) or to the post route, and new flow emissions recompose
  * the list.
  */
+@file:JvmName("CampusFavoritesScreenKt")
+
 package com.example.schedule.ui.campus
 
 import androidx.compose.foundation.background

@@ -6,6 +6,8 @@
  * flow emits a new post, while the bookmark flag is local state filled from the repository. Three
  * boolean-or-null state holders decide which overlay is composed after the main column.
  */
+@file:JvmName("CampusPostDetailScreenKt")
+
 package com.example.schedule.ui.campus
 
 import android.widget.Toast

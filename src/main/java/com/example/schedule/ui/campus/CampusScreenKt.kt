@@ -7,6 +7,8 @@
  * busy. CampusChip draws the pill buttons used for topic choice and dialog actions, and formatSize
  * and formatRelative build the short size and age labels.
  */
+@file:JvmName("CampusScreenKt")
+
 package com.example.schedule.ui.campus
 
 import android.widget.Toast

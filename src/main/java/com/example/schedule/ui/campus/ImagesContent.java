@@ -39,7 +39,7 @@ public final class ImagesContent implements Function2 {
     public final int columns;
 
     /**
-     * The grid calls this with a String, as its Function1 type at the call shows.
+     * The grid calls this with the tapped image's index.
      */
     public final Function1 onSelect;
 
@@ -72,7 +72,7 @@ public final class ImagesContent implements Function2 {
                 Modifier modifier = this.modifier;
                 float f = this.spacing;
                 int i = this.columns;
-                Function1<String, Unit> function1 = this.onSelect;
+                Function1<Integer, Unit> function1 = this.onSelect;
                 // Bit 0 is set on changedMask and the value is normalized with updateChangedFlags;
                 // changed stays as stored.
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedMask | 1);
@@ -84,7 +84,7 @@ public final class ImagesContent implements Function2 {
                 Modifier modifier2 = this.modifier;
                 float f2 = this.spacing;
                 int i3 = this.columns;
-                Function1<String, Unit> function12 = this.onSelect;
+                Function1<Integer, Unit> function12 = this.onSelect;
                 int i4 = RecomposeScopeImplKt.updateChangedFlags(this.changedMask | 1);
                 CampusImagesKt.CampusImageGrid(list3, list4, modifier2, f2, i3, function12, (Composer) obj, i4, this.changed);
                 return Unit.INSTANCE;

@@ -31,11 +31,11 @@ public final class PostActionCallback implements Function0 {
                 Haptics.tapLight();
                 // Only the id is passed on, and it is read when the action runs, so post must not
                 // be null at that point.
-                this.viewModel.likePost(this.post.id);
+                this.viewModel.toggleLike(this.post.getId());
                 return kotlin.Unit.INSTANCE;
             default:
                 Haptics.tapLight();
-                this.viewModel.bookmarkPost(this.post.id);
+                this.viewModel.toggleFavorite(this.post, ok -> kotlin.Unit.INSTANCE);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -53,7 +53,7 @@ public final class CampusAvatarComposable implements Function2 {
     }
 
     /**
-     * Selects variant 0; the text is taken last and is also passed last to CampusAvatar.
+     * Selects variant 0; the text is taken last.
      */
     public CampusAvatarComposable(float size, int inner, int changedBits, int extraChangedBits, Modifier modifier, String text) {
         this.variant = 0;
@@ -80,10 +80,7 @@ public final class CampusAvatarComposable implements Function2 {
                 int extra = this.extraChangedBits;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                // CampusAvatar takes size, inner and both flag words before the composer, while
-                // TimeSlotColumn below takes the composer first, so the argument order differs
-                // between the branches.
-                CampusAvatarKt.CampusAvatar(size, inner, RecomposeScopeImplKt.updateChangedFlags(changed | 1), extra, composer, modifier, text);
+                CampusAvatarKt.CampusAvatar(text, size, inner, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), extra);
                 break;
             default:
                 CourseWithStatus courseWithStatus = (CourseWithStatus) payload;
@@ -93,8 +90,6 @@ public final class CampusAvatarComposable implements Function2 {
                 int slotExtra = this.extraChangedBits;
                 Composer slotComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                // The change flags are placed after the composer and before slotExtra here, unlike
-                // in the avatar call.
                 DawnGlassSharedKt.TimeSlotColumn(courseWithStatus, slotModifier, slotSize, slotInner, slotComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), slotExtra);
                 break;
         }
