@@ -246,9 +246,10 @@ class ArcadeGameManager @Inject constructor(
     fun startGame(room: ArcadeRoom) {
         scope.launch {
             // The room starts from the engine's saved state; a host without a running engine (or
-            // with a finished one, for a replay) gets a new engine of the room's game first.
+            // with a finished one, for a replay) gets a new engine of the room's game first, a
+            // tank battle on its first stage.
             val eng = engine?.takeUnless { it.isOver() }
-                ?: createArcadeEngine(room.gameType).also { engine = it; bindEngineCallback(it) }
+                ?: createArcadeEngine(room.gameType).also { engine = it; bindEngineCallback(it); (it as? TankBattleGame)?.loadStage(1) }
             api.start(room.roomId, gomoRoomId(), eng.saveState())
                 .onSuccess { applyRoomUpdate(it) }
                 .onFailure { e -> mutableUiState.value = mutableUiState.value.copy(error = e.message) }

@@ -2,8 +2,8 @@
  * Draws a 15x15 board on a Canvas inside a padded square Box and turns taps into row and column
  * callbacks. The size is either fixed by cellSize in dp or fills the available width as a square.
  * Drawing is handed to BoardDrawer together with the board, last move, win line, hint, selection
- * and player. Tap handling rebuilds the label margins and grid spacing from the canvas pixel size,
- * then maps each tap to the nearest cell.
+ * and player. Tap handling rebuilds BoardDrawer's grid spacing from the canvas pixel size, then maps
+ * each tap to the nearest intersection.
  */
 package com.example.schedule.ui.game
 
@@ -66,31 +66,19 @@ fun GomoBoard(
                 .pointerInput(board, showLabels) {
                     detectTapGestures { offset ->
                         val w = size.width
-                        val h = size.height
-
-                        // Space reserved around the grid for the row and column labels
-                        val labelFont = (w * 0.03f).coerceIn(12f, 18f)
-                        // The font is clamped to 12..18 px. For a canvas 1000 px wide, 30 becomes
-                        // 18, so pad and gap are each 7.2.
-                        val pad = labelFont * 0.4f
-                        val gap = pad
-
-                        // Continuing the example: (18 + 7.2 + 7.2) * 2 = 64.8, so inner = 935.2.
-                        val totalOccupied = (labelFont + pad + gap) * 2
-                        val inner = minOf(w, h) - totalOccupied
-                        val startOffset = (w - inner) / 2
 
                         val cols = 15
                         val rows = 15
-                        // Dividing by cols + 1 splits the inner area into 16 steps for 15 lines.
-                        val cellW = inner / (cols + 1)
-                        val cellH = inner / (rows + 1)
+                        // The grid as BoardDrawer draws it: the width split into 15 cells, the
+                        // lines through the cell centres.
+                        val cellW = w / cols.toFloat()
+                        val cellH = w / rows.toFloat()
 
-                        val x = offset.x - startOffset
-                        val y = offset.y - startOffset
+                        val x = offset.x - cellW / 2f
+                        val y = offset.y - cellH / 2f
 
-                        // Adding half a cell rounds to the nearest line. For example, x = 90 with
-                        // cellW about 58.45 gives (90 + 29.2) / 58.45 ≈ 2.04, which is column 2.
+                        // Adding half a cell rounds to the nearest line. For example, a tap at 90
+                        // with cellW 40 gives x = 70 and (70 + 20) / 40 = 2.25, which is column 2.
                         val col = ((x + cellW / 2f) / cellW).toInt()
                         val row = ((y + cellH / 2f) / cellH).toInt()
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.theme.skinAltAccent
 import com.example.schedule.ui.theme.skinSpecLocal
+import kotlin.math.roundToInt
 
 /**
  * Fifteen column letters, A through O.
@@ -84,13 +85,13 @@ fun NusvBoard(
             .size(boardSize.dp)
             .pointerInput(board, onCellTap) {
                 detectTapGestures(onTap = { tap ->
-                    // The grid leaves one cell of space around it; a tap maps to the cell below
-                    // and right of it, and taps outside the grid are dropped.
+                    // The grid leaves one cell of space around it; a tap maps to the nearest point,
+                    // and taps outside the grid are dropped.
                     val cellSize = size.width.toFloat() / (board.size + 1)
                     val x = (tap.x - cellSize) / cellSize
                     val y = (tap.y - cellSize) / cellSize
-                    val col = if (x < 0f) -1 else x.toInt()
-                    val row = if (y < 0f) -1 else y.toInt()
+                    val col = x.roundToInt()
+                    val row = y.roundToInt()
                     if (row in board.indices && col in board.indices) onCellTap(row, col)
                 })
             },

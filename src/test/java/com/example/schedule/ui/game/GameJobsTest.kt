@@ -5,6 +5,9 @@
  */
 package com.example.schedule.ui.game
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +15,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -20,12 +25,23 @@ import com.example.schedule.ui.arcade.ArcadeApi
 import com.example.schedule.ui.liar.LiarApi
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Test
 import stubs.own.GameRooms
 
 class GameJobsTest : AppJobTest() {
     /** Taps the middle of the screen, where the board sits. */
     private fun tapBoard() = rule.onRoot().performTouchInput { click(center) }
+
+    /** Taps 3 px up and left of [point], which is still nearest to it. */
+    private fun tapNear(point: Offset) = rule.onRoot().performTouchInput { click(point - Offset(3f, 3f)) }
+
+    /** The content bounds of the layout [levels] above the text [text]. */
+    private fun layoutAbove(text: String, levels: Int): Rect {
+        var info = rule.onAllNodesWithText(text, useUnmergedTree = true).onFirst().fetchSemanticsNode().layoutInfo
+        repeat(levels) { info = info.parentInfo!! }
+        return info.coordinates.boundsInRoot()
+    }
 
     /**
      * Swipes the screen's list up until [text] shows. (performScrollToNode animates its scroll and
@@ -51,8 +67,12 @@ class GameJobsTest : AppJobTest() {
         val room = runBlocking { api.fetchRooms().getOrThrow().last() }
         runBlocking { api.joinRoom(room.roomId, "乙", "🐺").getOrThrow() }
         waitForText("乙")
-        tapBoard()
-        click("确定落子", substring = true)
+        // The board is centred between the players' row and the action chips (their paddings and
+        // the spacer even out), and its middle is H8.
+        val players = layoutAbove("执黑", 3)
+        val chips = layoutAbove("悔棋", 3)
+        tapNear(Offset(chips.center.x, (players.bottom + chips.top) / 2))
+        click("确定落子 H8")
         waitForText("第 2 手")
         click("认输")
         waitFor { rule.onAllNodes(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
@@ -65,8 +85,9 @@ class GameJobsTest : AppJobTest() {
         acceptDisclaimer()
         open("nusvAi/ai?difficulty=MEDIUM")
         waitForText("人机对局 · 中等")
-        tapBoard()
-        click("确定落子", substring = true)
+        // The status sits in the box that centres the board; the board's middle is H8.
+        tapNear(layoutAbove("轮到你落子（黑）", 2).center)
+        click("确定落子 H8")
         // Black's stone and the computer's white reply: the third move is next, and it is black's.
         waitForText("第 3 手")
         waitForText("轮到你落子（黑）")
@@ -114,6 +135,11 @@ class GameJobsTest : AppJobTest() {
         waitForText("对手 乙 已就位！")
         click("开始游戏 ▶")
         waitForText("A=攻击/开火 · B=跳跃 · 方向键移动")
+        // The guest's copy of the arena is stage 1: its walls and its queue of enemies.
+        waitFor {
+            val state = JSONObject(runBlocking { api.fetchRoom(room.roomId).getOrThrow().state } ?: "{}")
+            state.optInt("stage") == 1 && state.optString("t").any { it != '0' } && state.optString("q").isNotEmpty()
+        }
     }
 
     @Test

@@ -597,9 +597,8 @@ class TankBattleGame : ArcadeEngine {
         collectBaseWalls()
     }
 
-    private fun loadStage() {
-        // Stages wrap around: stage 1 leads to 2, and stage 35 leads to 35 % 35 + 1 = 1.
-        val nextStage = (stage % TOTAL_MAPS) + 1
+    // Stages wrap around: stage 1 leads to 2, and stage 35 leads to 35 % 35 + 1 = 1.
+    internal fun loadStage(nextStage: Int = (stage % TOTAL_MAPS) + 1) {
         // When there is no loader or no JSON, the method returns before changing anything.
         val raw = stageLoader?.invoke(nextStage) ?: return
         // Lives and tier carry over between stages. They are captured before the reset and written
