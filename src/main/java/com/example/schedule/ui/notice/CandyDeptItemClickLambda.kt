@@ -5,7 +5,6 @@
 package com.example.schedule.ui.notice
 
 import com.example.schedule.data.notice.NoticeListItem
-import kotlin.jvm.functions.Function0
 
 internal class CandyDeptItemClickLambda(
     private val onClick: (NoticeListItem) -> Unit,

@@ -112,7 +112,7 @@ import com.example.schedule.ui.components.verticalScrollBar
  * This is the only style the screen uses: NoticeDetailScreen copies it into style and passes it to
  * both redesignSkinFor and SkinCanvasPainter.
  */
-val defaultStyle = NoticeStyle.VIOLET
+@JvmField val defaultStyle = NoticeStyle.VIOLET
 
 /**
  * The whole row is one click target with no ripple, because indication is null. queued only swaps

@@ -40,7 +40,7 @@ import com.example.schedule.data.notice.NoticeSource
 import java.time.LocalDate
 
 @Composable
-private fun NoticeTag(
+internal fun NoticeTag(
     skin: RedesignSkin,
     text: String,
     solid: Boolean,

@@ -105,7 +105,7 @@ class NoticeViewModel @Inject constructor(
     private val pages = mutableMapOf<NoticeSource, String?>()
 
     /** 各栏目列表的滚动位置（首个可见项序号与偏移），切回栏目时恢复。 */
-    private val scrollPositions = mutableMapOf<NoticeSource, Pair<Int, Int>>()
+    internal val scrollPositions = mutableMapOf<NoticeSource, Pair<Int, Int>>()
 
     fun savedScroll(source: NoticeSource): Pair<Int, Int> = scrollPositions[source] ?: (0 to 0)
 

@@ -33,7 +33,7 @@ public final class NoticeSourceAction implements Function0 {
                 this.$action.invoke(this.$item);
                 return Unit.INSTANCE;
             case 1:
-                String[] strArr = NoticeRedesignCommonKt.monthAbbreviations;
+                String[] strArr = NoticeRedesignCommonKt.getMonthAbbreviations();
                 this.$action.invoke(this.$item);
                 return Unit.INSTANCE;
             default:

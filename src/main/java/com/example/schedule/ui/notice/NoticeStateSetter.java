@@ -119,7 +119,7 @@ public final class NoticeStateSetter implements Function0 {
                 this.$canGoBack$delegate.setValue(0);
                 // The state is reset to 0 first, then the dismissal in NavBarAutoHide is cleared;
                 // only kind 23 touches NavBarAutoHide.
-                NavBarAutoHide.clearAutoHideDismissed();
+                NavBarAutoHide.INSTANCE.clearAutoHideDismissed();
                 return Unit.INSTANCE;
             case 24:
                 this.$canGoBack$delegate.setValue(0);

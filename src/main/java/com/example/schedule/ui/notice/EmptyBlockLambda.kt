@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.example.schedule.ui.components.noRippleClickable
 
 // List item shown in place of notices: loading text, an error with a retry action, or an empty-state message.
 class EmptyBlockLambda(

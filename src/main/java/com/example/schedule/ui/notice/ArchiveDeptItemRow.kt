@@ -40,7 +40,7 @@ internal class ArchiveDeptItemRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 19.dp)
-                .redesignClickable(SiteSelectAction(onSelect, item))
+                .clickableNoIndication(SiteSelectAction(onSelect, item))
                 .padding(vertical = 9.dp)
                 .drawBehind(DashedBorderDrawer(skin)),
             verticalAlignment = Alignment.CenterVertically,

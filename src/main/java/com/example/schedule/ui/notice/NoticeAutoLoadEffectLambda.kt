@@ -16,7 +16,7 @@ internal class NoticeAutoLoadEffectLambda(
         // Requires existing items, another page, and no load already running, so a trigger during
         // a load sends no second request.
         return if (isLoadingState.value && uiState.items.isNotEmpty() && uiState.hasNextPage && !uiState.loadingMore && !uiState.loading) {
-            viewModel.fetch(viewModel.source.value, append = true)
+            viewModel.fetch(viewModel.sourceFlow.value, loadMore = true)
             Unit
         } else Unit
     }

@@ -1,6 +1,6 @@
 /*
  * Flow collector that records each emitted first-visible index and offset for one source in the
- * view model's pages map.
+ * view model's scrollPositions map.
  */
 package com.example.schedule.ui.notice
 
@@ -15,10 +15,10 @@ internal class NoticeScrollMemoryCollector(
         val index = value.component1()
         val offset = value.component2()
         // Writes only on change: emitting (4, 120) over a stored (4, 120) leaves the map as it is.
-        if (viewModel.pages[source] != Pair(
+        if (viewModel.scrollPositions[source] != Pair(
                 index,
                 offset
             )
-        ) viewModel.pages[source] = Pair(index, offset)
+        ) viewModel.scrollPositions[source] = Pair(index, offset)
     }
 }

@@ -39,7 +39,7 @@ public final class LazyListScrollCheck implements Function0 {
                 return new Pair(numH, numI);
             case 3:
                 LazyListLayoutInfo lazyListLayoutInfoJ = this.$noticeRailScrollState.getLayoutInfo();
-                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.J(lazyListLayoutInfoJ.getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListLayoutInfoJ.getVisibleItemsInfo());
                 // With 10 items the threshold is 7, so an index of 7 or more gives true. When the
                 // chosen item is null the index falls back to 0, and with 0 items the threshold is
                 // -3, so the result is true.
@@ -50,14 +50,14 @@ public final class LazyListScrollCheck implements Function0 {
                 return Boolean.valueOf(this.$noticeRailScrollState.getFirstVisibleItemIndex() > 0 || this.$noticeRailScrollState.getFirstVisibleItemScrollOffset() > 4);
             case 5:
                 LazyListLayoutInfo lazyListLayoutInfoJ2 = this.$noticeRailScrollState.getLayoutInfo();
-                LazyListItemInfo lazyListItemInfo2 = (LazyListItemInfo) CollectionsKt.J(lazyListLayoutInfoJ2.getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo2 = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListLayoutInfoJ2.getVisibleItemsInfo());
                 int index = lazyListItemInfo2 != null ? lazyListItemInfo2.getIndex() : 0;
                 // Unlike kind 3, an empty list gives false here, because the count must be above
                 // zero before the index test runs.
                 return Boolean.valueOf(lazyListLayoutInfoJ2.getTotalItemsCount() > 0 && index >= lazyListLayoutInfoJ2.getTotalItemsCount() + (-3));
             default:
                 LazyListLayoutInfo lazyListLayoutInfoJ3 = this.$noticeRailScrollState.getLayoutInfo();
-                LazyListItemInfo lazyListItemInfo3 = (LazyListItemInfo) CollectionsKt.J(lazyListLayoutInfoJ3.getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo3 = (LazyListItemInfo) CollectionsKt.lastOrNull(lazyListLayoutInfoJ3.getVisibleItemsInfo());
                 return Boolean.valueOf((lazyListItemInfo3 != null ? lazyListItemInfo3.getIndex() : 0) >= lazyListLayoutInfoJ3.getTotalItemsCount() + (-3));
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Effect body that restores one source's scroll position from the view model's pages map, where
- * NoticeScrollMemoryCollector stores it as an index and offset pair.
+ * Effect body that restores one source's scroll position from the view model's scrollPositions
+ * map, where NoticeScrollMemoryCollector stores it as an index and offset pair.
  */
 package com.example.schedule.ui.notice
 
@@ -17,7 +17,7 @@ internal class NoticeScrollMemoryEffectLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With no saved entry there is nothing to restore.
-        val position = viewModel.pages[source] ?: return Unit
+        val position = viewModel.scrollPositions[source] ?: return Unit
         // Wait until the list has items, then restore the saved position if still at the top.
         snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > 0 }
         // Restores only while the list is exactly at the top, so an existing scroll is kept; for

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.example.schedule.ui.components.createLiquidGlassEffect
-import com.example.schedule.ui.components.stripModifier
+import com.example.schedule.ui.components.backdropStrip
 import com.example.schedule.ui.ink.InkRenderUtils
 
 @Composable
@@ -89,5 +89,5 @@ internal fun liquidGlassModifier(frost: NoticeFrost, cardColor: Color, scrollPro
     }
     // Falls back to a plain Modifier when there is no node or no effect to apply.
     if (glassEffect == null || renderNode == null) return Modifier
-    return stripModifier(0f, scrollProgress, glassEffect, renderNode, 0f, corner, 0f, dispPx, cardColor)
+    return Modifier.backdropStrip(0f, scrollProgress, glassEffect, renderNode, 0f, corner, 0f, dispPx, cardColor)
 }

@@ -1,7 +1,7 @@
 /*
  * Measures the single child once with the constraints it was given and sizes the layout to exactly
  * the child's width and height, with no alignment lines. Placement is left to
- * NoticePlacementBlock, which receives the placeable, the measure scope and maxHeight.
+ * PlacementOffsetLambda, which receives the placeable, the measure scope and maxHeight.
  */
 package com.example.schedule.ui.notice
 
@@ -24,7 +24,7 @@ class NoticeMeasurePolicy(
             placeable.width,
             placeable.height,
             emptyMap(),
-            NoticePlacementBlock(placeable, receiver, maxHeight),
+            PlacementOffsetLambda(placeable, receiver, maxHeight),
         )
     }
 }

@@ -29,12 +29,12 @@ public final class ScrollOffsetProvider implements Function0 {
                 NoticeStyle noticeStyle = NoticeDetailScreenKt.defaultStyle;
                 // The int is widened to float, so 240 becomes 240.0f; values above 2^24 may lose
                 // precision in the conversion.
-                f = Float.valueOf((float) scrollState.a.getIntValue());
+                f = Float.valueOf((float) scrollState.getValue());
                 break;
             }
             default: {
                 NoticeStyle noticeStyle2 = NoticeDetailScreenKt.defaultStyle;
-                f = Float.valueOf((float) scrollState.d.getIntValue());
+                f = Float.valueOf((float) scrollState.getMaxValue());
                 break;
             }
         }

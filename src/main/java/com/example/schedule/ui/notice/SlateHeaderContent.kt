@@ -53,7 +53,7 @@ private class SlateHeaderContent(
             modifier = Modifier
                 .width(itemWidth)
                 .fillMaxHeight()
-                .layout(NoticeMeasurePolicy(pillOffset))
+                .layout(NoticeMeasurePolicy(pillOffset.value))
                 .clip(RoundedCornerShape(999.dp))
                 .background(skin.ink)
         )
@@ -66,24 +66,24 @@ private class SlateHeaderContent(
             // above, so reordering the tags means changing that mapping too.
             NoticeTag(
                 skin = skin,
-                label = "校内",
-                active = tab == 0,
+                text = "校内",
+                solid = tab == 0,
                 modifier = Modifier.weight(1f),
-                action = { onTabSelected(0) }
+                onClick = { onTabSelected(0) }
             )
             NoticeTag(
                 skin = skin,
-                label = "最新",
-                active = tab == 2,
+                text = "最新",
+                solid = tab == 2,
                 modifier = Modifier.weight(1f),
-                action = { onTabSelected(2) }
+                onClick = { onTabSelected(2) }
             )
             NoticeTag(
                 skin = skin,
-                label = "院系",
-                active = tab == 1,
+                text = "院系",
+                solid = tab == 1,
                 modifier = Modifier.weight(1f),
-                action = { onTabSelected(1) }
+                onClick = { onTabSelected(1) }
             )
         }
     }

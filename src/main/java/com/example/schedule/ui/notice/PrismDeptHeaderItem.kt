@@ -83,7 +83,7 @@ internal class PrismDeptHeaderItem(
                             .clip(RoundedCornerShape(999.dp))
                             .background(Color.White.copy(alpha = 0.17f))
                             .border(0.8.dp, Color.White.copy(alpha = 0.2f), RoundedCornerShape(999.dp))
-                            .redesignClickable(onChangeDept)
+                            .clickableNoIndication(onChangeDept)
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         color = Color.White,
                         fontSize = 8.sp,

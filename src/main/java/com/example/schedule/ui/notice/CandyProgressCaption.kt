@@ -12,8 +12,8 @@ import com.example.schedule.ui.theme.SkinSpec
 @Composable
 internal fun CandyProgressCaption(row: NoticeDownloadsViewModel.Row, skin: SkinSpec) {
     val caption = buildList {
-        val done = formatSize(row.downloaded)
-        val total = formatSize(row.total)
+        val done = formatFileSize(row.downloaded)
+        val total = formatFileSize(row.total)
         // Blank formatted sizes are left out, so one known size shows with no dangling slash, and
         // two blanks give an empty caption.
         if (done.isNotBlank()) add(done)
