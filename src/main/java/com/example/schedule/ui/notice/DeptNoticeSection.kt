@@ -61,7 +61,7 @@ import com.example.schedule.ui.theme.isBackgroundDark
 
 /** 默认（Candy 等）风格的部门通知列表。 */
 @Composable
-private fun ColumnScope.DeptNoticeList(
+internal fun ColumnScope.DeptNoticeList(
     fs: DeptNoticeViewModel.FeedState,
     list: LazyListState,
     site: DepartmentSite,
