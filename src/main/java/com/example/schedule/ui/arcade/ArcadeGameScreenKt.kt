@@ -8,6 +8,8 @@
  * presses set six local flags that are copied into gameManager.remoteInput whenever any of them
  * changes.
  */
+@file:JvmName("ArcadeGameScreenKt")
+
 package com.example.schedule.ui.arcade
 
 import android.app.Activity
@@ -66,7 +68,7 @@ import kotlinx.coroutines.launch
 /**
  * Quick-reply choices passed unchanged to GameChatDialog, in this order.
  */
-private val chatPresets = listOf(
+@JvmField internal val chatPresets = listOf(
     "上！", "掩护我", "危险！快走", "666", "打得好", "无了无了",
     "Boss 来了", "就差一点", "稳住，能赢", "菜就多练", "哈哈哈笑死", "这边这边",
     "小心后面", "跟你拼了", "再来一局", "经典永流传",

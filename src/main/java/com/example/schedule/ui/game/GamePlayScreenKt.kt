@@ -6,6 +6,8 @@
  * fields. Taps and action buttons are routed back to the view model. When the room reaches
  * FINISHED, the screen navigates to the replay route for the same room.
  */
+@file:JvmName("GamePlayScreenKt")
+
 package com.example.schedule.ui.game
 
 import androidx.compose.foundation.BorderStroke

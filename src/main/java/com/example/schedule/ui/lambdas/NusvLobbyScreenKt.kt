@@ -8,6 +8,8 @@
  * users and measures ping; whenever gameMessages becomes non-blank it clears the active game and
  * navigates to the game route.
  */
+@file:JvmName("NusvLobbyScreenKt")
+
 package com.example.schedule.ui.lambdas
 
 import androidx.compose.foundation.background

@@ -58,16 +58,16 @@ public final class GameScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Example: with changedFlags 6, the screen call receives
-                // RecomposeScopeImplKt.a(7), and defaultFlags goes through as is.
+                // RecomposeScopeImplKt.updateChangedFlags(7), and defaultFlags goes through as is.
                 GameAvatarEditScreenKt.GameAvatarEditScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GameLobbyScreenKt.GameLobbyScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             // Kinds 2 and 3 both end in the same GamePlayScreen call with the same arguments.
@@ -75,14 +75,14 @@ public final class GameScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GamePlayScreenKt.GamePlayScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GamePlayScreenKt.GamePlayScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             // Kinds 4 and 5 both end in the same GameResultScreen call.
@@ -90,14 +90,14 @@ public final class GameScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GameResultScreenKt.GameResultScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 GameResultScreenKt.GameResultScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             // Kinds 6 and 7 both call NusvGameScreen, and they pass it the GomoViewModel held by
@@ -106,14 +106,14 @@ public final class GameScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 NusvGameScreenKt.NusvGameScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             case 7: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 NusvGameScreenKt.NusvGameScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
             // Every kind outside 0 to 7, including negative values, shows NusvLobbyScreen.
@@ -121,7 +121,7 @@ public final class GameScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 NusvLobbyScreenKt.NusvLobbyScreen(navController, model, composer,
-                        RecomposeScopeImplKt.a(changedFlags | 1), defaultFlags);
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return unit;
             }
         }

@@ -38,7 +38,7 @@ public final class ClockTextRestarter implements Function0<Unit> {
     public Unit invoke() {
         // The board array is the one captured at construction, so the suggestion reflects whatever
         // that array holds when the click happens, not when the callback was built.
-        Pair<Integer, Integer> suggestion = GomoHint.suggestMove(board, stone);
+        Pair<Integer, Integer> suggestion = GomoHint.INSTANCE.suggestMove(board, stone);
         hintState.setValue(suggestion);
         // Reads the current count and writes it back one lower, e.g. 3 becomes 2.
         hintCount.setIntValue(hintCount.getIntValue() - 1);

@@ -28,30 +28,28 @@ public final class ArcadeNavAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit;
-        // classId 0 goes to the emuLobby route. 1 and 2 both call o() and differ only in that 2
-        // fires Haptics.tapLight first. Any other value goes to gameAvatarEdit.
+        // classId 0 goes to the emuLobby route. 1 and 2 both call popBackStack() and differ only in
+        // that 2 fires Haptics.tapLight first. Any other value goes to gameAvatarEdit.
         if (classId != 0) {
             if (classId != 1) {
                 if (classId != 2) {
                     Haptics.tapLight();
-                    // This route call passes null and 6 for the remaining parameters, the same as
-                    // the emuLobby call.
-                    NavController.n(this.navController, "gameAvatarEdit", null, 6);
+                    this.navController.navigate("gameAvatarEdit");
                     unit = Unit.INSTANCE;
                 } else {
                     Haptics.tapLight();
-                    this.navController.o();
+                    this.navController.popBackStack();
                     unit = Unit.INSTANCE;
                 }
             } else {
                 List chatPresets2 = ArcadeGameScreenKt.chatPresets;
                 final NavController navController = this.navController;
-                navController.o();
+                navController.popBackStack();
                 unit = Unit.INSTANCE;
             }
         } else {
             Haptics.tapLight();
-            NavController.n(this.navController, "emuLobby", null, 6);
+            this.navController.navigate("emuLobby");
             unit = Unit.INSTANCE;
         }
         return unit;
