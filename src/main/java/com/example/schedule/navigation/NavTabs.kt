@@ -74,11 +74,16 @@ fun findTab(route: String?, tabs: List<TabItem>): Int = tabs.indexOfFirst { it.s
 
 /**
  * Opens the tab at [index]: back to the start destination with the tabs' states saved, one copy
- * of each tab, and a tab's earlier state restored (More always opens fresh).
+ * of each tab, and a tab's earlier state restored (More always opens fresh). The start
+ * destination restores nothing: what is saved under it is the page popped off it (settings opened
+ * from the today page), never its own.
  */
 fun NavHostController.navigateToTab(tabs: List<TabItem>, index: Int) {
     val route = tabs.getOrNull(index)?.screen?.route ?: return
-    navigate(route, NavigateOptionsConfigurer(this, 2, route))
+    navigate(route) {
+        NavigateOptionsConfigurer(this@navigateToTab, 2, route)(this)
+        if (route == graph.startDestinationRoute) restoreState = false
+    }
 }
 
 /** Moves [direction] tabs along [routes] from [currentRoute], staying inside the list. */

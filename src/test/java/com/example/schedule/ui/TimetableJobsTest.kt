@@ -23,6 +23,7 @@ import com.example.schedule.data.SchoolCalendarData
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.di.settingsDataStore
 import com.example.schedule.data.settings.SettingsRepository
+import com.example.schedule.ui.home.style.HomeStyle
 import com.example.schedule.util.ClassTime
 import android.os.Looper
 import java.time.Duration
@@ -99,6 +100,10 @@ class TimetableJobsTest : AppJobTest() {
         settleDialog()
         waitForText("🎯 期末复习")
         assertEquals("期末复习", runBlocking { db.countdownDao().activeCountdown().first() }?.title)
+        // 今日杂志 shows the countdown card and the semester line.
+        write { app.settingsRepository.setHomeStyle(HomeStyle.TODAY_MAG.ordinal) }
+        waitForText("点击编辑 · 左滑删除", substring = true); waitForText("· 第 1 周", substring = true)
+        write { app.settingsRepository.setHomeStyle(0) }
         tap("删除")
         waitForText("🎯 倒数日")
         // Today's course follows the cards, with its status by the clock.

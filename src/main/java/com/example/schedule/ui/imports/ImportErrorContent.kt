@@ -1,7 +1,7 @@
 /*
  * Renders the failed-import result: a bold title, the error text from uiState.message, and a
  * button aligned to the right. Like the success content, it implements the composable function
- * type, so the error card can take an instance as its content.
+ * type, so the error card's content can call an instance in place.
  */
 package com.example.schedule.ui.imports
 

@@ -24,7 +24,7 @@ internal class ImportErrorWrapper(
             modifier = Modifier.fillMaxSize(),
             highlighted = true,
             cornerRadius = 18.dp,
-            content = ImportErrorContent(uiState, viewModel)
+            content = { ImportErrorContent(uiState, viewModel)() }
         )
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Renders the finished-import result as an object that implements the composable function type: a
  * bold title, a line with the imported course count, and a button aligned to the right. Because it
- * is itself a composable lambda, the card wrapper can pass an instance straight in as content.
+ * is itself a composable lambda, the card wrapper's content can call an instance in place.
  */
 package com.example.schedule.ui.imports
 

@@ -1,7 +1,7 @@
 /*
  * Wraps the success content in a highlighted GlassCard with a corner radius of 18. The content is
- * an ImportSuccessContent instance, which is already a composable function, so it is passed to the
- * card directly.
+ * an ImportSuccessContent instance, which is already a composable function; the card's content
+ * calls it in place (handed on as a value, it lacks the generic invoke that Compose calls).
  */
 package com.example.schedule.ui.imports
 
@@ -25,7 +25,7 @@ internal class ImportSuccessWrapper(
             modifier = Modifier.fillMaxSize(),
             highlighted = true,
             cornerRadius = 18.dp,
-            content = ImportSuccessContent(uiState, navController)
+            content = { ImportSuccessContent(uiState, navController)() }
         )
     }
 }

@@ -57,6 +57,8 @@ class SettingsJobsTest : AppJobTest() {
     @Test
     fun aTabSwitchedOnInSettingsShowsInTheBar() {
         acceptDisclaimer()
+        // 由今日页打开设置（如首页的 ⚙️）
+        click("今日")
         open("settings")
         // 课表风格：点一行经典材质即存下其课程卡皮肤 id，行的副标题随之更新
         click("课表与提醒")
@@ -95,6 +97,9 @@ class SettingsJobsTest : AppJobTest() {
         // 底栏出现统计页签，点开即统计页
         click("统计")
         waitForNoText("外观与主题")
+        // 今日：回到首页本身（设置页是从首页打开的）
+        click("今日")
+        waitForText("今天没有课程，好好休息 ☕")
     }
 
     @Test

@@ -2,7 +2,7 @@
  * Draws the body of a countdown card from the Active state passed in: a dimmed title line, a large
  * teal figure with a smaller day unit aligned to its bottom, and then the target date with a hint
  * line. Its texts and spacers are emitted as siblings, so how they stack is decided by the
- * composable that invokes it, here the card it is handed to.
+ * composable that invokes it, here the card content that calls it.
  */
 package com.example.schedule.ui.home.style
 

@@ -31,7 +31,7 @@ internal class TodayMagCountdownItem(
         MagHCard(
             highlighted = true,
             modifier = modifier,
-            content = TodayMagCountdownContent(active)
+            content = { TodayMagCountdownContent(active)() }
         )
     }
 }

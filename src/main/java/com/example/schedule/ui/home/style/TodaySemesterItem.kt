@@ -30,7 +30,7 @@ internal class TodaySemesterItem(
         MagHCard(
             highlighted = false,
             modifier = modifier,
-            content = TodaySemesterContent(uiState, semester)
+            content = { TodaySemesterContent(uiState, semester)() }
         )
     }
 }
