@@ -8,6 +8,8 @@
  * HomeLoaderCard keep no selection of their own: they report choices through callbacks and show
  * whatever the caller passes back on the next composition.
  */
+@file:JvmName("HomeCardsKt")
+
 package com.example.schedule.ui.home
 
 import androidx.compose.animation.core.RepeatMode

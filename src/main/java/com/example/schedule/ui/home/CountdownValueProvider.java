@@ -50,10 +50,10 @@ public final class CountdownValueProvider implements Function0 {
                 return targetMillis - ((LongState) source).getLongValue() <= 0L;
             case 1:
                 // whole days left
-                return RangesKt.c(targetMillis - ((LongState) source).getLongValue(), 0L) / 1000 / 86400;
+                return RangesKt.coerceAtLeast(targetMillis - ((LongState) source).getLongValue(), 0L) / 1000 / 86400;
             case 2: {
                 // hours, minutes and seconds left within the current day
-                long seconds = RangesKt.c(targetMillis - ((LongState) source).getLongValue(), 0L) / 1000;
+                long seconds = RangesKt.coerceAtLeast(targetMillis - ((LongState) source).getLongValue(), 0L) / 1000;
                 long secondsPerHour = 3600;
                 long secondsPerMinute = 60;
                 // Example with 90,061 s: 90,061 % 86,400 = 3,661, which gives 1 hour; 90,061 %
@@ -62,7 +62,7 @@ public final class CountdownValueProvider implements Function0 {
             }
             case 3:
                 // hundredths of a second left
-                return RangesKt.c(targetMillis - ((LongState) source).getLongValue(), 0L) % 1000 / 10;
+                return RangesKt.coerceAtLeast(targetMillis - ((LongState) source).getLongValue(), 0L) % 1000 / 10;
             default:
                 ((Function1) source).invoke(targetMillis);
                 return Unit.INSTANCE;

@@ -8,5 +8,5 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import com.example.schedule.ui.components.ExpandAnchor
 
 internal fun AnchorCoordinatesUpdater(anchor: ExpandAnchor): (LayoutCoordinates) -> Unit = { coordinates ->
-    anchor.coordinates = coordinates
+    anchor.coords = coordinates
 }

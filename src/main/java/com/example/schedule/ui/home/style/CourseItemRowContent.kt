@@ -16,7 +16,7 @@ private class CourseItemRowContent(
     private val state: HomeUiState,
     private val today: StyleToday,
     private val actions: HomeStyleActions,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val course = items[index]
