@@ -20,6 +20,7 @@ import com.example.schedule.data.tw.TwDayEntity
 import com.example.schedule.data.tw.TwRepository
 import com.example.schedule.data.tw.TwSettings
 import com.example.schedule.data.tw.TwTime
+import com.example.schedule.ui.tw.TwRefreshJob
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -208,6 +209,11 @@ class TwViewModel @Inject constructor(
         errorFlow.value = (bookStore.stateFlow.value as? TwBookStore.State.Failed)?.message
     }
 
+    /** Reloads the chosen book and rereads the cursor, which a practice session may have moved. */
+    fun refresh() {
+        viewModelScope.launch { TwRefreshJob(this@TwViewModel).run() }
+    }
+
     /**
      * The cursor is set to 0 only after the repository reset finishes, so the hub never shows an
      * old cursor against cleared data.
@@ -245,7 +251,7 @@ class TwViewModel @Inject constructor(
     /**
      * Groups the book state, cursor and settings into one value for the hub's combine.
      */
-    private data class Meta(
+    internal data class Meta(
         val state: TwBookStore.State,
         val lastIndex: Int,
         val prefs: TwSettings.Prefs,

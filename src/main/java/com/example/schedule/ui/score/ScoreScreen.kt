@@ -342,7 +342,7 @@ private fun SearchField(query: String, onQueryChange: (String) -> Unit, onClear:
 }
 
 @Composable
-private fun SearchResults(query: String, results: List<ScoreEntity>) {
+internal fun SearchResults(query: String, results: List<ScoreEntity>) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 10.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 18.dp),
@@ -714,11 +714,12 @@ fun ScoreScreen(
     // ── 登录对话框 ──
     if (showLogin) {
         // The dialog is dismissed before sync starts. The entered id and password are passed
-        // straight to viewModel.sync.
+        // straight to viewModel.startSync, from IDLE as a refresh does.
         ScoreLoginDialog(
             onDismiss = { showLogin = false },
             onLogin = { stuId, pwd ->
                 showLogin = false
+                viewModel.syncState.value = SyncState.IDLE
                 viewModel.startSync(stuId, pwd)
             },
         )
@@ -972,7 +973,7 @@ internal fun ScoreItem(entity: ScoreEntity, showSemester: Boolean) {
 }
 
 @Composable
-private fun GpaDelta(delta: Double) {
+internal fun GpaDelta(delta: Double) {
     val up = delta > 0
     // A rise is green with an explicit "+". A drop is orange, and its minus sign comes from the
     // number's own formatting.
