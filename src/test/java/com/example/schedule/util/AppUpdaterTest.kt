@@ -22,7 +22,8 @@ class AppUpdaterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @After fun reset() {
-        updates.releases.removeAll { it.versionCode != 365 }
+        // The stand-in is shared by the later tests of this JVM: back to its own release alone.
+        updates.releases.apply { clear(); add(Updates.Release(365, "8.5.3", "当前版本")) }
         updates.block = null
     }
 
