@@ -525,12 +525,13 @@ fun InkScreen(navController: NavController) {
 
             // Once a preview stands: save every page to the gallery, share the previewed page, and
             // export every page in the format the chips above pick. The pages are rendered by
-            // InkRenderer from the text, font and paper, with the preview's messiness.
+            // InkRenderer (through RenderInkBitmapFunction for the exports) from the text, font and
+            // paper, with the preview's messiness.
             val shown = previewBitmap
             if (shown != null) {
-                val pageAt = { i: Int ->
-                    InkRenderer.render(context, content, fonts[fontIndex].second, paperIndex, 30, 30, 0, 0, i).bitmaps.firstOrNull()
-                }
+                @Suppress("UNCHECKED_CAST")
+                val pageAt = RenderInkBitmapFunction(context, fonts, mutableStateOf(content), mutableIntStateOf(fontIndex), mutableIntStateOf(paperIndex),
+                    mutableIntStateOf(30), mutableIntStateOf(30), mutableIntStateOf(0), mutableIntStateOf(0)) as (Int) -> Bitmap?
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = {
                         busy.value = true
