@@ -1,7 +1,7 @@
 /*
  * The learning jobs run from MainActivity: word study (a dictation round scheduled by FSRS, article
  * dictation), the classic word cards (word list and audio pack from the stand-in) and the
- * handwriting generator (preview, gallery, share, .docx and .pdf).
+ * handwriting generator (preview, gallery, share, .docx and .pdf, each page as the preview draws it).
  */
 package com.example.schedule
 
@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -26,7 +28,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.example.schedule.data.tw.TwBookStore
 import com.example.schedule.data.tw.TwBooks
 import com.example.schedule.data.tw.TwMode
-import com.example.schedule.ui.ink.InkRenderer
+import com.example.schedule.ui.ink.generateInkNoteBitmap
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 class LearnJobsTest : AppJobTest() {
     @Test
@@ -121,6 +124,7 @@ class LearnJobsTest : AppJobTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pages are drawn for real, so that they can be compared
     fun handwritingIsPreviewedSavedSharedAndExportedFromTheScreensText() {
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
         acceptDisclaimer()
@@ -132,21 +136,26 @@ class LearnJobsTest : AppJobTest() {
         text.performTextReplacement("春眠不觉晓")
         press("生成笔记")
         waitForText("摘要信息")
+        // 每行字数 6 and 行间距 40 (the third and fourth sliders), away from the renderer's own 20 and 8.
+        val sliders = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+        sliders[2].performSemanticsAction(SemanticsActions.SetProgress) { it(6f) }
+        sliders[3].performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
         press("预览")
         waitForText("已生成预览")
+        // Every saved and exported page is the preview's page of that number (font 1, 田字格 paper).
+        fun page(i: Int) = ByteArrayOutputStream().also {
+            generateInkNoteBitmap(context, "春眠不觉晓", 1, 4, 4, i + 1, 6, 40)!!.compress(Bitmap.CompressFormat.JPEG, 92, it)
+        }.toByteArray().contentHashCode()
+        fun written(ext: String) = context.cacheDir.listFiles()!!.filter { it.name.endsWith(ext) }.sortedBy { it.name.substringBefore('-').toInt() }
         press("全部存相册")
         waitForText("已保存 4 页到相册 Pictures/墨迹")
+        assertEquals((0..3).map(::page), written(".jpg").map { it.readBytes().contentHashCode() })
         press("分享本页")
         waitFor { shadowOf(rule.activity).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
-        // The .docx holds the four pages (font 1, 田字格 paper) as the renderer draws them.
         press("全部导出 Word")
         waitForText("已导出 4 页 Word 到 Download/墨迹/")
-        fun page(i: Int) = ByteArrayOutputStream().also {
-            InkRenderer.render(context, "春眠不觉晓", InkRenderer.fonts[0], 3, 30, 30, 0, 0, i).bitmaps[0].compress(Bitmap.CompressFormat.JPEG, 92, it)
-        }.toByteArray().toList()
-        fun written(ext: String) = context.cacheDir.listFiles()!!.single { it.name.endsWith(ext) }
-        val docx = XWPFDocument(written(".docx").inputStream())
-        assertEquals((0..3).map(::page), docx.paragraphs.flatMap { it.runs }.flatMap { it.embeddedPictures }.map { it.pictureData.data.toList() })
+        val docx = XWPFDocument(written(".docx").single().inputStream())
+        assertEquals((0..3).map(::page), docx.paragraphs.flatMap { it.runs }.flatMap { it.embeddedPictures }.map { it.pictureData.data.contentHashCode() })
         // The pdf chip turns the export to PDF (Robolectric's PdfDocument has no native document to write).
         press("pdf")
         waitForText("全部导出 PDF")
@@ -159,9 +168,11 @@ class LearnJobsTest : AppJobTest() {
 
 /** The device's media store: an item inserted under a display name is written to that file in the cache. */
 class MediaFiles : ContentProvider() {
+    private var inserted = 0
     override fun onCreate() = true
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val name = values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+        // Numbered in the order of insertion: pages saved within one millisecond share a name.
+        val name = "${inserted++}-" + values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
         return uri.buildUpon().appendPath(name).build().also { item ->
             shadowOf(context!!.contentResolver).registerOutputStreamSupplier(item) { File(context!!.cacheDir, name).outputStream() }
         }

@@ -525,8 +525,8 @@ fun InkScreen(navController: NavController) {
 
             // Once a preview stands: save every page to the gallery, share the previewed page, and
             // export every page in the format the chips above pick. The pages are rendered by
-            // InkRenderer (through RenderInkBitmapFunction for the exports) from the text, font and
-            // paper, with the preview's messiness.
+            // InkRenderer (through RenderInkBitmapFunction for the exports) from the text, font,
+            // paper, 每行字数 and 行间距, with the preview's messiness.
             val shown = previewBitmap
             if (shown != null) {
                 @Suppress("UNCHECKED_CAST")
@@ -535,6 +535,7 @@ fun InkScreen(navController: NavController) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button(onClick = {
                         busy.value = true
+                        InkRenderer.lineSettings = charCount to rowGap
                         scope.launch {
                             saveAllPages(context, pages, fonts, mutableStateOf(content), mutableIntStateOf(fontIndex), mutableIntStateOf(paperIndex),
                                 mutableIntStateOf(30), mutableIntStateOf(30), mutableIntStateOf(0), mutableIntStateOf(0), busy, status)
@@ -543,6 +544,7 @@ fun InkScreen(navController: NavController) {
                     Button(onClick = { scope.launch { shareBitmap(context, shown) } }) { InkShareLabel() }
                     Button(onClick = {
                         busy.value = true
+                        InkRenderer.lineSettings = charCount to rowGap
                         scope.launch {
                             if (saveIndex == 1) InkScreenPdfExport(pages, context, pageAt, busy, status).run()
                             else InkScreenWordExport(pages, context, pageAt, busy, status).run()

@@ -20,11 +20,11 @@ class InkRendererTest {
     @Test
     fun longTextTakesPagesAndEachPageBecomesAWordPicture() {
         val text = "墨".repeat(20 * 40)
-        val first = InkRenderer.render(context, text, InkRenderer.fonts[0], 3, 40, 40, 10, 10, 0)
+        val first = InkRenderer.render(context, text, InkRenderer.fonts[0], 3, 40, 40, 10, 10, 0, 20, 8)
         val pages = first.pageCount
         assertEquals(2, pages)
         val images = (0 until pages).map { p ->
-            val bmp = InkRenderer.render(context, text, InkRenderer.fonts[0], 3, 40, 40, 10, 10, p).bitmaps.single()
+            val bmp = InkRenderer.render(context, text, InkRenderer.fonts[0], 3, 40, 40, 10, 10, p, 20, 8).bitmaps.single()
             ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
         }
         val docx = ByteArrayOutputStream().also { InkRenderer.writeDocx(it, images) }.toByteArray()
