@@ -69,7 +69,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
       injected = true;
       MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
       MainActivity activity = UnsafeCasts.<MainActivity>unsafeCast(this);
-      injector.injectMainActivity();
+      injector.injectMainActivity(activity);
     }
   }
 
