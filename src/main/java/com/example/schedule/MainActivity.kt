@@ -142,10 +142,12 @@ class MainActivity : Hilt_MainActivity() {
 
             // 加载页：精简模式、快速启动或跳过启动页时不延迟
             val deferMainUI = !isEnc && !evalOptions.skipSplash && settings != null && !settings.launchAnimOff
-            // The effect is keyed on deferMainUI, so it restarts whenever that value changes. It
-            // sets revealReported after 1200 ms when deferring, and at once otherwise.
+            // The effect is keyed on deferMainUI and on settings being loaded, so it restarts
+            // whenever either changes. Once settings are loaded it sets revealReported after
+            // 1200 ms when deferring, and at once otherwise.
             var revealReported by remember { mutableStateOf(false) }
-            LaunchedEffect(deferMainUI) {
+            LaunchedEffect(deferMainUI, settings != null) {
+                if (settings == null) return@LaunchedEffect
                 if (deferMainUI) delay(1200)
                 revealReported = true
             }
@@ -404,10 +406,10 @@ class MainActivity : Hilt_MainActivity() {
                         if (!settings.disclaimerAccepted || settings.disclaimerVersion < 3) {
                             DisclaimerDialog(vm::acceptDisclaimer, { finish() })
                         }
-                        // The initial value is computed only once per composition, so later
-                        // settings changes don't reopen the dialog. Closing it hides it and
+                        // The initial value is recomputed only when disclaimerAccepted changes, so
+                        // other settings changes don't reopen the dialog. Closing it hides it and
                         // persists the configured flag.
-                        var showNavSetup by remember { mutableStateOf(settings.disclaimerAccepted && !settings.navTabInitialized) }
+                        var showNavSetup by remember(settings.disclaimerAccepted) { mutableStateOf(settings.disclaimerAccepted && !settings.navTabInitialized) }
                         if (showNavSetup) {
                             NavTabsSetupDialog(
                                 settings,

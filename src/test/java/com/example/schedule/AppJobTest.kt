@@ -1,7 +1,7 @@
 /*
  * Base of the tests that run a job as a user does: Robolectric starts ScheduleApplication from the
- * manifest and MainActivity on a fresh install with the stand-in servers up; the test accepts the
- * disclaimer and opens its job's route through the host's own route channel.
+ * manifest and MainActivity on a fresh install with the stand-in servers up; the test passes the
+ * first run's gates and opens its job's route through the host's own route channel.
  */
 package com.example.schedule
 
@@ -83,9 +83,13 @@ abstract class AppJobTest {
         rule.onAllNodesWithText(text, substring).onFirst().performClick()
     }
 
+    /** The first run's gates: the disclaimer, then the tab choice and the auto-sync offer that follow it. */
     protected fun acceptDisclaimer() {
         click("同意并使用")
         waitForNoText("同意并使用")
+        click("完成")
+        click("以后再说")
+        waitForNoText("自动同步课表")
     }
 
     /** Opens [route] as the app's own navigation does, through the host's route channel. */
