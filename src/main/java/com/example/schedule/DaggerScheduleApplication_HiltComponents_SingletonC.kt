@@ -219,7 +219,7 @@ class DaggerScheduleApplication_HiltComponents_SingletonC {
     /**
      * The body is empty, so MainActivity receives no field values from this component.
      */
-    public override fun injectMainActivity() {
+    public override fun injectMainActivity(mainActivity: MainActivity) {
     }
 
     /**

@@ -4,5 +4,5 @@
 package com.example.schedule;
 
 public interface MainActivity_GeneratedInjector {
-  void injectMainActivity();
+  void injectMainActivity(MainActivity mainActivity);
 }
