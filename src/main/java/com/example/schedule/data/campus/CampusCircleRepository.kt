@@ -113,7 +113,7 @@ class CampusCircleRepository @Inject constructor(
             val isLiked = result.getOrThrow().likedByMe
             liked = isLiked
             // 点赞时撤销自己的踩（互斥），取消点赞不影响踩的状态
-            _posts.value = current.map {
+            _posts.value = _posts.value.map {
                 if (it.id == postId) {
                     // When liking, one dislike is removed only if it was this user's, clamped at
                     // 0: dislikeCount 5 with dislikedByMe true becomes 4 and dislikedByMe false,
@@ -147,7 +147,7 @@ class CampusCircleRepository @Inject constructor(
             val isDisliked = result.getOrThrow().dislikedByMe
             disliked = isDisliked
             // 点踩时撤销自己的赞（互斥），取消点踩不影响赞的状态
-            _posts.value = current.map {
+            _posts.value = _posts.value.map {
                 if (it.id == postId) {
                     // Disliking drops this user's like from likeCount (never below 0) and clears
                     // likedByMe; unlike liking, heat is not changed.
