@@ -34,7 +34,7 @@ public class CountdownDao_Impl(
     this.__db = __db
     this.__insertionAdapterOfCountdownEntity = object : EntityInsertionAdapter<CountdownEntity>(__db) {
       protected override fun createQuery(): String =
-          "INSERT OR ABORT INTO `countdown` (`id`,`title`,`targetDate`,`isActive`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?)"
+          "INSERT OR REPLACE INTO `countdown` (`id`,`title`,`targetDate`,`isActive`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: CountdownEntity) {
         statement.bindLong(1, entity.id)
