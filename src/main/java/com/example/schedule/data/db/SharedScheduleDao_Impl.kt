@@ -175,11 +175,10 @@ public class SharedScheduleDao_Impl(
   }
 
   /**
-   * A one-shot read of every row. It has no ORDER BY, so row order is whatever SQLite yields, not
-   * the createdAt order that all() gives.
+   * A one-shot read of every row, newest createdAt first, in the same order that all() gives.
    */
   public override suspend fun allOnce(): List<SharedScheduleEntity> {
-    val _sql: String = "SELECT * FROM shared_schedule"
+    val _sql: String = "SELECT * FROM shared_schedule ORDER BY createdAt DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The signal lets Room cancel the running SQLite query when the calling coroutine is
     // cancelled.

@@ -168,7 +168,7 @@ class ShareJobsTest : AppJobTest() {
         tap("微信里复制来的文本码")
         type(friendCode("小紫", course("英语", 3, 5)))
         rule.onAllNodes(inDialog("导入")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        until { friends().map { it.name } == listOf("小蓝", "小紫") }
+        until { friends().map { it.name } == listOf("小紫", "小蓝") }
     }
 
     /** The public page of the link [slug], or null once the stand-in no longer serves it. */
