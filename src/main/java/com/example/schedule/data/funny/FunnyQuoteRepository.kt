@@ -59,8 +59,8 @@ class FunnyQuoteRepository {
                 FunnySource.RANDOM -> {
                     val pool = FunnySource.randomSources
                     // Day-seeded pick that stays the same all day: with four sources and day 100,
-                    // (3100 + 17) % 3 = 0 selects pool[0].
-                    pool[((day * 31 + 17) % (pool.size - 1)).toInt().coerceAtLeast(0)]
+                    // (3100 + 17) % 4 = 1 selects pool[1].
+                    pool[((day * 31 + 17) % pool.size).toInt().coerceAtLeast(0)]
                 }
                 else -> source
             }
