@@ -42,7 +42,10 @@ object TextCourseParser {
         // Blank lines and lines starting with # are skipped entirely and never reported as
         // failures.
         text.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
-            val tokens = line.split(Regex("[,，;；\\t\\s]+")).filter(String::isNotBlank)
+            // A week list such as 1,3,5周 that starts a token keeps its commas (as 、), so the
+            // commas between tokens split the line without splitting the list.
+            val tokens = line.replace(Regex("(?<![^,，;；\\s])第?\\d+(?:[,，、]\\d+)+周")) { it.value.replace(Regex("[,，]"), "、") }
+                .split(Regex("[,，;；\\t\\s]+")).filter(String::isNotBlank)
             // Reached for a line made only of separators, such as ，，.
             if (tokens.isEmpty()) {
                 failed += line
