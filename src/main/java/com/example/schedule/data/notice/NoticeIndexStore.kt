@@ -74,8 +74,7 @@ class NoticeIndexStore @Inject constructor(
                     )
                 }
             if (rows.isNotEmpty()) {
-                runCatching { indexDao.upsertAll(rows) }.onFailure { failures++ }
-                indexed += rows.size
+                runCatching { indexDao.upsertAll(rows) }.onSuccess { indexed += rows.size }.onFailure { failures++ }
             }
             // 증분 정지: 이 페이지의 최신 날짜가 이미 색인된 최신 날짜 이하면, 그 아래는 전부 이미 있는 글.
             if (stopBelow != null && stopBelow.isNotBlank()) {
