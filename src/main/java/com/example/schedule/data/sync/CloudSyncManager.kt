@@ -149,6 +149,11 @@ class CloudSyncManager @Inject constructor(
             // The 404 check comes before the generic success test, so a missing share gets a
             // readable message naming the user.
             http.newCall(req).execute().use { resp ->
+                if (resp.code == 401) {
+                    // token 失效，清掉下次自动重申
+                    getPrefs().edit { remove("token") }
+                    error("云端身份失效，请重试")
+                }
                 if (resp.code == 404) error("没找到「$user」的课表分享")
                 if (!resp.isSuccessful) error("HTTP ${resp.code}")
                 val body = resp.body?.string() ?: error("空响应")
