@@ -71,7 +71,12 @@ object JwScheduleParser {
             // 解析每行的单元格
             val cols = rows.map { row ->
                 val tdRegex = Regex("""<t[dh][^>]*>(.*?)</t[dh]>""", RegexOption.DOT_MATCHES_ALL)
-                tdRegex.findAll(row).map { it.groupValues[1].replace(Regex("<[^>]+>"), "").trim() }.toList()
+                tdRegex.findAll(row).map {
+                    it.groupValues[1]
+                        .replace(Regex("""<br\s*/?>""", RegexOption.IGNORE_CASE), "\n")
+                        .replace(Regex("<[^>]+>"), "")
+                        .trim()
+                }.toList()
             }
 
             // 检测表头是否含星期
