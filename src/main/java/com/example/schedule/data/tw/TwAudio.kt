@@ -149,7 +149,7 @@ class TwAudio @Inject constructor(
             // The previous player is released before being replaced, so only one MediaPlayer
             // exists at a time.
             mediaPlayer?.release()
-            mediaPlayer = MediaPlayer().apply {
+            mediaPlayer = MediaPlayer().also { mediaPlayer = it }.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -174,6 +174,8 @@ class TwAudio @Inject constructor(
             }
         }.onFailure {
             Log.w("TwAudio", "play failed: ${it.message}")
+            runCatching { mediaPlayer?.release() }
+            mediaPlayer = null
             // Synchronous failures, such as setDataSource throwing, also fall back to TTS when the
             // request is still current.
             if (token == playToken) speak(token, text, isSentence)
