@@ -190,9 +190,8 @@ class TwEngine(
     fun currentWord(): TwWord? = activeWords.getOrNull(wordIndex)
 
     fun progressIndex(): Int {
-        val step = currentStep()
         // The result is clamped to 0..stepWords.size.
-        val global = if (phase == 0 && (step?.groupSize ?: 0) > 0) batchStart + wordIndex else wordIndex
+        val global = wordIndex
         return global.coerceIn(0, stepWords.size)
     }
 
