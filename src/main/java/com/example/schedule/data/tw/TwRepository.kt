@@ -231,8 +231,8 @@ class TwRepository @Inject constructor(
      * 答错次数 0 → Easy、≤3 → Good、≤6 → Hard、>6 → Again。
      */
     private suspend fun settleProgress(engine: TwEngine, now: Long) {
-        // Earlier progress is keyed by lowercased word, and each target word is looked up exactly
-        // as the engine gives it.
+        // Earlier progress is keyed by lowercased word, and each target word is looked up by its
+        // lowercased form.
         val existing = dao.progressOnce().associateBy { it.word.lowercase() }
         // 待记录单词：两个集合按插入顺序取并集。
         val targets = linkedSetOf<String>().also { set ->
@@ -242,7 +242,7 @@ class TwRepository @Inject constructor(
         // The loop reads from a copy of the hit counts, not from the engine's live map.
         val hitSnapshot = LinkedHashMap(engine.hitCounts)
         val entities = targets.map { word ->
-            val prev = existing[word]
+            val prev = existing[word.lowercase()]
             val stability = prev?.stability ?: 0.0
             val difficulty = prev?.difficulty ?: 0.0
             val reps = prev?.reps ?: 0
