@@ -92,7 +92,16 @@ class TwSentenceFlow(
             }
             // A letter typed instead of the space ends the wait and is retried as the first char
             // of the next typeable token.
-            if (c.isLetter()) { waitSpace = false; tokenIndex++; advancePastSkipped(); return if (isFinished) TwSentenceEvent.Done else typeChar(c) }
+            if (c.isLetter()) {
+                waitSpace = false
+                val old = sentenceIndex
+                tokenIndex++
+                advancePastSkipped()
+                if (isFinished) return TwSentenceEvent.Done
+                val moved = sentenceIndex != old
+                val r = typeChar(c)
+                return if (moved && r != TwSentenceEvent.Done) TwSentenceEvent.SentenceDone else r
+            }
             return TwSentenceEvent.None
         }
         val tok = toks.getOrNull(tokenIndex) ?: return TwSentenceEvent.None
