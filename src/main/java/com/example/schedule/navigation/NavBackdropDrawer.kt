@@ -62,6 +62,7 @@ class NavBackdropDrawer(
                         startY = (backdropHeight - bottomSeamHeight).coerceAtLeast(0f),
                         endY = backdropHeight,
                     ),
+                size = Size(size.width, backdropHeight),
             )
         }
     }
