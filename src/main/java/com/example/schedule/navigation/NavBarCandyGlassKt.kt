@@ -271,7 +271,7 @@ fun CandyGlassNavBar(
         }
 
         Row(
-            modifier = Modifier.fillMaxSize().pointerInput(tabs.size) {
+            modifier = Modifier.fillMaxSize().pointerInput(tabs.size, segmentWidth) {
                 val touchSlop = viewConfiguration.touchSlop
                 val longPressTimeout = viewConfiguration.longPressTimeoutMillis
                 val startPx = with(density) { 4.dp.toPx() }
@@ -428,9 +428,11 @@ fun RowScope.CandyTabItem(
     // whether a transition is due.
     val evaId = remember { mutableStateOf(selected) }
     // When a tab loses selection with transitions on, its icon collapses to zero and grows back
-    // over 400 × motionScale ms. In every other case the effect only records the new state.
+    // over 400 × motionScale ms. A selected tab is set back to full size, which also ends a
+    // collapse that a reselection cut short. Otherwise the effect only records the new state.
     LaunchedEffect(selected) {
         if (selected) {
+            snapAnim.snapTo(1f)
             evaId.value = selected
             return@LaunchedEffect
         }
