@@ -267,6 +267,7 @@ private fun tabIcon(
         radian.size(60.dp)
             .shadow(spec.shadowElevation.dp, CircleShape, spotColor = Color.Black.copy(alpha = spec.shadowAlpha))
             .clip(CircleShape)
+            .clickable { if (item != null) onClick(index) }
             .background(Color.Transparent)
             .drawBehind {
                 // round = true makes barCorner use half the shorter side. For this 60dp square the
