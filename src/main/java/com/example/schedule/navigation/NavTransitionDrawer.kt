@@ -127,9 +127,9 @@ class NavTransitionDrawer private constructor(
                         brush =
                             Brush.verticalGradient(
                                 0f to spec.glassBorder.copy(alpha = opacity.value * 0.1f),
-                                (heightState.intValue - fadeLength).coerceAtLeast(0f) to
+                                ((height - fadeLength) / height.coerceAtLeast(1f)).coerceAtLeast(0f) to
                                     spec.glassBorder.copy(alpha = opacity.value * 0.1f),
-                                heightState.intValue.toFloat() to Color.Transparent,
+                                1f to Color.Transparent,
                                 startY = 0f,
                                 endY = heightState.intValue.toFloat(),
                             ),
