@@ -128,6 +128,8 @@ class MainViewModel @Inject constructor(
             // Kept across loop iterations. An empty value means the profile fetch is retried on
             // the next cycle, because a failed fetch yields "".
             var cachedName = ""
+            // The credentials the cached name belongs to; a change clears the name.
+            var cachedFor: Pair<String, String?>? = null
             while (true) {
                 val prefs = runCatching { settingsRepository.preferencesFlow.first() }.getOrNull()
                 val sid = prefs?.jwStudentId?.trim().orEmpty()
@@ -135,6 +137,10 @@ class MainViewModel @Inject constructor(
                 // With no credentials, nothing is sent, but the loop still waits and checks again
                 // after the delay.
                 if (sid.isNotBlank() && !pwd.isNullOrBlank()) {
+                    if (cachedFor != (sid to pwd)) {
+                        cachedName = ""
+                        cachedFor = sid to pwd
+                    }
                     // 姓名仅在尚未获取到时拉取
                     if (cachedName.isBlank()) {
                         cachedName = runCatching {
