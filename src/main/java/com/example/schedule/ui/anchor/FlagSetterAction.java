@@ -1,6 +1,6 @@
 /*
  * Click action that writes a fixed value into one MutableState, chosen by variant. Variants 0, 1,
- * 3, 4, 5, 7 and 9 write true; 6, 8, 10, 13, 14, 15 and 16 write false; 2, 11 and any variant
+ * 3, 4, 5, 7 and 9 write true; 2, 6, 8, 10, 13, 14, 15 and 16 write false; 11 and any variant
  * above 16 write null; variant 12 flips the current Boolean. Variants 2, 6, 8, 9 and 12 give a
  * light haptic tap before the write, and the rest write silently. The same state object is used on
  * every invoke, so repeated clicks write the same value again.
@@ -48,9 +48,9 @@ public final class FlagSetterAction implements Function0 {
                 Unit result = Unit.INSTANCE;
                 MutableState state = flagState;
                 Haptics.tapLight();
-                // Writing null rather than false clears the state entirely, so readers of this
-                // state must handle a missing value as well as true and false.
-                state.setValue(null);
+                // Writing false rather than null keeps the state a Boolean, so readers of this
+                // state only see true and false.
+                state.setValue(Boolean.FALSE);
                 return result;
             }
             case 3: {
