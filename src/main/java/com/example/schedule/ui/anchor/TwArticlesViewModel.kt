@@ -39,7 +39,8 @@ class TwArticlesViewModel @Inject constructor(
             val books = repository.books()
             // Looks up the selected book again by id in the fresh list, so a deleted book becomes
             // null and a changed one picks up its new data.
-            val selected = _state.value.selectedBook?.let { current ->
+            val startSelected = _state.value.selectedBook
+            val selected = startSelected?.let { current ->
                 books.firstOrNull { it.id == current.id }
             }
             // With no selection, both the article list and the counts become empty instead of
@@ -54,12 +55,13 @@ class TwArticlesViewModel @Inject constructor(
                 }
             }
             _state.update {
+                val keep = it.selectedBook?.id != startSelected?.id
                 it.copy(
                     loading = false,
                     books = books,
-                    selectedBook = selected,
-                    articles = articles,
-                    practiced = practised
+                    selectedBook = if (keep) it.selectedBook else selected,
+                    articles = if (keep) it.articles else articles,
+                    practiced = if (keep) it.practiced else practised
                 )
             }
         }
