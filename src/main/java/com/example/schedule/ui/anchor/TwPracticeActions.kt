@@ -86,7 +86,7 @@ class TwPracticeActions(
             if (engine.phase == 1) {
                 if (engine.wordIndex > 0) { engine.wordIndex--; viewModel.saveSnapshot(); viewModel.presentWord(); return@let }
             } else {
-                if (engine.wordIndex > 0) { engine.wordIndex--; viewModel.saveSnapshot(); viewModel.presentWord(); return@let }
+                if (engine.wordIndex > engine.batchStart) { engine.wordIndex--; viewModel.saveSnapshot(); viewModel.presentWord(); return@let }
                 // At the first word of a batch outside phase 1, the handler steps back through
                 // sub-phases. Sub-phase 1 returns to sub-phase 0 at the batch's last word, and
                 // sub-phase 0 moves to the previous batch in sub-phase 1. Example: with group size
