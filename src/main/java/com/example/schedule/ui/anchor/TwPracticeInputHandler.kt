@@ -8,6 +8,7 @@
 package com.example.schedule.ui.anchor
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import com.example.schedule.ui.tw.jumpToGroupCoroutine
@@ -56,10 +57,12 @@ class TwPracticeInputHandler private constructor(
                 textState.value = if (cur.isEmpty() || cur.length > 200) {
                     // A single space rather than empty text leaves a character to delete, so a
                     // later backspace still changes the text and reaches the view model.
-                    TextFieldValue(" ")
+                    TextFieldValue(" ", TextRange(1))
                 } else {
                     new
                 }
+            } else {
+                textState.value = new
             }
         } else {
             val group = arg as Int
