@@ -505,7 +505,7 @@ class TwPracticeViewModel @Inject constructor(
             // Records the miss in the same way as a wrong key, and also shows a notice.
             TwKeyEvent.Wrong -> { engine?.let { eng -> eng.currentWord()?.let { eng.recordHit(it); eng.missedWords.add(it.lowercaseKey()); eng.learnedWords.add(it.lowercaseKey()) } }; Haptics.tapMedium(); mutableState.update { it.copy(shake = it.shake + 1) }; messages.tryEmit("拼写不正确，按退格键重新输入"); refreshHint() }
             TwKeyEvent.Correct -> refreshHint()
-            TwKeyEvent.Complete -> checkAnswer(true)
+            TwKeyEvent.Complete -> { autoNextJob?.cancel(); checkAnswer(true) }
             TwKeyEvent.NeedBackspace -> messages.tryEmit("先按退格键重新输入")
             else -> Unit
         }
@@ -646,12 +646,12 @@ class TwPracticeViewModel @Inject constructor(
 
     /**
      * Adds the time up to now and saves the position when the screen pauses. While idle-paused,
-     * now is capped at lastActiveMs plus 3 minutes.
+     * no time is added.
      */
     fun onPause() {
         val eng = engine ?: return
         val now = SystemClock.elapsedRealtime()
-        eng.addElapsed((if (paused) now.coerceAtMost(lastActiveMs + 3 * 60 * 1000L) else now) - lastTickMs)
+        if (!paused) eng.addElapsed(now - lastTickMs)
         lastTickMs = now
         saveSnapshot()
         audio.stopAll()
