@@ -95,9 +95,10 @@ class TwViewModel @Inject constructor(
         val todayEnd = java.time.Instant.ofEpochMilli(System.currentTimeMillis())
             .atZone(java.time.ZoneId.systemDefault())
             .toLocalDate()
+            .plusDays(1)
             .atStartOfDay(java.time.ZoneId.systemDefault())
             .toInstant()
-            .toEpochMilli() + 24 * 60 * 60 * 1000L
+            .toEpochMilli()
         // A word counts as due only if it has been reviewed at least once, is due by the end of
         // today and is not mastered.
         val dueCount = mineProgress.count { it.reps > 0 && it.due <= todayEnd && it.word.lowercase(Locale.ROOT) !in masteredSet }
