@@ -50,6 +50,7 @@ class ArcadeGameManager @Inject constructor(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val messageQueue = ArrayDeque<String>()
     var pollingJob: Job? = null
+    private var pollingRoomId: String? = null
     var elapsed = 0f
 
     val mutableUiState = MutableStateFlow(ArcadeUiState())
@@ -82,8 +83,9 @@ class ArcadeGameManager @Inject constructor(
     fun startPolling(roomId: String) {
         // Calling this again for the same room while a loop is still alive does nothing, so a
         // second start never spawns a duplicate loop.
-        if (pollingJob?.isActive == true && currentRoomId == roomId) return
+        if (pollingJob?.isActive == true && pollingRoomId == roomId) return
         pollingJob?.cancel()
+        pollingRoomId = roomId
         pollingJob = scope.launch {
             // The loop also stops without being cancelled once currentRoomId names a different
             // room.
@@ -229,14 +231,14 @@ class ArcadeGameManager @Inject constructor(
     fun resign(room: ArcadeRoom) { scope.launch { api.resign(room.roomId, gomoRoomId()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
 
     /** 重开本局 */
-    fun restart(room: ArcadeRoom) { scope.launch { api.restart(room.roomId, gomoRoomId(), engine!!.saveState()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
+    fun restart(room: ArcadeRoom) { scope.launch { val eng = engine ?: return@launch; api.restart(room.roomId, gomoRoomId(), eng.saveState()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
 
     /** 发送游戏内消息 */
     fun sendMsg(room: ArcadeRoom, message: String) {
         scope.launch {
             api.sendMsg(room.roomId, gomoRoomId(), message).onSuccess { messages ->
-                val updated = room.copy(version = room.version + 1, messages = messages)
-                if (currentRoomId == room.roomId) {
+                val updated = mutableUiState.value.currentRoom?.takeIf { it.roomId == room.roomId }?.copy(messages = messages)
+                if (currentRoomId == room.roomId && updated != null) {
                     mutableUiState.value = mutableUiState.value.copy(currentRoom = updated)
                 }
             }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) }
