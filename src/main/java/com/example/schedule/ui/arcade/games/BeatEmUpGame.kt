@@ -212,7 +212,7 @@ class BeatEmUpGame(cfg: Config) : ArcadeEngine {
      * Builds a human-readable line with the stage out of 3, the remaining-enemy counter, and both
      * players' hp and lives; loadState does not parse this form.
      */
-    override val title: String get() = "${config.enemyHp}区${stage + 1}/3 | 残敌 $enemiesLeft | 血 ${players[0].hp}+${players[1].hp} | 命 ${players[0].lives}+${players[1].lives}"
+    override val title: String get() = "区${stage + 1}/3 | 残敌 $enemiesLeft | 血 ${players[0].hp}+${players[1].hp} | 命 ${players[0].lives}+${players[1].lives}"
 
     /**
      * Reads the JSON written by saveState. Missing scalar keys take org.json's opt defaults, but a
