@@ -83,9 +83,9 @@ class ContraGame : ArcadeEngine {
         updatePlayer(players[0], p1, 0, dt)
         updatePlayer(players[1], p2, 1, dt)
         // The camera keeps the rightmost living player 216 units from the left edge, then clamps
-        // to [0, 2420]. A player at x=500 gives 284. With nobody alive it becomes cameraX+240-216,
-        // so it moves 24 units right each frame.
-        cameraX = clamp((players.filter { it.alive }.maxOfOrNull { it.x } ?: cameraX + 240f) - 216f, 0f, worldW - 480f)
+        // to [0, 2420]. A player at x=500 gives 284. With nobody alive it becomes cameraX+216-216,
+        // so it stays where it is.
+        cameraX = clamp((players.filter { it.alive }.maxOfOrNull { it.x } ?: cameraX + 216f) - 216f, 0f, worldW - 480f)
 
         // 生成士兵
         spawnTimer -= dt
