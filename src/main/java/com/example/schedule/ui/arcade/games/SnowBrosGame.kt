@@ -445,8 +445,8 @@ class SnowBrosGame : ArcadeEngine {
                 .put("v", roundToHalf(b.vx)))
         }
         o.put("b", arr)
-        // enemiesSpawned and rngState are not in the snapshot, so loadState leaves them as they
-        // were.
+        // enemiesSpawned and rngState are not in the snapshot; loadState works enemiesSpawned out
+        // from the restored enemies and wave, and leaves rngState as it was.
         o.put("w", wave).put("f", gameOver).put("v", victory)
         return o.toString()
     }
@@ -482,6 +482,9 @@ class SnowBrosGame : ArcadeEngine {
                 item.optDouble("v").toFloat())
         }
         wave = o.optInt("w")
+        // A wave's enemies all appear in its first frames, so restored enemies mean the wave has
+        // spawned in full; with none restored it starts over.
+        enemiesSpawned = if (enemies.isEmpty()) 0 else if (wave >= 2) 1 else 3
         gameOver = o.optBoolean("f")
         victory = o.optBoolean("v")
     }
