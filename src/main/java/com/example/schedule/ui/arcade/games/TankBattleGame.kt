@@ -214,14 +214,14 @@ class TankBattleGame : ArcadeEngine {
         if (spawnTimer <= 0f) {
             val aliveCount = enemies.count { it.alive }
             // Spawning happens only while fewer than 4 enemies are alive, fewer than 20 have
-            // spawned, and types remain queued. The timer, spawn index and queue all advance
-            // before the overlap test, so a blocked spawn point uses up that queue entry without
-            // adding an enemy.
+            // spawned, and types remain queued. The timer and spawn index advance before the
+            // overlap test, but the queue entry is only taken once the enemy is placed, so a
+            // blocked spawn point keeps that entry for a later attempt.
             if (aliveCount < 4 && enemiesSpawned < 20 && enemyQueue.isNotEmpty()) {
                 spawnTimer = 2.2f
                 val (cs, rs) = SPAWN_POINTS[spawnIndex % SPAWN_POINTS.size]
                 spawnIndex++
-                val type = enemyQueue.removeFirst()
+                val type = enemyQueue.first()
                 // SPAWN_POINTS are in 24-unit cells, so the three points sit at x = 2, 146 and 290
                 // along the top row.
                 val sx = cs * 24f + PAD
@@ -230,6 +230,7 @@ class TankBattleGame : ArcadeEngine {
                     // flash is set on every fourth successful spawn (the 4th, 8th, 12th …),
                     // because enemiesSpawned still holds the count before this spawn.
                     enemies.add(Enemy(sx, sy, DIR_DOWN, type, if (type == ENEMY_ARMOR) 4 else 1, flash = enemiesSpawned % 4 == 3, spawn = 1f))
+                    enemyQueue.removeFirst()
                     enemiesSpawned++
                 }
             }
@@ -278,9 +279,11 @@ class TankBattleGame : ArcadeEngine {
 
         // Bullets: move, then resolve tile + entity hits.
         val bIt = bullets.iterator()
+        val cancelled = ArrayList<Bullet>()
         // Looping over the iterator itself lets bIt.remove() drop the current bullet safely during
         // the loop.
         for (b in bIt) {
+            if (cancelled.any { it === b }) { bIt.remove(); continue }
             val source = tanks.getOrNull(b.fromPlayer - 1)
             // The owner's current tier is read on every step, so a tier-up also speeds up bullets
             // already in flight.
@@ -343,10 +346,11 @@ class TankBattleGame : ArcadeEngine {
             if (!gone) for (other in bullets) {
                 // Bullets with different fromPlayer values collide, so the two players' bullets
                 // cancel each other as well as enemy bullets.
-                if (other !== b && other.fromPlayer != b.fromPlayer && rectsOverlap(b.x - 3f, b.y - 3f, 6f, 6f, other.x - 3f, other.y - 3f, 6f, 6f)) { hitBullet = true; break }
+                if (other !== b && cancelled.none { it === other } && other.fromPlayer != b.fromPlayer && rectsOverlap(b.x - 3f, b.y - 3f, 6f, 6f, other.x - 3f, other.y - 3f, 6f, 6f)) { hitBullet = true; cancelled.add(other); break }
             }
             if (gone || hitBullet) bIt.remove()
         }
+        bullets.removeAll { b -> cancelled.any { it === b } }
         // Dead enemies are removed here, after the bullet pass, rather than while the list is
         // being iterated.
         enemies.removeAll { !it.alive }
@@ -616,7 +620,7 @@ class TankBattleGame : ArcadeEngine {
                 val start = col * 3
                 // Each cell is three characters, and short lines yield an empty cell. A blank cell
                 // is skipped, so its four tiles keep whatever they held before.
-                val cellText = line.substring(start, minOf(start + 3, line.length)).trim()
+                val cellText = line.substring(minOf(start, line.length), minOf(start + 3, line.length)).trim()
                 if (cellText.isEmpty()) continue
                 val kind = cellText[0]
                 // "B3" gives mask 3, so only the bottom-left (2) and bottom-right (1) quarters are
