@@ -8,4 +8,4 @@ import java.time.LocalDate
 
 /** 当日信息卡片项工厂 */
 fun calendarDayItem(date: LocalDate?, result: SchoolCalendarData.DateQueryResult?, skin: SkinSpec, highlighted: Boolean): @Composable LazyItemScope.() -> Unit =
-    { TodayCalendarCard(date!!, result!!, skin, highlighted) }
+    { if (date != null && result != null) TodayCalendarCard(date, result, skin, highlighted) }
