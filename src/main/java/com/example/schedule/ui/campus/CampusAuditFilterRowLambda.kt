@@ -77,7 +77,7 @@ internal class CampusAuditFilterRowLambda(
                     Text(
                         text,
                         fontSize = 12.sp,
-                        color = if (selected) Color.White else MaterialTheme.colorScheme.onSurfaceVariant,
+                        color = if (selected) MaterialTheme.colorScheme.surface else MaterialTheme.colorScheme.onSurfaceVariant,
                         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                     )
                 }
