@@ -4,7 +4,7 @@
  * state, and sends user actions (mark all read, refresh, mark one read) back to the same model.
  * The header and status lines sit above either an empty placeholder or a lazy list of
  * NotificationRow cards. Tapping a card marks it read and then navigates to the post it refers to.
- * The status message is cleared on the model as soon as the screen sees it.
+ * The status message is cleared on the model when the inbox leaves composition.
  */
 package com.example.schedule.ui.campus
 
@@ -30,6 +30,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -86,14 +87,16 @@ fun CampusMsgsScreen(
     val isRefreshing by model.isRefreshing.collectAsStateWithLifecycle()
     val rMsg by model.refreshMessageFlow.collectAsStateWithLifecycle()
 
-    // 提示出现后即清除
-    LaunchedEffect(rMsg) {
-        // The effect restarts whenever rMsg changes. A null value does nothing, so re-keying on a
-        // cleared message does not write again.
-        if (rMsg != null) {
-            // Clears the message on the model right after it is observed, so each message is
-            // handled once by this effect.
-            model.refreshMessage.value = null
+    // 离开页面时清除提示
+    DisposableEffect(Unit) {
+        // The effect is set up once for the inbox, so a new rMsg replaces the shown one without
+        // being cleared. A null value does nothing, so a cleared message is not written again.
+        onDispose {
+            if (rMsg != null) {
+                // Clears the message on the model when the inbox leaves composition, so each
+                // message stays visible while the screen is shown.
+                model.refreshMessage.value = null
+            }
         }
     }
 
