@@ -283,8 +283,9 @@ fun PublishDialog(
     val busy = compressing || uploading
 
     // The picked URI is added to the list at once and then compressed, with its thumbnail, in a
-    // coroutine. Only a successful compression appends a file, and a failure leaves its message in
-    // compressError for display. A cancelled pick returns null and changes nothing.
+    // coroutine. Only a successful compression appends a file, and a failure removes the URI again
+    // and leaves its message in compressError for display. A cancelled pick returns null and
+    // changes nothing.
     val picker = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.PickVisualMedia()
     ) { uri ->
@@ -292,7 +293,11 @@ fun PublishDialog(
             imagePaths = imagePaths + uri.toString()
             // Compressing makes busy true until this compression ends, which blocks picking
             // another image, dismissing and publishing.
-            scope.launch { processPickedImage(context, uri, compressingState, compressErrorState, compressedState, thumbnails) }
+            scope.launch {
+                val before = compressedState.value.size
+                processPickedImage(context, uri, compressingState, compressErrorState, compressedState, thumbnails)
+                if (compressedState.value.size == before) imagePaths = imagePaths - uri.toString()
+            }
         }
     }
 
