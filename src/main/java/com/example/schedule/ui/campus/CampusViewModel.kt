@@ -91,11 +91,14 @@ class CampusViewModel @Inject constructor(
                     var realAvatar = settings.campusAliasAvatar
                     // In real-name mode the avatar is kept only if it starts with "http". For
                     // example, a stored emoji avatar fails this check, so a new alias is generated
-                    // and saved, and only its avatar is shown next to the real nickname.
+                    // (and saved when its avatar is a URL), and only its avatar is shown next to
+                    // the real nickname.
                     if (realAvatar.isBlank() || !realAvatar.startsWith("http")) {
                         val fallback = generateAlias()
                         realAvatar = fallback.second
-                        settingsRepository.setCampusAlias(fallback.first, fallback.second)
+                        if (fallback.second.startsWith("http")) {
+                            settingsRepository.setCampusAlias(fallback.first, fallback.second)
+                        }
                     }
                     CampusIdentity(name = realName, avatar = realAvatar, anonymous = false)
                 }
@@ -116,7 +119,7 @@ class CampusViewModel @Inject constructor(
      * Builds a random name and avatar pair. With an empty avatar list, the name is "同学" plus 10
      * random digits and the avatar is one of three emoji. Otherwise a random (prefix, file) entry
      * gives the prefix plus 8 digits, and the avatar is the base URL followed by the URL-encoded
-     * file name. For example, ("Cat", "a b.png") gives "Cat03815527" and ".../a+b.png".
+     * file name. For example, ("Cat", "a b.png") gives "Cat03815527" and ".../a%20b.png".
      */
     suspend fun generateAlias(): Pair<String, String> {
         val avatars = repository.fetchAvatars()
@@ -126,7 +129,7 @@ class CampusViewModel @Inject constructor(
         } else {
             val pick = avatars.random()
             val rand = (1..8).map { ('0' + Random.nextInt(10)) }.joinToString("")
-            "${pick.first}$rand" to "$AVATAR_BASE_URL/${URLEncoder.encode(pick.second, "UTF-8")}"
+            "${pick.first}$rand" to "$AVATAR_BASE_URL/${URLEncoder.encode(pick.second, "UTF-8").replace("+", "%20")}"
         }
     }
 
@@ -606,7 +609,9 @@ class CampusViewModel @Inject constructor(
         viewModelScope.launch {
             val text = repository.fetchCrashDetail(logId, adminPass)
             // A null fetch result shows a retry hint instead of the text.
-            feedbackPick.value = logId to (text ?: "加载失败，请重试")
+            if (feedbackPick.value?.first == logId) {
+                feedbackPick.value = logId to (text ?: "加载失败，请重试")
+            }
         }
     }
 
