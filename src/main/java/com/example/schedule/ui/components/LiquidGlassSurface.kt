@@ -102,7 +102,7 @@ fun GlassSurface(
             modifier = Modifier.matchParentSize().background(
                 Brush.verticalGradient(
                     0.0f to Color.Black.copy(alpha = edgeAlpha),
-                    0.5f to Color.White,
+                    0.5f to Color.Transparent,
                 ),
             ),
         )
