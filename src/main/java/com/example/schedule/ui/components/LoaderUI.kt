@@ -12,6 +12,8 @@ package com.example.schedule.ui.components
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
+import androidx.compose.animation.core.StartOffsetType
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -294,12 +296,13 @@ fun SpinLoader(modifier: Modifier = Modifier, size: Dp = 52.dp) {
 fun SpringLoader(modifier: Modifier = Modifier) {
     val spec = skinSpecLocal.current
     val t = rememberInfiniteTransition(label = "spring")
-    // Both shifts use the same 800 ms reversing tween, but shift1 is offset by half a unit, which
+    // Both shifts use the same 800 ms reversing tween, but shift1 starts 400 ms ahead, which
     // gives the second ball a different phase.
     val shift0 by t.animateFloat(0f, 1f,
         infiniteRepeatable(tween(800), RepeatMode.Reverse), label = "s1")
-    val shift1 by t.animateFloat(0.5f, 1.5f,
-        infiniteRepeatable(tween(800), RepeatMode.Reverse), label = "s2")
+    val shift1 by t.animateFloat(0f, 1f,
+        infiniteRepeatable(tween(800), RepeatMode.Reverse,
+            StartOffset(400, StartOffsetType.FastForward)), label = "s2")
     Row(
         modifier = modifier.size(76.dp, 120.dp),
         horizontalArrangement = Arrangement.spacedBy(28.dp),
@@ -320,10 +323,9 @@ fun SpringLoader(modifier: Modifier = Modifier) {
                         1f to Color.Transparent)),
                 contentAlignment = Alignment.TopStart,
             ) {
-                // The % 1f folds shift1's 0.5–1.5 range back into 0–1: e.g. 1.2 becomes 0.2, so
-                // the second ball jumps from the bottom back to the top each time shift1 crosses
-                // 1, while shift0 stays within 0–1 and reverses smoothly.
-                val fraction = shift % 1f
+                // Both shifts stay within 0–1 and reverse smoothly, so each ball bounces
+                // between the top and bottom of its column without jumping.
+                val fraction = shift
                 // A top padding of (120 − 12)·fraction dp keeps the 12 dp ball inside the 120 dp
                 // column: 0 dp at fraction 0, 54 dp at 0.5 and 108 dp at 1.
                 Box(
