@@ -10,6 +10,7 @@ package com.example.schedule.ui.components
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateFloatAsState
@@ -223,13 +224,15 @@ fun themedCheckbox(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifie
 @Composable
 fun loadingIndicator(modifier: Modifier = Modifier, worm: Boolean = false) {
     if (isNebulaSkin()) {
-        // Only the nebula branch wraps the spinner in a centring full-width box. The other branch
-        // applies fillMaxWidth directly to the indicator.
+        // Both branches wrap the spinner in a centring full-width box, so the indicator keeps its
+        // own size.
         Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             if (worm) wormSpinner() else orbitSpinner()
         }
     } else {
-        CircularProgressIndicator(modifier = modifier.fillMaxWidth())
+        Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
     }
 }
 
@@ -256,7 +259,7 @@ fun wormSpinner(modifier: Modifier = Modifier, size: Dp = 40.dp) {
     // Ten independent loops with start delays stepping by 300ms, so the white discs are at
     // different phases of the same 3000ms sweep.
     val anims = (0 until 10).map { i ->
-        inf.animateFloat(0f, 1f, infiniteRepeatable(tween(3000, delayMillis = i * 300, easing = LinearEasing), RepeatMode.Restart), label = "worm$i")
+        inf.animateFloat(0f, 1f, infiniteRepeatable(tween(3000, easing = LinearEasing), RepeatMode.Restart, StartOffset(i * 300)), label = "worm$i")
     }
     Box(
         modifier = modifier.size(size).drawBehind {
