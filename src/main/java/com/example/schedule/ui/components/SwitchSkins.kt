@@ -657,12 +657,12 @@ fun UiverseSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier
                     .size(knobSize)
                     .clip(CircleShape)
                     .drawBehind {
-                        // The radius 17f / 2f is in pixels, 8.5 px, not dp; with no center given,
-                        // the circle is centered in the knob box.
-                        drawCircle(Color.White, radius = 17f / 2f)
+                        // The radius is half the knob size, converted from dp to pixels; with no
+                        // center given, the circle is centered in the knob box.
+                        drawCircle(Color.White, radius = knobSize.toPx() / 2f)
                         drawCircle(
                             color = Color.White.copy(alpha = sunOpacity),
-                            radius = 17f / 2f
+                            radius = knobSize.toPx() / 2f
                         )
                     }
             )
