@@ -61,6 +61,8 @@ fun UpdateCheckDialog(
     // coroutine resolves.
     var phase by remember { mutableStateOf(Phase.CHECKING) }
     var info by remember { mutableStateOf<UpdateInfo?>(null) }
+    // Incremented to run the update check again.
+    var checkRun by remember { mutableStateOf(0) }
     var downloadFraction by remember { mutableStateOf(0f) }
     // 详细进度：已下载/总字节数与来源
     var dlProgress by remember { mutableStateOf(DownloadProgress(0L, 0L, "")) }
@@ -104,7 +106,7 @@ fun UpdateCheckDialog(
         }
     }
     // Dialog 打开时即开始检查
-    LaunchedEffect(Unit) {
+    LaunchedEffect(checkRun) {
         phase = Phase.CHECKING
         // The check runs in the remembered scope; each result maps to one phase. Blocked is shown
         // the same way as up to date.
@@ -245,8 +247,11 @@ fun UpdateCheckDialog(
                                 Phase.AVAILABLE, Phase.ERROR -> {
                                     // Starts a download only when info is non-null, which is true
                                     // only after a check reported an update. Otherwise the click
-                                    // does nothing.
-                                    val u = info ?: return@GlassButton
+                                    // runs the check again.
+                                    val u = info ?: run {
+                                        checkRun++
+                                        return@GlassButton
+                                    }
                                     // Switching phase before launching disables this button and
                                     // hides the close button, so a second concurrent download
                                     // cannot be started from the dialog.
