@@ -37,14 +37,14 @@ class CourseEditViewModel @Inject constructor(
      */
     private val initialDay = (savedStateHandle.get<Int>("day") ?: -1).let { if (it in 1..7) it else 1 }
     /**
-     * A section outside 1..11 falls back to 1.
+     * A section outside 1..10 (the day's sections, see ClassTime) falls back to 1.
      */
-    private val initialSection = (savedStateHandle.get<Int>("section") ?: -1).let { if (it in 1..11) it else 1 }
+    private val initialSection = (savedStateHandle.get<Int>("section") ?: -1).let { if (it in 1..10) it else 1 }
     /**
-     * The default end is one section after the start, capped at 12. For example, start 4 gives 5
-     * and start 11 gives 12.
+     * The default end is one section after the start, capped at 10. For example, start 4 gives 5
+     * and start 10 gives 10.
      */
-    private val initialEndSection = if (initialSection in 1..11) (initialSection + 1).coerceAtMost(12) else 2
+    private val initialEndSection = (initialSection + 1).coerceAtMost(10)
 
     /**
      * The seeded defaults stay visible with loaded=false until init has either loaded a row or
