@@ -20,6 +20,6 @@ class UiStateIntUpdater(
         4 -> state.copy(colorIndex = value)
         // Moving the start week past the end week drags the end along with it.
         5 -> state.copy(startWeek = value, endWeek = value.coerceAtLeast(state.endWeek))
-        else -> state.copy(endSection = value)
+        else -> state.copy(endSection = value.coerceAtLeast(state.startSection))
     }
 }
