@@ -10,7 +10,10 @@ package com.example.schedule.ui.emu
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.DocumentsContract
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -215,6 +218,11 @@ fun importRomsFromTree(context: Context, treeUri: Uri) {
                     File(dir, name).outputStream().use { input.copyTo(it) }
                 }
             }
+        }
+    }.onFailure { e ->
+        val appContext = context.applicationContext
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(appContext, "导入 ROM 失败：" + (e.message ?: e.javaClass.simpleName), Toast.LENGTH_LONG).show()
         }
     }
 }
