@@ -42,6 +42,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -145,7 +146,7 @@ fun GamePlayScreen(
 
     // Set by onCellZoom and passed back to GomoBoard, so the board draws the candidate cell that
     // was last chosen.
-    val pendingMove = remember { mutableStateOf<Pair<Int, Int>?>(null) }
+    val pendingMove = remember(room.moves.size) { mutableStateOf<Pair<Int, Int>?>(null) }
     // 对方发来的最近一条消息
     val lastOppMsg = room.messages.lastOrNull { it.player != state.myName }
     LaunchedEffect(lastOppMsg?.timestamp) {
@@ -171,8 +172,9 @@ fun GamePlayScreen(
     // clocks fall at the same rate.
     val waitingClockMs by produceState(0L, room.version, room.turnStartedAt) { oppClockLoop(room) }
 
-    // The two clocks are mapped to colours by the player's side: if mySide is BLACK, the player's
-    // clock goes on the black card; any other side puts it on the white card.
+    // The two clocks are mapped to colours by the side to move: with turnStone 1 (black to move)
+    // the mover's clock goes on the black card, otherwise on the white card, so each card keeps
+    // its own side's clock.
     val blackClockMs = if (room.turnStone == 1) moverClockMs else waitingClockMs
     val whiteClockMs = if (room.turnStone == 1) waitingClockMs else moverClockMs
     val iAmBlack = myStone == Stone.BLACK
@@ -359,8 +361,12 @@ fun GamePlayScreen(
     if (room.status == RoomStatus.FINISHED) {
         // Keyed on the room id and its result, so navigation fires once per finished result and
         // not on every recomposition while the room stays FINISHED.
+        var resultShown by rememberSaveable(room.roomId, room.winner) { mutableStateOf(false) }
         LaunchedEffect(room.roomId, room.winner) {
-            navController.navigate("gameResult/${room.roomId}")
+            if (!resultShown) {
+                resultShown = true
+                navController.navigate("gameResult/${room.roomId}")
+            }
         }
     }
 }
