@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 @Singleton
 class GomoGameManager @Inject constructor(
@@ -57,6 +58,7 @@ class GomoGameManager @Inject constructor(
      * pollJob is also kept so that switching rooms cancels the old poll.
      */
     var pollJob: Job? = null
+    private var pollRoomId: String? = null
     private var pingJob: Job? = null
     /**
      * Private copy of the active room id that the poll loop and applyRoom check.
@@ -156,10 +158,10 @@ class GomoGameManager @Inject constructor(
         val s = uiState.value
         scope.launch {
             api.sendMsg(room.roomId, s.myName, text).onSuccess { updated ->
-                val newRoom = GomoRoom(roomId=room.roomId, status=room.status, version=room.version + 1, hostName=room.hostName, hostAvatar=room.hostAvatar, guestName=room.guestName, guestAvatar=room.guestAvatar, moves=room.moves, messages=updated, winner=room.winner, createdAt=room.createdAt, finishedAt=room.finishedAt, lastMoveAt=room.lastMoveAt, clockBlackMs=room.clockBlackMs, clockWhiteMs=room.clockWhiteMs, turnStartedAt=room.turnStartedAt, turnStone=room.turnStone)
+                val newRoom = { cur: GomoRoom -> GomoRoom(roomId=cur.roomId, status=cur.status, version=cur.version, hostName=cur.hostName, hostAvatar=cur.hostAvatar, guestName=cur.guestName, guestAvatar=cur.guestAvatar, moves=cur.moves, messages=updated, winner=cur.winner, createdAt=cur.createdAt, finishedAt=cur.finishedAt, lastMoveAt=cur.lastMoveAt, clockBlackMs=cur.clockBlackMs, clockWhiteMs=cur.clockWhiteMs, turnStartedAt=cur.turnStartedAt, turnStone=cur.turnStone) }
                 // The result is dropped if the player left or switched rooms while the request was
                 // in flight.
-                if (currentRoomId == room.roomId) uiState.value = uiState.value.copy(currentRoom = newRoom)
+                if (currentRoomId == room.roomId) uiState.update { st -> st.copy(currentRoom = newRoom(st.currentRoom?.takeIf { it.roomId == room.roomId } ?: room)) }
             }.onFailure { e ->
                 uiState.value = uiState.value.copy(error = e.message)
             }
@@ -179,8 +181,9 @@ class GomoGameManager @Inject constructor(
     fun startPolling(roomId: String) {
         // Calling again for the room already being polled does nothing. Any other call cancels the
         // old loop before starting a new one.
-        if (pollJob?.isActive == true && currentRoomId == roomId) return
+        if (pollJob?.isActive == true && pollRoomId == roomId) return
         pollJob?.cancel()
+        pollRoomId = roomId
         pollJob = scope.launch {
             // The loop also ends when currentRoomId moves to another room, even without
             // cancellation. A failed fetch is ignored and retried on the next tick.
@@ -203,7 +206,7 @@ class GomoGameManager @Inject constructor(
             existing.roomId == room.roomId &&
             existing.version == room.version &&
             existing.status == room.status) return
-        val s = uiState.value
+        uiState.update { s ->
         // The role comes from matching the player's name against the room's seats. If the name
         // matches neither seat, for example a spectator, the previous role is kept.
         val deducedRole = when {
@@ -217,11 +220,12 @@ class GomoGameManager @Inject constructor(
             GomoRole.GUEST -> Stone.WHITE
             GomoRole.NONE -> Stone.NONE
         }
-        uiState.value = s.copy(
+        s.copy(
             currentRoom = room,
             myRole = deducedRole,
             myStone = deducedStone
         )
+        }
     }
 
     fun initIdentity() {
