@@ -123,7 +123,7 @@ fun HomeClockMoonPhase(modifier: Modifier = Modifier) {
     val background = remember(dark) { derivedStateOf { if (dark) Color(0xFF141A33) else Color(0xFF2A3566) } }
     val starsVisible = remember { derivedStateOf { true } }
     // The moon's phase: days since a known new moon over the synodic month.
-    val phase = ((System.currentTimeMillis() / 86_400_000.0 - 10_968.7) / 29.530588).mod(1.0).toFloat()
+    val phase = ((System.currentTimeMillis() / 86_400_000.0 - 10_962.76) / 29.530588).mod(1.0).toFloat()
     ClockCard(modifier, now, drawer = MoonClockDrawer(
         now, stars, Color(0xFFFFF4D6), Color(0xFFE8D9A8), phase, Color(0xFFF6EBC8),
         skin.primary.copy(alpha = 0.6f), Color.White, skin.primary, background, starsVisible,
