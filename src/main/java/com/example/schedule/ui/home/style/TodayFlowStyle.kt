@@ -81,9 +81,9 @@ fun TodayFlowContent(
     info: WeatherInfo?,
     actions: HomeStyleActions,
 ) {
-    // Keyed only on state.courses, so the day summary is rebuilt only when the course list
-    // changes; other state changes reuse the cached StyleToday.
-    val today = remember(state.courses) { buildStyleToday(state) }
+    // Keyed on the whole state, so the day summary is rebuilt whenever any state field
+    // changes, including the shown date and the course list.
+    val today = remember(state) { buildStyleToday(state) }
     // Rebuilt when any of the five semester-related fields changes, such as a new date or week
     // count.
     val semester = remember(state.semesterStart, state.courseEndDate, state.date, state.currentWeek, state.totalWeeks) {
