@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.example.schedule.ui.home.HomeUiState
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import androidx.compose.runtime.produceState
+import kotlinx.coroutines.delay
 
 /**
  * 「今日杂志」风格顶部区：每日一言、钟表、日期；天气/倒计时/学期进度由 [TodayMagInfoRow] 再注册。
@@ -25,7 +27,16 @@ class TodayMagHeaderRow(
             scope.item(key = "c-q") { TodayMagBodyLambda4(uiState, actions)(this) }
         }
         // The clock item takes a stored content lambda and gets no state from this class.
-        scope.item(key = "c-clock") { MagChip(LocalTime.now().format(DateTimeFormatter.ofPattern("⏰ HH:mm"))) }
+        scope.item(key = "c-clock") {
+            val now = produceState(LocalTime.now()) {
+                while (true) {
+                    val t = LocalTime.now()
+                    delay(60_000L - t.second * 1_000L - t.nano / 1_000_000L)
+                    value = LocalTime.now()
+                }
+            }
+            MagChip(now.value.format(DateTimeFormatter.ofPattern("⏰ HH:mm")))
+        }
         scope.item(key = "c-date") { TodayMagBodyLambda5(uiState, actions)(this) }
     }
 }
