@@ -285,7 +285,7 @@ class ImportViewModel @Inject constructor(
         }
     }
 
-    /** 把表格一行的每个单元格读成文本：日期格读成「周X」，其他数字格取整，空格为空串。 */
+    /** 把表格一行的每个单元格读成文本：日期格读成「周X」，其他数字格取整，空格与错误格为空串。 */
     internal fun rowToStrings(row: Row): List<String> {
         // lastCellNum is one past the last cell index, so the range covers every column. For a row
         // with no cells it is -1, and the result is an empty list.
@@ -310,6 +310,14 @@ class ImportViewModel @Inject constructor(
                             // Fractions are truncated: 3.0 becomes "3" and 2.7 becomes "2".
                             cell.numericCellValue.toInt().toString()
                         }
+                    CellType.BOOLEAN -> cell.booleanCellValue.toString()
+                    CellType.FORMULA -> when (cell.cachedFormulaResultType) {
+                        CellType.NUMERIC -> cell.numericCellValue.toInt().toString()
+                        CellType.BOOLEAN -> cell.booleanCellValue.toString()
+                        CellType.ERROR -> ""
+                        else -> cell.stringCellValue
+                    }
+                    CellType.ERROR -> ""
                     else -> cell.stringCellValue
                 } ?: ""
             }
