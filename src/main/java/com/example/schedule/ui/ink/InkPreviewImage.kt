@@ -27,7 +27,7 @@ private class InkPreviewImage(
                 bitmap = bmp.asImageBitmap(),
                 contentDescription = "手写稿预览",
                 modifier = Modifier.fillMaxWidth(1.0f),
-                contentScale = ContentScale.FillHeight,
+                contentScale = ContentScale.FillWidth,
             )
         }
     }
