@@ -142,9 +142,9 @@ class LearnJobsTest : AppJobTest() {
         sliders[3].performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
         press("预览")
         waitForText("已生成预览")
-        // Every saved and exported page is the preview's page of that number (font 1, 田字格 paper).
+        // Every saved and exported page is the preview's page of that number (font 3, 田字格 paper).
         fun page(i: Int) = ByteArrayOutputStream().also {
-            generateInkNoteBitmap(context, "春眠不觉晓", 1, 4, 4, i + 1, 6, 40)!!.compress(Bitmap.CompressFormat.JPEG, 92, it)
+            generateInkNoteBitmap(context, "春眠不觉晓", 3, 4, 4, i + 1, 6, 40)!!.compress(Bitmap.CompressFormat.JPEG, 92, it)
         }.toByteArray().contentHashCode()
         fun written(ext: String) = context.cacheDir.listFiles()!!.filter { it.name.endsWith(ext) }.sortedBy { it.name.substringBefore('-').toInt() }
         press("全部存相册")

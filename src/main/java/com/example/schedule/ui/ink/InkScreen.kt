@@ -233,9 +233,9 @@ fun InkScreen(navController: NavController) {
                         // InkSlider truncates the float to Int, so dragging to 7.8 stores 7. The
                         // page count therefore moves in whole steps from 1 to 10.
                         InkSlider(label = "页数（1-10）", value = pageCount, valueRange = 1f..10f, onValueChange = { pageCount = it })
-                        // The upper bound follows pageCount: with pageCount 4 the range is 1..5.
+                        // The upper bound follows pageCount: with pageCount 4 the range is 1..4.
                         // Changing pageCount does not itself clamp an already stored pageIndex.
-                        InkSlider(label = "页码页码（1-${pageCount + 1}）", value = pageIndex, valueRange = 1f..(pageCount + 1).toFloat(), onValueChange = { pageIndex = it })
+                        InkSlider(label = "页码页码（1-${pageCount}）", value = pageIndex, valueRange = 1f..pageCount.toFloat(), onValueChange = { pageIndex = it })
                         InkSlider(label = "每行字数（5-10）", value = charCount, valueRange = 5f..10f, onValueChange = { charCount = it })
                         InkSlider(label = "行间距（10-50）", value = rowGap, valueRange = 10f..50f, onValueChange = { rowGap = it })
 
@@ -365,7 +365,7 @@ fun InkScreen(navController: NavController) {
                                     Text(text = "页数：$pageCount　当前页：$pageIndex　每行字数：$charCount", color = InkColors.strokeColor, fontSize = 10.5.sp)
                                     // papers[paperIndex] and fonts[fontIndex] stay in bounds
                                     // because the only writers are the chips, which set 0–6 and
-                                    // 0–7, and the generate button, which sets 0.
+                                    // 0–7.
                                     Text(text = "行间距：$rowGap　习字纸样式：${papers[paperIndex]}", color = InkColors.strokeColor, fontSize = 10.5.sp)
                                     Text(text = "字体：${fonts[fontIndex].first}", color = InkColors.strokeColor, fontSize = 10.5.sp)
                                 }
@@ -452,15 +452,13 @@ fun InkScreen(navController: NavController) {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // Marks the note as generated and resets the preview, the save format (to docx)
-                // and the font (to the first entry). Any earlier font choice is replaced each time
-                // this is pressed.
+                // Marks the note as generated and resets the preview and the save format (to
+                // docx). The chosen font is kept.
                 Button(
                     onClick = {
                         hasGenerated = true
                         previewBitmap = null
                         saveIndex = 0
-                        fontIndex = 0
                     },
                     shape = RoundedCornerShape(999.dp),
                     colors = ButtonDefaults.buttonColors(
