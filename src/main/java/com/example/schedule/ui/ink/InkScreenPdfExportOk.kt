@@ -31,6 +31,7 @@ internal class InkScreenPdfExportOk(
         if (pageCount <= 0) return false
         return try {
             val pdf = PdfDocument()
+            try {
             val pageWidth = 595
             val pageHeight = 842
             val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
@@ -81,7 +82,9 @@ internal class InkScreenPdfExportOk(
                 )
                 Uri.fromFile(file)
             }
-            pdf.close()
+            } finally {
+                pdf.close()
+            }
             true
         } catch (e: Throwable) {
             false
