@@ -281,16 +281,16 @@ fun NusvAiGameScreen(navController: NavController, mode: String, difficultyName:
                 }
                 else -> {
                     // Other difficulties make a one-ply greedy pick: white's quickScore, plus half
-                    // of black's at that cell, plus a random Int, so the choice varies between
-                    // games. The sum is computed in Long.
+                    // of black's at that cell, with ties broken at random, so the choice varies
+                    // between games. The sum is computed in Long.
                     val options = NusvAi.candidateMoves(aiBoard)
                     var pick = options.first()
                     var bestScore = Long.MIN_VALUE
                     for (move in options) {
                         val (r, c) = move
                         val own = NusvAi.quickScore(aiBoard, r, c, 2).toLong()
-                        val score = NusvAi.quickScore(aiBoard, r, c, 1).toLong() / 2 + own + Random.nextInt()
-                        if (score > bestScore) {
+                        val score = NusvAi.quickScore(aiBoard, r, c, 1).toLong() / 2 + own
+                        if (score > bestScore || (score == bestScore && Random.nextBoolean())) {
                             bestScore = score
                             pick = move
                         }
