@@ -39,6 +39,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -159,8 +160,11 @@ fun NusvGameScreen(
     val context = LocalContext.current
     // The Unit key runs this once when the screen enters composition. The safe cast does nothing
     // when the context is not an Activity.
-    LaunchedEffect(Unit) {
+    DisposableEffect(Unit) {
         (context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        onDispose {
+            (context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
     }
 
     // Unless the view model's current room is the one named in the route, this shows a loading
