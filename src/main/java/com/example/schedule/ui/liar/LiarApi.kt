@@ -93,12 +93,12 @@ class LiarApi @Inject constructor(val gomoApi: GomoApi) {
         return LiarState(
             roomId = obj.getString("roomId"), status = status,
             version = obj.optInt("version", 1), roundNo = obj.optInt("roundNo", 0),
-            tableCard = obj.optString("tableCard", null)?.takeIf { it.isNotBlank() },
-            currentPlayer = obj.optString("currentPlayer", null)?.takeIf { it.isNotBlank() },
-            lastPlayPlayer = obj.optString("lastPlayPlayer", null)?.takeIf { it.isNotBlank() },
+            tableCard = obj.optString("tableCard", null)?.takeIf { it.isNotBlank() && !obj.isNull("tableCard") },
+            currentPlayer = obj.optString("currentPlayer", null)?.takeIf { it.isNotBlank() && !obj.isNull("currentPlayer") },
+            lastPlayPlayer = obj.optString("lastPlayPlayer", null)?.takeIf { it.isNotBlank() && !obj.isNull("lastPlayPlayer") },
             lastPlayCount = obj.optInt("lastPlayCount", 0),
             players = players, log = log,
-            winner = obj.optString("winner", null)?.takeIf { it.isNotBlank() },
+            winner = obj.optString("winner", null)?.takeIf { it.isNotBlank() && !obj.isNull("winner") },
             messages = gomoApi.parseMessages(obj.optJSONArray("messages"))
         )
     }
