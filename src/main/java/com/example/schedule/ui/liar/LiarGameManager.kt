@@ -50,6 +50,7 @@ class LiarGameManager @Inject constructor(
     private val managerScope = kotlinx.coroutines.CoroutineScope(managerJob + kotlinx.coroutines.Dispatchers.IO)
 
     var pollingJob: kotlinx.coroutines.Job? = null
+    private var pollingRoomId: String? = null
     private var pingJob: kotlinx.coroutines.Job? = null
     /**
      * Set only when create or join succeeds, and read by the polling loop and applyRoomState to
@@ -109,7 +110,10 @@ class LiarGameManager @Inject constructor(
     }
 
     private suspend fun flushPendingSuspend() {
-        while (pendingQueue.isNotEmpty()) pendingQueue.removeFirst().invoke()
+        while (true) {
+            val next = synchronized(pendingQueue) { pendingQueue.removeFirstOrNull() } ?: break
+            next.invoke()
+        }
     }
 
     fun refreshRooms() {
@@ -125,7 +129,7 @@ class LiarGameManager @Inject constructor(
         val s = uiState.value
         // s is captured before the launch, so the request uses the name and avatar seen at call
         // time.
-        if (s.myName.isBlank()) { pendingQueue.addLast { createRoom(name, maxPlayers) }; ensureIdentity { flushPending() }; return }
+        if (s.myName.isBlank()) { synchronized(pendingQueue) { pendingQueue.addLast { createRoom(name, maxPlayers) } }; ensureIdentity { flushPending() }; return }
         uiState.value = uiState.value.copy(loading = true, error = null)
         managerScope.launch {
             api.createRoom(name.trim(), s.myName, s.myAvatar, maxPlayers).fold(
@@ -144,7 +148,7 @@ class LiarGameManager @Inject constructor(
      */
     fun joinRoom(roomId: String) {
         val s = uiState.value
-        if (s.myName.isBlank()) { pendingQueue.addLast { joinRoom(roomId) }; ensureIdentity { flushPending() }; return }
+        if (s.myName.isBlank()) { synchronized(pendingQueue) { pendingQueue.addLast { joinRoom(roomId) } }; ensureIdentity { flushPending() }; return }
         uiState.value = uiState.value.copy(loading = true, error = null)
         managerScope.launch {
             api.joinRoom(roomId.trim(), s.myName, s.myAvatar).fold(
@@ -217,19 +221,22 @@ class LiarGameManager @Inject constructor(
         val state = uiState.value.current ?: return
         val name = uiState.value.myName
         managerScope.launch {
-            // The reply carries only messages, so a new state is built from the one captured at
-            // call time, with version raised by one: 7 becomes 8.
+            // The reply carries only messages, so they are merged into the latest state held when
+            // the reply arrives, keeping its version.
             api.sendMsg(state.roomId, name, text).fold(
                 onSuccess = { messages ->
-                    val newState = LiarState(
-                        roomId = state.roomId, status = state.status, version = state.version + 1,
-                        roundNo = state.roundNo, tableCard = state.tableCard,
-                        currentPlayer = state.currentPlayer,
-                        lastPlayPlayer = state.lastPlayPlayer, lastPlayCount = state.lastPlayCount,
-                        players = state.players, log = state.log, winner = state.winner,
-                        messages = messages
-                    )
-                    if (currentRoomId == state.roomId) uiState.value = uiState.value.copy(current = newState)
+                    val cur = uiState.value.current
+                    if (currentRoomId == state.roomId && cur != null && cur.roomId == state.roomId) {
+                        val newState = LiarState(
+                            roomId = cur.roomId, status = cur.status, version = cur.version,
+                            roundNo = cur.roundNo, tableCard = cur.tableCard,
+                            currentPlayer = cur.currentPlayer,
+                            lastPlayPlayer = cur.lastPlayPlayer, lastPlayCount = cur.lastPlayCount,
+                            players = cur.players, log = cur.log, winner = cur.winner,
+                            messages = messages
+                        )
+                        uiState.value = uiState.value.copy(current = newState)
+                    }
                 },
                 onFailure = { uiState.value = uiState.value.copy(error = it.message) }
             )
@@ -239,8 +246,9 @@ class LiarGameManager @Inject constructor(
     fun startPolling(roomId: String) {
         // Returns early only when a loop is already running for this same room. In every other
         // case the old loop is cancelled and replaced.
-        if (pollingJob?.isActive == true && currentRoomId == roomId) return
+        if (pollingJob?.isActive == true && pollingRoomId == roomId) return
         pollingJob?.cancel()
+        pollingRoomId = roomId
         pollingJob = managerScope.launch {
             while (isActive) {
                 // The loop also ends by itself once currentRoomId points to another room.
