@@ -586,7 +586,7 @@ private fun DeptAutoLoadEffect(
     // footer. For example, with 20 notices the list holds 21 items, so atEnd turns true once index
     // 20 is visible. An empty layout has no visible items, so atEnd is false. derivedStateOf
     // limits updates to actual changes of this Boolean.
-    val atEnd = remember {
+    val atEnd = remember(list) {
         derivedStateOf {
             val info = list.layoutInfo
             val last = info.visibleItemsInfo.lastOrNull()
