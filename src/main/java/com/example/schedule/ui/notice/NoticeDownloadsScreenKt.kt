@@ -126,7 +126,7 @@ fun gazetteScreen(model: NoticeDownloadsViewModel, onBack: () -> Unit) {
                     Column(Modifier.padding(vertical = 14.dp)) {
                         // The separator goes only between rows, never above the first.
                         if (index > 0) {
-                            Canvas(Modifier.fillMaxWidth().height(1.dp).background(c.line)) {
+                            Canvas(Modifier.fillMaxWidth().height(1.dp)) {
                                 // Draws 20px strokes starting at x = 0, 40, 80, … while x is under
                                 // the width. A 100px line gets strokes at 0, 40 and 80, and the
                                 // last runs past the width.
