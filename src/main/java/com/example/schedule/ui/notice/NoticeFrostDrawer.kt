@@ -41,8 +41,8 @@ internal class NoticeFrostDrawer(
                 brush = Brush.verticalGradient(
                     *arrayOf(
                         0f to gradientColor.copy(alpha = gradientAlpha),
-                        max(height - fadeDistance, 0f) to gradientColor.copy(alpha = gradientAlpha),
-                        height to Color.Transparent
+                        max(height - fadeDistance, 0f) / height to gradientColor.copy(alpha = gradientAlpha),
+                        1f to Color.Transparent
                     ),
                     startY = 0f,
                     endY = height
