@@ -51,9 +51,10 @@ fun NoticeSidebar(
     modifier: Modifier = Modifier
 ) {
     val fullWidth = modifier.fillMaxWidth()
-    // Applies the skin; the padding below is chained onto the full-width modifier itself
-    fullWidth.applyRedesignSkin(skin)
-    Column(modifier = fullWidth.padding(top = 5.dp, bottom = 6.dp)) {
+    // applyRedesignSkin gives the modifier back unchanged; the padding below is chained onto its
+    // result
+    val skinned = fullWidth.applyRedesignSkin(skin)
+    Column(modifier = skinned.padding(top = 5.dp, bottom = 6.dp)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
