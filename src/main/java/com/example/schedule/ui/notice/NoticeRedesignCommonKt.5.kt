@@ -55,7 +55,7 @@ Box( Modifier.padding(top = 3.dp).width(44.dp).height(2.dp).background( color = 
     onSelect: (NoticeSource) -> Unit,
     modifier: Modifier = Modifier
 ) { val filled = modifier.fillMaxWidth()
-filled.applyRedesignSkin(skin)
+    .applyRedesignSkin(skin)
 // Badges follow NoticeSource declaration order. Selection is an equality test against current, so
 // at most one badge is highlighted.
 Column( filled.padding(top = 6.dp, bottom = 7.dp) ) { LazyColumn( contentPadding = PaddingValues(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp) ) { items(NoticeSource.values()) { option -> TitledBadge( skin = skin, title = option.label, subtitle = option.name, top = option == current, onClick = { onSelect(option) } ) } }
