@@ -99,7 +99,7 @@ internal fun DeptFeedPicker(
     modifier: Modifier = Modifier
 ) {
     val rowModifier = modifier.fillMaxWidth()
-    rowModifier.applyRedesignSkin(skin)
+        .applyRedesignSkin(skin)
     Row(
         modifier = rowModifier
             .height(40.dp)
