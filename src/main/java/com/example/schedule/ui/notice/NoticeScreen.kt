@@ -673,7 +673,7 @@ fun NoticeAutoLoadEffect(viewModel: NoticeViewModel, listState: LazyListState, s
     // Wrapping derivedStateOf in remember means layout passes only recompute the flag, and readers
     // recompose only when it flips. For 21 laid-out entries (20 items plus the footer), it becomes
     // true once index 20 is visible.
-    val nearEnd = remember {
+    val nearEnd = remember(listState) {
         derivedStateOf {
             val info = listState.layoutInfo
             // With nothing visible, last falls back to 0. The totalItemsCount > 0 check keeps an
@@ -768,7 +768,12 @@ fun NoticeFooter(state: NoticeViewModel.UiState, chrome: NoticeChrome? = null, o
             val error = state.error
             if (error != null) {
                 // The error text is shown with a fixed " · 上滑重试" suffix appended.
-                Text(text = error + " · 上滑重试", color = textColor, fontSize = 11.5.sp)
+                Text(
+                    text = error + " · 上滑重试",
+                    modifier = Modifier.clickable { onRetry() },
+                    color = textColor,
+                    fontSize = 11.5.sp,
+                )
             } else if (!state.hasNextPage) {
                 Text(text = "— 已加载全部 —", color = textColor, fontSize = 11.5.sp)
             } else {
