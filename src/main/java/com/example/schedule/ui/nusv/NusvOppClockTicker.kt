@@ -23,7 +23,7 @@ private class NusvOppClockTicker(
             val turnMs = now - room.turnStartedAt
             // isOpponentTurn is fixed when the ticker is built, while room status and
             // turnStartedAt are read again on every tick.
-            scope.value = (if (room.status == RoomStatus.PLAYING && room.turnStartedAt > 0 && !isOpponentTurn)
+            scope.value = (if (room.status == RoomStatus.PLAYING && room.turnStartedAt > 0 && isOpponentTurn)
                 baseClockMs - turnMs else baseClockMs)
             delay(500)
         }
