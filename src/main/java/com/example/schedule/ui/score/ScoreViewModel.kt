@@ -127,9 +127,9 @@ class ScoreViewModel @Inject constructor(
                 errorMessage.value = "尚未保存教务账号，请先登录"
                 return@launch
             }
-            // A finished sync leaves DONE, which startSync rejects, so a manual refresh resets the
+            // A finished sync leaves DONE, which startSync rejects, so a manual refresh resets that
             // state first.
-            syncState.value = SyncState.IDLE
+            if (syncState.value == SyncState.DONE) syncState.value = SyncState.IDLE
             startSync(user, settings.jwPassword)
         }
     }
