@@ -98,7 +98,8 @@ fun StyledSettingsItem(
 
 /**
  * Settings row: title + optional subtitle at the leading edge, trailing content or a chevron
- * at the far right. The row is clickable only when it has an onClick or trailing content.
+ * at the far right. The row is clickable only when it is enabled and has an onClick or trailing
+ * content.
  */
 @Composable
 fun SettingsRow(
@@ -115,8 +116,8 @@ fun SettingsRow(
     // The row's toggle slot is provided to the trailing content
     val slot = remember { RowToggleSlot() }
     // A row with trailing content but no onClick is still clickable, but a tap does nothing
-    // because onClick?.invoke() is a no-op on null; enabled does not gate the click.
-    val clickable = onClick != null || trailing != null
+    // because onClick?.invoke() is a no-op on null; a row with enabled false is not clickable.
+    val clickable = enabled && (onClick != null || trailing != null)
     val pdsTitle = toQuirkFreeText(title)
     val pdsSubtitle = nullIfQuirkFree(subtitle)
     // Composables under this provider, trailing content included, read the remembered slot through
