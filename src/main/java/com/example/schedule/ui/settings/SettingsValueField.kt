@@ -14,9 +14,9 @@ import com.example.schedule.ui.components.GlassTextField
 
 @Composable
 internal fun SettingsValueField(textState: MutableState<String>) {
- // The change handler is remembered without keys, so the same lambda is reused across
+ // The change handler is remembered keyed on textState, so the same lambda is reused across
  // recompositions and writes each edit straight into textState.
  GlassTextField(
 value = textState.value,
-onValueChange = remember { { newValue: String -> textState.value = newValue } }, modifier = Modifier.fillMaxWidth() ,singleLine = true, label = { Text("Logging Interval") } )
+onValueChange = remember(textState) { { newValue: String -> textState.value = newValue } }, modifier = Modifier.fillMaxWidth() ,singleLine = true, label = { Text("Logging Interval") } )
 }
