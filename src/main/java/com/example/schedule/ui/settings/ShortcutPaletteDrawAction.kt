@@ -41,7 +41,7 @@ class ShortcutPaletteDrawAction(
             if (uri != null) {
                 // 读出 URI → 居中裁方 → 缩放后画到 512×512 的自适应图标画布
                 val adapted = kotlin.runCatching {
-                    val src = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+                    val src = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                         ?: error("无法读取所选图片")
                     // Centre crop: side is the shorter edge and the offsets split the excess
                     // evenly, so a 4000×3000 image yields a 3000×3000 square starting at x=500,
