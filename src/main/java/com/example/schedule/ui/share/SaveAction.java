@@ -76,10 +76,11 @@ public final class SaveAction implements Function0 {
                             saved = false;
                         } else {
                             OutputStream stream = context.getContentResolver().openOutputStream(uri);
+                            boolean written = false;
                             if (stream != null) {
                                 Throwable cause = null;
                                 try {
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                    written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                                 } catch (Throwable t) {
                                     cause = t;
                                     throw t;
@@ -90,7 +91,10 @@ public final class SaveAction implements Function0 {
                                     CloseableKt.closeFinally(stream, cause);
                                 }
                             }
-                            saved = true;
+                            if (!written) {
+                                context.getContentResolver().delete(uri, null, null);
+                            }
+                            saved = written;
                         }
                         result = saved;
                     } catch (Throwable e) {
