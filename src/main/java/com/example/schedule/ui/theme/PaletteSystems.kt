@@ -184,7 +184,7 @@ fun harmonyPalette(input: MonetInput): PaletteResult {
     val dialRingInner = monetColor(chroma, seed.h, if (dark) 2f else 2f, dark, fidelity)
     val dialFace = monetColor(chroma, seed.h, 1.5f, dark, fidelity)
     val spec = SkinSpec(
-        dark, bgBottom, bgTop, bgMid, orbs,
+        dark, bgBottom, bgMid, bgTop, orbs,
         if (dark) 0.22f else 0.20f,
         primary, secondary, primary, secondary,
         text, labels.second, labels.third,
