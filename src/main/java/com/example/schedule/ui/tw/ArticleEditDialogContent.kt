@@ -101,13 +101,13 @@ internal fun ArticleEditDialogContent(
             LabeledTextField(
                 label = "英文正文",
                 value = bodyState.value,
-                singleLine = true,
+                singleLine = false,
                 onValueChange = { bodyState.value = it }
             )
             LabeledTextField(
                 label = "中文译文",
                 value = translatedBodyState.value,
-                singleLine = true,
+                singleLine = false,
                 onValueChange = { translatedBodyState.value = it }
             )
         }
