@@ -105,7 +105,7 @@ public fun RandomQuizDialog(mode: Int, entries: List<Pair<VocabWord, Boolean>>, 
                     (Text(title, modifier = Modifier.weight(1f), fontSize = (17.sp), fontWeight = (FontWeight.Bold)))
                     (Text("✕", modifier = Modifier.clip(RoundedCornerShape(10.dp)).plainClickable { onDismiss() }.padding(horizontal = 8.dp, vertical = 4.dp), color = (MaterialTheme.colorScheme.onSurfaceVariant), fontSize = (16.sp)))
                 }))
-                (Text("第 ${kotlin.math.min(idx.value, quiz.value.size)} / ${quiz.value.size} 题", color = (MaterialTheme.colorScheme.onSurfaceVariant), style = MaterialTheme.typography.labelMedium))
+                (Text("第 ${kotlin.math.min(idx.value + 1, quiz.value.size)} / ${quiz.value.size} 题", color = (MaterialTheme.colorScheme.onSurfaceVariant), style = MaterialTheme.typography.labelMedium))
                 val done: Boolean = finished.value || quiz.value.isEmpty()
                 if (done) {
                     // An empty list and a completed round share this branch, so the empty case has
