@@ -25,10 +25,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -95,12 +98,14 @@ class VocabHistoryViewModel @Inject constructor(
         .map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), true)
 
+    private val markMutex = Mutex()
+
     fun markWord(bookId: Int, word: VocabWord, answer: Int) {
-        viewModelScope.launch {
-            // The match is exact and case-sensitive, against the snapshot for the currently
-            // selected book. Counts start at zero when nothing matches. For example, knownCount 2
+        viewModelScope.launch { markMutex.withLock {
+            // The match is exact and case-sensitive, against the stored records for the given
+            // book. Counts start at zero when nothing matches. For example, knownCount 2
             // with answer 1 becomes 3, and unknownCount is left unchanged.
-            val existing = records.value.find { it.word == word.word }
+            val existing = vocabDao.recordsFlow(bookId).first().find { it.word == word.word }
             // answer 1 counts as known, answer 2 as unknown
             vocabDao.upsertRecord(
                 VocabRecordEntity(
@@ -123,7 +128,7 @@ class VocabHistoryViewModel @Inject constructor(
                     createdAt = System.currentTimeMillis()
                 )
             )
-        }
+        } }
     }
 
     /** Shows another book's lists instead of the one chosen in settings; null follows the settings. */
