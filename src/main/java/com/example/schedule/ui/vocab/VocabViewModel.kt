@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -202,11 +203,13 @@ class VocabViewModel @Inject constructor(
     private fun play(text: String, sentence: Boolean) {
         if (text.isBlank()) return
         stopPlayer()
+        playJob?.cancel()
         mutablePlayState.value = PlayState(text, 0f, sentence)
         playJob = viewModelScope.launch {
             val file: File? = runCatching {
                 if (sentence) repo.ensureSentenceAudio(text) else repo.ensureWordAudio(currentBook.value, text)
             }.getOrNull()
+            if (!isActive) return@launch
             if (file == null) { speakTts(text, true); return@launch }
             runCatching {
                 mediaPlayer = MediaPlayer().apply {
