@@ -11,8 +11,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
@@ -84,7 +86,13 @@ fun CourseCardPreview(
                 transformOrigin = TopStartOrigin
             }
         }
-        Column(modifier = Modifier.graphicsLayer(layer)) {
+        Column(
+            modifier = Modifier
+                .wrapContentSize(Alignment.TopStart, unbounded = true)
+                .width(300.dp)
+                .height(96.dp * 2 + gap)
+                .graphicsLayer(layer)
+        ) {
             for (event in events) {
                 val hue = hues[event.course.name]
                 // A fixed time keeps the preview independent of the real clock.
