@@ -40,7 +40,7 @@ private class MetroTopBarContent(private val uiState: WeekUiState) {
         val totalWeeks = uiState.totalWeeks
         // Week share of the term; week is clamped to 1..totalWeeks first, so week 5 of 20 gives
         // 0.25.
-        val progress = week.coerceIn(1, totalWeeks).toFloat() / totalWeeks.coerceAtLeast(1)
+        val progress = week.coerceIn(1, totalWeeks.coerceAtLeast(1)).toFloat() / totalWeeks.coerceAtLeast(1)
 
         // Metro colors
         val lineRed    = Color(0xFFE85D75)
