@@ -354,9 +354,9 @@ private fun LevelTopBar(
                                     ),
                             )
                         }
-                        // A fixed label is passed in, so this selector always shows that text
-                        // whatever state.semesterName holds. Tapping it still opens the term menu.
-                        TermSelector(state, model, Color(0xFF9AA2D8), "秋季 ▾")
+                        // No fixed label is passed in, so this selector shows the current term
+                        // name from state.semesterName. Tapping it opens the term menu.
+                        TermSelector(state, model, Color(0xFF9AA2D8))
                     }
                     Row(
                         Modifier.padding(top = 7.dp),
@@ -500,12 +500,12 @@ private fun ScheduleChrome(
                     )
                 },
         )
-        // This row is only padded 10dp from the top and does not add topInset. After the negative
-        // offset it therefore starts at the same height as the status bar.
+        // This row is padded topInset + 10dp from the top. After the negative offset it therefore
+        // starts 10dp below the status bar.
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(start = 18.dp, top = 10.dp, end = 18.dp),
+                .padding(start = 18.dp, top = topInset + 10.dp, end = 18.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(
