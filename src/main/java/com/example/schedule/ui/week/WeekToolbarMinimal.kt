@@ -843,7 +843,7 @@ private fun MinSemesterBox(
                             text = term.semesterName.ifBlank { term.semesterId },
                             fontSize = 14.sp,
                             fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
-                            color = if (isSelected) accentColor.copy(alpha = 0.5f) else accentColor
+                            color = if (isSelected) accentColor else accentColor.copy(alpha = 0.5f)
                         )
                     },
                     onClick = {
