@@ -13,6 +13,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -57,7 +58,7 @@ fun AllCoursesButton(showAll: Boolean, onClick: () -> Unit) {
     val iconTint = if (showAll) primary else spec.textSecondary
     Row(
         modifier = Modifier
-            .size(46.dp)
+            .height(46.dp)
             .clip(CircleShape)
             .background(bg)
             .border(1.dp, ring, CircleShape)
