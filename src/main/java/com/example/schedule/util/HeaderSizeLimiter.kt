@@ -20,8 +20,13 @@ class HeaderSizeLimiter(
         // Decoder settings applied through shared helpers before the size check.
         decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
         decoder.isMutableRequired = true
-        // The target is square, so 4000×3000 with a cap of 1024 decodes to 1024×1024, and images
+        // The target keeps the aspect ratio, so 4000×3000 with a cap of 1024 decodes to 1024×768, and images
         // within the cap keep their own size.
-        if (max(info.size.width, info.size.height) > imageMaxDimension) decoder.setTargetSize(imageMaxDimension, imageMaxDimension)
+        val longest = max(info.size.width, info.size.height)
+        if (longest > imageMaxDimension) {
+            val targetWidth = (info.size.width.toLong() * imageMaxDimension / longest).toInt().coerceAtLeast(1)
+            val targetHeight = (info.size.height.toLong() * imageMaxDimension / longest).toInt().coerceAtLeast(1)
+            decoder.setTargetSize(targetWidth, targetHeight)
+        }
     }
 }
