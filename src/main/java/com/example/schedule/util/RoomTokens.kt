@@ -18,8 +18,8 @@ object RoomTokens {
     }
 
     fun getRoomTokenHeader(roomId: String): Pair<String, String>? {
-        // The lookup does not trim the id.
-        val token = roomTokens[roomId] ?: return null
+        // The lookup trims the id.
+        val token = roomTokens[roomId.trim()] ?: return null
         return "X-Room-Token" to token
     }
 }
