@@ -33,8 +33,8 @@ object ScheduleImageExporter {
         includeWallpaper: Bitmap?,
         weekBgDim: Float
     ): Boolean {
-        // An empty grid returns false before any bitmap is allocated. This is the only false
-        // result, so true means the page was rendered, not that it was saved or shared.
+        // An empty grid returns false before any bitmap is allocated. A failed save also returns
+        // false, so true means the page was rendered and saved, not that it was shared.
         if (grid.isEmpty()) return false
 
         val targetW = 776
@@ -92,12 +92,13 @@ object ScheduleImageExporter {
                 put(MediaStore.Images.Media.MIME_TYPE, "image/png")
                 put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Schedule")
             }
-            // also returns the inserted URI whatever openOutputStream gives. A null insert result,
-            // or any exception here, leaves uri null and skips sharing.
+            // also returns the inserted URI only when the PNG was written into it. A null insert
+            // result, a missing stream, or any exception here, leaves uri null and skips sharing.
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.also { targetUri ->
-                context.contentResolver.openOutputStream(targetUri)?.use { stream ->
+                val written = context.contentResolver.openOutputStream(targetUri)?.use { stream ->
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 }
+                check(written == true)
             }
         }.getOrNull()
 
@@ -116,6 +117,6 @@ object ScheduleImageExporter {
             }
         }
 
-        return true
+        return uri != null
     }
 }

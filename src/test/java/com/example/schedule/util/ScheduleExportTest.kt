@@ -1,6 +1,8 @@
 package com.example.schedule.util
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import com.example.schedule.data.db.CourseEntity
 import com.example.schedule.data.db.ExamEntity
@@ -10,6 +12,7 @@ import com.example.schedule.util.html.HtmlFileStore
 import com.example.schedule.util.html.ScheduleHtmlExporter
 import com.example.schedule.util.pdf.SchedulePdfExporter
 import com.example.schedule.util.pdf.WeekRenderTheme
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -71,7 +74,11 @@ class ScheduleExportTest {
     @Test
     fun weekImageIsRendered() {
         val grid = courses.groupBy { it.dayOfWeek }
+        // Robolectric names the first inserted row .../1; the gallery's file behind it is this stream.
+        val png = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), png)
         assertTrue(ScheduleImageExporter.saveScheduleImage(context, grid, 2, "2025-2026-2", monday.plusDays(7), theme,
             monday.plusDays(9), null, 0.35f))
+        assertEquals("PNG", String(png.toByteArray(), 1, 3))
     }
 }
