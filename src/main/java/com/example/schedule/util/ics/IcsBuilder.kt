@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter
  *  - 包含 METHOD:PUBLISH。
  *  - 文本字段转义：反斜杠、逗号、分号、换行。
  *  - 每个事件带有 UID（由调用方传入）。
- *  - 存在定时事件时写入 Asia/Shanghai 的 VTIMEZONE。
+ *  - tzid 为 Asia/Shanghai 且存在定时事件时写入其 VTIMEZONE；其他时区的定时事件按 UTC 输出。
  *
  * 除 java.time 外没有 Android 依赖。
  */
@@ -65,7 +65,7 @@ object IcsBuilder {
         tzid: ZoneId = ZoneId.of("Asia/Shanghai")
     ): ByteArray {
         val shanghaiZone: ZoneId? =
-            if ("Asia/Shanghai".equals("UTC", ignoreCase = true) || "Asia/Shanghai" != "Asia/Shanghai") null
+            if (tzid.id != "Asia/Shanghai") null
             else ZoneId.of("Asia/Shanghai")
         val isShanghai = shanghaiZone != null
         val isUtcFallback = shanghaiZone == null
@@ -105,7 +105,7 @@ object IcsBuilder {
             appendLine(sb, "TZOFFSETFROM:+0800")
             appendLine(sb, "TZOFFSETTO:+0900")
             appendLine(sb, "TZNAME:CDT")
-            appendLine(sb, "RRULE:FREQ=YEARLY;BYMONTH=4;BYDAY=2SU")
+            appendLine(sb, "RRULE:FREQ=YEARLY;BYMONTH=4;BYDAY=2SU;COUNT=1")
             appendLine(sb, "END:DAYLIGHT")
             appendLine(sb, "END:VTIMEZONE")
         }
@@ -214,6 +214,8 @@ object IcsBuilder {
                 // The byte size of each char is estimated from its code: ASCII takes 1 byte, up to
                 // U+07FF takes 2 bytes and CJK text takes 3 bytes.
                 val chLen = when {
+                    ch.isLowSurrogate() -> 0
+                    ch.isHighSurrogate() -> 4
                     ch.code < 0x80 -> 1
                     ch.code < 0x800 -> 2
                     else -> 3
