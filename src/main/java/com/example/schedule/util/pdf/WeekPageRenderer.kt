@@ -148,7 +148,7 @@ internal object WeekPageRenderer {
             canvas.drawText(
                 "周${WdChars[wd]}",
                 cx, headerY + g.headerH * 0.42f,
-                textPaint(g.fontDay, (if (isToday) theme.surfaceColor else spec.textPrimary).toArgb(), bold = true)
+                textPaint(g.fontDay, (if (isToday) spec.primary else spec.textPrimary).toArgb(), bold = true)
                     .apply { textAlign = Paint.Align.CENTER },
             )
             canvas.drawText(
@@ -410,9 +410,11 @@ internal object WeekPageRenderer {
                 canvas.translate(rect.left + inset, rect.top + insetVert)
                 name.draw(canvas)
                 var used = name.height.toFloat()
+                canvas.translate(0f, used)
                 if (loc != null) {
                     canvas.translate(0f, 2f)
                     loc.draw(canvas)
+                    canvas.translate(0f, loc.height.toFloat())
                     used += loc.height + 2f
                 }
                 teach?.let { tl ->
