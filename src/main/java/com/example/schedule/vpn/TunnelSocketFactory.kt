@@ -1,7 +1,7 @@
 /*
  * Every overload returns a TunnelAdapterSocket for the given host and port and ignores any local
- * address or port. The socket comes back unconnected, so the tunnel stream opens only when the
- * caller calls connect on it.
+ * address or port. The socket comes back already connected through the tunnel, as the
+ * SocketFactory contract requires.
  */
 package com.example.schedule.vpn
 
@@ -23,5 +23,5 @@ class TunnelSocketFactory(private val tunnel: VpnTunnel) : SocketFactory() {
         createAdapterSocket(port, host?.hostAddress.orEmpty())
 
     private fun createAdapterSocket(port: Int, host: String): Socket =
-        TunnelAdapterSocket(tunnel, InetSocketAddress(host, port))
+        InetSocketAddress(host, port).let { address -> TunnelAdapterSocket(tunnel, address).apply { connect(address) } }
 }
