@@ -28,7 +28,7 @@ class TunnelSslSocketFactory(
     override fun createSocket(s: Socket?, host: String, port: Int, autoClose: Boolean): Socket {
         // A socket passed in by the caller is used as it is, with no tunnel connection made here.
         // Only a null socket triggers a new tunnel adapter.
-        val tunnelSocket = s ?: createTunnelSslSocket(port, host)
+        val tunnelSocket = s ?: return createTunnelSslSocket(port, host)
         return delegate.createSocket(tunnelSocket, host, port, autoClose)
     }
 
