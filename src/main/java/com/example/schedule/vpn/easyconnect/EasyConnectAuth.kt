@@ -79,7 +79,9 @@ class EasyConnectAuth(private val baseUrl: String = "https://vpn.hnit.edu.cn") {
             return LoginResult.Failure("PROBE", it.message ?: "网关不可达", "")
         }
         val plain = if (info.rnd.isEmpty()) pass else "${pass}_${info.rnd}"
-        val encrypted = rsaHex(plain, info.rsaKey, info.rsaExp)
+        val encrypted = runCatching { rsaHex(plain, info.rsaKey, info.rsaExp) }.getOrElse {
+            return LoginResult.Failure("RSA", it.message ?: "密码加密失败", "")
+        }
         val form = FormBody.Builder()
             .add("mitm_result", "")
             .add("svpn_req_randcode", info.rnd)
