@@ -276,7 +276,7 @@ class NextClassWidget : GlanceAppWidget() {
             val monday1 = WeekCalculator.mondayOfWeek(settings.semesterStart, 1)
             // The week number counts whole weeks from the Monday of week 1. For example, 9 days
             // after that Monday gives 9 / 7 + 1 = week 2.
-            val weekNo = (java.time.temporal.ChronoUnit.DAYS.between(monday1, date).toInt() / 7) + 1
+            val weekNo = Math.floorDiv(java.time.temporal.ChronoUnit.DAYS.between(monday1, date).toInt(), 7) + 1
             // Dates whose computed week falls outside 1..totalWeeks are skipped without a query.
             if (weekNo !in 1..settings.totalWeeks) continue
 
