@@ -12,6 +12,7 @@ package com.example.schedule.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import android.util.Log
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.toArgb
@@ -24,6 +25,7 @@ import com.example.schedule.data.settings.AppSettings
 import com.example.schedule.ui.theme.SkinSpec
 import com.example.schedule.util.ClassTime
 import com.example.schedule.util.WeekCalculator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
@@ -533,9 +535,15 @@ suspend fun refreshAllTodayCoursesWidgets(context: Context) {
             // A failed redraw is caught here, after the state write has already happened.
             try {
                 TodayCoursesWidget().update(context, glanceId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Log.w("TodayCoursesWidget", "Redraw failed for widget $appWidgetId", e)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            Log.w("TodayCoursesWidget", "Refresh failed for widget $appWidgetId", e)
         }
     }
 }
