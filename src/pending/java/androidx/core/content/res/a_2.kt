@@ -49,7 +49,7 @@ class a_2(@JvmField val r: Any?, @JvmField val c: Int, @JvmField val B: Any?) : 
             1 -> {
                 val policy = r as FragmentStrictMode.Policy
                 val violation = B as Violation
-                policy.b.a()
+                policy.b.a(violation)
             }
             2 -> {
                 val fragmentName = r as String
