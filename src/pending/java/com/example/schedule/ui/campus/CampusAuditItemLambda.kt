@@ -88,7 +88,7 @@ internal class CampusAuditItemLambda(
                                 fontWeight = FontWeight.Bold,
                             )
                         }
-                        AuditActionIcon(Icons.Outlined.Search, contentDescription = "搜索崩溃日志", enabled = searchExpanded.value) {
+                        AuditActionIcon(Icons.Outlined.Search, contentDescription = "搜索崩溃日志", active = searchExpanded.value) {
                             searchExpanded.value = !searchExpanded.value
                             // 收起搜索栏时清空关键词并恢复完整列表
                             if (!searchExpanded.value && detailText.value.isNotEmpty()) {
