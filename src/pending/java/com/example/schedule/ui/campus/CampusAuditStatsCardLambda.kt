@@ -40,9 +40,9 @@ internal class CampusAuditStatsCardLambda(
     @Composable
     override fun invoke(p1: LazyItemScope) {
         GlassCard(modifier = Modifier.fillMaxWidth(), cornerRadius = 14.dp, emphasize = true) {
-            // remember is keyed only on viewModel, so the same task instance is kept across
-            // recompositions for as long as the view model is unchanged.
-            val onClick = remember(viewModel) { CampusAdminActionTask(viewModel, query, selectedFilter, 2) }
+            // remember is keyed on viewModel and query, so the same task instance is kept across
+            // recompositions for as long as neither of them changes.
+            val onClick = remember(viewModel, query) { CampusAdminActionTask(viewModel, query, selectedFilter, 2) }
             // The click handler and padding sit on the full-width column, so the whole content
             // area inside the card responds to taps.
             val modifier = Modifier
