@@ -29,13 +29,13 @@ fun CrashAuditCard(
 ) {
     // Fixed post id: every search, select and delete in the panel below uses this same value.
     val postId = "205115"
-    // The card fills the space with padding, and heightIn then caps it at 560 dp so a long list
+    // The card fills the space with padding, and heightIn caps it at 560 dp so a long list
     // scrolls inside it.
     GlassCard(
         modifier = Modifier
+            .heightIn(max = 560.dp)
             .fillMaxSize()
-            .padding(16.dp)
-            .heightIn(max = 560.dp),
+            .padding(16.dp),
     ) {
         CrashAuditPanel(
             pickedState = pickedState,
