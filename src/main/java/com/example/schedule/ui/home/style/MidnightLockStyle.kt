@@ -244,7 +244,7 @@ fun LockScreenContent(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?
  * Circle and gradient share centre and radius, so the glow fades to nothing exactly at its edge,
  * with no hard rim.
  */
-private fun DrawScope.drawGradientCircle(
+internal fun DrawScope.drawGradientCircle(
     x: Float,
     y: Float,
     r: Float,

@@ -105,9 +105,9 @@ class StyleLambdaDispatcher(private val caseIndex: Int) : (Any?) -> Any? {
                         listOf(Color(0xFF0D1329), Color(0xFF0A0E1F), Color(0xFF05070F)),
                     ),
                 )
-                app.ooxml.bridge.DrawGradientCircle(a_2.D(s, 0.78f), a_2.a(s, -0.06f), 598f, Color(0xFF5E5CE6).copy(alpha = 0.40f))
-                app.ooxml.bridge.DrawGradientCircle(a_2.D(s, -0.16f), a_2.a(s, 0.44f), 713f, Color(0xFF3064EB).copy(alpha = 0.30f))
-                app.ooxml.bridge.DrawGradientCircle(a_2.D(s, 0.52f), a_2.a(s, 1.16f), 828f, Color(0xFFFF375F).copy(alpha = 0.16f))
+                s.drawGradientCircle(a_2.D(s, 0.78f), a_2.a(s, -0.06f), 598f, Color(0xFF5E5CE6).copy(alpha = 0.40f))
+                s.drawGradientCircle(a_2.D(s, -0.16f), a_2.a(s, 0.44f), 713f, Color(0xFF3064EB).copy(alpha = 0.30f))
+                s.drawGradientCircle(a_2.D(s, 0.52f), a_2.a(s, 1.16f), 828f, Color(0xFFFF375F).copy(alpha = 0.16f))
                 Unit
             }
         }
