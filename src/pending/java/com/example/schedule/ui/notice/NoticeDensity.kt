@@ -861,9 +861,9 @@ private fun SourceListColumn(
     sourceCounts: Map<NoticeSource, Int>,
     onSelectMobile: (NoticeSource) -> Unit,
 ) {
-    val modifier = Modifier.fillMaxWidth()
-    // 结果未接到 Column 的 modifier 上
-    modifier.noticeRailBackground(skin)
+    var modifier = Modifier.fillMaxWidth()
+    // 结果接到 Column 的 modifier 上
+    modifier = modifier.noticeRailBackground(skin)
     Column(modifier) {
         val mob = style == NoticeStyle.FLASH || style == NoticeStyle.VIOLET  // FLASH/VIOLET 行高 42dp
         // Side padding is 8.dp only for AURORA and 10.dp for every other style, with 5.dp between
@@ -1011,9 +1011,9 @@ fun DeptFeedPanel(
     onItemClick: (NoticeListItem) -> Unit,
     onFeedClick: (DeptFeed) -> Unit,
 ) {
-    val columnModifier = Modifier.fillMaxWidth()
-    // The skin modifier's result is not applied to the column.
-    columnModifier.applyRedesignSkin(skin)
+    var columnModifier = Modifier.fillMaxWidth()
+    // The skin modifier's result is applied to the column.
+    columnModifier = columnModifier.applyRedesignSkin(skin)
     Column(
         modifier = columnModifier,
     ) {
@@ -1065,9 +1065,9 @@ fun DeptFeedPanel(
  */
 @Composable
 fun AllItemsHeader(skin: RedesignSkin, count: Int) {
-    val columnModifier = Modifier.fillMaxWidth()
-    // The skin modifier's result is not applied to the column.
-    columnModifier.applyRedesignSkin(skin)
+    var columnModifier = Modifier.fillMaxWidth()
+    // The skin modifier's result is applied to the column.
+    columnModifier = columnModifier.applyRedesignSkin(skin)
     Column(
         modifier = columnModifier,
     ) {
@@ -1149,8 +1149,8 @@ fun DensityModeTabs(
     modifier: Modifier = Modifier,
 ) {
     val selectedIndex = when (mode) {
-        1 -> 2
-        2 -> 1
+        1 -> 1
+        2 -> 2
         else -> 0
     }
     BoxWithConstraints(
