@@ -60,12 +60,13 @@ fun noticeHeader(
     // the date and weekday lines follow the device's current day.
     val today = LocalDate.now()
 
-    // The same width-filling modifier is passed to both the backdrop and the column, so each gets
-    // the caller's placement and full width.
+    // The caller's width-filling modifier goes on the outer box only; the backdrop fills that box
+    // behind the column.
     val headerModifier = modifier.fillMaxWidth()
-    PaperBackdrop(headerModifier, skin, RoundedCornerShape(22.dp))
+    Box(headerModifier) {
+    PaperBackdrop(Modifier.matchParentSize(), skin, RoundedCornerShape(22.dp))
     Column(
-        modifier = headerModifier
+        modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 14.dp, vertical = 4.dp)
     ) {
         // The strip is fixed at 16.dp tall. The left group takes the leftover width through
@@ -192,5 +193,6 @@ fun noticeHeader(
             sortToggle(skin, "最新发布", "$latestCount 条", selected = mode == 2, onClick = { onMode(2) })
             sortToggle(skin, "院系来文", "$collegeCount 件", selected = mode == 1, onClick = { onMode(1) })
         }
+    }
     }
 }
