@@ -58,11 +58,12 @@ fun NoticeRedesignHeader(
     // Read on every composition and never remembered, so the shown date changes only when the
     // header recomposes.
     val today = LocalDate.now()
-    // The caller's modifier, widened to full width, is passed to both the `SkinCard` call and the
-    // content column below.
+    // The caller's modifier, widened to full width, sizes the outer box; the `SkinCard` surface
+    // fills that box behind the content column below.
     val cardModifier = modifier.fillMaxWidth()
-    SkinCard(cardModifier, skin, RoundedCornerShape(24.dp))
-    Column(modifier = cardModifier.padding(start = 14.dp, top = 4.dp, end = 14.dp, bottom = 4.dp)) {
+    Box(modifier = cardModifier) {
+    SkinCard(Modifier.matchParentSize(), skin, RoundedCornerShape(24.dp))
+    Column(modifier = Modifier.padding(start = 14.dp, top = 4.dp, end = 14.dp, bottom = 4.dp)) {
         // Fixed 16dp row; the weighted left group takes whatever width is left after the pill and
         // download button are measured.
         Row(modifier = Modifier.fillMaxWidth().height(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -199,7 +200,7 @@ fun NoticeRedesignHeader(
                         end = Offset(600f, 300f),
                     ),
                 )
-                .border(0.8.dp, Color.White.copy(alpha = if (skin.dark) 0.16f else 0.9f), RoundedCornerShape(14.dp))
+                .border(0.8.dp, Color.White.copy(alpha = if (skin.dark) 0.16f else 0.9f), RoundedCornerShape(12.dp))
                 .clickableNoIndication(onSearch)
                 .padding(start = 12.dp, end = 6.dp),
             horizontalArrangement = Arrangement.spacedBy(9.dp),
@@ -274,5 +275,6 @@ fun NoticeRedesignHeader(
         }
         // A 1dp rule in `skin.line` closes the card beneath the segments.
         Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(skin.line))
+    }
     }
 }
