@@ -61,11 +61,12 @@ fun PrismHeader(
     // the header recomposes.
     val today = LocalDate.now()
     val headerModifier = modifier.fillMaxWidth()
-    // The same caller modifier, widened to full width, goes both to noticeRedesignSurface and to
-    // the Column below, so both receive the caller's size and placement.
-    noticeRedesignSurface(headerModifier, skin, RoundedCornerShape(26.dp))
+    // The caller modifier, widened to full width, goes on the outer box only; the
+    // noticeRedesignSurface backdrop fills that box behind the Column below.
+    Box(headerModifier) {
+    noticeRedesignSurface(Modifier.matchParentSize(), skin, RoundedCornerShape(26.dp))
     Column(
-        modifier = headerModifier
+        modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 14.dp, vertical = 4.dp),
         verticalArrangement = Arrangement.Top,
     ) {
@@ -239,5 +240,6 @@ fun PrismHeader(
                 }
             }
         }
+    }
     }
 }
