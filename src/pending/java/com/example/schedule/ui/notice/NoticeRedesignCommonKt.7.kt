@@ -110,7 +110,7 @@ fun NoticeCategoryList(
     modifier: Modifier = Modifier
 ) {
     val filledModifier = modifier.fillMaxWidth()
-    filledModifier.applyRedesignSkin(skin)
+        .applyRedesignSkin(skin)
     Column(
         modifier = filledModifier
             .padding(top = 5.dp, bottom = 6.dp)
