@@ -71,10 +71,11 @@ fun SlateHeader(
     // which is "WED".
     val dow = weekdayAbbreviations[wk - 1]
     val cardModifier = modifier.fillMaxWidth()
-    // The backdrop and the column get the same modifier, so both take the same full width from the
-    // parent.
-    SlateBackdrop(cardModifier, skin, RoundedCornerShape(20.dp))
-    Column(modifier = cardModifier
+    // The backdrop sits behind the column and matches the box's size, which takes the full width
+    // from the parent.
+    Box(modifier = cardModifier) {
+    SlateBackdrop(Modifier.matchParentSize(), skin, RoundedCornerShape(20.dp))
+    Column(modifier = Modifier.fillMaxWidth()
         .padding(start = 14.dp, top = 4.dp, end = 14.dp, bottom = 4.dp)) {
         Row(modifier = Modifier
             .fillMaxWidth()
@@ -153,5 +154,6 @@ fun SlateHeader(
                 Text(text = "$noticeCount 条新", fontSize = 8.sp, color = skin.inkSoft, fontWeight = FontWeight.Medium, letterSpacing = 0.3.sp)
             }
         }
+    }
     }
 }
