@@ -56,7 +56,7 @@ internal class NoticeRedesignScreenContent(
                 // selects index 1.
                 val onOpen: () -> Unit = remember(onSelect) { { onSelect(1) } }
                 NoticeFeedSummary(
-                    skin, readCount, readCount, feeds.size, densityLevel.intValue, onSelect, onOpen,
+                    skin, readCount, unreadCount, feeds.size, densityLevel.intValue, onSelect, onOpen,
                     onLoadMore, onRetry, isLoading, modifier
                 )
             }
