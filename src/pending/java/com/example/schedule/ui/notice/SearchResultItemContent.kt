@@ -54,7 +54,7 @@ private class SearchResultItemContent(
                 else -> skin.ink
             }
             // Indexes 0 to 2 keep the style color, and every later index falls back to skin.faint.
-            val rankColor = if (rankIndex < 3) rankInk else skin.faint
+            val rankColor = if (rankIndex in 0..2) rankInk else skin.faint
             Text(
                 rank,
                 modifier = Modifier.width(20.dp),
