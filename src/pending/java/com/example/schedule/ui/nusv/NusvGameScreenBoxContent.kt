@@ -94,9 +94,10 @@ private fun NusvGameScreen(
             // A fixed 436 dp is taken from the available height before it is compared with the
             // width, so on short screens the height limits the board.
             val maxH = with(density) { maxHeight.toPx() }.toInt() - with(density) { 436.dp.toPx() }.toInt()
-            // The 200 floor is applied in pixels before conversion, so at density 2 the smallest
-            // board is 100 dp. A negative maxH is replaced by 200 first.
-            val sizePx = minOf(maxW, if (maxH < 200) 200 else maxH).coerceAtLeast(200)
+            // The 200 dp floor is turned into pixels first, so the smallest board is 200 dp at any
+            // density. A negative maxH is replaced by the floor first.
+            val minPx = with(density) { 200.dp.toPx() }.toInt()
+            val sizePx = minOf(maxW, if (maxH < minPx) minPx else maxH).coerceAtLeast(minPx)
             // The value is truncated to a plain Int of dp, because NusvBoard takes boardSize as an
             // Int.
             with(density) { sizePx.toDp() }.value.toInt()
@@ -182,14 +183,14 @@ private fun NusvGameScreen(
                 // The clocks swap together with the names. When the local user is not on the left,
                 // the black card shows whiteClock, so each card keeps its own player's time.
                 val blackSec = if (isLocalPlayer) blackClock.value else whiteClock.value
-                // The active flag is true only while the room is PLAYING and myStone is BLACK. The
+                // The active flag is true only while the room is PLAYING and black is to move. The
                 // next argument marks this card as the local user's.
                 NusvPlayerCard(
                     blackName,
                     blackAvatar,
                     "执黑",
                     blackSec,
-                    room.status == RoomStatus.PLAYING && myStone == Stone.BLACK,
+                    room.status == RoomStatus.PLAYING && turnStone == Stone.BLACK,
                     isLocalPlayer,
                     primaryColor,
                     Modifier.weight(1f),
@@ -220,7 +221,7 @@ private fun NusvGameScreen(
                     whiteAvatar,
                     "执白",
                     whiteSec,
-                    room.status == RoomStatus.PLAYING && myStone == Stone.WHITE,
+                    room.status == RoomStatus.PLAYING && turnStone == Stone.WHITE,
                     !isLocalPlayer,
                     primaryColor,
                     Modifier.weight(1f),
