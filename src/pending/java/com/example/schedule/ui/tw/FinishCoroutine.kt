@@ -7,6 +7,7 @@ package com.example.schedule.ui.tw
 
 import com.example.schedule.data.tw.TwEngine
 import com.example.schedule.data.tw.TwMode
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun TwPracticeViewModel.finishCoroutine(engine: TwEngine) {
     try {
@@ -17,6 +18,9 @@ suspend fun TwPracticeViewModel.finishCoroutine(engine: TwEngine) {
             book = book,
             countRepeat = countsRepeat,
         )
+    } catch (e: CancellationException) {
+        audio.stop()
+        throw e
     } catch (e: Throwable) {
         messages.tryEmit("结算失败：${e.message ?: "未知错误"}")
     }
