@@ -60,7 +60,7 @@ internal class WeekScheduleScreenKtCourseCellInfo1(
         }
         // The scope's maxHeight value is the single limit every line budget below is measured
         // against.
-        val maxWidthPx = scope.maxHeight.value
+        val maxWidthPx = scope.maxHeight.value * density
         val lineHeightPx = lineHeight * density
         val locationLineHeightPx = locationLineHeight * density
         val idFontSize = idFontSize
