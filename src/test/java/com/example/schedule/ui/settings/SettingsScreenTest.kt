@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
+import stubs.Updates
 import java.io.File
 import java.time.Duration
 
@@ -189,6 +190,25 @@ class SettingsScreenTest {
         waitFor { rule.onAllNodesWithTextCount("保存并应用") == 0 && settings().solidTone == SolidTone.DUSK.ordinal }
         waitFor { settings().scheduleSkin == ScheduleSkin.SOLID.ordinal }
         assertEquals(SolidHue.OCEAN.ordinal, settings().solidHue)
+    }
+
+    @Test
+    fun retryAfterAFailedUpdateCheckChecksAgain() {
+        val updates = server.part<Updates>()
+        val own = updates.releases.toList()
+        updates.releases.clear()
+        try {
+            rule.setContent { SettingsScreen(rememberNavController(), vm, campusVm) }
+            tap("关于")
+            tap("检查更新")
+            waitFor { shown("检查失败") }
+            // 版本源恢复后点「重试」：再查一次，得到最新版本
+            updates.releases += own
+            tap("重试")
+            waitFor { shown("已是最新版本") }
+        } finally {
+            updates.releases.apply { clear(); addAll(own) }
+        }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
