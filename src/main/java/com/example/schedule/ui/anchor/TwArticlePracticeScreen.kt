@@ -39,6 +39,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
@@ -118,7 +119,7 @@ fun TwArticlePracticeScreen(navController: NavController, vm: TwArticlePracticeV
                     while (s < old.length - p && s < cur.length - p && old[old.length - 1 - s] == cur[cur.length - 1 - s]) s++
                     repeat(old.length - p - s) { vm.resetInput() }
                     for (c in cur.substring(p, cur.length - s)) if (c == ' ' || c == '\n') vm.onSpace() else vm.typeChar(c)
-                    field.value = if (cur.isEmpty() || cur.length > 200) TextFieldValue(" ") else new
+                    field.value = if (cur.isEmpty() || cur.length > 200) TextFieldValue(" ", TextRange(1)) else new
                 },
                 modifier = Modifier.size(1.dp).alpha(0f).focusRequester(focus),
                 singleLine = true,
