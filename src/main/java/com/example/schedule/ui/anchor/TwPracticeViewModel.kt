@@ -259,7 +259,7 @@ class TwPracticeViewModel @Inject constructor(
             val zone = ZoneId.systemDefault()
             // Gives local midnight at the end of today, so anything due at any time today counts.
             val endOfToday = Instant.ofEpochMilli(now)
-                .atZone(zone).toLocalDate().atStartOfDay(zone).toInstant().toEpochMilli() + 24L * 60 * 60 * 1000
+                .atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
             // Keeps entries with a due date that is set and before tonight, excluding mastered
             // words and today's new words, oldest first. Each entry is matched to a book word
             // ignoring case, and entries with no match are dropped.
