@@ -41,6 +41,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class VocabViewModel @Inject constructor(
@@ -148,9 +150,13 @@ class VocabViewModel @Inject constructor(
         viewModelScope.launch { record(word, if (known) 1 else 2) }
     }
 
-    private suspend fun record(word: VocabWord, answer: Int) {
+    private val recordMutex = Mutex()
+
+    // Reads the stored record, not the records snapshot, under a lock: two quick marks of one word
+    // would otherwise both start from the same old counts.
+    private suspend fun record(word: VocabWord, answer: Int) = recordMutex.withLock {
         val book = currentBook.value.id
-        val old = records.value.firstOrNull { it.word.equals(word.word, ignoreCase = true) }
+        val old = dao.recordsFlow(book).first().firstOrNull { it.word.equals(word.word, ignoreCase = true) }
         val now = System.currentTimeMillis()
         dao.upsertRecord(
             VocabRecordEntity(
