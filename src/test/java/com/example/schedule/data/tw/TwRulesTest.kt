@@ -43,6 +43,17 @@ class TwRulesTest {
     }
 
     @Test
+    fun aLetterTypedForTheSpaceBeforeASentencesSkippedEndStillEndsTheSentence() {
+        val flow = TwSentenceFlow(listOf(TwSentenceText("I live in room 5.", ""), TwSentenceText("It is big.", "")), ignoreCase = true)
+        // "room" waits for a space before the skipped "5."; the next sentence's first letter comes instead.
+        val events = "I lxive in room".map(flow::typeChar)
+        assertEquals(TwSentenceEvent.Wrong, events[3])
+        assertEquals(TwSentenceEvent.SentenceDone, flow.typeChar('I'))
+        assertEquals(listOf("live"), flow.getWrongWords())
+        assertEquals(1 to 0, flow.sentenceIndex to flow.tokenIndex)
+    }
+
+    @Test
     fun reviewedCardIsScheduledByTheGradeItsMissesEarn() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val db = DatabaseModule.provideAppDatabase(context)
