@@ -18,7 +18,10 @@ import com.example.schedule.data.tw.TwRepository
 import com.example.schedule.data.tw.TwSettings
 import com.example.schedule.data.vocab.VocabRepository
 import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,31 @@ class TwPracticeRulesTest {
         assertEquals("", vm.typing!!.wrongChar)
         word.forEach(vm::onTypedChar)
         assertTrue(vm.typing!!.correct)
+        viewModels.clear()
+        db.close()
+    }
+
+    @Test
+    fun aSpaceBeforeTheAutoAdvanceMovesOnOnceAndKeepsTheNextWord() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val db = DatabaseModule.provideAppDatabase(context)
+        val settings = TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") })
+        runBlocking { settings.put { this[TwSettings.Keys.autoNext] = true } }
+        val store = TwBookStore(context)
+        val viewModels = ViewModelStore()
+        val vm = TwPracticeViewModel(
+            TwRepository(db.twDao(), db, store, settings), store, settings, TwAudio(context, VocabRepository(context)),
+            SavedStateHandle(mapOf("mode" to TwMode.Listen.ordinal)),
+        ).also { viewModels.put("tw", it) }
+        val until = System.currentTimeMillis() + 30_000
+        while (vm.state.value.word == null && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // A correct word schedules the auto-advance; the space right after it moves on first.
+        vm.state.value.word!!.word.forEach(vm::onTypedChar)
+        vm.onSpace()
+        val next = vm.state.value.word
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertSame(next, vm.state.value.word)
+        assertTrue(vm.engine!!.missedWords.isEmpty())
         viewModels.clear()
         db.close()
     }
