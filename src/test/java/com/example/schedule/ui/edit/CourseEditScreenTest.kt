@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +57,17 @@ class CourseEditScreenTest {
         vm.save(vm.uiState.value.copy(endWeek = 6)) {}
         waitFor { courses().single().endWeek == 6 }
         assertNull(courses().single().weekPattern)
+    }
+
+    @Test
+    fun aNewCourseOpenedAtTheLastSectionCanBeSaved() {
+        val vm = CourseEditViewModel(SavedStateHandle(mapOf("day" to 3, "section" to 10)), repo).also { viewModels.put("edit2", it) }
+        waitFor { vm.uiState.value.loaded }
+        val state = vm.uiState.value.copy(name = "晚课")
+        assertTrue(state.isValid)
+        vm.save(state) {}
+        waitFor { courses().isNotEmpty() }
+        assertEquals(10, courses().single().startSection)
+        assertEquals(10, courses().single().endSection)
     }
 }
