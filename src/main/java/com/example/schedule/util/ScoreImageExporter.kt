@@ -23,7 +23,7 @@ import java.util.Locale
 object ScoreImageExporter {
     /**
      * Draws the transcript, saves it and offers to share it; false when the groups hold no score
-     * (nothing is drawn then). Save and share failures are swallowed, like the week image's.
+     * (nothing is drawn then). A failed save throws; share failures are swallowed.
      */
     fun exportScoreImage(
         context: Context,
@@ -74,9 +74,10 @@ object ScoreImageExporter {
                 put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Schedule")
             }
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.also { target ->
-                context.contentResolver.openOutputStream(target)?.use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }.getOrNull()
+                val written = context.contentResolver.openOutputStream(target)?.use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                check(written == true) { "图片写入失败" }
+            } ?: error("无法创建图片")
+        }.getOrThrow()
         uri?.let {
             runCatching {
                 val share = Intent(Intent.ACTION_SEND).apply {
