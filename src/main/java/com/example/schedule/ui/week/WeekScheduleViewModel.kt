@@ -214,7 +214,7 @@ class WeekScheduleViewModel @Inject constructor(
      */
     fun selectWeek(week: Int) {
         isWeekPickerOpen.value = false
-        selectedWeek.value = week.coerceIn(1, uiState.value.totalWeeks)
+        selectedWeek.value = week.coerceIn(1, uiState.value.totalWeeks.coerceAtLeast(1))
     }
 
     /** Shows every course of the semester in one grid, whatever its weeks. */
