@@ -9,10 +9,12 @@ package com.example.schedule.widget
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import android.util.Log
 
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 import org.json.JSONObject
@@ -57,8 +59,11 @@ suspend fun refreshAllNextClassWidgets(context: Context) {
                 prefs[NextClassWidget.KEY_SCALE] = settings.widgetFontScale
             }
             NextClassWidget().update(context, glanceId)
-        } catch (_: Exception) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             // Individual widget failure must not stop other widgets from updating.
+            Log.w("NextClassWidget", "Refresh failed for widget $appWidgetId", e)
         }
     }
 }
