@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,12 @@ class ScheduleExportTest {
         assertTrue(ScheduleImageExporter.saveScheduleImage(context, grid, 2, "2025-2026-2", monday.plusDays(7), theme,
             monday.plusDays(9), null, 0.35f))
         assertEquals("PNG", String(png.toByteArray(), 1, 3))
+    }
+
+    @Test
+    fun weekImageThatCannotBeWrittenIsNotReportedAsSaved() {
+        // No file stands behind the inserted row, so nothing reaches the gallery.
+        assertFalse(ScheduleImageExporter.saveScheduleImage(context, courses.groupBy { it.dayOfWeek }, 2, "2025-2026-2",
+            monday.plusDays(7), theme, monday.plusDays(9), null, 0.35f))
     }
 }
