@@ -74,9 +74,9 @@ class GomoApi @Inject constructor() {
             val arr = JSONArray(get("$baseUrl/campus/avatars"))
             (0 until arr.length()).map { i ->
                 val o = arr.getJSONObject(i)
-                // URLEncoder uses form encoding, so a file name like "a b.png" becomes "a+b.png"
-                // in the path.
-                val encoded = URLEncoder.encode(o.getString("filename"), "UTF-8")
+                // URLEncoder uses form encoding, which turns a space into "+"; a path takes "%20",
+                // so a file name like "a b.png" becomes "a%20b.png".
+                val encoded = URLEncoder.encode(o.getString("filename"), "UTF-8").replace("+", "%20")
                 o.getString("name") to "$baseUrl/campus/avatars/$encoded"
             }
         }.getOrDefault(emptyList())
