@@ -10,17 +10,18 @@ import java.awt.Color
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 import stubs.Part
 import stubs.Reply
 
 class Avatars : Part(OWN) {
-    /** Alias prefix to picture file name, with the hue of each picture. */
-    private val pictures = listOf(
+    /** Alias prefix to picture file name, with the hue of each picture; a test may empty it for a while. */
+    val pictures = CopyOnWriteArrayList(listOf(
         Triple("小狐狸", "fox.png", 0.07f), Triple("小熊猫", "panda.png", 0.0f),
         Triple("小海豚", "dolphin.png", 0.55f), Triple("小松鼠", "squirrel.png", 0.1f),
         Triple("小猫头鹰", "owl.png", 0.75f), Triple("小青蛙", "frog.png", 0.33f),
-    )
+    ))
 
     init {
         get("/campus/avatars") { _ -> Reply.json(pictures.map { mapOf("name" to it.first, "filename" to it.second) }) }

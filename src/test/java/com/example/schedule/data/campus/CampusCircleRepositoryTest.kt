@@ -1,13 +1,19 @@
 package com.example.schedule.data.campus
 
 import android.content.Context
+import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.CloudSyncManager
 import com.example.schedule.ui.campus.CampusViewModel
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -16,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandInServer
+import stubs.own.Avatars
 import stubs.own.CampusCircle
 
 /** The repository against the campus stand-in: paging, like and favourite state, reports, the inbox badge, refused moderation and posts outside the feed. */
@@ -104,5 +112,34 @@ class CampusCircleRepositoryTest {
         val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle-model.preferences_pb") })
         val shown = withTimeout(15_000) { CampusViewModel(reader, settings).postFlow(post.id).first { it != null } }
         assertEquals("失物招领：蓝色水杯", shown!!.content)
+    }
+
+    @Test
+    fun withoutAvatarsTheRealNameIdentityTakesAFallbackWithoutRewritingTheSettingsOverAndOver() {
+        // As offline: no avatar list, so an alias falls back to an emoji avatar, which real-name
+        // mode does not keep.
+        val avatars = server.part<Avatars>()
+        val held = avatars.pictures.toList()
+        avatars.pictures.clear()
+        val aliases = CopyOnWriteArrayList<String>()
+        val watch = CoroutineScope(Dispatchers.IO)
+        try {
+            val settings = SettingsRepository(PreferenceDataStoreFactory.create { File(context.filesDir, "circle-offline.preferences_pb") })
+            runBlocking { settings.setCampusAnonymous(false) }
+            val model = CampusViewModel(repository("癸"), settings)
+            watch.launch { settings.preferencesFlow.collect { aliases += it.campusAliasName } }
+            // The view model's collector runs on the main looper.
+            val until = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(model.identity.value.avatar.isNotEmpty())
+            assertFalse(model.identity.value.anonymous)
+        } finally {
+            watch.cancel()
+            avatars.pictures.addAll(held)
+        }
+        assertTrue("the alias was rewritten: ${aliases.distinct()}", aliases.distinct().size <= 1)
     }
 }
