@@ -40,6 +40,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubs.SchoolSite
 
 class NoticeJobTest : AppJobTest() {
     /** WorkManager's test driver, running the app's workers through the app's own factory. */
@@ -92,6 +93,31 @@ class NoticeJobTest : AppJobTest() {
         // Re-index queues a new run of the index worker.
         rule.onNodeWithContentDescription("重建索引").performClick()
         waitFor { indexRuns().any { it.state == WorkInfo.State.ENQUEUED } }
+    }
+
+    @Test
+    fun aNextPageThatFailedToLoadIsRetriedFromTheListFooter() {
+        // The school's important notices fill two pages: 第1 to 第10项 on the first, 第11 to 第14项 on
+        // the second.
+        val site = server.part<SchoolSite>()
+        val secondPage = site.notices.filter { Regex("关于做好第1[1-4]项重点工作的通知").matches(it.title) }
+        acceptDisclaimer()
+        open("notices")
+        write { app.settingsRepository.setNoticeStyle(NoticeStyle.CANDY.ordinal) }
+        waitForText("湖南工学院 · 五栏聚合 + 院系动态")
+        click(NoticeSource.IMPORTANT.label)
+        waitForText("关于做好第1项重点工作的通知")
+        val list = rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("重点工作", substring = true)))
+        var row = 0
+        // The second page is gone from the site while the list reaches its end, and back for the retry.
+        site.notices.removeAll(secondPage)
+        try {
+            waitFor { runCatching { list.performScrollToIndex(row) }.onSuccess { row++ }; shown("加载更多失败：HTTP 404 · 上滑重试") }
+        } finally {
+            site.notices.addAll(secondPage)
+        }
+        rule.onNodeWithText("加载更多失败：HTTP 404 · 上滑重试").performClick()
+        waitFor { runCatching { list.performScrollToIndex(row) }.onSuccess { row++ }; shown("关于做好第14项重点工作的通知") }
     }
 
     @Test
