@@ -66,9 +66,9 @@ class ArcadeApi @Inject constructor() {
                 else -> ArcadeStatus.WAITING
             }
             // roomId is read with getString, so a reply without it throws, and the callers'
-            // runCatching turns that into a failed Result. optString yields "" for absent keys, so
-            // the optional fields map both absent and blank values to null. gameType defaults to
-            // TANK and version defaults to 1.
+            // runCatching turns that into a failed Result. optString yields "" for absent keys and
+            // "null" for a JSON null, so the optional fields map absent, null and blank values to
+            // null. gameType defaults to TANK and version defaults to 1.
             return ArcadeRoom(
                 roomId = json.getString("roomId"),
                 gameType = json.optString("gameType", "TANK"),
@@ -76,15 +76,15 @@ class ArcadeApi @Inject constructor() {
                 version = json.optInt("version", 1),
                 hostName = json.optString("hostName", ""),
                 hostAvatar = json.optString("hostAvatar", ""),
-                guestName = json.optString("guestName").takeIf { it.isNotBlank() }
+                guestName = json.optString("guestName").takeIf { it.isNotBlank() && !json.isNull("guestName") }
                     .let { if (it.isNullOrBlank()) null else it },
-                guestAvatar = json.optString("guestAvatar").takeIf { it.isNotBlank() }
+                guestAvatar = json.optString("guestAvatar").takeIf { it.isNotBlank() && !json.isNull("guestAvatar") }
                     .let { if (it.isNullOrBlank()) null else it },
-                state = json.optString("state").takeIf { it.isNotBlank() }
+                state = json.optString("state").takeIf { it.isNotBlank() && !json.isNull("state") }
                     .let { if (it.isNullOrBlank()) null else it },
-                lastInput = json.optString("lastInput").takeIf { it.isNotBlank() }
+                lastInput = json.optString("lastInput").takeIf { it.isNotBlank() && !json.isNull("lastInput") }
                     .let { if (it.isNullOrBlank()) null else it },
-                winner = json.optString("winner").takeIf { it.isNotBlank() }
+                winner = json.optString("winner").takeIf { it.isNotBlank() && !json.isNull("winner") }
                     .let { if (it.isNullOrBlank()) null else it },
                 messages = parseMessages(json.optJSONArray("messages"))
             )
