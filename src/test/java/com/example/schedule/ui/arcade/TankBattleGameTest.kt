@@ -1,6 +1,8 @@
 package com.example.schedule.ui.arcade
 
 import com.example.schedule.ui.arcade.games.TankBattleGame
+import java.io.File
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,5 +26,31 @@ class TankBattleGameTest {
         val guest = createArcadeEngine("TANK")
         guest.loadState(host.saveState())
         assertEquals(host.saveState(), guest.saveState())
+    }
+
+    @Test
+    fun aSpawnBlockedByAPlayerKeepsTheEnemyQueued() {
+        // Player one stands on the first spawn point (map cell 0,0) with three enemies queued.
+        val game = createArcadeEngine("TANK") as TankBattleGame
+        val state = JSONObject(game.saveState()).put("q", "0,0,0")
+        state.getJSONArray("p").getJSONObject(0).put("x", 2.0).put("y", 2.0)
+        game.loadState(state.toString())
+        // The first spawn comes due after 1 s and is blocked: no enemy yet, and none lost.
+        game.update(1.1f, ArcadeInput(), ArcadeInput())
+        val saved = JSONObject(game.saveState())
+        assertEquals(0, saved.getInt("s"))
+        assertEquals("0,0,0", saved.getString("q"))
+    }
+
+    @Test
+    fun stageRowsWithoutTrailingBlanksLoadTheSameArena() {
+        val raw = File("src/main/assets/battlecity/stage-1.json").readText()
+        val trimmed = JSONObject(raw).apply {
+            val map = getJSONArray("map")
+            put("map", JSONArray((0 until map.length()).map { map.getString(it).trimEnd() }))
+        }.toString()
+        val full = TankBattleGame().apply { stageLoader = { raw }; loadStage(1) }
+        val short = TankBattleGame().apply { stageLoader = { trimmed }; loadStage(1) }
+        assertEquals(full.saveState(), short.saveState())
     }
 }
