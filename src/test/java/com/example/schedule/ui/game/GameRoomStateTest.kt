@@ -1,15 +1,19 @@
 /*
  * Room state as the app's game APIs read it back from the room server (the stand-in): fields the
  * server leaves out stay null, moves keep their player, stone and square, and a liar's bar player
- * sees only their own hand.
+ * sees only their own hand. The gomoku manager's poll follows whichever room was opened last.
  */
 package com.example.schedule.ui.game
 
+import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.ui.arcade.ArcadeApi
 import com.example.schedule.ui.arcade.ArcadeStatus
 import com.example.schedule.ui.liar.LiarApi
 import com.example.schedule.ui.liar.LiarStatus
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,5 +54,21 @@ class GameRoomStateTest {
         val seen = liar.fetchState(table.roomId, "乙").getOrThrow()
         assertEquals(LiarStatus.PLAYING, seen.status)
         assertEquals(listOf(0 to 5, 5 to 5), seen.players.map { it.hand.size to it.handCount })
+    }
+
+    @Test
+    fun aRoomOpenedAfterAnotherIsFollowedFromTheServer() = runBlocking {
+        StandInServer.startForTests()
+        val manager = GomoGameManager(GomoApi(), ApplicationProvider.getApplicationContext())
+        manager.uiState.value = manager.uiState.value.copy(myName = "甲", myAvatar = "🐼")
+        manager.createRoom("")
+        val first = withTimeout(10_000) { manager.uiState.first { it.currentRoom != null }.currentRoom!!.roomId }
+        // The player leaves the first room's board without ending it and opens a second one.
+        manager.createRoom("")
+        val second = withTimeout(10_000) { manager.uiState.first { it.currentRoom?.roomId.let { id -> id != null && id != first } }.currentRoom!!.roomId }
+        GomoApi().joinRoom(second, "乙", "🐺").getOrThrow()
+        // The guest shows up through the poll of the second room.
+        val seen = withTimeoutOrNull(10_000) { manager.uiState.first { it.currentRoom?.guestName == "乙" } }
+        assertEquals("乙", seen?.currentRoom?.guestName)
     }
 }
