@@ -26,6 +26,7 @@ import com.example.schedule.ui.liar.LiarApi
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.own.GameRooms
 
@@ -78,6 +79,32 @@ class GameJobsTest : AppJobTest() {
         waitFor { rule.onAllNodes(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         waitForText("失败")
+    }
+
+    @Test
+    fun backFromAGomokuResultStaysOnTheFinishedBoard() {
+        acceptDisclaimer()
+        open("game")
+        waitForNoText("身份加载中…")
+        click("五子棋")
+        click("创建房间（执黑先手）")
+        waitForText("等待加入")
+        val api = GomoApi()
+        val room = runBlocking { api.fetchRooms().getOrThrow().last() }
+        runBlocking { api.joinRoom(room.roomId, "乙", "🐺").getOrThrow() }
+        waitForText("乙")
+        click("认输")
+        waitFor { rule.onAllNodes(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        waitForText("失败")
+        // Back once the result has replaced the board.
+        waitForNoText("终局")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("终局")
+        // Two seconds on, the board is still shown: the result does not open again.
+        repeat(10) { waitFor { true } }
+        waitForText("终局")
+        assertTrue(rule.onAllNodesWithText("失败").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
