@@ -714,12 +714,12 @@ fun ScoreScreen(
     // ── 登录对话框 ──
     if (showLogin) {
         // The dialog is dismissed before sync starts. The entered id and password are passed
-        // straight to viewModel.startSync, from IDLE as a refresh does.
+        // straight to viewModel.startSync, after a finished sync is reset to IDLE as a refresh does.
         ScoreLoginDialog(
             onDismiss = { showLogin = false },
             onLogin = { stuId, pwd ->
                 showLogin = false
-                viewModel.syncState.value = SyncState.IDLE
+                if (viewModel.syncState.value == SyncState.DONE) viewModel.syncState.value = SyncState.IDLE
                 viewModel.startSync(stuId, pwd)
             },
         )
