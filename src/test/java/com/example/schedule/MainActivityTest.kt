@@ -13,9 +13,8 @@ class MainActivityTest : AppJobTest() {
     @Test
     fun firstRunPassesTheGatesToHome() {
         assertEquals(ScheduleApplication::class.java, rule.activity.application.javaClass)
-        acceptDisclaimer()
-        // The tab choice opens on the next start after the disclaimer was accepted.
-        rule.activityRule.scenario.recreate()
+        click("同意并使用")
+        // The tab choice opens as soon as the disclaimer is accepted, without a restart.
         waitForText("选择底栏页面")
         click("完成")
         click("以后再说")
