@@ -45,20 +45,50 @@ class ImportRulesTest {
         ).also { viewModels.put("import", it) }
     }
 
-    @Test
-    fun spreadsheetRowsUnderTheHeaderBecomeThePreview() {
-        val vm = viewModel()
+    /** Writes [rows] as a sheet (a cell starting with = as a formula, Booleans as true/false cells) and parses the file. */
+    private fun parseSheet(vm: ImportViewModel, rows: List<List<Any>>) {
         val file = File(context.cacheDir, "courses.xlsx")
         XSSFWorkbook().use { book ->
             val sheet = book.createSheet()
-            listOf(listOf("课程", "星期", "节次"), listOf("数据结构", "周三", "5-6节")).forEachIndexed { r, cells ->
+            rows.forEachIndexed { r, cells ->
                 val row = sheet.createRow(r)
-                cells.forEachIndexed { c, v -> row.createCell(c).setCellValue(v) }
+                cells.forEachIndexed { c, v ->
+                    val cell = row.createCell(c)
+                    when {
+                        v is Boolean -> cell.setCellValue(v)
+                        v is String && v.startsWith("=") -> cell.setCellFormula(v.drop(1))
+                        else -> cell.setCellValue(v.toString())
+                    }
+                }
             }
+            book.creationHelper.createFormulaEvaluator().evaluateAll()
             file.outputStream().use(book::write)
         }
         runBlocking { vm.parseFile(context, Uri.fromFile(file)) }
+    }
+
+    @Test
+    fun spreadsheetRowsUnderTheHeaderBecomeThePreview() {
+        val vm = viewModel()
+        parseSheet(vm, listOf(listOf("课程", "星期", "节次"), listOf("数据结构", "周三", "5-6节")))
         val sheet = vm.importState.value as ImportUiState.Preview
         assertEquals(listOf("数据结构" to 3), sheet.items.map { it.course.name to it.course.dayOfWeek })
+    }
+
+    @Test
+    fun formulaAndTrueFalseCellsReadAsTheirValues() {
+        val vm = viewModel()
+        parseSheet(vm, listOf(listOf("课程", "星期", "节次", "学分", "必修"), listOf("数据结构", "周三", "5-6节", "=1+1", true)))
+        assertEquals(listOf("数据结构" to 3), (vm.importState.value as? ImportUiState.Preview)?.items?.map { it.course.name to it.course.dayOfWeek })
+    }
+
+    @Test
+    fun aWeekListCellKeepsItsWeeks() {
+        val vm = viewModel()
+        parseSheet(vm, listOf(listOf("课程", "星期", "节次", "教师", "地点", "周次"), listOf("英语", "周二", "3-4节", "李老师", "A201", "2,4,6周")))
+        assertEquals(
+            listOf(listOf("英语", "A201", "2,4,6")),
+            (vm.importState.value as? ImportUiState.Preview)?.items?.map { listOf(it.course.name, it.course.location, it.course.weekPattern) },
+        )
     }
 }
