@@ -74,9 +74,9 @@ class GomoApi @Inject constructor() {
             val arr = JSONArray(get("$baseUrl/campus/avatars"))
             (0 until arr.length()).map { i ->
                 val o = arr.getJSONObject(i)
-                // URLEncoder uses form encoding, so a file name like "a b.png" becomes "a+b.png"
-                // in the path.
-                val encoded = URLEncoder.encode(o.getString("filename"), "UTF-8")
+                // URLEncoder uses form encoding, which turns a space into "+"; a path takes "%20",
+                // so a file name like "a b.png" becomes "a%20b.png".
+                val encoded = URLEncoder.encode(o.getString("filename"), "UTF-8").replace("+", "%20")
                 o.getString("name") to "$baseUrl/campus/avatars/$encoded"
             }
         }.getOrDefault(emptyList())
@@ -263,11 +263,11 @@ class GomoApi @Inject constructor() {
             version = obj.optInt("version", 1),
             hostName = obj.optString("hostName", ""),
             hostAvatar = obj.optString("hostAvatar", "♟️"),
-            guestName = obj.optString("guestName", null)?.ifBlank { null },
-            guestAvatar = obj.optString("guestAvatar", null)?.ifBlank { null },
+            guestName = if (obj.isNull("guestName")) null else obj.optString("guestName").ifBlank { null },
+            guestAvatar = if (obj.isNull("guestAvatar")) null else obj.optString("guestAvatar").ifBlank { null },
             moves = moves,
             messages = parseMessages(obj.optJSONArray("messages")),
-            winner = obj.optString("winner", null)?.ifBlank { null },
+            winner = if (obj.isNull("winner")) null else obj.optString("winner").ifBlank { null },
             createdAt = obj.optLong("createdAt", 0),
             finishedAt = if (obj.has("finishedAt") && !obj.isNull("finishedAt")) obj.getLong("finishedAt") else null,
             lastMoveAt = if (obj.has("lastMoveAt") && !obj.isNull("lastMoveAt")) obj.getLong("lastMoveAt") else null,
