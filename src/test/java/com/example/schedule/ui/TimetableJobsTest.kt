@@ -1,5 +1,5 @@
 /*
- * The timetable's jobs as a user runs them from MainActivity (JOBS.md 2, 3, 5, 6, 8, 9): today,
+ * The timetable's jobs as a user runs them from MainActivity: today,
  * week, course detail, course edit, statistics and the school calendar, on courses the test puts
  * into the app's own database.
  */

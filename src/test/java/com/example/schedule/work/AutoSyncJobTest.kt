@@ -1,5 +1,5 @@
 /*
- * B-1 from the app's start: with auto-sync on and an account saved, MainActivity registers the
+ * Auto-sync from the app's start: with auto-sync on and an account saved, MainActivity registers the
  * periodic sync and a catch-up run; WorkManager's test driver runs both through the app's worker
  * factory, and each replaces the current term's courses from the teaching-system stand-in.
  */

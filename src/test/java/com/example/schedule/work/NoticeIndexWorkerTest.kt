@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.SchoolSite
 import stubs.StandInServer
 
-/** The index worker (B-4) as the app queues it, run by WorkManager's test driver through the app's worker factory. */
+/** The notice index worker as the app queues it, run by WorkManager's test driver through the app's worker factory. */
 @RunWith(AndroidJUnit4::class)
 class NoticeIndexWorkerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

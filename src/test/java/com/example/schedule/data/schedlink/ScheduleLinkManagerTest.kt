@@ -22,7 +22,7 @@ import stubs.StandInServer
 import stubs.own.PublicLink
 
 /**
- * The rules job 14 rests on, against the public-link stand-in (the job itself runs from
+ * The rules the public timetable link rests on, against the public-link stand-in (the link itself is run from
  * MainActivity in ShareJobsTest): an empty term is refused, unchanged content is not sent again
  * unless forced, and a revoke the server refuses keeps the link.
  */

@@ -1,5 +1,5 @@
 /*
- * Jobs 17 to 19 from the app's start against the campus stand-in: the circle, its inbox and
+ * The campus circle from the app's start against the campus stand-in: the circle, its inbox and
  * moderation stay behind the admin gate, which refuses an empty and a wrong passphrase; a post
  * found by search is opened, favourited and listed; the profile takes the teaching system's name;
  * feedback from the settings page reaches the server.

@@ -1,5 +1,5 @@
 /*
- * B-10 and B-11 from the app's start: with an account saved and a crash left from the last run,
+ * The heartbeat and the crash upload from the app's start: with an account saved and a crash left from the last run,
  * the app's main view model sends the heartbeat under the teaching system's name and uploads the
  * crash.
  */

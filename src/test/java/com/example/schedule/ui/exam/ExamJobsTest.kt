@@ -1,5 +1,5 @@
 /*
- * Jobs 4, 10 and 12 from MainActivity: the week screen's web-page and calendar exports, exams (add, countdown,
+ * Exports, exams and memos from MainActivity: the week screen's web-page and calendar exports, exams (add, countdown,
  * .ics export, delete) and memos (added from the memo page, stored encrypted with its deadline,
  * grouped, ticked, filtered, deleted), each opened through the app's own route channel.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 7 from the app's start: the import page's one-tap sync logs in to the teaching-system
+ * Importing a timetable, from the app's start: the import page's one-tap sync logs in to the teaching-system
  * stand-in and stores every term, the semester start and the account; pasted text is then
  * previewed with its clash marked and only the chosen course is imported; the school VPN's login
  * lists the tunnel's resources.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The import rule that job 7's test cannot reach through the file picker: a spreadsheet's rows under its header become the preview. */
+/** The import rule that ImportJobTest cannot reach through the file picker: a spreadsheet's rows under its header become the preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ImportRulesTest {

@@ -1,5 +1,5 @@
 /*
- * Job 29, the More page, run from MainActivity: the bar's 更多 tab opens the page that lists the
+ * The More page, run from MainActivity: the bar's 更多 tab opens the page that lists the
  * pages the bar does not show, and a row of it opens its page.
  */
 package com.example.schedule.ui.more

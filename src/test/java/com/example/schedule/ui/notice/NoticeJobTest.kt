@@ -1,5 +1,5 @@
 /*
- * Jobs 15 (notices) and 16 (a notice's detail) as a user runs them: MainActivity on a fresh
+ * School notices and a notice's detail as a user runs them: MainActivity on a fresh
  * install against the stand-in school site, with WorkManager's test driver behind the app's own
  * worker factory.
  */

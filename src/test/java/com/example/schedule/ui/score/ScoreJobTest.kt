@@ -1,5 +1,5 @@
 /*
- * Job 11 from the app's start: the score page logs in to the teaching-system stand-in, stores the
+ * The scores, from the app's start: the score page logs in to the teaching-system stand-in, stores the
  * scores, shows their GPA, sorts them, picks a term and shares its transcript image; a refresh
  * with a password the teaching system refuses shows its refusal, after which the login dialog
  * signs in again; search narrows the list.

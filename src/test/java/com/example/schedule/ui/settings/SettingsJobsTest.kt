@@ -1,5 +1,5 @@
 /*
- * Jobs 30 and 31 from MainActivity: a course card style picked in Settings is stored, a widget
+ * Settings and the update check from MainActivity: a course card style picked in Settings is stored, a widget
  * skin picked there is the one the today widget takes, and a bar tab switched on in Settings shows
  * in the bottom bar; the app's own update check at start offers the stand-in's newer release
  * (change log, download, install hand-off), and a block from the stand-in replaces the whole UI

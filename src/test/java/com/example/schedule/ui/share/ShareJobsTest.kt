@@ -1,5 +1,5 @@
 /*
- * Jobs 13 and 14 from MainActivity against the in-process stand-in: the study buddy (my code
+ * Sharing from MainActivity against the in-process stand-in: the study buddy (my code
  * uploaded, shown as a QR code under a new display name and copied; friends added by
  * scanning their QR code, by nickname through the cloud and by a pasted code;
  * a friend's week and the blocks both are free, a friend deleted) and the public timetable link in settings
@@ -195,7 +195,7 @@ class ShareJobsTest : AppJobTest() {
         rule.onAllNodes(hasText("关闭") and hasAnyAncestor(isDialog())).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         until { rule.onAllNodesWithContentDescription("课表链接二维码").fetchSemanticsNodes().isEmpty() }
 
-        // B-12, started with the app: a new course reaches the page by itself; 立即更新 sends it again.
+        // Republishing on change, started with the app: a new course reaches the page by itself; 立即更新 sends it again.
         write { app.appDatabase.courseDao().insert(course("线性代数", 2, 3)) }
         until { page(slug)?.contains("线性代数") == true }
         assertEquals(2, publishCount(slug))
