@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.schedule.data.campus.CampusCircleRepository
 import com.example.schedule.data.funny.FunnyQuoteRepository
 import com.example.schedule.data.settings.AppSettings
-import com.example.schedule.data.settings.DEFAULT_LAST_HOUR
+import com.example.schedule.data.settings.DEFAULT_LOADER_ANIM
 import com.example.schedule.data.settings.SettingsRepository
 import com.example.schedule.data.sync.QzJwClient
 import com.example.schedule.data.weather.WeatherRepository
@@ -45,10 +45,10 @@ class MainViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * Starts at DEFAULT_LAST_HOUR and is replaced by the stored launchAnim value only if the
+     * Starts at DEFAULT_LOADER_ANIM and is replaced by the stored launchAnim value only if the
      * migration and read in init both succeed.
      */
-    private val _updateVersion = MutableStateFlow(DEFAULT_LAST_HOUR)
+    private val _updateVersion = MutableStateFlow(DEFAULT_LOADER_ANIM)
     val updateVersion = _updateVersion.asStateFlow()
 
     /**

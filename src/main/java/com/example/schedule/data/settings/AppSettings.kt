@@ -79,7 +79,7 @@ data class AppSettings(
     val noticeStyle: Int = 11,
     val widgetNextClassEnabled: Boolean = false,
 
-    val loaderAnim: Int = DEFAULT_LAST_HOUR,
+    val loaderAnim: Int = DEFAULT_LOADER_ANIM,
     /** 课表首页加载动画总开关（默认关）。 */
     val homeLoaderEnabled: Boolean = false,
     /** 课表首页加载动画玩法索引。 */

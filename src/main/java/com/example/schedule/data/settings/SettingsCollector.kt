@@ -128,7 +128,7 @@ class SettingsCollector<T>(
         // Both loader indices pass through clampLoaderAnimIndex. The main one defaults to
         // DEFAULT_LOADER_ANIM and the home one to 0.
         val loaderAnim = clampIndex(
-            prefs[SettingsRepository.Keys.loaderAnim] ?: DEFAULT_LAST_HOUR,
+            prefs[SettingsRepository.Keys.loaderAnim] ?: DEFAULT_LOADER_ANIM,
         )
         val homeLoaderEnabled = prefs[SettingsRepository.Keys.homeLoaderEnabled] ?: false
         val homeLoaderAnim = clampIndex(

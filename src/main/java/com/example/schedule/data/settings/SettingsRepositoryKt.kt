@@ -9,7 +9,7 @@ import com.example.schedule.ui.components.LoaderAnim
 val DEFAULT_FIRST_HOUR = 10
 
 @JvmField
-val DEFAULT_LAST_HOUR = 14
+val DEFAULT_LOADER_ANIM = 14
 
 /** Ограничивает индекс анимации лоадера диапазоном 0..animations.size-1. */
 fun clampIndex(i: Int): Int = i.coerceIn(0, LoaderAnim.animations.size - 1)
