@@ -678,7 +678,7 @@ class SettingsRepository @Inject constructor(
         if (p[Keys.loaderAnimMigratedV2112] != true) {
             // Sets the loader animation to Atom once. A value set afterwards stays, because the
             // flag blocks a repeat.
-            p[Keys.loaderAnim] = DEFAULT_FIRST_HOUR
+            p[Keys.loaderAnim] = ATOM_LOADER_ANIM
             p[Keys.loaderAnimMigratedV2112] = true
         }
     }

@@ -1,12 +1,13 @@
 /*
- * Defines default first and last hours, 10 and 14, and a loader animation index clamp.
+ * Defines two loader animation indices, Atom (10), which the loader migration sets, and the
+ * default (14), and a loader animation index clamp.
  */
 package com.example.schedule.data.settings
 
 import com.example.schedule.ui.components.LoaderAnim
 
 @JvmField
-val DEFAULT_FIRST_HOUR = 10
+val ATOM_LOADER_ANIM = 10
 
 @JvmField
 val DEFAULT_LOADER_ANIM = 14
