@@ -48,8 +48,8 @@ class MainViewModel @Inject constructor(
      * Starts at DEFAULT_LOADER_ANIM and is replaced by the stored launchAnim value only if the
      * migration and read in init both succeed.
      */
-    private val _updateVersion = MutableStateFlow(DEFAULT_LOADER_ANIM)
-    val updateVersion = _updateVersion.asStateFlow()
+    private val _launchLoaderAnim = MutableStateFlow(DEFAULT_LOADER_ANIM)
+    val launchLoaderAnim = _launchLoaderAnim.asStateFlow()
 
     /**
      * A route for the navigation host to open (it clears the value once opened); the sync
@@ -90,7 +90,7 @@ class MainViewModel @Inject constructor(
             runCatching {
                 settingsRepository.migrateLoaderAnimToAtomIfNeeded()
                 settingsRepository.preferencesFlow.first().loaderAnim
-            }.onSuccess { _updateVersion.value = it }
+            }.onSuccess { _launchLoaderAnim.value = it }
         }
         viewModelScope.launch { runCatching { settingsRepository.migrateNavGlassIfNeeded() } }
         viewModelScope.launch { runCatching { settingsRepository.migrateNavGlassV3182IfNeeded() } }
