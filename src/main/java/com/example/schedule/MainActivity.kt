@@ -155,7 +155,7 @@ class MainActivity : Hilt_MainActivity() {
             // withFrameNanos suspends until the next frame, so the loading screen is drawn at
             // least once before the main UI can replace it.
             LaunchedEffect(Unit) { withFrameNanos { }; revealFrameReady = true }
-            val swipedVersion by vm.launchLoaderAnim.collectAsStateWithLifecycle()
+            val launchLoaderAnim by vm.launchLoaderAnim.collectAsStateWithLifecycle()
 
             // All three conditions must hold: settings loaded, the splash either not deferred or
             // already elapsed, and one frame drawn; otherwise LaunchLoadingScreen is shown.
@@ -438,7 +438,7 @@ class MainActivity : Hilt_MainActivity() {
 
             } else {
                 // Receives the system dark flag, because settings may not be loaded yet.
-                LaunchLoadingScreen(systemDark, swipedVersion, deferMainUI)
+                LaunchLoadingScreen(systemDark, launchLoaderAnim, deferMainUI)
             }
         }
     }
