@@ -36,7 +36,7 @@ public final class ClickActionFunction implements Function0 {
             case 1:
                 MainViewModel mainViewModel = (MainViewModel) target;
                 mainViewModel.markSyncOnboardingDone();
-                mainViewModel.getErrorMessage().setValue("import");
+                mainViewModel.getPendingRoute().setValue("import");
                 break;
             case 2:
                 ((MutableState) target).setValue(false);

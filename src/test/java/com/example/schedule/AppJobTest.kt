@@ -95,8 +95,8 @@ abstract class AppJobTest {
     /** Opens [route] as the app's own navigation does, through the host's route channel. */
     protected fun open(route: String) {
         val vm = ViewModelProvider(rule.activity)[MainViewModel::class.java]
-        rule.runOnUiThread { vm.errorMessage.value = route }
-        waitFor { vm.errorMessage.value == null }
+        rule.runOnUiThread { vm.pendingRoute.value = route }
+        waitFor { vm.pendingRoute.value == null }
     }
 }
 

@@ -1,6 +1,6 @@
 /*
  * Treats each non-null message as a route and navigates there with single-top. It then sets
- * errorMessage back to null so the message is handled once; null values are ignored.
+ * pendingRoute back to null so the message is handled once; null values are ignored.
  */
 package com.example.schedule.navigation
 
@@ -13,7 +13,7 @@ internal class NavErrorCollector(
     override suspend fun emit(message: String?) {
         message?.let {
             navController.navigate(it) { launchSingleTop = true }
-            viewModel.errorMessage.value = null
+            viewModel.pendingRoute.value = null
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Collects the view model's errorMessage until the calling coroutine is cancelled, handing each
+ * Collects the view model's pendingRoute until the calling coroutine is cancelled, handing each
  * value to NavErrorCollector.
  */
 package com.example.schedule.navigation
@@ -11,6 +11,6 @@ internal class NavErrorCollectorEffect(
     private val navController: androidx.navigation.NavHostController,
 ) {
     suspend operator fun invoke() {
-        viewModel.errorMessage.collect(NavErrorCollector(navController, viewModel))
+        viewModel.pendingRoute.collect(NavErrorCollector(navController, viewModel))
     }
 }

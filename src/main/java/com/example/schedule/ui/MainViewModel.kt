@@ -55,7 +55,7 @@ class MainViewModel @Inject constructor(
      * A route for the navigation host to open (it clears the value once opened); the sync
      * onboarding sends the user to the import page this way.
      */
-    val errorMessage = MutableStateFlow<String?>(null)
+    val pendingRoute = MutableStateFlow<String?>(null)
 
     init {
         // 每一步迁移单独执行，失败不影响后续步骤
@@ -108,7 +108,7 @@ class MainViewModel @Inject constructor(
             var lastStudentId: String? = null
             var lastPassword: String? = null
             var lastNavTabs: Map<String, Boolean>? = null
-            // Clears the error whenever the student ID, password or tab map differs from the last
+            // Clears the route whenever the student ID, password or tab map differs from the last
             // emission. The first emission clears it too, unless the ID and password are null and
             // the tab map is null.
             settingsRepository.preferencesFlow.collect { settings ->
@@ -116,7 +116,7 @@ class MainViewModel @Inject constructor(
                 val password = settings.jwPassword
                 val navTabs = settings.navTabEnabled
                 if (studentId != lastStudentId || password != lastPassword || navTabs != lastNavTabs) {
-                    errorMessage.value = null
+                    pendingRoute.value = null
                     lastStudentId = studentId
                     lastPassword = password
                     lastNavTabs = navTabs
@@ -202,7 +202,7 @@ class MainViewModel @Inject constructor(
      */
     fun enableAutoSync() {
         markSyncOnboardingDone()
-        errorMessage.value = "import"
+        pendingRoute.value = "import"
     }
 
     fun markUpdatePromptedToday(versionCode: Int) {
