@@ -1,6 +1,6 @@
 /*
  * Collects the view model's pendingRoute until the calling coroutine is cancelled, handing each
- * value to NavErrorCollector.
+ * value to NavRouteCollector.
  */
 package com.example.schedule.navigation
 
@@ -11,6 +11,6 @@ internal class NavErrorCollectorEffect(
     private val navController: androidx.navigation.NavHostController,
 ) {
     suspend operator fun invoke() {
-        viewModel.pendingRoute.collect(NavErrorCollector(navController, viewModel))
+        viewModel.pendingRoute.collect(NavRouteCollector(navController, viewModel))
     }
 }

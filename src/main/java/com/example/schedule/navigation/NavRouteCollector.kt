@@ -6,7 +6,7 @@ package com.example.schedule.navigation
 
 import com.example.schedule.ui.MainViewModel
 
-internal class NavErrorCollector(
+internal class NavRouteCollector(
     private val navController: androidx.navigation.NavHostController,
     private val viewModel: MainViewModel,
 ) : kotlinx.coroutines.flow.FlowCollector<String?> {
