@@ -69,7 +69,7 @@ fun AppNavHost(vm: MainViewModel, navController: NavHostController = rememberNav
     val labelsVisible = remember { mutableStateOf(false) }
     val expandOpen = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { NavHostColdStartReset()() }
-    LaunchedEffect(vm, navController) { NavErrorCollectorEffect(vm, navController)() }
+    LaunchedEffect(vm, navController) { NavRouteCollectorEffect(vm, navController)() }
     LaunchedEffect(settings != null) { NavHostRouteSync(settings, tabs, route, navController, coldStartSyncDone, labelsVisible)() }
     LaunchedEffect(route) { NavHostRouteEffects(route, false)() }
     LaunchedEffect(ExpandHost.request.value, route) { NavHostExpandRequestEffect(ExpandHost.request.value, route, expandOpen)() }

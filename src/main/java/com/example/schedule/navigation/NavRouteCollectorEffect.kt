@@ -6,7 +6,7 @@ package com.example.schedule.navigation
 
 import com.example.schedule.ui.MainViewModel
 
-internal class NavErrorCollectorEffect(
+internal class NavRouteCollectorEffect(
     private val viewModel: MainViewModel,
     private val navController: androidx.navigation.NavHostController,
 ) {
