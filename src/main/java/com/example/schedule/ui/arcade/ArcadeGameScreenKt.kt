@@ -84,7 +84,7 @@ fun ArcadeGameScreen(
     // frames is read only inside the Canvas below, where reading it triggers a redraw and its
     // value is never used.
     val frames by model.frames.collectAsStateWithLifecycle()
-    val latencyMs by model.roomStatus.collectAsStateWithLifecycle()
+    val latencyMs by model.latencyMs.collectAsStateWithLifecycle()
     val skin = LocalSkinSpec.current
     // Read once and remembered; a missing argument yields an empty id, which then also keys the
     // attach effect and the room match further down.

@@ -64,7 +64,7 @@ fun ArcadeLobbyScreen(
     // Each flow is collected with lifecycle awareness, so these values update recomposition only
     // while the screen's lifecycle is at least started.
     val frames by viewModel.frames.collectAsStateWithLifecycle()
-    val roomStatus by viewModel.roomStatus.collectAsStateWithLifecycle()
+    val latencyMs by viewModel.latencyMs.collectAsStateWithLifecycle()
     val players by viewModel.players.collectAsStateWithLifecycle()
     val spec: SkinSpec = skinSpecLocal.current
     // TANK is only the starting value; the restore effect below may replace it.
@@ -123,9 +123,9 @@ fun ArcadeLobbyScreen(
             Spacer(Modifier.weight(1f))
             // The badge appears only for positive values; for example, 85 renders "85ms" tinted by
             // scoreColor(85), while 0 hides it.
-            if (roomStatus > 0) {
-                Text("${roomStatus}ms",
-                    color = pingColor(roomStatus), fontSize = 12.sp, fontWeight = FontWeight.Bold,
+            if (latencyMs > 0) {
+                Text("${latencyMs}ms",
+                    color = pingColor(latencyMs), fontSize = 12.sp, fontWeight = FontWeight.Bold,
                     modifier = Modifier.clip(RoundedCornerShape(10.dp))
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f))
                         .padding(horizontal = 8.dp, vertical = 4.dp))

@@ -79,7 +79,7 @@ class ArcadeViewModel @Inject constructor(
         api.start(roomId, player, game)
 
     /** The gomoku server's round-trip time, shown in the lobby's badge. */
-    val roomStatus: StateFlow<Int> = gameManager.gomoManager.latencyFlow
+    val latencyMs: StateFlow<Int> = gameManager.gomoManager.latencyFlow
 
     /** The route of the room just created or joined, empty until there is one. */
     val players: StateFlow<String> = gameManager.roomIdFlow
