@@ -1,7 +1,7 @@
 /*
  * Runs an online arcade room layered on the gomoku session: creating or joining a room, assigning
  * the host or guest role, polling every 350 ms and exchanging input, with everything exposed
- * through StateFlows. Identity comes from GomoGameManager's UI state: myName (through gomoRoomId)
+ * through StateFlows. Identity comes from GomoGameManager's UI state: myName (through myName())
  * identifies the player in every room call, and myAvatar is sent along when creating or joining.
  * createRoom and joinRoom set currentRoomId and start the polling loop, and each poll result goes
  * through applyRoomUpdate, which accepts only the current room. The engine is created lazily, by
@@ -78,7 +78,7 @@ class ArcadeGameManager @Inject constructor(
     fun bumpTickCount() { _tickCount.value++ }
     val hasGomoRoom: Boolean get() = gomoManager.uiStateFlow.value.myName.isNotBlank()
     fun gomoPlayerId(): String = gomoManager.uiStateFlow.value.myAvatar
-    fun gomoRoomId(): String = gomoManager.uiStateFlow.value.myName
+    fun myName(): String = gomoManager.uiStateFlow.value.myName
 
     fun startPolling(roomId: String) {
         // Calling this again for the same room while a loop is still alive does nothing, so a
@@ -107,7 +107,7 @@ class ArcadeGameManager @Inject constructor(
                         // every 350 ms. It uses the same u/d/l/r/a/b keys that are parsed above.
                         if (mutableUiState.value.myRole == ArcadeRole.GUEST) {
                             val input = remoteInput
-                            api.pushInput(roomId, gomoRoomId(),
+                            api.pushInput(roomId, myName(),
                                 JSONObject().apply { put("u",input.up); put("d",input.down); put("l",input.left); put("r",input.right); put("a",input.buttonA); put("b",input.buttonB) }.toString())
                         }
                     }
@@ -160,14 +160,14 @@ class ArcadeGameManager @Inject constructor(
 
     /**
      * Reattaches by id without setting currentRoomId or starting polling. The role comes from
-     * matching hostName or guestName against gomoRoomId, and otherwise the previous role is kept.
+     * matching hostName or guestName against myName, and otherwise the previous role is kept.
      */
     fun attach(roomId: String) {
         scope.launch {
             api.fetchRoom(roomId).onSuccess { r ->
                 val role = when {
-                    r.hostName == gomoRoomId() -> ArcadeRole.HOST
-                    r.guestName == gomoRoomId() -> ArcadeRole.GUEST
+                    r.hostName == myName() -> ArcadeRole.HOST
+                    r.guestName == myName() -> ArcadeRole.GUEST
                     else -> mutableUiState.value.myRole
                 }
                 mutableUiState.value = mutableUiState.value.copy(currentRoom = r, myRole = role)
@@ -186,7 +186,7 @@ class ArcadeGameManager @Inject constructor(
 
     fun createRoom(name: String, gameType: ArcadeGameType) {
         scope.launch {
-            api.createRoom(name.trim(), gameType.id, gomoRoomId(), gomoPlayerId())
+            api.createRoom(name.trim(), gameType.id, myName(), gomoPlayerId())
                 .onSuccess { r ->
                     currentRoomId = r.roomId
                     mutableUiState.value = mutableUiState.value.copy(loading = false, currentRoom = r, myRole = ArcadeRole.HOST)
@@ -203,7 +203,7 @@ class ArcadeGameManager @Inject constructor(
 
     fun joinRoom(roomId: String) {
         scope.launch {
-            api.joinRoom(roomId.trim(), gomoRoomId(), gomoPlayerId())
+            api.joinRoom(roomId.trim(), myName(), gomoPlayerId())
                 .onSuccess { r ->
                     currentRoomId = r.roomId
                     mutableUiState.value = mutableUiState.value.copy(loading = false, currentRoom = r, myRole = ArcadeRole.GUEST)
@@ -219,7 +219,7 @@ class ArcadeGameManager @Inject constructor(
     fun refreshRooms(gameType: String) {
         scope.launch {
             api.fetchRooms(gameType).onSuccess { rooms ->
-                mutableUiState.value = mutableUiState.value.copy(availableRooms = rooms.filter { it.hostName != gomoRoomId() })
+                mutableUiState.value = mutableUiState.value.copy(availableRooms = rooms.filter { it.hostName != myName() })
             }
         }
     }
@@ -228,15 +228,15 @@ class ArcadeGameManager @Inject constructor(
      * The returned room passes through applyRoomUpdate, so it is ignored if the user has left that
      * room.
      */
-    fun resign(room: ArcadeRoom) { scope.launch { api.resign(room.roomId, gomoRoomId()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
+    fun resign(room: ArcadeRoom) { scope.launch { api.resign(room.roomId, myName()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
 
     /** 重开本局 */
-    fun restart(room: ArcadeRoom) { scope.launch { val eng = engine ?: return@launch; api.restart(room.roomId, gomoRoomId(), eng.saveState()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
+    fun restart(room: ArcadeRoom) { scope.launch { val eng = engine ?: return@launch; api.restart(room.roomId, myName(), eng.saveState()).onSuccess { applyRoomUpdate(it) }.onFailure { mutableUiState.value = mutableUiState.value.copy(error = it.message) } } }
 
     /** 发送游戏内消息 */
     fun sendMsg(room: ArcadeRoom, message: String) {
         scope.launch {
-            api.sendMsg(room.roomId, gomoRoomId(), message).onSuccess { messages ->
+            api.sendMsg(room.roomId, myName(), message).onSuccess { messages ->
                 val updated = mutableUiState.value.currentRoom?.takeIf { it.roomId == room.roomId }?.copy(messages = messages)
                 if (currentRoomId == room.roomId && updated != null) {
                     mutableUiState.value = mutableUiState.value.copy(currentRoom = updated)
@@ -252,7 +252,7 @@ class ArcadeGameManager @Inject constructor(
             // tank battle on its first stage.
             val eng = engine?.takeUnless { it.isOver() }
                 ?: createArcadeEngine(room.gameType).also { engine = it; bindEngineCallback(it); (it as? TankBattleGame)?.loadStage(1) }
-            api.start(room.roomId, gomoRoomId(), eng.saveState())
+            api.start(room.roomId, myName(), eng.saveState())
                 .onSuccess { applyRoomUpdate(it) }
                 .onFailure { e -> mutableUiState.value = mutableUiState.value.copy(error = e.message) }
         }
@@ -263,7 +263,7 @@ class ArcadeGameManager @Inject constructor(
         scope.launch {
             // The server's reply passes through applyRoomUpdate, so a guest reloads its engine
             // from any changed PLAYING state it carries.
-            api.pushState(room.roomId, gomoRoomId(), playerId, input)
+            api.pushState(room.roomId, myName(), playerId, input)
                 .onSuccess { applyRoomUpdate(it) }
                 .onFailure { mutableUiState.value = mutableUiState.value.copy(error = "状态同步失败，正在重试…") }
         }

@@ -157,7 +157,7 @@ fun ArcadeGameScreen(
                 // "DRAW". The finished overlay compares room.winner against these same strings.
                 val winner = when {
                     engine.isOver() -> when (engine.score) {
-                        1 -> model.gameManager.gomoRoomId()
+                        1 -> model.gameManager.myName()
                         2 -> model.gameManager.uiState.value.currentRoom?.guestName ?: "对手"
                         3 -> "COOP_WIN"
                         else -> "DRAW"
@@ -362,7 +362,7 @@ fun ArcadeGameScreen(
         GameChatDialog(
             messages = room.messages,
             presets = chatPresets,
-            myName = model.gameManager.gomoRoomId(),
+            myName = model.gameManager.myName(),
             onSend = { model.gameManager.sendMsg(room, it) },
             onDismiss = { chatOpen = false },
         )

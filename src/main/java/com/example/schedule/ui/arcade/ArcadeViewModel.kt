@@ -46,7 +46,7 @@ class ArcadeViewModel @Inject constructor(
      * The player id and name are read from the manager on every call rather than cached here.
      */
     suspend fun apiCreateRoom(game: String, name: String) =
-        api.createRoom(game, name, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
+        api.createRoom(game, name, gameManager.myName(), gameManager.gomoPlayerId())
 
     suspend fun apiDownloadNesLib(
         dirName: String, destDir: File,
@@ -58,7 +58,7 @@ class ArcadeViewModel @Inject constructor(
     suspend fun apiFetchRoom(roomId: String) = api.fetchRoom(roomId)
 
     suspend fun apiJoinRoom(roomId: String) =
-        api.joinRoom(roomId, gameManager.gomoRoomId(), gameManager.gomoPlayerId())
+        api.joinRoom(roomId, gameManager.myName(), gameManager.gomoPlayerId())
 
     suspend fun apiPushInput(roomId: String, player: String, input: String) =
         api.pushInput(roomId, player, input)

@@ -25,7 +25,7 @@ suspend fun pollNetRoom(
         val r = model.apiFetchRoom(rid)
         r.onSuccess { room ->
             if (room.status != com.example.schedule.ui.arcade.ArcadeStatus.WAITING) {
-                val myName = model.gameManager.gomoRoomId()
+                val myName = model.gameManager.myName()
                 // 自己是否为房主
                 statusState.value = (room.hostName == myName)
             }
