@@ -77,7 +77,7 @@ class ArcadeGameManager @Inject constructor(
 
     fun bumpTickCount() { _tickCount.value++ }
     val hasGomoRoom: Boolean get() = gomoManager.uiStateFlow.value.myName.isNotBlank()
-    fun gomoPlayerId(): String = gomoManager.uiStateFlow.value.myAvatar
+    fun myAvatar(): String = gomoManager.uiStateFlow.value.myAvatar
     fun myName(): String = gomoManager.uiStateFlow.value.myName
 
     fun startPolling(roomId: String) {
@@ -186,7 +186,7 @@ class ArcadeGameManager @Inject constructor(
 
     fun createRoom(name: String, gameType: ArcadeGameType) {
         scope.launch {
-            api.createRoom(name.trim(), gameType.id, myName(), gomoPlayerId())
+            api.createRoom(name.trim(), gameType.id, myName(), myAvatar())
                 .onSuccess { r ->
                     currentRoomId = r.roomId
                     mutableUiState.value = mutableUiState.value.copy(loading = false, currentRoom = r, myRole = ArcadeRole.HOST)
@@ -203,7 +203,7 @@ class ArcadeGameManager @Inject constructor(
 
     fun joinRoom(roomId: String) {
         scope.launch {
-            api.joinRoom(roomId.trim(), myName(), gomoPlayerId())
+            api.joinRoom(roomId.trim(), myName(), myAvatar())
                 .onSuccess { r ->
                     currentRoomId = r.roomId
                     mutableUiState.value = mutableUiState.value.copy(loading = false, currentRoom = r, myRole = ArcadeRole.GUEST)

@@ -137,7 +137,7 @@ fun ArcadeLobbyScreen(
                 drawBallLoader(Modifier.size(40.dp), MaterialTheme.colorScheme.primary, 3f)
             } else {
                 CampusAvatar(
-                    viewModel.gameManager.gomoPlayerId(),
+                    viewModel.gameManager.myAvatar(),
                     40f,
                     18,
                     Modifier.clickable { navController.popBackStack() },

@@ -40,13 +40,13 @@ class ArcadeViewModel @Inject constructor(
     val engine: ArcadeEngine?
         get() = gameManager.engine
 
-    val gomoPlayerId: String get() = gameManager.gomoPlayerId()
+    val myAvatar: String get() = gameManager.myAvatar()
 
     /**
-     * The player id and name are read from the manager on every call rather than cached here.
+     * The player's name and avatar are read from the manager on every call rather than cached here.
      */
     suspend fun apiCreateRoom(game: String, name: String) =
-        api.createRoom(game, name, gameManager.myName(), gameManager.gomoPlayerId())
+        api.createRoom(game, name, gameManager.myName(), gameManager.myAvatar())
 
     suspend fun apiDownloadNesLib(
         dirName: String, destDir: File,
@@ -58,7 +58,7 @@ class ArcadeViewModel @Inject constructor(
     suspend fun apiFetchRoom(roomId: String) = api.fetchRoom(roomId)
 
     suspend fun apiJoinRoom(roomId: String) =
-        api.joinRoom(roomId, gameManager.myName(), gameManager.gomoPlayerId())
+        api.joinRoom(roomId, gameManager.myName(), gameManager.myAvatar())
 
     suspend fun apiPushInput(roomId: String, player: String, input: String) =
         api.pushInput(roomId, player, input)
