@@ -197,7 +197,7 @@ internal class ClassMusicCourseContent(
                         StyleLoadingDots(Color.White)
                         Text("正在上课", color = Color.White, fontSize = 12.5.sp, fontWeight = FontWeight.Black)
                     } else {
-                        val mins = today.weekNumber
+                        val mins = today.minutesToNext
                         Text("还有 $mins 分钟上课", color = Color.White, fontSize = 12.5.sp, fontWeight = FontWeight.Black)
                     }
 

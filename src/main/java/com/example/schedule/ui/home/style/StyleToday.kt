@@ -11,5 +11,5 @@ internal class StyleToday(
     val subtitle: String?,
     val dayIndex: Int,
     val currentCourse: CourseWithStatus?,
-    val weekNumber: Int,
+    val minutesToNext: Int,
 )
