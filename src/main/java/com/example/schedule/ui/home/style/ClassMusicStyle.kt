@@ -66,7 +66,7 @@ fun ClassMusicContent(state: HomeUiState, info: WeatherInfo?, quote: FunnyQuote?
     ) {
         item(key = "d8-date") { DateHeader(state, actions.onGotoToday) }
         if (state.quoteEnabled) item(key = "d8-quote") { with(ClassMusicCardItem(state, actions)) { invoke() } }
-        today.currentCourse?.let { course -> item(key = "d8np") { ClassMusicBodyItem3(course, state, actions, today) } }
+        today.nextCourse?.let { course -> item(key = "d8np") { ClassMusicBodyItem3(course, state, actions, today) } }
         item(key = "d8-tiles") { ClassMusicBodyItem4(state, info, actions, semester) }
         if (state.courses.isEmpty()) item(key = "d8-empty") { EmptyCourses() }
         else item(key = "d8-up") {

@@ -20,6 +20,6 @@ private class CourseItemRowContent(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val course = items[index]
-        flowItem(course, index, state.isToday, today.currentCourse, today.minutesToNext, actions.onOpenCourse)
+        flowItem(course, index, state.isToday, today.nextCourse, today.minutesToNext, actions.onOpenCourse)
     }
 }

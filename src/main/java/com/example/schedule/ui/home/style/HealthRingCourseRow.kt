@@ -33,11 +33,11 @@ internal class HealthRingCourseRow(private val today: StyleToday) {
             // If subtitle is null, the pill shows a dash instead of empty text.
             HealthPill("进行中", today.subtitle ?: "—", Modifier.weight(1f), Color(0xFFFF3B30))
             // Minutes are shown only when both conditions hold. For example, minutesToNext 5 with a
-            // non-null currentCourse shows "5 分钟", while minutesToNext 0 or a null course shows a
+            // non-null nextCourse shows "5 分钟", while minutesToNext 0 or a null course shows a
             // dash.
             HealthPill(
                 "下一节",
-                if (today.currentCourse != null && today.minutesToNext > 0) {
+                if (today.nextCourse != null && today.minutesToNext > 0) {
                     "${today.minutesToNext} 分钟"
                 } else {
                     "—"

@@ -1,5 +1,5 @@
 /*
- * Holds immutable values about today for home style cards; subtitle and currentCourse may be null.
+ * Holds immutable values about today for home style cards; subtitle and nextCourse may be null.
  */
 package com.example.schedule.ui.home.style
 
@@ -10,6 +10,6 @@ internal class StyleToday(
     val hoursText: String,
     val subtitle: String?,
     val dayIndex: Int,
-    val currentCourse: CourseWithStatus?,
+    val nextCourse: CourseWithStatus?,
     val minutesToNext: Int,
 )

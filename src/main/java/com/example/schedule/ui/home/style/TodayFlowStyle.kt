@@ -112,7 +112,7 @@ fun TodayFlowContent(
             // LazyColumn rejects duplicate keys. The third argument is true only when the shown
             // date is today, which enables live ongoing/finished styling.
             itemsIndexed(state.courses, key = { _, item -> item.course.id }) { index, item ->
-                flowItem(item, index, state.date == LocalDate.now(), today.currentCourse, today.minutesToNext, actions.onOpenCourse)
+                flowItem(item, index, state.date == LocalDate.now(), today.nextCourse, today.minutesToNext, actions.onOpenCourse)
             }
         }
         // The tiles always come last and receive the cached today and semester summaries, not
