@@ -27,7 +27,7 @@ internal class HealthRingCourseRow(private val today: StyleToday) {
         ) {
             HealthPill(
                 "今日课程",
-                "${today.currentLesson} 节 · ${today.hoursText}",
+                "${today.sectionCount} 节 · ${today.hoursText}",
                 Modifier.weight(1f)
             )
             // If subtitle is null, the pill shows a dash instead of empty text.

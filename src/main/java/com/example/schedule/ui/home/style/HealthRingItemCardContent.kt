@@ -34,14 +34,14 @@ internal class HealthRingItemCardContent(
     private val state: HomeUiState
 ) {
     /**
-     * The fraction is not clamped. For example, dayIndex 3 with currentLesson 4 gives 0.75, and
-     * dayIndex 6 with currentLesson 4 gives 1.5, which is passed on as is. A negative
-     * currentLesson also yields 0 because the test is > 0.
+     * The fraction is not clamped. For example, dayIndex 3 with sectionCount 4 gives 0.75, and
+     * dayIndex 6 with sectionCount 4 gives 1.5, which is passed on as is. A negative
+     * sectionCount also yields 0 because the test is > 0.
      */
     @Composable
     operator fun invoke() {
         // Ring fraction; 0 when there is nothing to divide by
-        val progress = if (today.currentLesson > 0) today.dayIndex.toFloat() / today.currentLesson else 0f
+        val progress = if (today.sectionCount > 0) today.dayIndex.toFloat() / today.sectionCount else 0f
         Row(
             modifier = Modifier
                 .fillMaxSize()
@@ -60,10 +60,10 @@ internal class HealthRingItemCardContent(
                         text = "${formatPercentage(semester)}%", color = AccentColor,
                         fontSize = 20.sp, fontWeight = FontWeight.ExtraBold
                     )
-                    // This shows the raw counts even when currentLesson is 0, the case where the
+                    // This shows the raw counts even when sectionCount is 0, the case where the
                     // ring falls back to 0.
                     Text(
-                        text = "学期 · 今日 ${today.dayIndex}/${today.currentLesson}",
+                        text = "学期 · 今日 ${today.dayIndex}/${today.sectionCount}",
                         color = SubtextColor, fontSize = 9.sp
                     )
                 }

@@ -1,5 +1,5 @@
 /*
- * Renders a section title whose text places today.currentLesson between two fixed strings.
+ * Renders a section title whose text places today.sectionCount between two fixed strings.
  */
 package com.example.schedule.ui.home.style
 
@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun LazyItemScope.HealthRingTitleItem(today: StyleToday) {
-    SectionTitle("\u8bfe\u7a0b \u00b7 ${today.currentLesson} \u8282")
+    SectionTitle("\u8bfe\u7a0b \u00b7 ${today.sectionCount} \u8282")
 }

@@ -59,10 +59,10 @@ internal fun LazyListScope.MidnightLockItem(uiState: HomeUiState, today: StyleTo
                                 fontWeight = FontWeight.Bold,
                             )
                             Spacer(Modifier.height(1.dp))
-                            // currentLesson and doneLessons are interpolated as given and are
+                            // sectionCount and doneLessons are interpolated as given and are
                             // never checked against each other or against the number of courses.
                             Text(
-                                "${today.currentLesson} \u8282 \u00B7 \u5DF2\u4E0A $doneLessons \u8282",
+                                "${today.sectionCount} \u8282 \u00B7 \u5DF2\u4E0A $doneLessons \u8282",
                                 color = Color(0xFF7D87B5),
                                 fontSize = 10.5.sp,
                             )

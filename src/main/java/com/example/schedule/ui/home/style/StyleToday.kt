@@ -6,7 +6,7 @@ package com.example.schedule.ui.home.style
 import com.example.schedule.ui.home.CourseWithStatus
 
 internal class StyleToday(
-    val currentLesson: Int,
+    val sectionCount: Int,
     val hoursText: String,
     val subtitle: String?,
     val dayIndex: Int,
