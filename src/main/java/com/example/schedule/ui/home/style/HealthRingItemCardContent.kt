@@ -34,14 +34,14 @@ internal class HealthRingItemCardContent(
     private val state: HomeUiState
 ) {
     /**
-     * The fraction is not clamped. For example, dayIndex 3 with sectionCount 4 gives 0.75, and
-     * dayIndex 6 with sectionCount 4 gives 1.5, which is passed on as is. A negative
+     * The fraction is not clamped. For example, finishedSections 3 with sectionCount 4 gives 0.75, and
+     * finishedSections 6 with sectionCount 4 gives 1.5, which is passed on as is. A negative
      * sectionCount also yields 0 because the test is > 0.
      */
     @Composable
     operator fun invoke() {
         // Ring fraction; 0 when there is nothing to divide by
-        val progress = if (today.sectionCount > 0) today.dayIndex.toFloat() / today.sectionCount else 0f
+        val progress = if (today.sectionCount > 0) today.finishedSections.toFloat() / today.sectionCount else 0f
         Row(
             modifier = Modifier
                 .fillMaxSize()
@@ -63,7 +63,7 @@ internal class HealthRingItemCardContent(
                     // This shows the raw counts even when sectionCount is 0, the case where the
                     // ring falls back to 0.
                     Text(
-                        text = "学期 · 今日 ${today.dayIndex}/${today.sectionCount}",
+                        text = "学期 · 今日 ${today.finishedSections}/${today.sectionCount}",
                         color = SubtextColor, fontSize = 9.sp
                     )
                 }

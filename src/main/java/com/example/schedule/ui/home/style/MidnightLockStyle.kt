@@ -270,7 +270,7 @@ private fun TodayStrip(today: StyleToday) {
         Spacer(Modifier.width(10.dp))
         Column {
             Text("今日课程", color = MidnightPaleBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
-            Text("${today.sectionCount} 节 · 已上 ${today.dayIndex} 节", color = MidnightSlate, fontSize = 10.5.sp)
+            Text("${today.sectionCount} 节 · 已上 ${today.finishedSections} 节", color = MidnightSlate, fontSize = 10.5.sp)
         }
     }
 }

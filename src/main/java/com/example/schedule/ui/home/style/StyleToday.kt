@@ -9,7 +9,7 @@ internal class StyleToday(
     val sectionCount: Int,
     val hoursText: String,
     val subtitle: String?,
-    val dayIndex: Int,
+    val finishedSections: Int,
     val nextCourse: CourseWithStatus?,
     val minutesToNext: Int,
 )

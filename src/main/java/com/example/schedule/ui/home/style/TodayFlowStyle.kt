@@ -232,10 +232,10 @@ internal fun TodayFlowTiles(state: HomeUiState, today: StyleToday, semester: Sty
             }
         }
         // 今日完成
-        val remaining = today.sectionCount - today.dayIndex
+        val remaining = today.sectionCount - today.finishedSections
         FlowTile(
             "今日完成",
-            "${today.dayIndex} / ${today.sectionCount}",
+            "${today.finishedSections} / ${today.sectionCount}",
             "还剩 ${if (remaining < 0) 0 else remaining} 节",
             Modifier.weight(1f),
         )
