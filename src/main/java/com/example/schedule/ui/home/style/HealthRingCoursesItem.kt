@@ -36,7 +36,7 @@ internal fun LazyItemScope.HealthRingCoursesItem(
                     HealthRingCourseCard(
                         status = ci,
                         highlighted = uiState.isToday,
-                        enabled = index < coursesWithStatus.lastIndex,
+                        showDivider = index < coursesWithStatus.lastIndex,
                         onClick = it,
                     )
                 }

@@ -100,7 +100,7 @@ private fun LazyListScope.HealthRingBody(
 internal fun HealthRingCourseCard(
     status: CourseWithStatus,
     highlighted: Boolean,
-    enabled: Boolean,
+    showDivider: Boolean,
     onClick: () -> Unit,
 ) {
     val course = status.course
@@ -157,7 +157,7 @@ internal fun HealthRingCourseCard(
         }
         // The divider's start inset of 66dp is the row padding, badge width and spacing combined
         // (16 + 38 + 12), which lines it up with the text column.
-        if (enabled) {
+        if (showDivider) {
             Box(
                 modifier = Modifier
                     .padding(start = 66.dp, end = 16.dp)
