@@ -447,7 +447,7 @@ private fun flowDoneCard(name: String, schedule: String, weekInfo: String, accen
 private fun FlowOngoingCard(
     name: String, schedule: String,
     classStartSection: Int, classEndSection: Int,
-    nextCourse: CourseWithStatus?, nextCourseIndex: Int,
+    nextCourse: CourseWithStatus?, minutesToNext: Int,
     onClick: () -> Unit,
 ) {
     val sk = skinSpecLocal.current
@@ -511,7 +511,7 @@ private fun FlowOngoingCard(
 internal fun flowItem(
     status: CourseWithStatus, index: Int,
     showStatus: Boolean,
-    nextCourse: CourseWithStatus?, nextCourseIndex: Int,
+    nextCourse: CourseWithStatus?, minutesToNext: Int,
     onClick: (Long) -> Unit,
 ) {
     val sk = skinSpecLocal.current
@@ -546,7 +546,7 @@ internal fun flowItem(
                     subtitle,
                     c.startSection,
                     c.endSection,
-                    nextCourse, nextCourseIndex,
+                    nextCourse, minutesToNext,
                     onCourseClick
                 )
             }
