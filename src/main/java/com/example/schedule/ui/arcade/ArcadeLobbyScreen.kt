@@ -3,7 +3,7 @@
  * loader-or-avatar slot, and a scrolling list below holds one card per ArcadeGameType. The
  * selected type lives in local Compose state. Three one-time or keyed effects start the
  * connection, restore a saved choice and forward every selection change to the view model. When
- * the players flow becomes non-empty, the screen navigates with that value and then tells the view
+ * the roomRoute flow becomes non-empty, the screen navigates with that value and then tells the view
  * model. ArcadeGameCard is stateless: it draws a type according to the selected flag and reports
  * taps through onClick.
  */
@@ -65,7 +65,7 @@ fun ArcadeLobbyScreen(
     // while the screen's lifecycle is at least started.
     val frames by viewModel.frames.collectAsStateWithLifecycle()
     val latencyMs by viewModel.latencyMs.collectAsStateWithLifecycle()
-    val players by viewModel.players.collectAsStateWithLifecycle()
+    val roomRoute by viewModel.roomRoute.collectAsStateWithLifecycle()
     val spec: SkinSpec = skinSpecLocal.current
     // TANK is only the starting value; the restore effect below may replace it.
     val selectedState = remember { mutableStateOf(ArcadeGameType.TANK) }
@@ -85,11 +85,11 @@ fun ArcadeLobbyScreen(
     LaunchedEffect(selected) { viewModel.selectGame(selected) }
     // Lists the selected game's waiting rooms again every three seconds.
     LaunchedEffect(Unit) { ArcadeRoomPollLoop(viewModel, selectedState).run() }
-    // Runs whenever players changes value; an empty value does nothing, and onNavigated is only
+    // Runs whenever roomRoute changes value; an empty value does nothing, and onNavigated is only
     // called after navigate has been issued.
-    LaunchedEffect(players) {
-        if (players.isNotEmpty()) {
-            navController.navigate(players)
+    LaunchedEffect(roomRoute) {
+        if (roomRoute.isNotEmpty()) {
+            navController.navigate(roomRoute)
             viewModel.onNavigated()
         }
     }

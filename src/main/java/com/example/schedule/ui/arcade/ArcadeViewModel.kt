@@ -82,7 +82,7 @@ class ArcadeViewModel @Inject constructor(
     val latencyMs: StateFlow<Int> = gameManager.gomoManager.latencyFlow
 
     /** The route of the room just created or joined, empty until there is one. */
-    val players: StateFlow<String> = gameManager.roomIdFlow
+    val roomRoute: StateFlow<String> = gameManager.roomIdFlow
         .map { id -> id?.let { "arcadeGame/$it" }.orEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
