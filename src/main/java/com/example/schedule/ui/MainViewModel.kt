@@ -213,8 +213,8 @@ class MainViewModel @Inject constructor(
      * Records this build's version code, 365, as installed today.
      */
     fun markVersionInstalledToday() {
-        val keepDays = 365
-        viewModelScope.launch { settingsRepository.markVersionInstalled(keepDays, java.time.LocalDate.now().toEpochDay()) }
+        val versionCode = 365
+        viewModelScope.launch { settingsRepository.markVersionInstalled(versionCode, java.time.LocalDate.now().toEpochDay()) }
     }
 
 
