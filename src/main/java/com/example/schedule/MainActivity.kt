@@ -126,7 +126,7 @@ class MainActivity : Hilt_MainActivity() {
 
             // Minimal mode forces the MIST skin and light mode, drops the palette and dynamic
             // colour, and skips the splash delay.
-            val isEnc = settings?.simpleMode == true
+            val minimalMode = settings?.simpleMode == true
             val customOverride = settings?.quirkFreeMode == true
             // The individual efficiency flags only apply when the efficiencyMode master switch is
             // on; otherwise default EfficiencyOptions are used.
@@ -141,7 +141,7 @@ class MainActivity : Hilt_MainActivity() {
             else EfficiencyOptions()
 
             // 加载页：精简模式、快速启动或跳过启动页时不延迟
-            val deferMainUI = !isEnc && !evalOptions.skipSplash && settings != null && !settings.launchAnimOff
+            val deferMainUI = !minimalMode && !evalOptions.skipSplash && settings != null && !settings.launchAnimOff
             // The effect is keyed on deferMainUI and on settings being loaded, so it restarts
             // whenever either changes. Once settings are loaded it sets revealReported after
             // 1200 ms when deferring, and at once otherwise.
@@ -292,13 +292,13 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 // ==== 主题 ====
-                val effectiveSeason = if (isEnc) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.scheduleSkin)
+                val effectiveSeason = if (minimalMode) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.scheduleSkin)
                 // Declared as var because the CUSTOM branch below can overwrite both colours with
                 // skin colours.
                 var colorA = Color(settings.customSkinColorA)
                 var colorB = Color(settings.customSkinColorB)
                 // Minimal mode forces light regardless of the darkMode setting.
-                val effectiveDark = if (isEnc) false else when (settings.darkMode) {
+                val effectiveDark = if (minimalMode) false else when (settings.darkMode) {
                     DarkMode.SYSTEM -> systemDark
                     DarkMode.LIGHT -> false
                     DarkMode.DARK -> true
@@ -308,7 +308,7 @@ class MainActivity : Hilt_MainActivity() {
                 val paletteInput = settings.fromSettings(monoDark = effectiveDark || settings.monoDark)
 
                 // 按色板系统分派
-                val palResult: PaletteResult? = if (!isEnc) {
+                val palResult: PaletteResult? = if (!minimalMode) {
                     // Dispatch by enum ordinal: ordinals 3 to 6 use the dedicated generators. Any
                     // other kind falls back to skinSpecFor with no course seeds. Reordering
                     // PaletteKind changes this mapping.
@@ -323,7 +323,7 @@ class MainActivity : Hilt_MainActivity() {
 
                 // Only the SOLID, CUSTOM and MONO skins get an explicit spec; every other skin,
                 // and minimal mode, passes null to ScheduleTheme.
-                val defaultSpec: SkinSpec? = if (isEnc) null else when (effectiveSeason) {
+                val defaultSpec: SkinSpec? = if (minimalMode) null else when (effectiveSeason) {
                     ScheduleSkin.SOLID -> toSolidSpec(SolidHue.fromId(settings.solidHue), SolidTone.fromId(settings.solidTone))
                     ScheduleSkin.CUSTOM -> palResult?.spec
                     ScheduleSkin.MONO -> skinSpecFor(settings.fromSettings(PaletteKind.MONO, effectiveDark || settings.monoDark))
@@ -384,18 +384,18 @@ class MainActivity : Hilt_MainActivity() {
                     }
                 }
                 // Dynamic colour is turned off in minimal mode.
-                val isCachedWdark = !isEnc && settings.dynamicColor
+                val isCachedWdark = !minimalMode && settings.dynamicColor
                 val fontTheme = FontTheme.fromId(settings.fontTheme)
                 ScheduleTheme(effectiveSeason, effectiveDark, isCachedWdark, defaultSpec, fontTheme) {
                     // These locals expose the switch skin, minimal mode, the quirk flag and the
                     // efficiency options to every screen under the nav host.
                     CompositionLocalProvider(
                         LocalSwitchSkin provides SwitchSkin.fromId(settings.switchSkin),
-                        LocalMinimalMode provides isEnc,
+                        LocalMinimalMode provides minimalMode,
                         LocalQuirkFree provides customOverride,
                         LocalEfficiencyOptions provides evalOptions
                     ) {
-                        CandyBackground(!isEnc && settings.dynamicWallpaperEnabled, isEnc) {
+                        CandyBackground(!minimalMode && settings.dynamicWallpaperEnabled, minimalMode) {
                             Box(Modifier.fillMaxSize().background(PageCanvas.color)) {
                                 AppNavHost(vm)
                                 ExpandOverlay()
