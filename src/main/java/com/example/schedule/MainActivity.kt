@@ -127,7 +127,7 @@ class MainActivity : Hilt_MainActivity() {
             // Minimal mode forces the MIST skin and light mode, drops the palette and dynamic
             // colour, and skips the splash delay.
             val minimalMode = settings?.simpleMode == true
-            val customOverride = settings?.quirkFreeMode == true
+            val quirkFree = settings?.quirkFreeMode == true
             // The individual efficiency flags only apply when the efficiencyMode master switch is
             // on; otherwise default EfficiencyOptions are used.
             val evalOptions = if (settings != null && settings.efficiencyMode)
@@ -392,7 +392,7 @@ class MainActivity : Hilt_MainActivity() {
                     CompositionLocalProvider(
                         LocalSwitchSkin provides SwitchSkin.fromId(settings.switchSkin),
                         LocalMinimalMode provides minimalMode,
-                        LocalQuirkFree provides customOverride,
+                        LocalQuirkFree provides quirkFree,
                         LocalEfficiencyOptions provides evalOptions
                     ) {
                         CandyBackground(!minimalMode && settings.dynamicWallpaperEnabled, minimalMode) {
