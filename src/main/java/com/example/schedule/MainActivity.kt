@@ -130,7 +130,7 @@ class MainActivity : Hilt_MainActivity() {
             val quirkFree = settings?.quirkFreeMode == true
             // The individual efficiency flags only apply when the efficiencyMode master switch is
             // on; otherwise default EfficiencyOptions are used.
-            val evalOptions = if (settings != null && settings.efficiencyMode)
+            val efficiencyOptions = if (settings != null && settings.efficiencyMode)
                 EfficiencyOptions(
                     settings.efficiencySkipSplash,
                     settings.efficiencyNoEntranceAnims,
@@ -141,7 +141,7 @@ class MainActivity : Hilt_MainActivity() {
             else EfficiencyOptions()
 
             // 加载页：精简模式、快速启动或跳过启动页时不延迟
-            val deferMainUI = !minimalMode && !evalOptions.skipSplash && settings != null && !settings.launchAnimOff
+            val deferMainUI = !minimalMode && !efficiencyOptions.skipSplash && settings != null && !settings.launchAnimOff
             // The effect is keyed on deferMainUI and on settings being loaded, so it restarts
             // whenever either changes. Once settings are loaded it sets revealReported after
             // 1200 ms when deferring, and at once otherwise.
@@ -393,7 +393,7 @@ class MainActivity : Hilt_MainActivity() {
                         LocalSwitchSkin provides SwitchSkin.fromId(settings.switchSkin),
                         LocalMinimalMode provides minimalMode,
                         LocalQuirkFree provides quirkFree,
-                        LocalEfficiencyOptions provides evalOptions
+                        LocalEfficiencyOptions provides efficiencyOptions
                     ) {
                         CandyBackground(!minimalMode && settings.dynamicWallpaperEnabled, minimalMode) {
                             Box(Modifier.fillMaxSize().background(PageCanvas.color)) {
