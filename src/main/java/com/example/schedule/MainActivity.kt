@@ -292,7 +292,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 // ==== 主题 ====
-                val effectiveSeason = if (minimalMode) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.scheduleSkin)
+                val effectiveSkin = if (minimalMode) ScheduleSkin.MIST else ScheduleSkin.fromId(settings.scheduleSkin)
                 // Declared as var because the CUSTOM branch below can overwrite both colours with
                 // skin colours.
                 var colorA = Color(settings.customSkinColorA)
@@ -323,7 +323,7 @@ class MainActivity : Hilt_MainActivity() {
 
                 // Only the SOLID, CUSTOM and MONO skins get an explicit spec; every other skin,
                 // and minimal mode, passes null to ScheduleTheme.
-                val defaultSpec: SkinSpec? = if (minimalMode) null else when (effectiveSeason) {
+                val defaultSpec: SkinSpec? = if (minimalMode) null else when (effectiveSkin) {
                     ScheduleSkin.SOLID -> toSolidSpec(SolidHue.fromId(settings.solidHue), SolidTone.fromId(settings.solidTone))
                     ScheduleSkin.CUSTOM -> palResult?.spec
                     ScheduleSkin.MONO -> skinSpecFor(settings.fromSettings(PaletteKind.MONO, effectiveDark || settings.monoDark))
@@ -331,7 +331,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
 
                 // 课程配色：SOLID/MONO 用单色系，CUSTOM 用色板种子色或两种自定义色
-                if (effectiveSeason == ScheduleSkin.SOLID) {
+                if (effectiveSkin == ScheduleSkin.SOLID) {
                     // Each solid tint pairs the base colour at alpha 0.14 with the base itself and
                     // the matching entry of the second palette. The seed, blend and mono lists are
                     // emptied here.
@@ -344,9 +344,9 @@ class MainActivity : Hilt_MainActivity() {
                     CourseColors.seedTints = emptyList()
                     CourseColors.blendTints = emptyList()
                     CourseColors.monoTints = emptyList()
-                } else if (effectiveSeason == ScheduleSkin.MONO) {
+                } else if (effectiveSkin == ScheduleSkin.MONO) {
                     CourseColors.monoTints = CourseColors.buildMonoTints(paletteInput.mono)
-                } else if (effectiveSeason == ScheduleSkin.CUSTOM) {
+                } else if (effectiveSkin == ScheduleSkin.CUSTOM) {
                     val liveSeeds = palResult?.courseSeeds
                     if (!liveSeeds.isNullOrEmpty()) {
                         // palResult is non-null here, because the non-empty seeds came from it.
@@ -386,7 +386,7 @@ class MainActivity : Hilt_MainActivity() {
                 // Dynamic colour is turned off in minimal mode.
                 val isCachedWdark = !minimalMode && settings.dynamicColor
                 val fontTheme = FontTheme.fromId(settings.fontTheme)
-                ScheduleTheme(effectiveSeason, effectiveDark, isCachedWdark, defaultSpec, fontTheme) {
+                ScheduleTheme(effectiveSkin, effectiveDark, isCachedWdark, defaultSpec, fontTheme) {
                     // These locals expose the switch skin, minimal mode, the quirk flag and the
                     // efficiency options to every screen under the nav host.
                     CompositionLocalProvider(
