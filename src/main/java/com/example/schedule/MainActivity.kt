@@ -384,9 +384,9 @@ class MainActivity : Hilt_MainActivity() {
                     }
                 }
                 // Dynamic colour is turned off in minimal mode.
-                val isCachedWdark = !minimalMode && settings.dynamicColor
+                val dynamicColor = !minimalMode && settings.dynamicColor
                 val fontTheme = FontTheme.fromId(settings.fontTheme)
-                ScheduleTheme(effectiveSkin, effectiveDark, isCachedWdark, defaultSpec, fontTheme) {
+                ScheduleTheme(effectiveSkin, effectiveDark, dynamicColor, defaultSpec, fontTheme) {
                     // These locals expose the switch skin, minimal mode, the quirk flag and the
                     // efficiency options to every screen under the nav host.
                     CompositionLocalProvider(
