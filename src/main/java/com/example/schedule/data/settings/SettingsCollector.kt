@@ -125,7 +125,7 @@ class SettingsCollector<T>(
         val eyeSkin = (prefs[SettingsRepository.Keys.noticeStyle] ?: 11)
             .coerceIn(0, NoticeStyle.entries.size - 1)
         val nextCourseCountdown = prefs[SettingsRepository.Keys.widgetNextClassEnabled] ?: false
-        // Both loader indices pass through clampLoaderAnimIndex. The main one defaults to
+        // Both loader indices pass through clampIndex. The main one defaults to
         // DEFAULT_LOADER_ANIM and the home one to 0.
         val loaderAnim = clampIndex(
             prefs[SettingsRepository.Keys.loaderAnim] ?: DEFAULT_LOADER_ANIM,

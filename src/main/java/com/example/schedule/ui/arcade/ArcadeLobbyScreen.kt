@@ -122,7 +122,7 @@ fun ArcadeLobbyScreen(
             // The weighted spacer pushes the latency badge and the avatar slot to the right edge.
             Spacer(Modifier.weight(1f))
             // The badge appears only for positive values; for example, 85 renders "85ms" tinted by
-            // scoreColor(85), while 0 hides it.
+            // pingColor(85), while 0 hides it.
             if (latencyMs > 0) {
                 Text("${latencyMs}ms",
                     color = pingColor(latencyMs), fontSize = 12.sp, fontWeight = FontWeight.Bold,

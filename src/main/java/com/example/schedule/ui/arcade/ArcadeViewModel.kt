@@ -1,6 +1,6 @@
 /*
  * Exposes the game manager's state flows to the UI and forwards network calls to the arcade API,
- * adding the local player's id and name from the manager where creating or joining a room needs
+ * adding the local player's name and avatar from the manager where creating or joining a room needs
  * them. The manager owns the room, engine, input and UI state, and resetGame writes those fields
  * directly.
  */
