@@ -84,7 +84,7 @@ abstract class AppJobTest {
     }
 
     /** The first run's gates: the disclaimer, then the tab choice and the auto-sync offer that follow it. */
-    protected fun acceptDisclaimer() {
+    protected fun passFirstRun() {
         click("同意并使用")
         waitForNoText("同意并使用")
         click("完成")

@@ -43,7 +43,7 @@ class LearnJobsTest : AppJobTest() {
     @Test
     fun wordStudyDictationSchedulesEachWordByItsMisses() {
         val words = runBlocking { TwBookStore(context).run { ensureLoaded(TwBooks.defaultBook); getWords() } }
-        acceptDisclaimer()
+        passFirstRun()
         // The round starts from the hub, which offers the whole book as new words.
         open("vocab")
         waitForText("下一组：新词 ${words.size} · 复习 0")
@@ -87,7 +87,7 @@ class LearnJobsTest : AppJobTest() {
 
     @Test
     fun articleDictationTakesEachTypedKey() {
-        acceptDisclaimer()
+        passFirstRun()
         open("twArticlePractice?book=nce1&article=nce1-1")
         waitForText("▏Whose bike is this ?")
         val field = rule.onNode(hasSetTextAction())
@@ -97,7 +97,7 @@ class LearnJobsTest : AppJobTest() {
 
     @Test
     fun wordCardsDownloadAListMarkACardAndFetchTheAudioPack() {
-        acceptDisclaimer()
+        passFirstRun()
         open("vocabClassic")
         // The page is a lazy list (its rows: 7 the word list's card, 8 the audio pack): a row is
         // composed once scrolled to, and pressed wherever it stands in the window. Rows above it
@@ -127,7 +127,7 @@ class LearnJobsTest : AppJobTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pages are drawn for real, so that they can be compared
     fun handwritingIsPreviewedSavedSharedAndExportedFromTheScreensText() {
         Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
-        acceptDisclaimer()
+        passFirstRun()
         open("ink")
         // The buttons stand below the window: they are pressed where they are.
         fun press(text: String) = rule.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)

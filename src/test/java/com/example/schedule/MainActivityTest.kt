@@ -34,7 +34,7 @@ class MainActivityTest : AppJobTest() {
     /** Every registered route opens its own screen through the host's own route channel. */
     @Test
     fun everyRouteOpens() {
-        acceptDisclaimer()
+        passFirstRun()
         for ((route, text) in ROUTES) {
             open(route)
             try { waitForText(text) } catch (e: Throwable) { throw AssertionError("$route did not show \"$text\"", e) }

@@ -71,7 +71,7 @@ class TimetableJobsTest : AppJobTest() {
     @Test
     fun todayKeepsACountdownAndShowsTheCourseWithItsStatus() {
         val id = insert("高等数学", today.dayOfWeek.value)
-        acceptDisclaimer()
+        passFirstRun()
         startTermThisWeek()
         // Once the start's one-time migrations have reset the home style: the classic card list,
         // the countdown on, its card first.
@@ -121,7 +121,7 @@ class TimetableJobsTest : AppJobTest() {
     @Test
     fun weekShowsTheCourseMovesBetweenWeeksAndItsMenuCopiesAndDeletes() {
         insert("高等数学", 2, 1, 2, endWeek = 19)
-        acceptDisclaimer()
+        passFirstRun()
         startTermThisWeek()
         open("week")
         waitForText("第 1 周")
@@ -146,7 +146,7 @@ class TimetableJobsTest : AppJobTest() {
     @Test
     fun courseDetailSavesANoteAndDeletesTheCourse() {
         val id = insert("线性代数", 3)
-        acceptDisclaimer()
+        passFirstRun()
         open("course/$id")
         waitForText("线性代数")
         rule.onAllNodesWithText("新建备忘").onFirst().performTextInput("交作业")
@@ -161,7 +161,7 @@ class TimetableJobsTest : AppJobTest() {
 
     @Test
     fun courseEditAddsAnOddWeekCourseThatTheWeekShowsInOddWeeksOnly() {
-        acceptDisclaimer()
+        passFirstRun()
         startTermThisWeek()
         open("courseEdit?courseId=&day=3&section=5")
         waitForText("课程名称")
@@ -183,7 +183,7 @@ class TimetableJobsTest : AppJobTest() {
     @Test
     fun statsShowTheTermsSubjectsAndNoPreviousTerm() {
         insert("高等数学", 1)
-        acceptDisclaimer()
+        passFirstRun()
         open("stats")
         waitForText("高等数学")
         click("上学期")
@@ -192,7 +192,7 @@ class TimetableJobsTest : AppJobTest() {
 
     @Test
     fun calendarShowsTodaysTeachingWeek() {
-        acceptDisclaimer()
+        passFirstRun()
         open("calendar")
         val week = listOf(SchoolCalendarData.firstSemester, SchoolCalendarData.secondSemester)
             .firstNotNullOfOrNull { SchoolCalendarData.findWeekOfDate(it, today) }?.first

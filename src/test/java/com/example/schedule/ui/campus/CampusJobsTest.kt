@@ -59,7 +59,7 @@ class CampusJobsTest : AppJobTest() {
 
     @Test
     fun circleStaysBehindTheGateWhileAPostFoundBySearchIsFavouritedAndTheProfileNamed() {
-        acceptDisclaimer()
+        passFirstRun()
         gateRefuses("campus")
         gateRefuses("campusMsgs")
 
@@ -91,14 +91,14 @@ class CampusJobsTest : AppJobTest() {
 
     @Test
     fun moderationStaysBehindTheGate() {
-        acceptDisclaimer()
+        passFirstRun()
         gateRefuses("campusAudit")
         assertTrue(rule.onAllNodesWithText("举报处理").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
     fun feedbackFromTheSettingsPageReachesTheServerWithItsCategory() {
-        acceptDisclaimer()
+        passFirstRun()
         open("settings")
         tap("关于")
         tap("意见反馈")

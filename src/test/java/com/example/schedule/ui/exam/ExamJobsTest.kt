@@ -66,7 +66,7 @@ class ExamJobsTest : AppJobTest() {
             app.appDatabase.courseDao().insert(CourseEntity(name = "线性代数", dayOfWeek = 3, startSection = 3,
                 endSection = 4, startWeek = 1, endWeek = 20, color = 0xFF3B6FD4))
         }
-        acceptDisclaimer()
+        passFirstRun()
         open("week")
         shown("线性代数")
         rule.onAllNodesWithContentDescription("导出课表", substring = true).onFirst().performClick()
@@ -83,7 +83,7 @@ class ExamJobsTest : AppJobTest() {
 
     @Test
     fun examIsAddedCountedDownExportedAndDeleted() {
-        acceptDisclaimer()
+        passFirstRun()
         open("exam")
         shown("暂无考试")
         // The floating button is the last clickable node.
@@ -118,7 +118,7 @@ class ExamJobsTest : AppJobTest() {
 
     @Test
     fun homeworkIsAddedEncryptedGroupedTickedFilteredAndDeleted() {
-        acceptDisclaimer()
+        passFirstRun()
         open("memo")
         shown("全部")
         rule.onAllNodes(hasClickAction()).onLast().performClick()

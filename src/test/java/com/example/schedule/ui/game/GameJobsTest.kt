@@ -58,7 +58,7 @@ class GameJobsTest : AppJobTest() {
 
     @Test
     fun hubOpensOnlineGomokuWhereAGuestJoinsAMoveIsPlayedAndResigningShowsTheResult() {
-        acceptDisclaimer()
+        passFirstRun()
         open("game")
         waitForNoText("身份加载中…")
         click("五子棋")
@@ -83,7 +83,7 @@ class GameJobsTest : AppJobTest() {
 
     @Test
     fun backFromAGomokuResultStaysOnTheFinishedBoard() {
-        acceptDisclaimer()
+        passFirstRun()
         open("game")
         waitForNoText("身份加载中…")
         click("五子棋")
@@ -109,7 +109,7 @@ class GameJobsTest : AppJobTest() {
 
     @Test
     fun nusvComputerAnswersAMoveAndTwoOnOnePhoneWaitsForTheSecondPlayer() {
-        acceptDisclaimer()
+        passFirstRun()
         open("nusvAi/ai?difficulty=MEDIUM")
         waitForText("人机对局 · 中等")
         // The status sits in the box that centres the board; the board's middle is H8.
@@ -132,7 +132,7 @@ class GameJobsTest : AppJobTest() {
 
     @Test
     fun liarsBarTableSeatsAGuestAndTheHostDeals() {
-        acceptDisclaimer()
+        passFirstRun()
         open("liarLobby")
         click("2 人")
         // The table opens once the player's identity has loaded.
@@ -151,7 +151,7 @@ class GameJobsTest : AppJobTest() {
 
     @Test
     fun arcadeRoomSeatsAGuestAndTheHostStartsTheGame() {
-        acceptDisclaimer()
+        passFirstRun()
         open("arcadeLobby")
         scrollTo("创建坦克大战房间 ▶")
         click("创建坦克大战房间 ▶")
@@ -174,7 +174,7 @@ class GameJobsTest : AppJobTest() {
         // A blank mapper-0 cartridge: iNES header, one 16 KB PRG bank, one 8 KB CHR bank.
         val rom = byteArrayOf(0x4E, 0x45, 0x53, 0x1A, 1, 1) + ByteArray(10) + ByteArray(16384 + 8192)
         server.part<GameRooms>().nesLib["blank.nes"] = Triple("空白卡带", "测试", rom)
-        acceptDisclaimer()
+        passFirstRun()
         open("emuLobby")
         // The library's rows stand just above the room card: wait there until it has loaded.
         scrollTo("联机房间")

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 class ImportJobTest : AppJobTest() {
     @Test
     fun oneTapSyncStoresEveryTermTheStartAndTheAccountThenPastedTextIsImportedAndTheVpnSignsIn() {
-        acceptDisclaimer()
+        passFirstRun()
         open("import")
         click("教务一键同步（推荐）")
         val user = "2024${System.nanoTime() % 1_000_000}"

@@ -11,7 +11,7 @@ class MoreScreenTest : AppJobTest() {
 
     @Test
     fun barTabOpensMoreAndARowOpensItsPage() {
-        acceptDisclaimer()
+        passFirstRun()
         click("更多")
         waitForText("入口开关在「设置 → 底部导航栏」· 从这里进功能不会改动底栏")
         click("校历")

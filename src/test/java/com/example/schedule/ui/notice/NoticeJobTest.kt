@@ -58,7 +58,7 @@ class NoticeJobTest : AppJobTest() {
 
     @Test
     fun noticesPageThroughSwitchCategoriesDepartmentsAndStylesSearchAndReindex() {
-        acceptDisclaimer()
+        passFirstRun()
         open("notices")
         waitForText("关于做好第1项重点工作的通知")
         // Reaching the end of the first page loads the next one.
@@ -101,7 +101,7 @@ class NoticeJobTest : AppJobTest() {
         // the second.
         val site = server.part<SchoolSite>()
         val secondPage = site.notices.filter { Regex("关于做好第1[1-4]项重点工作的通知").matches(it.title) }
-        acceptDisclaimer()
+        passFirstRun()
         open("notices")
         write { app.settingsRepository.setNoticeStyle(NoticeStyle.CANDY.ordinal) }
         waitForText("湖南工学院 · 五栏聚合 + 院系动态")
@@ -122,7 +122,7 @@ class NoticeJobTest : AppJobTest() {
 
     @Test
     fun noticeDetailShowsBodyOrWebPageAndItsAttachmentDownloadsAndOpens() {
-        acceptDisclaimer()
+        passFirstRun()
         val url = runBlocking {
             HnitNoticeRepository().fetchPage(NoticeSource.EXAM, NoticeSource.EXAM.url).getOrThrow()
                 .items.first { it.title == "关于本学期期末考试安排的通知" }.url

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 class ScoreJobTest : AppJobTest() {
     @Test
     fun loginSyncsScoresShowsTheGpaSortsPicksATermExportsItARefusedPasswordIsShownAndSearchFinds() {
-        acceptDisclaimer()
+        passFirstRun()
         open("score")
         val user = "s${System.nanoTime()}"
         fun logIn() {

@@ -56,7 +56,7 @@ class SettingsJobsTest : AppJobTest() {
 
     @Test
     fun aTabSwitchedOnInSettingsShowsInTheBar() {
-        acceptDisclaimer()
+        passFirstRun()
         // 由今日页打开设置（如首页的 ⚙️）
         click("今日")
         open("settings")
@@ -107,7 +107,7 @@ class SettingsJobsTest : AppJobTest() {
         // FileProvider keeps the roots of the first data directory it saw; each Robolectric test has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         updates.releases += Updates.Release(366, "8.5.4", "修复若干问题")
-        acceptDisclaimer()
+        passFirstRun()
         waitForText("发现新版本")
         waitForText("修复若干问题", substring = true)
         click("下载更新")
@@ -127,7 +127,7 @@ class SettingsJobsTest : AppJobTest() {
     @Test
     fun aSkippedVersionWaitsForANewerOneAndAForcedOneIgnoresLater() {
         updates.releases += Updates.Release(366, "8.5.4", "修复")
-        acceptDisclaimer()
+        passFirstRun()
         click("跳过此版本")
         waitFor { settings().updateSkippedVcode == 366 }
 

@@ -23,7 +23,7 @@ class SettingsRowsTest : AppJobTest() {
 
     @Test
     fun theHomeLoaderRowStoresAndShowsTheHomeCardsAnimation() {
-        acceptDisclaimer()
+        passFirstRun()
         write { app.settingsRepository.setHomeLoaderEnabled(true) }
         open("settings")
         click("今日页")

@@ -117,7 +117,7 @@ class ShareJobsTest : AppJobTest() {
     @Config(qualifiers = "w320dp-h891dp")
     fun friendsAreAddedByScanNicknameAndPasteShowTheirWeekAndCommonFreeBlocksAndAreDeleted() {
         myTerm()
-        acceptDisclaimer()
+        passFirstRun()
         open("discover")
         // My code is uploaded as soon as the page opens.
         until { synchronized(cloud.shares) { cloud.shares.values.any { it.displayName == "小明" && it.semesterName == "2026 春" } } }
@@ -179,7 +179,7 @@ class ShareJobsTest : AppJobTest() {
     @Test
     fun publicLinkIsPublishedFollowsChangesIsRenewedAndGoesOfflineWhenSwitchedOff() {
         myTerm()
-        acceptDisclaimer()
+        passFirstRun()
         open("settings")
         tap("数据与同步")
         val switch = hasClickAction() and hasAnySibling(hasText("在微信里看我的课表"))
