@@ -81,7 +81,7 @@ fun DarkPaletteDialog(
     // Because of these keys, the skin is rebuilt only when the tone, hue or level changes. tone is
     // not a key itself, since it always follows from selectedIndex.
     val generated = remember(selectedIndex, hue, contrastIndex) {
-        createDarkSkin(tone = tone, hueDegrees = hue, dimLevel = contrastIndex)
+        createDarkSkin(tone = tone, hueDegrees = hue, textBoost = contrastIndex)
     }
 
     // One fixed color is used for text on primary-filled surfaces, namely the preview button and
@@ -212,7 +212,7 @@ fun DarkPaletteDialog(
                                 DarkTone.entries.forEachIndexed { index, option ->
                                     val selected = index == selectedIndex
                                     val optionSkin = remember(index, hue, contrastIndex) {
-                                        createDarkSkin(tone = option, hueDegrees = hue, dimLevel = contrastIndex)
+                                        createDarkSkin(tone = option, hueDegrees = hue, textBoost = contrastIndex)
                                     }
                                     // The chip background is the tone's raw base color, not a skin
                                     // color. The selected chip's border uses the primary of the

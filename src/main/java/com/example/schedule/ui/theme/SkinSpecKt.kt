@@ -67,13 +67,13 @@ fun skinAltAccent(): Color {
 }
 
 /**
- * Builds a dark skin from [tone] and a base hue; [dimLevel] (0..2) pulls the text colors
- * further toward the page color.
+ * Builds a dark skin from [tone] and a base hue; [textBoost] (0..2) keeps the text colors whiter:
+ * each level pulls them less toward the page color.
  */
-fun createDarkSkin(tone: DarkTone, hueDegrees: Float, dimLevel: Int): SkinSpec {
+fun createDarkSkin(tone: DarkTone, hueDegrees: Float, textBoost: Int): SkinSpec {
     // Double modulo wraps negative hues: -30 gives (-30 + 360) % 360 = 330.
     val hue = (hueDegrees % 360f + 360f) % 360f
-    val level = dimLevel.coerceIn(0, 2)
+    val level = textBoost.coerceIn(0, 2)
     val base = hslToColor(hue, 0.62f, 0.68f)
     val companion = hslToColor((26f + hue) % 360f, 0.46f, 0.58f)
     val accentTitle = hslToColor(hue, 0.58f, 0.8f)
