@@ -96,9 +96,9 @@ class NesEmulationRunnable(
 
             audioBatch.clear()
             machine.runFrame(audioBatch)
-            // Samples are queued only when controls.isRunning is false; otherwise this frame's
+            // Samples are queued only when controls.soundMuted is false; otherwise this frame's
             // audio is discarded.
-            if (!controls.isRunning) {
+            if (!controls.soundMuted) {
                 for (s in audioBatch) {
                     audioQueue.offer(s)
                 }

@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * What the emulation thread reads from the screen on every frame. As net-play host it runs
- * [retryDelay] frames at once with [buttons1] and [buttons2] as the two pads; [isRunning] set
+ * [retryDelay] frames at once with [buttons1] and [buttons2] as the two pads; [soundMuted] set
  * keeps the frame's sound out of the queue.
  */
 class NesNativeScreenSession {
@@ -59,7 +59,7 @@ class NesNativeScreenSession {
     @Volatile var retryDelay = 0
     @Volatile var buttons1 = 0
     @Volatile var buttons2 = 0
-    @Volatile var isRunning = false
+    @Volatile var soundMuted = false
 }
 
 @OptIn(ExperimentalComposeUiApi::class)
