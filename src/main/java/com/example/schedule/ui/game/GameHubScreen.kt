@@ -113,7 +113,7 @@ fun GameHubScreen(
     // lifecycle is below STARTED.
     val roomState by gomoViewModel.roomList.collectAsStateWithLifecycle()
     val liarState by liarViewModel.gameFlow.collectAsStateWithLifecycle()
-    val liarLog by liarViewModel.logFlow.collectAsStateWithLifecycle()
+    val pendingLiarRoom by liarViewModel.pendingRoomFlow.collectAsStateWithLifecycle()
 
     // 进入页面时初始化两个游戏的管理器
     LaunchedEffect(Unit) {
@@ -124,11 +124,11 @@ fun GameHubScreen(
     }
 
     // 有待进入的房间时跳转到骗子酒馆牌桌
-    LaunchedEffect(liarLog) {
+    LaunchedEffect(pendingLiarRoom) {
         // A null value does nothing. A value such as "42" first resets autoNavigateRoom to null
-        // and then navigates to "liarGame/42". The effect restarts only when liarLog changes, so
+        // and then navigates to "liarGame/42". The effect restarts only when pendingLiarRoom changes, so
         // the same value emitted twice in a row does not navigate again.
-        liarLog?.let {
+        pendingLiarRoom?.let {
             liarViewModel.gameManager.autoNavigateRoom.value = null
             // launchSingleTop avoids pushing a second copy when that destination is already on top
             // of the back stack.

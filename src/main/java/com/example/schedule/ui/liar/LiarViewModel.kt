@@ -17,9 +17,9 @@ class LiarViewModel @Inject constructor(
 
     val lobbyFlow: StateFlow<List<LiarLobbyRoom>> = gameManager.rooms
 
-    val uiFlow: StateFlow<Int> = gameManager.pingMillis
+    val pingFlow: StateFlow<Int> = gameManager.pingMillis
 
-    val logFlow: StateFlow<String?> = gameManager.activeRoomId
+    val pendingRoomFlow: StateFlow<String?> = gameManager.activeRoomId
 
     fun joinRoom(roomId: String) {
         val state = gameManager.uiState.value;
