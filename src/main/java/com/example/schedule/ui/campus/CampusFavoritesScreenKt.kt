@@ -1,6 +1,6 @@
 /*
  * Shows a full-screen column with a glass top bar and a lazily scrolled list of post cards whose
- * rows come from the view model's commentsFlow. On first composition it asks the view model to load
+ * rows come from the view model's favoritesFlow. On first composition it asks the view model to load
  * favorites unless its favoritesLoaded flag is already true; an empty list shows a loading or an
  * empty-state card. Card taps go to the view model (view
  * registration, like and dislike toggles) or to the post route, and new flow emissions recompose
@@ -55,9 +55,9 @@ fun CampusFavoritesScreen(
     navController: NavController,
     viewModel: CampusViewModel = hiltViewModel()
 ) {
-    val comments by viewModel.commentsFlow.collectAsStateWithLifecycle()
-    // Each emission of commentsFlow becomes the full set of rows drawn below, in the order emitted.
-    val liked by viewModel.likedFlow.collectAsStateWithLifecycle()
+    val favorites by viewModel.favoritesFlow.collectAsStateWithLifecycle()
+    // Each emission of favoritesFlow becomes the full set of rows drawn below, in the order emitted.
+    val favoritesLoading by viewModel.favoritesLoadingFlow.collectAsStateWithLifecycle()
     val loaded by viewModel.favoritesLoaded.collectAsStateWithLifecycle()
     val identity by viewModel.identity.collectAsStateWithLifecycle()
 
@@ -119,10 +119,10 @@ fun CampusFavoritesScreen(
             ),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-                val list = comments
+                val list = favorites
                 // An empty list shows the loading card until the favourites have loaded, then the
                 // empty-state card.
-                if (list.isEmpty()) item { if (liked || !loaded) FavoritesCardItemContent(this) else FavoritesSecondCardItemContent(this) }
+                if (list.isEmpty()) item { if (favoritesLoading || !loaded) FavoritesCardItemContent(this) else FavoritesSecondCardItemContent(this) }
                 // Keying by post id keeps each card's item state tied to its post when the list
                 // changes, and ids must be unique or the lazy list rejects the duplicate key. A
                 // card tap registers a view before navigating, while the comment button opens the

@@ -474,20 +474,20 @@ class CampusViewModel @Inject constructor(
     // ── 收藏、举报、搜索 ──
 
     /** True while the favourites load. */
-    val liked = MutableStateFlow(false)
-    val likedFlow: StateFlow<Boolean> = liked.asStateFlow()
+    val favoritesLoading = MutableStateFlow(false)
+    val favoritesLoadingFlow: StateFlow<Boolean> = favoritesLoading.asStateFlow()
 
     /** The user's favourite posts. */
-    val comments = MutableStateFlow<List<CampusPost>>(emptyList())
-    val commentsFlow: StateFlow<List<CampusPost>> = comments.asStateFlow()
+    val favorites = MutableStateFlow<List<CampusPost>>(emptyList())
+    val favoritesFlow: StateFlow<List<CampusPost>> = favorites.asStateFlow()
     val favoritesLoaded = MutableStateFlow(false)
 
-    /** Fetches favorites into comments, with liked set to true only while the fetch runs. */
+    /** Fetches the favourite posts, with favoritesLoading set to true only while the fetch runs. */
     suspend fun loadFavorites() {
-        liked.value = true
-        comments.value = repository.fetchFavorites()
+        favoritesLoading.value = true
+        favorites.value = repository.fetchFavorites()
         favoritesLoaded.value = true
-        liked.value = false
+        favoritesLoading.value = false
     }
 
     /** Toggles the favourite and hands the new state to [onResult]; a failure leaves it unchanged. */
