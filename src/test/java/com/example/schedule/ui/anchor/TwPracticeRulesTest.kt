@@ -34,36 +34,41 @@ import org.robolectric.annotation.Config
 class TwPracticeRulesTest {
     @Test
     fun listenStepRefusesAWrongLetterUntilBackspace() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val db = DatabaseModule.provideAppDatabase(context)
-        val settings = TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") })
-        val store = TwBookStore(context)
-        // Cleared before the database closes: its queries would otherwise still run on it.
-        val viewModels = ViewModelStore()
-        val vm = TwPracticeViewModel(
-            TwRepository(db.twDao(), db, store, settings), store, settings, TwAudio(context, VocabRepository(context)),
-            SavedStateHandle(mapOf("mode" to TwMode.Listen.ordinal)),
-        ).also { viewModels.put("tw", it) }
-        val until = System.currentTimeMillis() + 30_000
-        while (vm.state.value.word == null && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        val word = vm.state.value.word!!.word
-        val wrong = if (word[0] == 'z') 'q' else 'z'
-        vm.onTypedChar(wrong)
-        assertEquals("" to "$wrong", vm.typing!!.input to vm.typing!!.wrongChar)
-        vm.onBackspace()
-        assertEquals("", vm.typing!!.wrongChar)
-        word.forEach(vm::onTypedChar)
-        assertTrue(vm.typing!!.correct)
-        viewModels.clear()
-        db.close()
+        listenPractice { vm ->
+            val word = vm.state.value.word!!.word
+            val wrong = if (word[0] == 'z') 'q' else 'z'
+            vm.onTypedChar(wrong)
+            assertEquals("" to "$wrong", vm.typing!!.input to vm.typing!!.wrongChar)
+            vm.onBackspace()
+            assertEquals("", vm.typing!!.wrongChar)
+            word.forEach(vm::onTypedChar)
+            assertTrue(vm.typing!!.correct)
+        }
     }
 
     @Test
     fun aSpaceBeforeTheAutoAdvanceMovesOnOnceAndKeepsTheNextWord() {
+        listenPractice(autoNext = true) { vm ->
+            // A correct word schedules the auto-advance; the space right after it moves on first.
+            vm.state.value.word!!.word.forEach(vm::onTypedChar)
+            vm.onSpace()
+            val next = vm.state.value.word
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertSame(next, vm.state.value.word)
+            assertTrue(vm.engine!!.missedWords.isEmpty())
+        }
+    }
+
+    /**
+     * A listening practice over a fresh database, once its first word shows; [autoNext] is stored
+     * first. The view model is cleared before the database closes: its queries would otherwise
+     * still run on it.
+     */
+    private fun listenPractice(autoNext: Boolean = false, test: (TwPracticeViewModel) -> Unit) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val db = DatabaseModule.provideAppDatabase(context)
         val settings = TwSettings(PreferenceDataStoreFactory.create { File(context.filesDir, "tw.preferences_pb") })
-        runBlocking { settings.put { this[TwSettings.Keys.autoNext] = true } }
+        if (autoNext) runBlocking { settings.put { this[TwSettings.Keys.autoNext] = true } }
         val store = TwBookStore(context)
         val viewModels = ViewModelStore()
         val vm = TwPracticeViewModel(
@@ -72,13 +77,7 @@ class TwPracticeRulesTest {
         ).also { viewModels.put("tw", it) }
         val until = System.currentTimeMillis() + 30_000
         while (vm.state.value.word == null && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        // A correct word schedules the auto-advance; the space right after it moves on first.
-        vm.state.value.word!!.word.forEach(vm::onTypedChar)
-        vm.onSpace()
-        val next = vm.state.value.word
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertSame(next, vm.state.value.word)
-        assertTrue(vm.engine!!.missedWords.isEmpty())
+        test(vm)
         viewModels.clear()
         db.close()
     }

@@ -56,8 +56,8 @@ class GameJobsTest : AppJobTest() {
         }
     }
 
-    @Test
-    fun hubOpensOnlineGomokuWhereAGuestJoinsAMoveIsPlayedAndResigningShowsTheResult() {
+    /** From the game hub: online gomoku, a room of mine, and the guest 乙 seated through the stand-in. */
+    private fun hostAGomokuRoomWithAGuest() {
         passFirstRun()
         open("game")
         waitForNoText("身份加载中…")
@@ -68,13 +68,10 @@ class GameJobsTest : AppJobTest() {
         val room = runBlocking { api.fetchRooms().getOrThrow().last() }
         runBlocking { api.joinRoom(room.roomId, "乙", "🐺").getOrThrow() }
         waitForText("乙")
-        // The board is centred between the players' row and the action chips (their paddings and
-        // the spacer even out), and its middle is H8.
-        val players = layoutAbove("执黑", 3)
-        val chips = layoutAbove("悔棋", 3)
-        tapNear(Offset(chips.center.x, (players.bottom + chips.top) / 2))
-        click("确定落子 H8")
-        waitForText("第 2 手")
+    }
+
+    /** Resigns through the confirm dialog and waits for the result. */
+    private fun resign() {
         click("认输")
         waitFor { rule.onAllNodes(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
@@ -82,21 +79,22 @@ class GameJobsTest : AppJobTest() {
     }
 
     @Test
+    fun hubOpensOnlineGomokuWhereAGuestJoinsAMoveIsPlayedAndResigningShowsTheResult() {
+        hostAGomokuRoomWithAGuest()
+        // The board is centred between the players' row and the action chips (their paddings and
+        // the spacer even out), and its middle is H8.
+        val players = layoutAbove("执黑", 3)
+        val chips = layoutAbove("悔棋", 3)
+        tapNear(Offset(chips.center.x, (players.bottom + chips.top) / 2))
+        click("确定落子 H8")
+        waitForText("第 2 手")
+        resign()
+    }
+
+    @Test
     fun backFromAGomokuResultStaysOnTheFinishedBoard() {
-        passFirstRun()
-        open("game")
-        waitForNoText("身份加载中…")
-        click("五子棋")
-        click("创建房间（执黑先手）")
-        waitForText("等待加入")
-        val api = GomoApi()
-        val room = runBlocking { api.fetchRooms().getOrThrow().last() }
-        runBlocking { api.joinRoom(room.roomId, "乙", "🐺").getOrThrow() }
-        waitForText("乙")
-        click("认输")
-        waitFor { rule.onAllNodes(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasText("认输") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
-        waitForText("失败")
+        hostAGomokuRoomWithAGuest()
+        resign()
         // Back once the result has replaced the board.
         waitForNoText("终局")
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
