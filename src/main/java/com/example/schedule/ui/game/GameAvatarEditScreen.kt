@@ -45,7 +45,7 @@ fun GameAvatarEditScreen(
     navController: NavController,
     model: GomoViewModel = hiltViewModel(),
 ) {
-    val uiState by model.roomList.collectAsStateWithLifecycle()
+    val uiState by model.uiState.collectAsStateWithLifecycle()
     val avatars by model.avatarsFlow.collectAsStateWithLifecycle()
     val nick = remember { mutableStateOf(uiState.myName) }
     val avatar = remember { mutableStateOf(uiState.myAvatar) }

@@ -111,7 +111,7 @@ fun GameHubScreen(
 ) {
     // Each delegated read recomposes this screen when its flow emits. Collection pauses while the
     // lifecycle is below STARTED.
-    val roomState by gomoViewModel.roomList.collectAsStateWithLifecycle()
+    val roomState by gomoViewModel.uiState.collectAsStateWithLifecycle()
     val liarState by liarViewModel.gameFlow.collectAsStateWithLifecycle()
     val pendingLiarRoom by liarViewModel.pendingRoomFlow.collectAsStateWithLifecycle()
 

@@ -3,7 +3,7 @@
  * and the player's avatar, a card to join a room by number (playing white), a card to create one
  * (playing black, the number optional), then the rooms waiting for a guest. The list refreshes
  * every three seconds while the screen is shown. Once a create or join lands, the manager names
- * the room in gameMessages, and the lobby clears it and opens that room's board.
+ * the room in enteredRoomId, and the lobby clears it and opens that room's board.
  */
 package com.example.schedule.ui.game
 
@@ -49,10 +49,10 @@ fun GameLobbyScreen(
     navController: NavController,
     model: GomoViewModel = hiltViewModel(),
 ) {
-    val uiState by model.roomList.collectAsStateWithLifecycle()
-    val latency by model.chatMessages.collectAsStateWithLifecycle()
-    val rooms = model.onlineUsers.collectAsStateWithLifecycle()
-    val enteredRoom by model.gameMessages.collectAsStateWithLifecycle()
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val latency by model.latencyMs.collectAsStateWithLifecycle()
+    val rooms = model.rooms.collectAsStateWithLifecycle()
+    val enteredRoom by model.enteredRoomId.collectAsStateWithLifecycle()
     val joinCode = remember { mutableStateOf("") }
     val createCode = remember { mutableStateOf("") }
 

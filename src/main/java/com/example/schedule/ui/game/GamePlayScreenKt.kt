@@ -77,7 +77,7 @@ fun GamePlayScreen(
 ) {
     // Collection follows the lifecycle, so state updates stop arriving while the screen is below
     // STARTED, and the latest value is shown again when it resumes.
-    val state by model.roomList.collectAsStateWithLifecycle()
+    val state by model.uiState.collectAsStateWithLifecycle()
     // Remembered without keys, so the argument is read once per composition entry; a missing
     // argument becomes an empty string, and that empty id is still passed to connect and shown in
     // the loading text.

@@ -42,7 +42,7 @@ import com.example.schedule.ui.theme.inkSecondary
 
 @Composable
 fun GameResultScreen(navController: NavController, model: GomoViewModel = hiltViewModel()) {
-    val state by model.roomList.collectAsStateWithLifecycle()
+    val state by model.uiState.collectAsStateWithLifecycle()
     // Read once at first composition and kept across recompositions; a missing argument becomes an
     // empty string rather than null.
     val roomId = remember {

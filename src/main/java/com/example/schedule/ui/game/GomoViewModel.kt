@@ -22,10 +22,10 @@ class GomoViewModel @Inject constructor(
     private val api: GomoApi
 ) : ViewModel() {
 
-    val roomList = gameManager.uiStateFlow
-    val chatMessages = gameManager.latencyFlow
-    val onlineUsers = gameManager.roomListFlow
-    val gameMessages = gameManager.currentRoomIdStateFlow
+    val uiState = gameManager.uiStateFlow
+    val latencyMs = gameManager.latencyFlow
+    val rooms = gameManager.roomListFlow
+    val enteredRoomId = gameManager.currentRoomIdStateFlow
 
     /**
      * Cached avatar list; empty means not loaded yet, which loadAvatars treats as a cue to fetch.

@@ -141,8 +141,8 @@ fun NusvGameScreen(
     navController: NavController,
     vm: GomoViewModel = hiltViewModel(),
 ) {
-    val state by vm.roomList.collectAsStateWithLifecycle()
-    val chatMessages by vm.chatMessages.collectAsStateWithLifecycle()
+    val state by vm.uiState.collectAsStateWithLifecycle()
+    val latencyMs by vm.latencyMs.collectAsStateWithLifecycle()
     // The id is read once for the lifetime of this composition. A missing argument becomes an
     // empty string, which keeps enterRoom from being called and leaves the screen on the loader.
     val roomId = remember {

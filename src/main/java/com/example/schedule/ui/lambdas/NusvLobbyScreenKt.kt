@@ -5,7 +5,7 @@
  * GomoViewModel and holds three pieces of local form state, then hands all of them to
  * addLobbyItems, which emits the LazyColumn items. NusvRoomRow draws one room, and pingColor picks
  * the badge color. On first composition the screen asks the game manager for rooms and online
- * users and measures ping; whenever gameMessages becomes non-blank it clears the active game and
+ * users and measures ping; whenever enteredRoomId becomes non-blank it clears the active game and
  * navigates to the game route.
  */
 @file:JvmName("NusvLobbyScreenKt")
@@ -68,12 +68,12 @@ fun NusvLobbyScreen(
     navController: NavController,
     model: GomoViewModel = hiltViewModel()
 ) {
-    // uiState and onlineUsers are kept as State objects rather than delegated values so that
+    // uiState and rooms are kept as State objects rather than delegated values so that
     // addLobbyItems can read .value inside each item lambda, where the read actually happens.
-    val uiState = model.roomList.collectAsStateWithLifecycle()
-    val chatMessages by model.chatMessages.collectAsStateWithLifecycle()
-    val onlineUsers = model.onlineUsers.collectAsStateWithLifecycle()
-    val gameMessages by model.gameMessages.collectAsStateWithLifecycle()
+    val uiState = model.uiState.collectAsStateWithLifecycle()
+    val latencyMs by model.latencyMs.collectAsStateWithLifecycle()
+    val rooms = model.rooms.collectAsStateWithLifecycle()
+    val enteredRoomId by model.enteredRoomId.collectAsStateWithLifecycle()
     val spec = skinSpecLocal.current
 
     // Form state survives recomposition through remember, but it is not rememberSaveable, so it
@@ -96,13 +96,13 @@ fun NusvLobbyScreen(
         model.gameManager.startPingLoop()
     }
 
-    // Restarts whenever gameMessages changes. A null or blank value does nothing, while any other
+    // Restarts whenever enteredRoomId changes. A null or blank value does nothing, while any other
     // text clears the active game and opens the nusv_game route. The same non-blank value arriving
     // twice does not refire, because the key is unchanged.
-    LaunchedEffect(gameMessages) {
-        if (!gameMessages.isNullOrBlank()) {
+    LaunchedEffect(enteredRoomId) {
+        if (!enteredRoomId.isNullOrBlank()) {
             model.gameManager.currentRoomIdState.value = null
-            navController.navigate("nusvGame/$gameMessages")
+            navController.navigate("nusvGame/$enteredRoomId")
         }
     }
 
@@ -146,17 +146,17 @@ fun NusvLobbyScreen(
             // header.
             Spacer(modifier = Modifier.weight(1f))
             // Ping badge, only once a round trip has been measured
-            if (chatMessages > 0) {
-                // chatMessages is an integer shown with an ms suffix, so 42 becomes "42ms". The
+            if (latencyMs > 0) {
+                // latencyMs is an integer shown with an ms suffix, so 42 becomes "42ms". The
                 // pingColor thresholds are exclusive: 59 takes the first band, 60 the middle one,
                 // and 150 the last.
                 Text(
-                    text = "${chatMessages}ms",
+                    text = "${latencyMs}ms",
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
-                    color = pingColor(chatMessages),
+                    color = pingColor(latencyMs),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -203,11 +203,11 @@ fun NusvLobbyScreen(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            // onlineUsers is passed as the rooms parameter, so the room rows below are drawn from
+            // The room list is passed as the rooms parameter, so the room rows below are drawn from
             // that flow.
             addLobbyItems(
                 spec, model, roomId, uiState, playerName, aiDifficulty, navController,
-                onlineUsers
+                rooms
             )
         }
     }
