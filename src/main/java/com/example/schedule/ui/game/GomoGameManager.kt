@@ -158,10 +158,9 @@ class GomoGameManager @Inject constructor(
         val s = uiState.value
         scope.launch {
             api.sendMsg(room.roomId, s.myName, text).onSuccess { updated ->
-                val newRoom = { cur: GomoRoom -> GomoRoom(roomId=cur.roomId, status=cur.status, version=cur.version, hostName=cur.hostName, hostAvatar=cur.hostAvatar, guestName=cur.guestName, guestAvatar=cur.guestAvatar, moves=cur.moves, messages=updated, winner=cur.winner, createdAt=cur.createdAt, finishedAt=cur.finishedAt, lastMoveAt=cur.lastMoveAt, clockBlackMs=cur.clockBlackMs, clockWhiteMs=cur.clockWhiteMs, turnStartedAt=cur.turnStartedAt, turnStone=cur.turnStone) }
                 // The result is dropped if the player left or switched rooms while the request was
                 // in flight.
-                if (currentRoomId == room.roomId) uiState.update { st -> st.copy(currentRoom = newRoom(st.currentRoom?.takeIf { it.roomId == room.roomId } ?: room)) }
+                if (currentRoomId == room.roomId) uiState.update { st -> st.copy(currentRoom = (st.currentRoom?.takeIf { it.roomId == room.roomId } ?: room).copy(messages = updated)) }
             }.onFailure { e ->
                 uiState.value = uiState.value.copy(error = e.message)
             }

@@ -227,15 +227,7 @@ class LiarGameManager @Inject constructor(
                 onSuccess = { messages ->
                     val cur = uiState.value.current
                     if (currentRoomId == state.roomId && cur != null && cur.roomId == state.roomId) {
-                        val newState = LiarState(
-                            roomId = cur.roomId, status = cur.status, version = cur.version,
-                            roundNo = cur.roundNo, tableCard = cur.tableCard,
-                            currentPlayer = cur.currentPlayer,
-                            lastPlayPlayer = cur.lastPlayPlayer, lastPlayCount = cur.lastPlayCount,
-                            players = cur.players, log = cur.log, winner = cur.winner,
-                            messages = messages
-                        )
-                        uiState.value = uiState.value.copy(current = newState)
+                        uiState.value = uiState.value.copy(current = cur.copy(messages = messages))
                     }
                 },
                 onFailure = { uiState.value = uiState.value.copy(error = it.message) }
