@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
+import androidx.room.withTransaction
 import androidx.test.core.app.ApplicationProvider
 import com.example.schedule.data.di.DatabaseModule
 import com.example.schedule.data.tw.TwAudio
@@ -79,6 +80,9 @@ class TwPracticeRulesTest {
         while (vm.state.value.word == null && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         test(vm)
         viewModels.clear()
+        // A save the cleared view model had started still runs on the database's serial
+        // transaction executor: an empty transaction queued behind it waits for it to end.
+        runBlocking { db.withTransaction { } }
         db.close()
     }
 }
