@@ -23,9 +23,9 @@ fun LazyItemScope.CrashRowItem(
 ) {
     val row = crashes[index]
     val pick = pickedState.value
-    val s1 = pick?.first
-    // Evidence is shown only on the picked row: with a pick of ("a1", "x"), row "a1" gets "x" and
-    // row "b2" gets null, while the pick's first value goes to every row.
+    val s1 = pick?.first?.takeIf { it == row.id }
+    // Diagnosis and evidence are shown only on the picked row: with a pick of ("a1", "x"), row "a1"
+    // gets "a1" and "x" and row "b2" gets null for both.
     val s = if (pickedState.value?.first == row.id) {
         pickedState.value?.second
     } else null
