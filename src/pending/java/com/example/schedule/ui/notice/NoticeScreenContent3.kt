@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import com.example.schedule.data.notice.NoticeSource
 import kotlin.NoWhenBranchMatchedException
 
-internal class NoticeScreenContent(
+internal class NoticeScreenContent3(
     private val viewModel: NoticeViewModel,
     private val navController: NavController,
     private val expandedState: MutableState<Boolean>,
