@@ -168,12 +168,12 @@ internal class DawnDownloadRowContent(
                         )
                     }
                     NoticeDownloadsViewModel.Status.FAILED -> {
-                        // DawnRetryAction is remembered with no keys, so the same object is reused
-                        // on every recomposition of this row.
+                        // The retry callback is keyed on model and row, like the remove callback,
+                        // and is rebuilt when either changes.
                         clickableCaption(
                             text = "重试 ›",
                             color = Color(0xFFDC2626),
-                            onClick = remember { DawnRetryAction },
+                            onClick = remember(model, row) { DawnRetryAction(model, row) },
                         )
                     }
                     // The remove callback is keyed on model and row and is rebuilt when either
