@@ -1026,6 +1026,7 @@ fun DeptFeedPanel(
             items(items) { item ->
                 DepartmentItemsBuilder(
                     skin = skin,
+                    item = item,
                     site = site,
                     onClick = { onItemClick(item) },
                 )
