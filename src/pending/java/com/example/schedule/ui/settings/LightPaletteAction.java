@@ -43,12 +43,9 @@ public final class LightPaletteAction implements Function0 {
         switch (this.$kind) {
             case 0:
                 Haptics.tapMedium();
-                // Each color is read as its packed long and rewrapped in a new Color before being
-                // passed on.
-                long firstColorValue = ((Color) this.firstColorState.getValue()).value;
-                Color color = new Color(firstColorValue);
-                long secondColorValue = ((Color) this.secondColorState.getValue()).value;
-                Color secondColor = new Color(secondColorValue);
+                // Each state already holds a boxed Color, which is passed on as it is.
+                Color color = (Color) this.firstColorState.getValue();
+                Color secondColor = (Color) this.secondColorState.getValue();
                 ((Function4) this.target).invoke(color, secondColor, Float.valueOf(this.firstValueState.getFloatValue()), Float.valueOf(this.secondValueState.getFloatValue()));
                 return unit;
             default:
