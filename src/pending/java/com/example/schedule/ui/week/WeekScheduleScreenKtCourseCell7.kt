@@ -6,17 +6,20 @@
  */
 package com.example.schedule.ui.week
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.example.schedule.data.db.CourseEntity
 
+@OptIn(ExperimentalFoundationApi::class) // combinedClickable
 internal class WeekScheduleScreenKtCourseCell7(
     val style: CardStyle,
     val onClick: () -> Unit,
@@ -25,17 +28,20 @@ internal class WeekScheduleScreenKtCourseCell7(
     val index: Int,
     val selected: Boolean
 ) : Function3<BoxScope, Composer, Int, Unit> {
+    /** Hands the scope, composer and changed flags unchanged to content. */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(
         scope: BoxScope,
         composer: Composer,
         changed: Int
     ) {
-        // A masked value of exactly 0x10 with skipping allowed means the card is left as last
-        // composed.
-        if (((changed and 0x11) == 0x10) && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+        (content as Function3<BoxScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+    }
+
+    // Composable body; the Compose compiler gives it the (scope, composer, changed) form that
+    // invoke forwards to, and it skips, leaving the card as last composed, when the changed flags
+    // show nothing new and the composer allows skipping.
+    private val content: @Composable BoxScope.() -> Unit = {
         val modifier = Modifier.fillMaxSize().clip(style.shape)
         val onClick = onClick
         val onLongClick = onLongClick
