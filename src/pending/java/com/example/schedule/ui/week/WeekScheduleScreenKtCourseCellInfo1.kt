@@ -11,6 +11,7 @@ package com.example.schedule.ui.week
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -41,26 +42,23 @@ internal class WeekScheduleScreenKtCourseCellInfo1(
      */
     val idFontSize = 10f
 
+    /** Hands the scope, composer and changed flags unchanged to content. */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(
         scope: BoxWithConstraintsScope,
         composer: Composer,
         changed: Int
     ) {
-        var dirty = changed
-        // If the caller left bits 0x6 unset, the composer is asked whether the scope changed, and
-        // 0x4 (changed) or 0x2 (unchanged) is recorded.
-        if ((changed and 0x6) == 0) {
-            dirty = dirty or (if (composer.changed(scope)) 0x4 else 0x2)
-        }
-        // A masked value of 0x12 means the scope is unchanged and nothing else is new, so skipping
-        // reuses the last output.
-        if (((dirty and 0x13) == 0x12) && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
+        (content as Function3<BoxWithConstraintsScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+    }
+
+    // Composable body; the Compose compiler gives it the (scope, composer, changed) form that
+    // invoke forwards to, and it skips, reusing the last output, when the scope is unchanged,
+    // nothing else is new and the composer allows skipping.
+    private val content: @Composable BoxWithConstraintsScope.() -> Unit = {
         // The scope's maxHeight value is the single limit every line budget below is measured
         // against.
-        val maxWidthPx = scope.maxHeight.value * density
+        val maxWidthPx = maxHeight.value * density
         val lineHeightPx = lineHeight * density
         val locationLineHeightPx = locationLineHeight * density
         val idFontSize = idFontSize
