@@ -119,6 +119,18 @@ class TimetableJobsTest : AppJobTest() {
     }
 
     @Test
+    fun todaysTermCardCountsTheWholeTermWhenTheOnlyCourseFallsOnItsFirstDay() {
+        // The course's first and last day are both the term's first day: no span of its own.
+        insert("高等数学", 1, endWeek = 1)
+        passFirstRun()
+        startTermThisWeek()
+        waitFor { runBlocking { context.settingsDataStore.data.first() }[SettingsRepository.Keys.homeStyleMigratedV6216] == true }
+        write { app.settingsRepository.setHomeStyle(HomeStyle.TODAY_MAG.ordinal) }
+        open("home")
+        waitForText("/ 140 天", substring = true)
+    }
+
+    @Test
     fun weekShowsTheCourseMovesBetweenWeeksAndItsMenuCopiesAndDeletes() {
         insert("高等数学", 2, 1, 2, endWeek = 19)
         passFirstRun()
