@@ -49,7 +49,7 @@ import kotlin.ranges.coerceAtLeast
  * 课程卡皮肤渲染层：把 [CardStyle]（皮肤的材质配方）真正画到像素上。
  *
  * 分层设计：
- *  1. [CourseCard] 通用容器：按配方画阴影 → 内发光 → 圆角裁切 → 底色(纯色/渐变) →
+ *  1. [CourseCard] 通用容器：按配方画阴影 → 圆角裁切 → 底色(纯色/渐变) → 内发光 →
  *     材质装饰 → 描边边框，最后承载内容插槽。
  *  2. [drawCardDecor] 每种 [CardDecor] 的装饰层，用 Gradient/Stroke/Circle/Path 叠出纹理。
  *  3. [rememberCardStyle] 把皮肤与课程色调换算成 [CardStyle]。
@@ -117,16 +117,16 @@ fun CourseCard(
         Modifier
     }
 
-    // Chain order matters: caller modifier, shadow, sheen, then clip so everything after it is cut
-    // to the shape, then background, decor and border. Putting clip earlier would cut the shadow.
+    // Chain order matters: caller modifier, shadow, then clip so everything after it is cut to the
+    // shape, then background, sheen, decor and border. Putting clip earlier would cut the shadow.
     // Putting it later would let decor paths that extend past the edges, such as NEON_ARC or
     // SCENERY, spill outside the rounded corners.
     Box(
         modifier = modifier
             .then(shadowModifier)
-            .then(sheenModifier)
             .clip(shape)
             .background(style.background, shape)
+            .then(sheenModifier)
             .then(decorModifier)
             .then(
                 if (style.borderWidthDp > 0f) {

@@ -1,7 +1,19 @@
 package com.example.schedule.ui.week
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,5 +74,22 @@ class WeekScheduleScreenTest {
         val laid = WeekOverlapLayout.layoutCourses(listOf(c("C", 4, 5), c("B", 2, 3), c("A", 1, 2)))
         assertEquals(listOf(Triple("A", 0, 2), Triple("B", 1, 2), Triple("C", 0, 1)),
             laid.map { Triple(it.course.name, it.lane, it.lanes) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card is drawn for real, so that its pixels can be read
+    fun aCapsuleCardsSheenStaysInsideItsRoundedCorners() {
+        lateinit var view: View
+        rule.setContent {
+            view = LocalView.current
+            Box(Modifier.background(Color.White).padding(20.dp).size(80.dp)) {
+                CourseCard(capsuleGlassCardStyle(250.0), Modifier.fillMaxSize()) {}
+            }
+        }
+        rule.waitForIdle()
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // The card's top-left pixel lies outside its 10dp corner: the white behind the card shows.
+        val corner = (20 * view.resources.displayMetrics.density).toInt()
+        assertEquals(android.graphics.Color.WHITE, bmp.getPixel(corner, corner))
     }
 }
