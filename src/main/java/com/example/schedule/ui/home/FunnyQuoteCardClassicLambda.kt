@@ -1,9 +1,9 @@
 /*
  * Builds a quote card's body as a composable lambda. It has a header with the category chip and a
- * fixed label, then the quote text, then an expand toggle that appears only when dark is true, and
- * a footer with an optional attribution and a trailing label. The caller owns expandedState: the
- * toggle writes it and the quote's maxLines reads it, so flipping it recomposes the text with a
- * new line limit.
+ * fixed label, then the quote text, then an expand toggle that appears only for a quote over 80
+ * characters, and a footer with an optional attribution and a trailing label. The caller owns
+ * expandedState: the toggle writes it and the quote's maxLines reads it, so flipping it recomposes
+ * the text with a new line limit.
  */
 package com.example.schedule.ui.home
 
@@ -72,8 +72,8 @@ internal fun FunnyQuoteCardClassicLambda(
             }
             Text(text = "每日一句", color = skin.textNote, fontSize = 11.sp)
         }
-        // When dark is false there is no toggle, so the text is never capped. When dark is true
-        // and the card is collapsed, a ten-line quote shows six lines ending in an ellipsis.
+        // A quote of 80 characters or fewer has no toggle, so its text is never capped. A longer
+        // one, while collapsed, shows six lines ending in an ellipsis.
         Text(
             text = quote.content,
             color = skin.accentText,
@@ -83,9 +83,9 @@ internal fun FunnyQuoteCardClassicLambda(
             lineHeight = 24.sp,
             overflow = TextOverflow.Ellipsis,
             // Collapsed long quotes are limited to six lines
-            maxLines = if (dark && !expandedState.value) 6 else Int.MAX_VALUE,
+            maxLines = lineLimit(quote.content, expandedState.value),
         )
-        if (dark) {
+        if (quote.content.length > 80) {
             // Tapping negates expandedState.value. Clip comes before clickable so the ripple
             // follows the rounded shape, and the padding after clickable widens the tappable area
             // around the label.
