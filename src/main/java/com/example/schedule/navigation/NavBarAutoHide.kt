@@ -22,6 +22,13 @@ object NavBarAutoHide {
     fun getAutoHideDismissed(): Boolean = dismissed
 
     /**
+     * Задаёт флаг: true отменяет автоскрытие, false снова его разрешает.
+     */
+    fun setAutoHideDismissed(value: Boolean) {
+        dismissed = value
+    }
+
+    /**
      * Сбрасывает флаг, снова разрешая автоскрытие.
      */
     fun clearAutoHideDismissed() {

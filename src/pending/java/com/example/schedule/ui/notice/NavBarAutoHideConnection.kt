@@ -30,11 +30,11 @@ private class NavBarAutoHideConnection(
         accumulatedOffset = next
 
         when {
-            next <= -hideThreshold -> if (!NavBarAutoHide.autoHideDismissed) {
+            next <= -hideThreshold -> if (!NavBarAutoHide.getAutoHideDismissed()) {
                 NavBarAutoHide.setAutoHideDismissed(true)
             }
 
-            next >= showThreshold -> NavBarAutoHide.clear()
+            next >= showThreshold -> NavBarAutoHide.clearAutoHideDismissed()
         }
         return Offset.Zero
     }

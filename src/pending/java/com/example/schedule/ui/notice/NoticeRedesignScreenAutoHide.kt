@@ -10,7 +10,7 @@ import com.example.schedule.navigation.NavBarAutoHide
 private suspend fun MutableState<Boolean>.updateAutoHide(filterActive: MutableState<Boolean>) {
     if (value || filterActive.value) {
         if (!NavBarAutoHide.getAutoHideDismissed()) {
-            NavBarAutoHide.autoHideDismissed.value = true
+            NavBarAutoHide.setAutoHideDismissed(true)
         }
     } else {
         NavBarAutoHide.clearAutoHideDismissed()

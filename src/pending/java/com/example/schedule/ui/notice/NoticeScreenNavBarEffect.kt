@@ -13,7 +13,7 @@ internal class NoticeScreenNavBarEffect(private val offsetState: MutableState<Nu
     override suspend fun invoke(p1: CoroutineScope) {
         // toInt truncates, so an offset of 0.4 counts as zero and clears the dismissal.
         if (offsetState.value.toInt() != 0) {
-            if (!NavBarAutoHide.getAutoHideDismissed()) NavBarAutoHide.autoHideDismissedState.value = true
+            if (!NavBarAutoHide.getAutoHideDismissed()) NavBarAutoHide.setAutoHideDismissed(true)
         } else {
             NavBarAutoHide.clearAutoHideDismissed()
         }
