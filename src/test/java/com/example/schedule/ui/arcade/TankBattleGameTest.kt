@@ -1,5 +1,6 @@
 package com.example.schedule.ui.arcade
 
+import com.example.schedule.ui.arcade.games.SnowBrosGame
 import com.example.schedule.ui.arcade.games.TankBattleGame
 import java.io.File
 import org.json.JSONArray
@@ -11,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Stepping the tank game: input moves and fires, the saved state carries it to a guest. */
+/**
+ * Stepping the tank game: input moves and fires, the saved state carries it to a guest. Snow Bros
+ * enemies walk rather than jitter.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TankBattleGameTest {
@@ -40,6 +44,22 @@ class TankBattleGameTest {
         val saved = JSONObject(game.saveState())
         assertEquals(0, saved.getInt("s"))
         assertEquals("0,0,0", saved.getString("q"))
+    }
+
+    @Test
+    fun snowBrosEnemiesWalkBetweenTurns() {
+        val game = createArcadeEngine("SNOWBROS") as SnowBrosGame
+        // Two seconds at 60 frames a second: the first enemy's steps keep one direction for a while.
+        var turns = 0
+        var lastStep = 0f
+        repeat(120) {
+            val x = game.enemies.firstOrNull()?.x
+            game.update(1f / 60, ArcadeInput(), ArcadeInput())
+            val step = if (x == null) 0f else game.enemies.first().x - x
+            if (step * lastStep < 0f) turns++
+            if (step != 0f) lastStep = step
+        }
+        assertTrue("turns: $turns", turns <= 3)
     }
 
     @Test

@@ -187,10 +187,11 @@ class SnowBrosGame : ArcadeEngine {
                 e.face *= -1
                 e.x = clamp(e.x, 2f, 232f)
             }
-            // turnT starts at 0 and is only ever decreased, so this 20 percent reversal roll runs
-            // for every enemy on every frame.
+            // turnT starts at 0, so this 20 percent reversal roll runs every frame until the enemy
+            // turns; it then walks on for 1 to 2 s before rolling again.
             if (e.turnT <= 0f && nextRandom() < 0.2f) {
                 e.face *= -1
+                e.turnT = nextRandom() + 1f
             }
 
             // Partly frozen enemies slowly thaw.
