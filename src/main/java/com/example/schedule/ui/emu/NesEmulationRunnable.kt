@@ -71,9 +71,10 @@ class NesEmulationRunnable(
 
         while (running.get()) {
             // 追帧模式：每轮最多跑 24 帧，不采集音频
-            if (controls.isHost) {
+            if (controls.isHost && controls.retryDelay > 0) {
                 val delay = controls.retryDelay
-                // With nothing to catch up, it polls every 4 ms without running frames.
+                // Reached only if retryDelay was cleared since the check above: it polls again 4 ms
+                // later.
                 if (delay <= 0) {
                     Thread.sleep(4)
                     continue

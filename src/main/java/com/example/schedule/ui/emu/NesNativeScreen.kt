@@ -51,8 +51,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * What the emulation thread reads from the screen on every frame. As net-play host it runs
- * [retryDelay] frames at once with [buttons1] and [buttons2] as the two pads; [soundMuted] set
- * keeps the frame's sound out of the queue.
+ * [retryDelay] frames at once with [buttons1] and [buttons2] as the two pads, and plays on as usual
+ * once none are left; [soundMuted] set keeps the frame's sound out of the queue.
  */
 class NesNativeScreenSession {
     @Volatile var isHost = false
