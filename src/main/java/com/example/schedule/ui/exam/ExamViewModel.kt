@@ -1,9 +1,9 @@
 /*
  * Exposes exams to the screen as two StateFlows built from the DAO's upcoming and finished
- * queries, and sends inserts and deletes through the same DAO. The upcoming flow wraps each entity
- * in an ExamWithCountdown, measured from the local clock at each emission, while the finished flow
- * passes entities through unchanged. Writes are launched in viewModelScope, so they are cancelled
- * once the ViewModel is cleared.
+ * queries, re-run with the current time every minute, and sends inserts and deletes through the
+ * same DAO. The upcoming flow wraps each entity in an ExamWithCountdown, measured from the local
+ * clock at each emission, while the finished flow passes entities through unchanged. Writes are
+ * launched in viewModelScope, so they are cancelled once the ViewModel is cleared.
  */
 package com.example.schedule.ui.exam
 
@@ -22,19 +22,35 @@ import java.time.ZoneId
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewModel() {
     /**
-     * The cutoff time is read only once, when the ViewModel is built. WhileSubscribed(5000) keeps
-     * the query running for five seconds after the last collector leaves.
+     * The cutoff time: now, and again every 60 seconds, so an exam whose start passes while the
+     * screen is open moves from upcoming to finished within about a minute.
      */
-    val upcomingState: StateFlow<ExamUiState> = repository.examDao.upcoming(System.currentTimeMillis()).map { exams ->
+    private val clock: Flow<Long> = flow {
+        while (true) {
+            emit(System.currentTimeMillis())
+            kotlinx.coroutines.delay(60_000)
+        }
+    }
+
+    /**
+     * WhileSubscribed(5000) keeps the query running for five seconds after the last collector
+     * leaves.
+     */
+    val upcomingState: StateFlow<ExamUiState> = clock.flatMapLatest { repository.examDao.upcoming(it) }.map { exams ->
         val now = LocalDateTime.now()
         val upcoming = exams.map { exam ->
             val dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(exam.examDate), ZoneId.systemDefault())
@@ -46,7 +62,7 @@ class ExamViewModel @Inject constructor(val repository: ExamRepository) : ViewMo
         ExamUiState(upcoming, emptyList())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ExamUiState(emptyList(), emptyList()))
 
-    val finishedState: StateFlow<List<ExamEntity>> = repository.examDao.finished(System.currentTimeMillis()).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+    val finishedState: StateFlow<List<ExamEntity>> = clock.flatMapLatest { repository.examDao.finished(it) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     fun add(name: String, examDate: Long, location: String, seat: String, remark: String) {
         viewModelScope.launch {

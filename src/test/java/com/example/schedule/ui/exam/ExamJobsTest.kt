@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.text.AnnotatedString
 import com.example.schedule.AppJobTest
 import com.example.schedule.data.db.CourseEntity
+import com.example.schedule.data.db.ExamEntity
 import com.example.schedule.util.SecureStore
 import java.io.File
 import java.time.DayOfWeek
@@ -113,6 +114,21 @@ class ExamJobsTest : AppJobTest() {
         // A tap on the card deletes the exam.
         tap("线性代数")
         until { exams().isEmpty() }
+        shown("暂无考试")
+    }
+
+    @Test
+    fun anExamWhoseStartPassesWhileTheScreenIsOpenMovesToTheFinishedOnes() {
+        passFirstRun()
+        open("exam")
+        shown("暂无考试")
+        val at = System.currentTimeMillis() + 3_000
+        write { app.appDatabase.examDao().insert(ExamEntity(courseName = "高等数学", examDate = at)) }
+        shown("还有 0 天")
+        // Its start passes with the screen open; a minute on, it is among the finished ones.
+        Thread.sleep(maxOf(0L, at - System.currentTimeMillis() + 100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        shown("已结束 1 场")
         shown("暂无考试")
     }
 
