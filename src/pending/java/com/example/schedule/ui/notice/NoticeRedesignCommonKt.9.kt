@@ -3,8 +3,9 @@
  * beside a download button, a tappable search field, and a row holding a mode tab pill and a count
  * of new notices. Every color comes from the RedesignSkin passed in, and separate alpha values are
  * used when skin.dark is set. The header holds no state of its own; each tap goes back to the
- * caller through onMode, onNew, onDownloads or onSearch. Both weekday arrays are indexed Monday
- * first, matching java.time's DayOfWeek numbering minus one.
+ * caller through onMode, onNew, onDownloads or onSearch. The weekday abbreviations
+ * (NoticeRedesignCommonKt.kt) are indexed Monday first, matching java.time's DayOfWeek numbering
+ * minus one.
  */
 @file:JvmMultifileClass
 @file:JvmName("NoticeRedesignCommonKt")
@@ -35,16 +36,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.time.LocalDate
-
-/**
- * Indexed by DayOfWeek value minus 1, so Monday is 0 and Sunday is 6.
- */
-@JvmField
-
-/**
- * Uses the same Monday-first order and indexing as weekdayAbbreviations.
- */
-@JvmField
 
 @Composable
 fun SlateHeader(
